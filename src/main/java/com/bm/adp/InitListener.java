@@ -1,0 +1,5 @@
+package com.bm.adp;
+
+public interface InitListener {
+    void onInitEvent(int event, Object... args);
+}
