@@ -1007,6 +1007,8 @@ public class JNIMethodCall {
 
 	public native String PreReadThumbnailPic(String filePath);
 
+	public native String PreReadThumbnailPic(String filePath, String thumbnailName);
+
 	public native void exeLisp(String expression);
 
 	/**
@@ -1163,6 +1165,9 @@ public class JNIMethodCall {
 	// 加载过程中标志
 	public static boolean isBackPerform;
 
+	/** Set to 2 while JniMethodWrapper saves the document, 0 otherwise. **/
+	public static int nBackPerform;
+
 	private final boolean boolCancel = false;
 	private View layoutProgressBar;
 	private TextView textViewCADLoading_Number;
@@ -1171,6 +1176,15 @@ public class JNIMethodCall {
 	private Timer timerForAnimation;
 
 	private Dialog progressDialog;
+
+	/**
+	 * For the engine thread of com.rensabex.framework: JniHandlerThread initialises the engine on
+	 * its own thread, so nothing is initialised here and there is no UI loop.
+	 */
+	public JNIMethodCall(Context mContext) {
+		this.mContext = mContext;
+		this.mJniLoop = null;
+	}
 
 	public JNIMethodCall(Context mContext, CADJniLoopWrap mJniLoop) {
 		this.mContext = mContext;
@@ -1607,6 +1621,20 @@ public class JNIMethodCall {
 	public static native void SetCanModifyOthersNote(boolean canModify);
 
 	public static native void SetTextIncreaseIndex(int index);
+
+	public static native void SetTextIncreaseIndex(int index, int nType);
+
+	public static native void OnMeasureTotalLength(int nOption);
+
+	public static native void SetNoteVideoPath(String videoPath, int index);
+
+	public static native void SetNoteVideoComment(String videoPath, String comment);
+
+	public static native void RemoveNoteVideoPath(String videoPath);
+
+	public static native void SetEntityLayer(String layerName);
+
+	public static native int GetCommandStatisticType(String cmdName);
 
 	/**
 	 * 设置当前批注

@@ -23,7 +23,7 @@ import com.stone.tools.GCViewUtils;
 /**
  * 圆输入面板（半径/直径）
  */
-public class CADInputPanelCircle_GZ extends LinearLayout implements OnClickListener{
+public class CADInputPanelCircle_GZ extends LinearLayout implements View.OnClickListener{
 	
 	private View viewMain;
 	//定义当前用于输入的EditText

@@ -72,6 +72,9 @@ public class BaseURL {
      * read from the cached links.
      */
     public static String getRequestURL_ZUULWithDefaultGateway(String gateway, String url) {
+        // The system property "caltedex.server" (e.g. http://127.0.0.1:8080) replaces the built-in
+        // gateway, so runs and tests talk to the local server; its server list points the rest there.
+        gateway = System.getProperty("caltedex.server", gateway);
         if (!url.endsWith("?")) {
             url += "?";
         }

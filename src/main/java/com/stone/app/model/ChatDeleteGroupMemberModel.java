@@ -1,0 +1,27 @@
+package com.stone.app.model;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.Serializable;
+
+/**
+ * A member to remove from a chat group.
+ */
+public class ChatDeleteGroupMemberModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public String toString() {
+        return JSON.toJSONString(this);
+    }
+}
