@@ -18,7 +18,7 @@ public final class GestureHandler
 {
     public GestureHandler(Context context)
     {
-        mJNI = ApplicationStone.getInstance().getJNIMethodCall();
+        mJNI = ApplicationStone.getInstance().m_LoopWrap.getCADJniWrap();
         mGestureListener = new McOnGestureListener();
         mGestureDetector = new GestureDetector(context, mGestureListener);
 

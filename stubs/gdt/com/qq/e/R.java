@@ -9,13 +9,10 @@ public final class R {
 
     public static final class string {
         public static final int app_name = com.caltedex.android.R.string.app_name;
-        public static final int app_service_otherapp_error = com.caltedex.android.R.string.app_service_otherapp_error;
         public static final int app_service_qq_error = com.caltedex.android.R.string.app_service_qq_error;
         public static final int app_service_wx_error = com.caltedex.android.R.string.app_service_wx_error;
-        public static final int app_update_title = com.caltedex.android.R.string.app_update_title;
         public static final int share_third_party_title = com.caltedex.android.R.string.share_third_party_title;
         public static final int share_to = com.caltedex.android.R.string.share_to;
-        public static final int wechat_not_install = com.caltedex.android.R.string.wechat_not_install;
 
         private string() {
         }

@@ -191,8 +191,9 @@ public class MikyouCommonDialog {
         }
     }
 
-    public void setOnDiaLogListener(OnDialogListener listener) {
+    public MikyouCommonDialog setOnDiaLogListener(OnDialogListener listener) {
         this.listener = listener;
+        return this;
     }
 
     /** The content: the caller's layout when one was given, else the whole dialog layout. */

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * path is the file name inside the drawing's note folder, filePath_Real the full local path and
  * fileKey the key of the uploaded copy on the server. A video also has a cover picture.
  */
-public class CADNoteInfoChildFile implements Serializable {
+public class CADNoteInfoChildFile implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
 
     private String path;
@@ -128,6 +128,14 @@ public class CADNoteInfoChildFile implements Serializable {
 
     public void setEditImageContent(boolean editImageContent) {
         this.editImageContent = editImageContent;
+    }
+
+    /**
+     * A field by field copy, so the kept baseline of a note is not changed through the shown list.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 
     @Override

@@ -10,14 +10,14 @@ import java.io.Serializable;
 public class ChatAddGroupMemberModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String userId;
+    private int userId;
     private String userName;
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 

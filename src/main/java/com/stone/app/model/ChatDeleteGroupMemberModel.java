@@ -10,13 +10,13 @@ import java.io.Serializable;
 public class ChatDeleteGroupMemberModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String userId;
+    private int userId;
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 

@@ -3,40 +3,30 @@ package com.stone.app.model;
 import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * Request body that adds or removes members of a chat group.
+ * A member in a request that creates a chat group or adds to one.
  */
 public class ChatGroupMemberRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String groupId;
-    private List<ChatAddGroupMemberModel> addMemberList;
-    private List<ChatDeleteGroupMemberModel> deleteMemberList;
+    private int userId;
+    private String userName;
 
-    public String getGroupId() {
-        return groupId;
+    public int getUserId() {
+        return userId;
     }
 
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
-    public List<ChatAddGroupMemberModel> getAddMemberList() {
-        return addMemberList;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setAddMemberList(List<ChatAddGroupMemberModel> addMemberList) {
-        this.addMemberList = addMemberList;
-    }
-
-    public List<ChatDeleteGroupMemberModel> getDeleteMemberList() {
-        return deleteMemberList;
-    }
-
-    public void setDeleteMemberList(List<ChatDeleteGroupMemberModel> deleteMemberList) {
-        this.deleteMemberList = deleteMemberList;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     @Override

@@ -10,18 +10,18 @@ import java.io.Serializable;
 public class ChatGroupModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String groupId;
+    private int groupId;
     private String groupName;
     private String thirdGroupId;
     private int role;
     private int userCount;
     private int state;
 
-    public String getGroupId() {
+    public int getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 

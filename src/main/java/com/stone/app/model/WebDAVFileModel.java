@@ -6,16 +6,20 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A file or folder on a WebDAV server. id is its href, path the decoded path.
+ * A file or folder on a WebDAV server. id and href are the path of its href, path the decoded path.
  */
 public class WebDAVFileModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String id;
+    private String href;
     private String name;
     private String path;
     private String parentPath;
     private boolean directory;
+    private String contentType;
+    private String etag;
+    private Date creation;
     private Date modified;
     private long contentLength;
     private String filePathLocal;
@@ -26,6 +30,14 @@ public class WebDAVFileModel implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getHref() {
+        return href;
+    }
+
+    public void setHref(String href) {
+        this.href = href;
     }
 
     public String getName() {
@@ -58,6 +70,30 @@ public class WebDAVFileModel implements Serializable {
 
     public void setDirectory(boolean directory) {
         this.directory = directory;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getEtag() {
+        return etag;
+    }
+
+    public void setEtag(String etag) {
+        this.etag = etag;
+    }
+
+    public Date getCreation() {
+        return creation;
+    }
+
+    public void setCreation(Date creation) {
+        this.creation = creation;
     }
 
     public Date getModified() {

@@ -2,7 +2,6 @@
 // instance exists; the type is there for the app's ad glue.
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.util.List;
@@ -24,8 +23,6 @@ public abstract class NativeAd {
     }
 
     public abstract static class Image {
-
-        public abstract Drawable getDrawable();
 
         public abstract Uri getUri();
     }

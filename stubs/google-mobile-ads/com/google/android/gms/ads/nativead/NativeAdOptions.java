@@ -3,19 +3,12 @@ package com.google.android.gms.ads.nativead;
 
 public class NativeAdOptions {
 
-    public static final int ADCHOICES_TOP_LEFT = 0;
     public static final int ADCHOICES_TOP_RIGHT = 1;
-    public static final int ADCHOICES_BOTTOM_RIGHT = 2;
-    public static final int ADCHOICES_BOTTOM_LEFT = 3;
 
     private final int adChoicesPlacement;
 
     private NativeAdOptions(int adChoicesPlacement) {
         this.adChoicesPlacement = adChoicesPlacement;
-    }
-
-    public int getAdChoicesPlacement() {
-        return adChoicesPlacement;
     }
 
     public static class Builder {

@@ -31,39 +31,19 @@ public class NativeAdView extends FrameLayout {
         return advertiserView;
     }
 
-    public void setAdvertiserView(View view) {
-        this.advertiserView = view;
-    }
-
     public void setBodyView(View view) {
         this.bodyView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
     }
 
     public void setHeadlineView(View view) {
         this.headlineView = view;
     }
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setIconView(View view) {
         this.iconView = view;
     }
 
-    public View getIconView() {
-        return iconView;
-    }
-
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-    }
-
-    public void destroy() {
-        nativeAd = null;
     }
 }

@@ -1,0 +1,1541 @@
+package com.caltedex.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Replacement for the app's own back end (the server behind com.stone.app.http.NewBaseAPI,
+ * BaseAPI and AppHttpTaskRun): a small local HTTP server on com.sun.net.httpserver.
+ *
+ * It answers only the endpoints the app calls for: start-up (key, server list, app parameters,
+ * functions, ads, customer, rights, update check), the account (log in with the test account,
+ * user info, profile name, log out), VIP products and orders (nothing is ever paid: orders stay
+ * unpaid and the user has no rights), My Cloud over a real folder (list, search, new folder,
+ * rename, move, copy, delete, info, path, upload through an upload URL, download through a signed
+ * URL, shares), notes sync, PDF-to-CAD tasks (recorded; the conversion engine is not rebuilt, so
+ * they end failed), cloud unzip (real, for zip files), messages, and chat users and groups.
+ *
+ * Every answer is {"rtnCode","msg","data","bizData"}: "0000000" is success; "data" holds the plain
+ * value; "bizData" holds it too, encrypted as {"sign","key"} when the request came encrypted
+ * ({"sign","key"} body), plain otherwise. State is kept in memory, except My Cloud's files.
+ *
+ * Start with start(port, root) (port 0 picks a free one); point the app at it with the system
+ * property "caltedex.server" = "http://127.0.0.1:" + port (read where the default gateway is
+ * combined in BaseURL/NewBaseURL); the server list it answers then points every other base there.
+ */
+public final class AppServer {
+
+    public static final String SERVER_PROPERTY = "caltedex.server";
+    public static final String TEST_LOGIN = "tester@example.com";
+    public static final String TEST_PASSWORD = "test1234";
+    public static final String TEST_USER_ID = "10001";
+    public static final String TEST_MOBILE = "13800000001";
+    public static final String FRIEND_USER_ID = "10002";
+    public static final String FRIEND_MOBILE = "13800000002";
+
+    static final String OK = "0000000";
+    /** Answered when the request's utoken is missing or no longer valid (log in again). */
+    public static final String CODE_NOT_LOGGED_IN = "1000002";
+    static final String CODE_BAD_LOGIN = "1000005";
+    static final String CODE_NOT_PAID = "0601003";
+    static final String CODE_NOT_FOUND = "0202003";
+    static final String CODE_FAILED = "9999999";
+
+    /** Given to the app as aesSecretKey; with an empty salt the cipher key is its chars 0-3 and 10-21. */
+    static final String AES_SECRET_KEY = "Cx01pad000LocalAppKey1";
+
+    private static AppServer running;
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final CloudFolder cloud;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> staged = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> notes = new ConcurrentHashMap<>();
+    private final Map<Long, JSONObject> shares = new ConcurrentHashMap<>();
+    private final Map<Long, JSONObject> pdfTasks = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<Long, JSONObject> zipTasks = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, JSONObject> orders = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<Integer, JSONObject> groups = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicLong ids = new AtomicLong(500);
+    private volatile String nickName = "Tester";
+
+    private AppServer(HttpServer http, File root) {
+        this.http = http;
+        this.cloud = new CloudFolder(root);
+        this.pool = Executors.newCachedThreadPool();
+        JSONObject welcome = new JSONObject();
+        welcome.put("id", "1");
+        welcome.put("type", "1");
+        welcome.put("column_name", "Welcome");
+        welcome.put("column_content", "Welcome to the CAD viewer.");
+        welcome.put("column_link", "");
+        welcome.put("pic_url", "");
+        welcome.put("sort", "1");
+        welcome.put("is_index", "2");
+        messages.add(welcome);
+        routes();
+        http.createContext("/", this::serve);
+        http.setExecutor(pool);
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0: a free port) over the folder root; returns the port. */
+    public static synchronized int start(int port, File root) throws IOException {
+        stop();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        running = new AppServer(http, root);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running.pool.shutdownNow();
+            running = null;
+        }
+    }
+
+    // ---------------------------------------------------------------- requests and answers
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    static final class Part {
+        String fileName;
+        byte[] bytes;
+    }
+
+    static final class Req {
+        String method;
+        String path;
+        String base;
+        String salt = "";
+        boolean encrypted;
+        byte[] body = new byte[0];
+        String user;
+        final Map<String, String> query = new HashMap<>();
+        final Map<String, String> form = new HashMap<>();
+        final Map<String, Part> files = new HashMap<>();
+        JSONObject data = new JSONObject();
+
+        String s(String key) {
+            Object v = data.get(key);
+            if (v == null) {
+                v = form.get(key);
+            }
+            if (v == null) {
+                v = query.get(key);
+            }
+            return v == null ? "" : v.toString();
+        }
+
+        long l(String key, long def) {
+            try {
+                return Long.parseLong(s(key).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /** A list sent as a JSON array, or as text split on '_' and ','. */
+        List<String> list(String key) {
+            List<String> out = new ArrayList<>();
+            Object v = data.get(key);
+            if (v instanceof JSONArray) {
+                for (Object o : (JSONArray) v) {
+                    out.add(String.valueOf(o));
+                }
+                return out;
+            }
+            for (String p : s(key).split("[_,]")) {
+                if (!p.trim().isEmpty()) {
+                    out.add(p.trim());
+                }
+            }
+            return out;
+        }
+    }
+
+    /** A raw answer: bytes with a content type and status. */
+    static final class Raw {
+        final int status;
+        final String type;
+        final byte[] bytes;
+
+        Raw(int status, String type, byte[] bytes) {
+            this.status = status;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    static final class Fail extends Exception {
+        final String code;
+
+        Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        Object answer;
+        try {
+            r.method = ex.getRequestMethod();
+            r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            String host = ex.getRequestHeaders().getFirst("Host");
+            r.base = "http://" + (host != null ? host : "127.0.0.1:" + http.getAddress().getPort());
+            String salt = ex.getRequestHeaders().getFirst("Request-Salt");
+            r.salt = salt == null ? "" : salt;
+            parseQuery(ex.getRequestURI().getRawQuery(), r.query);
+            r.body = readAll(ex.getRequestBody());
+            if (!r.path.startsWith("/oss/")) { // uploads to /oss/ are raw file bytes
+                parseBody(r, ex.getRequestHeaders().getFirst("Content-Type"));
+            }
+            String token = r.query.get("utoken");
+            r.user = token == null ? null : tokens.get(token);
+            Handler h = routes.get(r.path);
+            if (h == null && r.path.startsWith("/chat/v1/")) {
+                h = routes.get("/chat/v5/" + r.path.substring("/chat/v1/".length()));
+            }
+            if (h == null) {
+                h = prefixRoute(r.path);
+            }
+            if (h == null) {
+                answer = new Raw(404, "text/plain", ("no endpoint " + r.path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                Object out = h.handle(r);
+                answer = out instanceof Raw ? out : envelope(r, OK, "success", out);
+            }
+        } catch (Fail f) {
+            answer = envelope(r, f.code, f.getMessage(), null);
+        } catch (Exception e) {
+            answer = envelope(r, CODE_FAILED, String.valueOf(e.getMessage()), null);
+        }
+        Raw raw = answer instanceof Raw ? (Raw) answer
+                : new Raw(200, "application/json;charset=utf-8",
+                JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        boolean head = "HEAD".equalsIgnoreCase(r.method);
+        ex.sendResponseHeaders(raw.status, head || raw.bytes.length == 0 ? -1 : raw.bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (!head) {
+                os.write(raw.bytes);
+            }
+        }
+    }
+
+    private Handler prefixRoute(String path) {
+        for (String prefix : new String[]{"/oss/upload/", "/oss/object/", "/oss/file/"}) {
+            if (path.startsWith(prefix)) {
+                return routes.get(prefix);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject envelope(Req r, String code, String msg, Object data) {
+        JSONObject e = new JSONObject(true);
+        e.put("rtnCode", code);
+        e.put("msg", msg);
+        if (data != null) {
+            e.put("data", data);
+            e.put("bizData", r.encrypted ? sealed(r, data) : data);
+        }
+        return e;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[16384];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+
+    private static void parseQuery(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("[&?]")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            String key = URLDecoder.decode(k, StandardCharsets.UTF_8);
+            String value = URLDecoder.decode(v, StandardCharsets.UTF_8);
+            if (!value.isEmpty() || !into.containsKey(key)) {
+                into.put(key, value);
+            }
+        }
+    }
+
+    private void parseBody(Req r, String contentType) throws Exception {
+        String type = contentType == null ? "" : contentType.toLowerCase(Locale.ROOT);
+        if (type.startsWith("multipart/")) {
+            parseMultipart(r, contentType);
+            return;
+        }
+        String text = new String(r.body, StandardCharsets.UTF_8).trim();
+        if (!text.startsWith("{")) {
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(text, r.form);
+            }
+            return;
+        }
+        JSONObject body;
+        try {
+            body = JSON.parseObject(text);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (body.containsKey("key") && body.containsKey("sign") && body.get("key") instanceof String) {
+            r.encrypted = true;
+            String plain = decrypt(body.getString("key"), cipherKey(r.salt));
+            plain = plain.trim().startsWith("{") ? plain : urlDecode(plain);
+            body = JSON.parseObject(plain);
+        }
+        Object data = body == null ? null : body.get("data");
+        r.data = data instanceof JSONObject ? (JSONObject) data : (body == null ? new JSONObject() : body);
+    }
+
+    private static void parseMultipart(Req r, String contentType) {
+        int at = contentType.toLowerCase(Locale.ROOT).indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = contentType.substring(at + 9).split(";")[0].trim().replace("\"", "");
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] b = r.body;
+        int pos = indexOf(b, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < b.length && b[start] == '-' && b[start + 1] == '-') {
+                break;
+            }
+            start += 2; // CRLF after the delimiter
+            int headEnd = indexOf(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(b, delim, start);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
+            int dataStart = headEnd + 4;
+            int dataEnd = Math.max(dataStart, next - 2);
+            byte[] content = java.util.Arrays.copyOfRange(b, dataStart, dataEnd);
+            String name = headerParam(head, "name");
+            String fileName = headerParam(head, "filename");
+            if (name != null) {
+                if (fileName != null) {
+                    Part p = new Part();
+                    p.fileName = fileName;
+                    p.bytes = content;
+                    r.files.put(name, p);
+                } else {
+                    r.form.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static String headerParam(String head, String param) {
+        for (String line : head.split("\r\n")) {
+            if (!line.toLowerCase(Locale.ROOT).startsWith("content-disposition")) {
+                continue;
+            }
+            for (String piece : line.split(";")) {
+                String t = piece.trim();
+                if (t.startsWith(param + "=")) {
+                    return t.substring(param.length() + 1).replace("\"", "");
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) {
+                if (hay[i + j] != needle[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    // ---------------------------------------------------------------- the cipher the app uses
+
+    /** The app's key rule: chars 0-3 of the secret, then the request salt, then chars 10 on. */
+    static String cipherKey(String salt) {
+        return AES_SECRET_KEY.substring(0, 4) + (salt == null ? "" : salt) + AES_SECRET_KEY.substring(10);
+    }
+
+    private JSONObject sealed(Req r, Object data) {
+        String json = data instanceof String ? (String) data
+                : JSON.toJSONString(data, SerializerFeature.DisableCircularReferenceDetect);
+        String key = encrypt(urlEncode(json), cipherKey(r.salt));
+        JSONObject o = new JSONObject();
+        o.put("sign", md5(key));
+        o.put("key", key);
+        return o;
+    }
+
+    /**
+     * Encrypts and decrypts as the app does: through its own com.stone.tools.GCEncryptAESUtils when
+     * that class is on the classpath (both sides then always agree), else AES/ECB/PKCS5Padding
+     * with the key's UTF-8 bytes and Base64 text.
+     */
+    static String encrypt(String text, String key) {
+        Object viaApp = appCall("com.stone.tools.GCEncryptAESUtils", "encrypt", text, key);
+        if (viaApp != null) {
+            return viaApp.toString();
+        }
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, aesKey(key));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String decrypt(String text, String key) {
+        Object viaApp = appCall("com.stone.tools.GCEncryptAESUtils", "decrypt", text, key);
+        if (viaApp != null) {
+            return viaApp.toString();
+        }
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, aesKey(key));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SecretKeySpec aesKey(String key) {
+        byte[] k = java.util.Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16);
+        return new SecretKeySpec(k, "AES");
+    }
+
+    static String urlEncode(String s) {
+        Object viaApp = appCall("com.stone.tools.GCStringUtils", "getURLEncoder_String", s);
+        return viaApp != null ? viaApp.toString() : URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    static String urlDecode(String s) {
+        Object viaApp = appCall("com.stone.tools.GCStringUtils", "getURLDecoder_String", s);
+        return viaApp != null ? viaApp.toString() : URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static Object appCall(String className, String method, String... args) {
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            Method m = Class.forName(className, true, AppServer.class.getClassLoader()).getMethod(method, types);
+            return m.invoke(null, (Object[]) args);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return null;
+        }
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void route(Handler h, String... paths) {
+        for (String p : paths) {
+            routes.put(p, h);
+        }
+    }
+
+    private void routes() {
+        // start-up
+        route(r -> {
+            JSONObject o = new JSONObject();
+            o.put("aesSecretKey", AES_SECRET_KEY);
+            return o;
+        }, "/global/v5/common/getRsaKey");
+        route(this::serverList, "/auth/v5/serverList");
+        route(r -> appParams(), "/global/v5/getAppParams");
+        route(r -> new JSONArray(), "/global/v5/getFunctionSupport", "/version/v5/appUpgradeCheck",
+                "/cloud/v5/file/checkRefer");
+        route(r -> null, "/ad/v5/adSetting");
+        route(r -> new ArrayList<>(messages), "/ad/v5/getUserMsg");
+        route(r -> {
+            JSONObject o = new JSONObject();
+            o.put("id", "1");
+            o.put("token", "local-customer");
+            return o;
+        }, "/cloud/v5/customer/getInfo");
+        route(r -> {
+            user(r);
+            return new JSONArray();
+        }, "/goods/v5/privilege/list");
+        route(r -> new JSONObject(), "/user/v5/sysuser/userGrant", "/user/v5/profile/dataReporting",
+                "/activity/energy/batchUploadActions.json", "/cloud/v5/advice/saveFeedBack",
+                "/ad/v5/updateRecommendSwitch");
+
+        // account
+        route(this::login, "/user/v5/login/login");
+        route(this::thirdLogin, "/user/v5/third/loginByThirdParty", "/user/v5/third/authLogin");
+        route(r -> {
+            user(r);
+            return userAll(r.query.get("utoken"));
+        }, "/user/v5/sysuser/userInfo");
+        route(r -> {
+            user(r);
+            String name = r.s("name");
+            if (!name.isEmpty()) {
+                nickName = name;
+            }
+            return userAll(r.query.get("utoken"));
+        }, "/user/v5/sysuser/profile");
+        route(r -> {
+            user(r);
+            tokens.remove(r.query.get("utoken"));
+            return new JSONObject();
+        }, "/user/v5/sysuser/logout");
+        route(r -> {
+            user(r);
+            return new JSONObject();
+        }, "/user/v5/trial/getActiveInfo", "/user/v5/trial/getTrialInfo");
+        route(r -> {
+            JSONArray out = new JSONArray();
+            for (String id : r.list("userIds")) {
+                JSONObject o = new JSONObject();
+                o.put("userId", id);
+                o.put("userName", TEST_USER_ID.equals(id) ? nickName : FRIEND_USER_ID.equals(id) ? "Friend" : "");
+                out.add(o);
+            }
+            return out;
+        }, "/user/v5/sysuser/queryUserNameList");
+
+        // VIP products and orders: nothing is paid here
+        route(this::pricing, "/goods/v5/goods/pricing");
+        route(r -> {
+            JSONObject o = product();
+            o.put("priceList", new JSONArray());
+            return o;
+        }, "/goods/v5/goods/getProductItemById", "/goods/v5/goods/getPriceByCode");
+        route(r -> new JSONObject(), "/goods/v5/privilege/tryInfo");
+        route(r -> {
+            JSONObject o = new JSONObject();
+            o.put("subscriptionDescr", "");
+            o.put("privacyPolicyUrl", "");
+            o.put("termsOfUseUrl", "");
+            return o;
+        }, "/goods/v5/goods/subscriptionDescr");
+        route(this::createOrder, "/order/v5/orderService/createOrder");
+        route(r -> {
+            user(r);
+            throw new Fail(CODE_NOT_PAID, "payment not received");
+        }, "/order/v5/orderService/submitOrder", "/order/v5/orderService/submitGoogleOrderForNoOrderId",
+                "/order/v5/orderService/submitBazaarOrderForNoOrderId", "/order/v5/orderService/exchangeOrder");
+        route(r -> {
+            user(r);
+            return new JSONObject();
+        }, "/order/v5/orderService/checkGoogleCanBuy", "/order/v5/orderService/checkBazaarCanBuy",
+                "/order/v5/orderService/getActiveOrderPayment", "/order/v5/orderService/getGoogleSubState");
+        route(r -> {
+            user(r);
+            JSONObject o = new JSONObject();
+            synchronized (orders) {
+                o.put("rows", new ArrayList<>(orders.values()));
+            }
+            o.put("total", orders.size());
+            return o;
+        }, "/order/v5/orderService/getUserOrderList");
+        route(r -> {
+            user(r);
+            JSONObject o = orders.get(r.s("orderId"));
+            if (o == null) {
+                throw new Fail(CODE_NOT_FOUND, "no such order");
+            }
+            return o;
+        }, "/order/v5/orderService/getOrderDetailById");
+
+        // My Cloud
+        route(this::unionList, "/cloud/v5/file/union/list");
+        route(this::folderList, "/cloud/v5/folder/list");
+        route(r -> {
+            user(r);
+            return fileJson(cloud.mkdir(r.s("parentId"), r.s("name")));
+        }, "/cloud/v5/folder/new");
+        route(r -> {
+            user(r);
+            return fileJson(cloud.rename(r.s("folderId"), r.s("name")));
+        }, "/cloud/v5/folder/edit");
+        route(r -> {
+            user(r);
+            return fileJson(cloud.rename(r.s("fileId"), r.s("name")));
+        }, "/cloud/v5/file/edit");
+        route(r -> {
+            user(r);
+            return fileJson(cloud.move(r.s("folderId"), r.s("movetoId")));
+        }, "/cloud/v5/folder/move");
+        route(r -> {
+            user(r);
+            return fileJson(cloud.move(r.s("fileId"), r.s("movetoId")));
+        }, "/cloud/v5/file/move");
+        route(r -> {
+            user(r);
+            return fileJson(cloud.copy(r.s("fileId"), r.s("folderId")));
+        }, "/cloud/v5/file/copy");
+        route(r -> {
+            user(r);
+            if (!cloud.delete(r.s("folderId"))) {
+                throw new Fail(CODE_NOT_FOUND, "no such folder");
+            }
+            return new JSONObject();
+        }, "/cloud/v5/folder/delete");
+        route(r -> {
+            user(r);
+            String id = r.s("fileId");
+            notes.remove(id);
+            if (!cloud.delete(id)) {
+                throw new Fail(CODE_NOT_FOUND, "no such file");
+            }
+            return new JSONObject();
+        }, "/cloud/v5/file/delete");
+        route(r -> {
+            user(r);
+            for (String id : r.list("fileIds")) {
+                notes.remove(id);
+                cloud.delete(id);
+            }
+            return new JSONObject();
+        }, "/cloud/v5/file/deleteBatch");
+        route(r -> {
+            user(r);
+            return fileJson(existing(r.s("fileId")));
+        }, "/cloud/v5/file/getinfo");
+        route(r -> {
+            user(r);
+            return fileJson(existing(r.s("folderId")));
+        }, "/cloud/v5/folder/getinfo");
+        route(r -> {
+            user(r);
+            boolean folder = !r.s("folderId").isEmpty();
+            return cloud.pathOf(folder ? r.s("folderId") : r.s("fileId"), folder);
+        }, "/cloud/v5/file/getPathByFileIdOrFolderId");
+        route(this::folderId, "/cloud/v5/folder/getFolderId");
+        route(r -> {
+            user(r);
+            JSONObject o = new JSONObject();
+            long used = cloud.usedBytes();
+            o.put("usedSize", used);
+            o.put("used", used);
+            o.put("totalSize", 1L << 30);
+            o.put("total", 1L << 30);
+            return o;
+        }, "/cloud/v5/capacity/info");
+        route(this::download, "/cloud/v5/file/download");
+        route(r -> {
+            user(r);
+            return new JSONObject();
+        }, "/cloud/v5/file/download/verify");
+        route(this::detectUpload, "/cloud/v5/file/detectUpload");
+        route(this::upload, "/cloud/v5/file/upload");
+        route(this::uploadConfig, "/file/v5/getUploadConfig");
+        route(this::signedUrls, "/file/v5/getSignedUrl");
+        route(this::ossUpload, "/oss/upload/");
+        route(this::ossObject, "/oss/object/");
+        route(this::ossFile, "/oss/file/");
+
+        // shares
+        route(r -> JSONArray.parseArray("[\"1\",\"7\",\"30\",\"0\"]"), "/cloud/v5/share/getPeriods");
+        route(this::createShare, "/cloud/v5/share/createShare");
+        route(this::openShare, "/cloud/v5/share/openShare");
+        route(r -> {
+            user(r);
+            JSONObject o = new JSONObject();
+            List<JSONObject> all = new ArrayList<>(shares.values());
+            o.put("count", all.size());
+            o.put("list", all);
+            o.put("rows", all);
+            return o;
+        }, "/cloud/v5/share/getShareList");
+        route(this::transferShare, "/cloud/v5/share/transferShare");
+        route(this::downloadShareFile, "/cloud/v5/share/downloadShareFile");
+
+        // notes
+        route(this::postNotes, "/cloud/v5/note/postNotes");
+        route(r -> {
+            user(r);
+            JSONArray out = new JSONArray();
+            for (String id : r.list("fileIds")) {
+                out.addAll(notes.getOrDefault(id, Collections.emptyList()));
+            }
+            return out;
+        }, "/cloud/v5/note/getNotes");
+        route(r -> new ArrayList<>(notes.getOrDefault(r.s("fileId"), Collections.emptyList())),
+                "/cloud/v5/note/getShareNotes");
+        route(r -> {
+            user(r);
+            return new JSONObject();
+        }, "/cloud/v5/note/callBackServer");
+
+        // PDF-to-CAD and unzip tasks
+        route(this::transformPdf, "/cloud/v5/file/task/transformBatchPdf");
+        route(r -> taskPage(r, pdfTasks, r.l("page", 1)), "/cloud/v5/file/task/list");
+        route(r -> removeTasks(r, pdfTasks), "/cloud/v5/file/task/remove");
+        route(this::unzip, "/cloud/v5/file/unzip");
+        route(r -> {
+            user(r);
+            JSONObject t = zipTasks.get(r.l("taskId", -1));
+            if (t == null) {
+                throw new Fail(CODE_NOT_FOUND, "no such task");
+            }
+            t.put("status", 4);
+            t.put("taskStatus", 4);
+            JSONObject o = new JSONObject();
+            o.put("taskId", t.getLongValue("taskId"));
+            return o;
+        }, "/cloud/v5/file/unzipHasPassword");
+        route(r -> taskPage(r, zipTasks, r.l("pageNo", 1)), "/cloud/v5/zip/task/pageList");
+        route(r -> {
+            user(r);
+            JSONArray list = new JSONArray();
+            for (String id : r.list("taskIds")) {
+                JSONObject t = zipTasks.get(Long.parseLong(id));
+                if (t != null) {
+                    list.add(t);
+                }
+            }
+            JSONObject o = new JSONObject();
+            o.put("list", list);
+            return o;
+        }, "/cloud/v5/zip/task/taskStatus");
+        route(r -> removeTasks(r, zipTasks), "/cloud/v5/zip/task/remove");
+
+        // chat users and groups (v5 encrypted; /chat/v1/... falls back to the same handlers)
+        route(r -> {
+            JSONObject o = new JSONObject();
+            o.put("userSig", "local-" + user(r));
+            o.put("userId", r.user);
+            return o;
+        }, "/chat/v5/account/userSig");
+        route(r -> {
+            user(r);
+            JSONObject o = new JSONObject();
+            o.put("isLogin", true);
+            return o;
+        }, "/chat/v5/im/isLogin");
+        route(this::createGroup, "/chat/v5/group/create");
+        route(r -> {
+            user(r);
+            return new JSONObject();
+        }, "/chat/v5/group/create/verify", "/chat/v5/friend/request", "/chat/v5/friend/receive",
+                "/chat/v5/friend/invite/confirm", "/chat/v5/friend/force/join", "/chat/v5/friend/file/remove",
+                "/chat/v5/friend/notUserInvite", "/chat/v5/friend/inviteRecord/save",
+                "/chat/v5/group/share/file/exist", "/chat/v5/group/share/verifyFile",
+                "/chat/v5/group/share/queryChatFile", "/chat/v5/group/share/info");
+        route(r -> {
+            user(r);
+            List<JSONObject> all;
+            synchronized (groups) {
+                all = new ArrayList<>(groups.values());
+            }
+            if (r.path.endsWith("/pageList")) {
+                JSONObject o = new JSONObject();
+                o.put("count", all.size());
+                o.put("list", all);
+                o.put("rows", all);
+                return o;
+            }
+            return all;
+        }, "/chat/v5/group/list", "/chat/v5/group/pageList");
+        route(r -> {
+            user(r);
+            JSONArray out = new JSONArray();
+            synchronized (groups) {
+                for (JSONObject g : groups.values()) {
+                    if (r.list("groupIds").isEmpty() || r.list("groupIds").contains(g.getString("thirdGroupId"))
+                            || r.list("groupIds").contains(g.getString("groupId"))) {
+                        out.add(g);
+                    }
+                }
+            }
+            return out;
+        }, "/chat/v5/group/curr/info");
+        route(r -> {
+            user(r);
+            JSONArray out = new JSONArray();
+            synchronized (groups) {
+                for (JSONObject g : groups.values()) {
+                    out.add(g.getString("thirdGroupId"));
+                }
+            }
+            return out;
+        }, "/chat/v5/group/allGroupId");
+        route(r -> group(r), "/chat/v5/group/info");
+        route(r -> {
+            JSONObject g = group(r);
+            g.put("groupName", r.s("groupName"));
+            return g;
+        }, "/chat/v5/group/changeName");
+        route(r -> {
+            JSONObject g = group(r);
+            g.put("groupUserName", r.s("groupUserName"));
+            return g;
+        }, "/chat/v5/group/user/changeName");
+        route(r -> {
+            JSONObject g = group(r);
+            groups.remove(g.getIntValue("groupId"));
+            return new JSONObject();
+        }, "/chat/v5/group/dis");
+        route(r -> {
+            JSONObject g = group(r);
+            JSONArray members = g.getJSONArray("memberList");
+            Object sent = r.data.get("memberList");
+            if (sent instanceof JSONArray) {
+                for (Object m : (JSONArray) sent) {
+                    if (m instanceof JSONObject) {
+                        members.add(member(((JSONObject) m).getString("userId"), 0));
+                    }
+                }
+            }
+            g.put("userCount", members.size());
+            return g;
+        }, "/chat/v5/group/user/join");
+        route(r -> {
+            JSONObject g = group(r);
+            JSONArray members = g.getJSONArray("memberList");
+            Object sent = r.data.get("memberList");
+            List<String> gone = new ArrayList<>();
+            if (sent instanceof JSONArray) {
+                for (Object m : (JSONArray) sent) {
+                    if (m instanceof JSONObject) {
+                        gone.add(((JSONObject) m).getString("userId"));
+                    }
+                }
+            } else {
+                gone.add(r.user);
+            }
+            members.removeIf(m -> gone.contains(((JSONObject) m).getString("userId")));
+            g.put("userCount", members.size());
+            return g;
+        }, "/chat/v5/group/exit");
+        route(r -> {
+            JSONObject g = group(r);
+            JSONObject o = new JSONObject();
+            o.put("exists", g != null);
+            return o;
+        }, "/chat/v5/group/user/exists");
+        route(r -> {
+            user(r);
+            return chatUser(r.s("friendId"));
+        }, "/chat/v5/friend/info");
+        route(r -> {
+            user(r);
+            String number = r.s("contactNumber").isEmpty() ? r.s("userCode") : r.s("contactNumber");
+            String id = TEST_MOBILE.equals(number) || TEST_USER_ID.equals(number) ? TEST_USER_ID
+                    : FRIEND_MOBILE.equals(number) || FRIEND_USER_ID.equals(number) ? FRIEND_USER_ID : null;
+            if (id == null) {
+                throw new Fail(CODE_NOT_FOUND, "no such user");
+            }
+            return chatUser(id);
+        }, "/chat/v5/friend/info/search");
+        route(r -> {
+            user(r);
+            JSONArray out = new JSONArray();
+            for (String phone : r.list(r.data.containsKey("phones") ? "phones" : "numberList")) {
+                if (FRIEND_MOBILE.equals(phone)) {
+                    out.add(chatUser(FRIEND_USER_ID));
+                } else if (TEST_MOBILE.equals(phone)) {
+                    out.add(chatUser(TEST_USER_ID));
+                }
+            }
+            return out;
+        }, "/chat/v5/friend/info/batch");
+    }
+
+    // ---------------------------------------------------------------- start-up and account
+
+    private String user(Req r) throws Fail {
+        if (r.user == null) {
+            throw new Fail(CODE_NOT_LOGGED_IN, "please log in");
+        }
+        return r.user;
+    }
+
+    private Object serverList(Req r) {
+        JSONObject link = new JSONObject();
+        for (String k : new String[]{"gateway_server", "global_server", "user_server", "yuntu_server",
+                "trade_url", "socket_server", "metrical_server", "user_login", "user_profile"}) {
+            link.put(k, r.base);
+        }
+        link.put("view3DUrl", r.base + "/webview3d");
+        link.put("view3DUrl_app", r.base + "/webview3d");
+        link.put("view3DUrl_H5", r.base + "/view3d");
+        JSONObject server = new JSONObject();
+        server.put("code", "LOCAL");
+        server.put("name", "Local");
+        server.put("serverDefault", true);
+        server.put("cloudSever", r.base);
+        server.put("serverLink", link);
+        JSONObject o = new JSONObject();
+        o.put("servers", Collections.singletonList(server));
+        return o;
+    }
+
+    private static Object appParams() {
+        JSONObject o = new JSONObject();
+        o.put("showRegisteButton", 1);
+        o.put("agreementVersion", 1);
+        o.put("agreementUrl", "");
+        o.put("privacyUrl", "");
+        return o;
+    }
+
+    private Object login(Req r) throws Fail {
+        String name = r.s("loginName").isEmpty() ? r.s("userName") : r.s("loginName");
+        String pwd = r.s("password").isEmpty() ? r.s("pwd") : r.s("password");
+        boolean nameOk = TEST_LOGIN.equalsIgnoreCase(name) || TEST_MOBILE.equals(name);
+        boolean pwdOk = TEST_PASSWORD.equals(pwd) || md5(TEST_PASSWORD).equalsIgnoreCase(pwd);
+        if (!nameOk || !pwdOk) {
+            throw new Fail(CODE_BAD_LOGIN, "wrong account name or password");
+        }
+        return newSession();
+    }
+
+    /** Third-party sign-in is a stand-in on the app's side: it completes for the test account. */
+    private Object thirdLogin(Req r) {
+        return newSession();
+    }
+
+    private Object newSession() {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, TEST_USER_ID);
+        return userAll(token);
+    }
+
+    private JSONObject userAll(String token) {
+        JSONObject info = new JSONObject();
+        info.put("id", TEST_USER_ID);
+        info.put("name", TEST_LOGIN);
+        info.put("nickName", nickName);
+        info.put("email", TEST_LOGIN);
+        info.put("mobile", TEST_MOBILE);
+        info.put("favicon", "");
+        info.put("firstName", "");
+        info.put("lastName", "");
+        info.put("vipType", 0);
+        info.put("trialType", 0);
+        info.put("isActivate", 1);
+        JSONObject vip = new JSONObject();
+        vip.put("name", "Free");
+        vip.put("goodId", "");
+        vip.put("goodsCodes", "");
+        vip.put("canBuy", true);
+        vip.put("canUpgrade", false);
+        vip.put("appTryStatus", false);
+        vip.put("serverEndTimeStamp", 0);
+        JSONObject storage = new JSONObject();
+        storage.put("total", 1L << 30);
+        storage.put("used", cloud.usedBytes());
+        JSONObject chat = new JSONObject();
+        chat.put("userSig", "local-" + TEST_USER_ID);
+        chat.put("projectSync", 1);
+        JSONObject all = new JSONObject(true);
+        all.put("userInfo", info);
+        all.put("vipInfo", vip);
+        all.put("storage", storage);
+        all.put("company", new JSONObject());
+        all.put("utoken", token);
+        all.put("isNative", "true");
+        all.put("serverCode", "LOCAL");
+        all.put("chat", chat);
+        return all;
+    }
+
+    // ---------------------------------------------------------------- products and orders
+
+    private static JSONObject product() {
+        JSONObject p = new JSONObject();
+        p.put("codes", "premium");
+        p.put("name", "Premium");
+        p.put("storage", "10GB");
+        p.put("show", true);
+        p.put("mobileFuncList", new JSONArray());
+        p.put("windowsFuncList", new JSONArray());
+        return p;
+    }
+
+    private Object pricing(Req r) {
+        JSONObject o = new JSONObject();
+        o.put("glist", Collections.singletonList(product()));
+        o.put("interMap", new JSONObject());
+        return o;
+    }
+
+    private Object createOrder(Req r) throws Fail {
+        user(r);
+        JSONObject base = r.data.getJSONObject("orderBaseInfo");
+        JSONObject o = new JSONObject();
+        String id = String.valueOf(ids.incrementAndGet());
+        o.put("orderId", id);
+        o.put("id", id);
+        o.put("orderNum", "LOCAL" + id);
+        o.put("productCode", base == null ? "" : base.getString("productCode"));
+        o.put("orderMoney", base == null ? 0 : base.getDoubleValue("orderMoney"));
+        o.put("currency", base == null ? "" : base.getString("currency"));
+        o.put("payment", base == null ? "" : base.getString("payment"));
+        o.put("status", 0);
+        o.put("payStatus", 0);
+        o.put("createTime", System.currentTimeMillis());
+        orders.put(id, o);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- My Cloud
+
+    private File existing(String id) throws Fail {
+        File f = cloud.fileOf(id);
+        if (f == null) {
+            throw new Fail(CODE_NOT_FOUND, "no such file or folder");
+        }
+        return f;
+    }
+
+    private JSONObject fileJson(File f) {
+        JSONObject o = cloud.entry(f);
+        List<JSONObject> n = notes.getOrDefault(o.getString("id"), Collections.emptyList());
+        o.put("noteCount", n.size());
+        o.put("noteChangeCount", 0);
+        o.put("noteSize", n.isEmpty() ? 0 : JSON.toJSONString(n).length());
+        return o;
+    }
+
+    private List<JSONObject> withNotes(List<JSONObject> entries) {
+        for (JSONObject o : entries) {
+            List<JSONObject> n = notes.getOrDefault(o.getString("id"), Collections.emptyList());
+            o.put("noteCount", n.size());
+            o.put("noteChangeCount", 0);
+            o.put("noteSize", n.isEmpty() ? 0 : JSON.toJSONString(n).length());
+        }
+        return entries;
+    }
+
+    private Object unionList(Req r) throws Fail {
+        user(r);
+        String q = r.s("q");
+        List<JSONObject> all = withNotes(cloud.list(r.s("parentId"), q, r.s("format"), !q.trim().isEmpty(),
+                r.s("sort"), "asc".equalsIgnoreCase(r.s("sortType"))));
+        int page = (int) Math.max(1, r.l("page", 1));
+        int size = (int) Math.max(1, r.l("pageSize", 10000));
+        List<JSONObject> slice = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        List<JSONObject> folders = new ArrayList<>();
+        List<JSONObject> files = new ArrayList<>();
+        for (JSONObject o : slice) {
+            (o.getBooleanValue("dir") ? folders : files).add(o);
+        }
+        JSONObject o = new JSONObject();
+        o.put("cloudDwgList", new ArrayList<>(slice));
+        o.put("files", files);
+        o.put("subFolders", folders);
+        o.put("count", all.size());
+        return o;
+    }
+
+    private Object folderList(Req r) throws Fail {
+        user(r);
+        List<JSONObject> folders = new ArrayList<>();
+        for (JSONObject o : cloud.list(r.s("parentId"), "", "all", false, "name", true)) {
+            if (o.getBooleanValue("dir")) {
+                folders.add(o);
+            }
+        }
+        JSONObject o = new JSONObject();
+        o.put("subFolders", folders);
+        o.put("cloudDwgList", folders);
+        o.put("count", folders.size());
+        return o;
+    }
+
+    /** The folder that PDF-to-CAD (type 11) or other tasks write into, made on first use. */
+    private Object folderId(Req r) throws Exception {
+        user(r);
+        String name = r.l("type", 0) == 11 ? "PDF to CAD" : "Task results";
+        File folder = new File(cloud.root(), name);
+        folder.mkdirs();
+        JSONObject o = new JSONObject();
+        o.put("folderId", cloud.idOf(folder));
+        o.put("dwgFolderId", cloud.idOf(folder));
+        return o;
+    }
+
+    private Object download(Req r) throws Fail {
+        user(r);
+        File f = existing(r.s("fileId"));
+        JSONObject o = new JSONObject();
+        o.put("signedUrl", r.base + "/oss/file/" + cloud.idOf(f));
+        o.put("fileId", cloud.idOf(f));
+        o.put("fileName", f.getName());
+        return o;
+    }
+
+    private Object detectUpload(Req r) throws Fail {
+        user(r);
+        String serial = "up" + ids.incrementAndGet();
+        JSONObject o = new JSONObject();
+        o.put("uploadFile", true);
+        o.put("uploadUrl", r.base + "/oss/upload/" + serial);
+        o.put("fileUploadSerialId", serial);
+        o.put("uploadDir", "");
+        return o;
+    }
+
+    /** The raw bytes of a file sent by PUT: the body itself, or the first file of a multipart body. */
+    private static byte[] putBytes(Req r) {
+        return r.files.isEmpty() ? r.body : r.files.values().iterator().next().bytes;
+    }
+
+    private Object ossUpload(Req r) {
+        if (!"PUT".equalsIgnoreCase(r.method) && !"POST".equalsIgnoreCase(r.method)) {
+            return new Raw(405, "text/plain", new byte[0]);
+        }
+        staged.put(r.path.substring("/oss/upload/".length()), putBytes(r));
+        return new Raw(200, "text/plain", new byte[0]);
+    }
+
+    private Object ossObject(Req r) {
+        String key = r.path.substring("/oss/object/".length());
+        if ("PUT".equalsIgnoreCase(r.method) || "POST".equalsIgnoreCase(r.method)) {
+            objects.put(key, putBytes(r));
+            return new Raw(200, "text/plain", new byte[0]);
+        }
+        byte[] b = objects.get(key);
+        return b == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, "application/octet-stream", b);
+    }
+
+    private Object ossFile(Req r) throws IOException {
+        File f = cloud.fileOf(r.path.substring("/oss/file/".length()));
+        if (f == null || !f.isFile()) {
+            return new Raw(404, "text/plain", new byte[0]);
+        }
+        return new Raw(200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+    }
+
+    /** Submits an upload: the bytes staged under fileUploadSerialId, or sent as "filedata". */
+    private Object upload(Req r) throws Exception {
+        user(r);
+        byte[] content;
+        String name = r.s("fileName");
+        Part part = r.files.get("filedata");
+        if (part != null) {
+            content = part.bytes;
+            if (name.isEmpty()) {
+                name = part.fileName;
+            }
+        } else {
+            content = staged.remove(r.s("fileUploadSerialId"));
+        }
+        if (content == null) {
+            throw new Fail(CODE_NOT_FOUND, "nothing uploaded");
+        }
+        return fileJson(cloud.store(r.s("parentId"), r.s("fileId"), name, content));
+    }
+
+    private Object uploadConfig(Req r) throws Fail {
+        user(r);
+        JSONArray urls = new JSONArray();
+        for (String name : r.list("fileNames")) {
+            String key = r.s("bizType") + "/" + ids.incrementAndGet() + "/" + CloudFolder.safeName(new File(name).getName());
+            JSONObject u = new JSONObject();
+            u.put("uploadUrl", r.base + "/oss/object/" + key);
+            u.put("fileKey", key);
+            u.put("fileName", name);
+            urls.add(u);
+        }
+        JSONObject o = new JSONObject();
+        o.put("uploadFile", true);
+        o.put("tempUploadUrls", urls);
+        o.put("uploadUrl", urls.isEmpty() ? "" : urls.getJSONObject(0).getString("uploadUrl"));
+        o.put("fileUploadSerialId", "");
+        o.put("uploadDir", r.s("bizType"));
+        return o;
+    }
+
+    private Object signedUrls(Req r) throws Fail {
+        user(r);
+        JSONArray out = new JSONArray();
+        for (String key : r.list("fileKey")) {
+            JSONObject o = new JSONObject();
+            o.put("fileKey", key);
+            o.put("signedUrl", r.base + "/oss/object/" + key);
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- shares
+
+    private Object createShare(Req r) throws Fail {
+        user(r);
+        List<String> fileIds = r.list("fileIds");
+        for (String id : fileIds) {
+            existing(id);
+        }
+        long id = ids.incrementAndGet();
+        String code = Long.toString(id, 36) + UUID.randomUUID().toString().substring(0, 4);
+        JSONObject s = new JSONObject();
+        s.put("shareId", id);
+        s.put("id", id);
+        s.put("code", code);
+        s.put("fileIds", String.join("_", fileIds));
+        s.put("expireDay", r.s("expireDay"));
+        s.put("isContainNote", r.l("isContainNote", 0));
+        s.put("url", r.base + "/s/" + code);
+        s.put("content", "Shared drawing: " + r.base + "/s/" + code);
+        s.put("createTime", System.currentTimeMillis());
+        shares.put(id, s);
+        return s;
+    }
+
+    private JSONObject shareByCode(String code) throws Fail {
+        String c = code.substring(code.lastIndexOf('/') + 1);
+        for (JSONObject s : shares.values()) {
+            if (s.getString("code").equals(c)) {
+                return s;
+            }
+        }
+        throw new Fail(CODE_NOT_FOUND, "no such share");
+    }
+
+    private Object openShare(Req r) throws Fail {
+        JSONObject s = shareByCode(r.s("code"));
+        JSONObject o = new JSONObject(s);
+        List<JSONObject> files = new ArrayList<>();
+        for (String id : s.getString("fileIds").split("_")) {
+            File f = cloud.fileOf(id);
+            if (f != null) {
+                files.add(fileJson(f));
+            }
+        }
+        o.put("files", files);
+        o.put("fileList", files);
+        return o;
+    }
+
+    private Object transferShare(Req r) throws Exception {
+        user(r);
+        JSONObject s = shares.get(r.l("shareId", -1));
+        if (s == null) {
+            throw new Fail(CODE_NOT_FOUND, "no such share");
+        }
+        List<JSONObject> copied = new ArrayList<>();
+        for (String id : s.getString("fileIds").split("_")) {
+            if (cloud.fileOf(id) != null) {
+                copied.add(fileJson(cloud.copy(id, r.s("folderId"))));
+            }
+        }
+        return copied;
+    }
+
+    private Object downloadShareFile(Req r) throws IOException {
+        JSONObject s = shares.get(r.l("shareId", -1));
+        String fileId = r.s("fileId");
+        File f = cloud.fileOf(fileId);
+        if (s == null || f == null || !f.isFile() || !("_" + s.getString("fileIds") + "_").contains("_" + fileId + "_")) {
+            return new Raw(404, "text/plain", new byte[0]);
+        }
+        return new Raw(200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+    }
+
+    // ---------------------------------------------------------------- notes
+
+    private Object postNotes(Req r) throws Fail {
+        String user = user(r);
+        String fileId = r.s("fileId");
+        File f = existing(fileId);
+        List<JSONObject> list = notes.computeIfAbsent(fileId, k -> Collections.synchronizedList(new ArrayList<>()));
+        Object sent = r.data.get("notes");
+        if (sent instanceof JSONArray) {
+            for (Object n : (JSONArray) sent) {
+                if (!(n instanceof JSONObject)) {
+                    continue;
+                }
+                JSONObject note = (JSONObject) n;
+                String localId = note.getString("localId");
+                list.removeIf(old -> localId != null && localId.equals(old.getString("localId"))
+                        || note.getLongValue("id") > 0 && note.getLongValue("id") == old.getLongValue("id"));
+                if (note.getIntValue("state") == 3) {
+                    continue; // a deleted note
+                }
+                if (note.getLongValue("id") <= 0) {
+                    note.put("id", ids.incrementAndGet());
+                }
+                note.put("fileId", Long.parseLong(fileId));
+                if (note.getLongValue("creator") <= 0) {
+                    note.put("creator", Long.parseLong(user));
+                }
+                note.put("state", 0);
+                list.add(note);
+            }
+        }
+        JSONObject o = new JSONObject();
+        o.put("noteList", new ArrayList<>(list));
+        o.put("fileInfo", fileJson(f));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- tasks
+
+    private JSONObject task(File f) {
+        long id = ids.incrementAndGet();
+        long now = System.currentTimeMillis();
+        JSONObject t = new JSONObject();
+        t.put("taskId", id);
+        t.put("fileId", cloud.idOf(f));
+        t.put("fileName", f.getName());
+        t.put("fileSize", f.length());
+        t.put("createTime", now);
+        t.put("taskCreateTime", now);
+        t.put("folderList", new JSONArray());
+        t.put("dwgArr", new JSONArray());
+        t.put("showPath", false);
+        return t;
+    }
+
+    /** PDF-to-CAD: the task is recorded, but the conversion engine is not rebuilt: it ends failed. */
+    private Object transformPdf(Req r) throws Fail {
+        user(r);
+        for (String id : r.list("fileIds")) {
+            JSONObject t = task(existing(id));
+            t.put("taskStatus", 3);
+            t.put("status", 3);
+            t.put("pdfPageSize", 1);
+            t.put("successNumber", 0);
+            t.put("failNumber", 1);
+            pdfTasks.put(t.getLongValue("taskId"), t);
+        }
+        return new JSONObject();
+    }
+
+    private Object taskPage(Req r, Map<Long, JSONObject> tasks, long page) throws Fail {
+        user(r);
+        List<JSONObject> all;
+        synchronized (tasks) {
+            all = new ArrayList<>(tasks.values());
+        }
+        Collections.reverse(all);
+        int size = (int) Math.max(1, r.l("pageSize", 20));
+        int from = (int) Math.min(all.size(), (Math.max(1, page) - 1) * size);
+        JSONObject o = new JSONObject();
+        o.put("count", all.size());
+        o.put("taskList", all.subList(from, Math.min(all.size(), from + size)));
+        return o;
+    }
+
+    private Object removeTasks(Req r, Map<Long, JSONObject> tasks) throws Fail {
+        user(r);
+        List<String> idList = r.list("taskIds");
+        if (idList.isEmpty()) {
+            idList = r.list("taskId");
+        }
+        JSONArray ok = new JSONArray();
+        JSONArray failed = new JSONArray();
+        for (String id : idList) {
+            (tasks.remove(Long.parseLong(id)) != null ? ok : failed).add(Long.parseLong(id));
+        }
+        JSONObject o = new JSONObject();
+        o.put("successList", ok);
+        o.put("failedList", failed);
+        return o;
+    }
+
+    /**
+     * Unzips a zip file of My Cloud into a new folder beside it (status 2, with that folder in
+     * folderList). Encrypted zips end with status 5 (needs a password), other archives with 3.
+     */
+    private Object unzip(Req r) throws Exception {
+        user(r);
+        File archive = existing(r.s("fileId"));
+        JSONObject t = task(archive);
+        int status;
+        if (!"zip".equals(CloudFolder.extension(archive.getName()))) {
+            status = 3;
+        } else {
+            String base = archive.getName().substring(0, archive.getName().length() - 4);
+            File target = CloudFolder.freeName(archive.getParentFile(), base);
+            try {
+                extract(archive, target);
+                status = 2;
+                JSONObject folder = new JSONObject();
+                folder.put("folderId", cloud.idOf(target));
+                folder.put("folderName", target.getName());
+                t.getJSONArray("folderList").add(folder);
+                t.put("folderId", cloud.idOf(target));
+            } catch (java.util.zip.ZipException e) {
+                deleteQuietly(target);
+                status = e.getMessage() != null && e.getMessage().contains("encrypt") ? 5 : 3;
+            }
+        }
+        t.put("status", status);
+        t.put("taskStatus", status);
+        zipTasks.put(t.getLongValue("taskId"), t);
+        JSONObject o = new JSONObject();
+        o.put("taskId", t.getLongValue("taskId"));
+        return o;
+    }
+
+    private static void extract(File archive, File target) throws IOException {
+        target.mkdirs();
+        String top = target.getCanonicalPath() + File.separator;
+        try (ZipInputStream in = new ZipInputStream(Files.newInputStream(archive.toPath()))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                File out = new File(target, e.getName());
+                if (!out.getCanonicalPath().startsWith(top)) {
+                    throw new java.util.zip.ZipException("entry outside the folder: " + e.getName());
+                }
+                if (e.isDirectory()) {
+                    out.mkdirs();
+                } else {
+                    out.getParentFile().mkdirs();
+                    Files.write(out.toPath(), readAll(in));
+                }
+            }
+        }
+    }
+
+    private static void deleteQuietly(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteQuietly(c);
+            }
+        }
+        f.delete();
+    }
+
+    // ---------------------------------------------------------------- chat users and groups
+
+    private static JSONObject chatUser(String id) {
+        boolean me = TEST_USER_ID.equals(id);
+        JSONObject info = new JSONObject();
+        info.put("userId", id);
+        info.put("userCode", id);
+        info.put("userName", me ? TEST_LOGIN : "friend@example.com");
+        info.put("nickName", me ? "Tester" : "Friend");
+        info.put("remarkName", "");
+        info.put("userPhone", me ? TEST_MOBILE : FRIEND_MOBILE);
+        info.put("email", me ? TEST_LOGIN : "friend@example.com");
+        info.put("favicon", "");
+        JSONObject o = new JSONObject();
+        o.put("type", 1);
+        o.put("userInfo", info);
+        return o;
+    }
+
+    private static JSONObject member(String userId, int role) {
+        JSONObject m = new JSONObject();
+        m.put("userId", userId);
+        m.put("role", role);
+        m.put("nickName", TEST_USER_ID.equals(userId) ? "Tester" : FRIEND_USER_ID.equals(userId) ? "Friend" : userId);
+        return m;
+    }
+
+    private Object createGroup(Req r) throws Fail {
+        String me = user(r);
+        int id = (int) ids.incrementAndGet();
+        JSONArray members = new JSONArray();
+        members.add(member(me, 1));
+        Object sent = r.data.get("memberList");
+        if (sent instanceof JSONArray) {
+            for (Object m : (JSONArray) sent) {
+                String uid = m instanceof JSONObject ? ((JSONObject) m).getString("userId") : null;
+                if (uid != null && !uid.equals(me)) {
+                    members.add(member(uid, 0));
+                }
+            }
+        }
+        JSONObject g = new JSONObject();
+        g.put("groupId", id);
+        g.put("thirdGroupId", "group" + id);
+        g.put("groupName", r.s("groupName").isEmpty() ? "Group " + id : r.s("groupName"));
+        g.put("groupUserName", "");
+        g.put("groupSpace", 0);
+        g.put("role", 1);
+        g.put("type", 0);
+        g.put("state", 0);
+        g.put("userCount", members.size());
+        g.put("memberList", members);
+        groups.put(id, g);
+        return g;
+    }
+
+    /** The group named by groupId (number) or by its IM id, from any of the names the app sends. */
+    private JSONObject group(Req r) throws Fail {
+        user(r);
+        String key = r.s("groupId").isEmpty() ? r.s("virtualGroupId") : r.s("groupId");
+        synchronized (groups) {
+            for (JSONObject g : groups.values()) {
+                if (key.equals(g.getString("groupId")) || key.equals(g.getString("thirdGroupId"))) {
+                    return g;
+                }
+            }
+        }
+        throw new Fail(CODE_NOT_FOUND, "no such group");
+    }
+}

@@ -1,0 +1,2892 @@
+/*
+ * Stand-in for the CAD engine (native library gstarcadvisualize): the natives of
+ * com.rensabex.JNIMethodCall (the 2D engine) and com.rensabex.JNIVisualize (the 3D engine).
+ * The real engine reads and renders DWG/OCF drawings and 3D models; this one does not. It keeps
+ * what the Java side sets and gives it back (open file, layers and their state, layouts,
+ * colours, current command, line types, system and dimension variables, notes, user id, view
+ * state, 3D settings...), answers the rest with plain defaults (0, "", empty arrays), and draws
+ * a plain frame in the background colour. Zip archives are handed to java.util.zip through
+ * com.gstarcad.engine.EngineArchive.
+ *
+ * Build: stubs/cadengine/build.sh OUTPUT_DIR  (gcc -shared -fPIC, any architecture).
+ */
+#include <jni.h>
+#include <math.h>
+#include <stdarg.h>
+#include <pthread.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <strings.h>
+#include <time.h>
+#include <unistd.h>
+
+/* ------------------------------------------------------------------ helpers */
+
+static pthread_mutex_t g_lock = PTHREAD_MUTEX_INITIALIZER;
+#define LOCK() pthread_mutex_lock(&g_lock)
+#define UNLOCK() pthread_mutex_unlock(&g_lock)
+
+static char *xstrdup(const char *s)
+{
+    char *r;
+    size_t n;
+    if (s == NULL)
+        return NULL;
+    n = strlen(s);
+    r = malloc(n + 1);
+    if (r != NULL)
+        memcpy(r, s, n + 1);
+    return r;
+}
+
+/* Copies a Java string into a new C string (modified UTF-8); NULL for a null string. */
+static char *jdup(JNIEnv *env, jstring js)
+{
+    const char *c;
+    char *r;
+    if (js == NULL)
+        return NULL;
+    c = (*env)->GetStringUTFChars(env, js, NULL);
+    if (c == NULL)
+        return NULL;
+    r = xstrdup(c);
+    (*env)->ReleaseStringUTFChars(env, js, c);
+    return r;
+}
+
+/* Replaces *slot with a copy of the Java string. */
+static void jset(JNIEnv *env, char **slot, jstring js)
+{
+    char *v = jdup(env, js);
+    LOCK();
+    free(*slot);
+    *slot = v;
+    UNLOCK();
+}
+
+static jstring jstr(JNIEnv *env, const char *s)
+{
+    return (*env)->NewStringUTF(env, s != NULL ? s : "");
+}
+
+/* A Java exception thrown by a callback is printed and cleared, so the engine call still returns. */
+static void check_exc(JNIEnv *env)
+{
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionDescribe(env);
+        (*env)->ExceptionClear(env);
+    }
+}
+
+/* Calls a void method of obj; missing methods and Java exceptions are ignored. */
+static void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
+{
+    jclass cls;
+    jmethodID mid;
+    va_list ap;
+    if (obj == NULL)
+        return;
+    cls = (*env)->GetObjectClass(env, obj);
+    mid = (*env)->GetMethodID(env, cls, name, sig);
+    if (mid == NULL) {
+        (*env)->ExceptionClear(env);
+        (*env)->DeleteLocalRef(env, cls);
+        return;
+    }
+    va_start(ap, sig);
+    (*env)->CallVoidMethodV(env, obj, mid, ap);
+    va_end(ap);
+    check_exc(env);
+    (*env)->DeleteLocalRef(env, cls);
+}
+
+static int file_exists(const char *path)
+{
+    return path != NULL && access(path, R_OK) == 0;
+}
+
+static const char *base_name(const char *path)
+{
+    const char *s;
+    if (path == NULL)
+        return "";
+    s = strrchr(path, '/');
+    return s != NULL ? s + 1 : path;
+}
+
+/* Named values (system variables, dimension variables, note values...). */
+struct var {
+    char *name;
+    int is_str;
+    double num;
+    char *str;
+    struct var *next;
+};
+
+static struct var *var_find(struct var **list, const char *name, int create)
+{
+    struct var *v;
+    for (v = *list; v != NULL; v = v->next)
+        if (strcasecmp(v->name, name) == 0)
+            return v;
+    if (!create)
+        return NULL;
+    v = calloc(1, sizeof *v);
+    v->name = xstrdup(name);
+    v->next = *list;
+    *list = v;
+    return v;
+}
+
+static void var_set_num(JNIEnv *env, struct var **list, jstring jname, double value)
+{
+    char *name = jdup(env, jname);
+    if (name == NULL)
+        return;
+    LOCK();
+    var_find(list, name, 1)->num = value;
+    UNLOCK();
+    free(name);
+}
+
+static void var_set_str(JNIEnv *env, struct var **list, jstring jname, jstring jvalue)
+{
+    char *name = jdup(env, jname);
+    char *value = jdup(env, jvalue);
+    struct var *v;
+    if (name == NULL) {
+        free(value);
+        return;
+    }
+    LOCK();
+    v = var_find(list, name, 1);
+    free(v->str);
+    v->str = value;
+    v->is_str = 1;
+    UNLOCK();
+    free(name);
+}
+
+/* Growable list of strings. */
+struct strlist {
+    char **items;
+    int count;
+    int cap;
+};
+
+static int strlist_index(struct strlist *l, const char *s)
+{
+    int i;
+    for (i = 0; i < l->count; i++)
+        if (strcmp(l->items[i], s) == 0)
+            return i;
+    return -1;
+}
+
+static void strlist_add(struct strlist *l, const char *s)
+{
+    if (s == NULL || strlist_index(l, s) >= 0)
+        return;
+    if (l->count == l->cap) {
+        l->cap = l->cap ? l->cap * 2 : 8;
+        l->items = realloc(l->items, l->cap * sizeof(char *));
+    }
+    l->items[l->count++] = xstrdup(s);
+}
+
+static void strlist_remove(struct strlist *l, const char *s)
+{
+    int i = s != NULL ? strlist_index(l, s) : -1;
+    if (i < 0)
+        return;
+    free(l->items[i]);
+    memmove(l->items + i, l->items + i + 1, (l->count - i - 1) * sizeof(char *));
+    l->count--;
+}
+
+static void strlist_clear(struct strlist *l)
+{
+    int i;
+    for (i = 0; i < l->count; i++)
+        free(l->items[i]);
+    l->count = 0;
+}
+
+/* ------------------------------------------------------------------ 2D engine state */
+
+#define MAX_LAYERS 256
+
+struct layer {
+    char *name;
+    int on, lock, frozen, color;
+};
+
+static struct {
+    JavaVM *vm;
+    jobject jni;                /* the JNIMethodCall that set up the engine (global ref) */
+    char *log_file;
+    char *font_path;
+    jlong user_id;
+    long handle;                /* document handle from WillLoadDocument */
+    char *file;                 /* open drawing */
+    int loaded;
+    int modified;
+    int version;                /* DWG version of the last save */
+    int last_error;
+    int cancel_load;
+    int open_mode, open_control, ss_count, editable, mag_size, mag_pos, full_screen;
+    float density;
+    int bg_mode;                /* 0 black, 1 white, 2 light grey, else an ARGB value */
+    int view_w, view_h;
+    double view_x, view_y, view_scale;
+    int pan_x, pan_y;
+    double pinch;
+    int view_locked;
+    int layout;                 /* 0 = Model */
+    struct strlist layouts;
+    struct layer layers[MAX_LAYERS];
+    int layer_count;
+    char *cur_layer;
+    struct strlist linetypes;
+    char *cur_linetype;
+    int color;                  /* ACI index, 256 = ByLayer, 0 = ByBlock */
+    double text_size;
+    char *text;
+    char *command;              /* running command, NULL when idle */
+    struct var *sysvars;
+    struct var *dimvars;
+    struct var *notevars;
+    struct var *cmdparams;
+    char *note_text;
+    char *note_voice;
+    double note_voice_len;
+    struct strlist note_pictures;
+    struct strlist note_videos;
+    char *note_find_id;
+    int note_visible, note_select_mode, note_modified, can_modify_others;
+    struct strlist blocks;
+    char *new_block_name;
+    int measure_visible;
+    int find_index;
+    int sync_manage, sync_operator, laser_visible;
+    char *sync_msg;
+    int selection_pick_first;
+    int text_increase_index, text_increase_type;
+} g = {
+    .view_scale = 1.0,
+    .color = 256,
+    .text_size = 2.5,
+    .note_visible = 1,
+    .measure_visible = 1,
+    .editable = 1,
+    .bg_mode = 0,
+    .density = 1.0f,
+};
+
+static void layers_reset(void)
+{
+    int i;
+    for (i = 0; i < g.layer_count; i++)
+        free(g.layers[i].name);
+    g.layer_count = 1;
+    g.layers[0].name = xstrdup("0");
+    g.layers[0].on = 1;
+    g.layers[0].lock = 0;
+    g.layers[0].frozen = 0;
+    g.layers[0].color = 7;
+    free(g.cur_layer);
+    g.cur_layer = xstrdup("0");
+}
+
+static int layer_index(const char *name)
+{
+    int i;
+    if (name == NULL)
+        return -1;
+    for (i = 0; i < g.layer_count; i++)
+        if (strcasecmp(g.layers[i].name, name) == 0)
+            return i;
+    return -1;
+}
+
+static void drawing_reset(void)
+{
+    layers_reset();
+    strlist_clear(&g.layouts);
+    strlist_add(&g.layouts, "Model");
+    strlist_add(&g.layouts, "Layout1");
+    g.layout = 0;
+    strlist_clear(&g.linetypes);
+    strlist_add(&g.linetypes, "ByLayer");
+    strlist_add(&g.linetypes, "ByBlock");
+    strlist_add(&g.linetypes, "Continuous");
+    free(g.cur_linetype);
+    g.cur_linetype = xstrdup("ByLayer");
+    g.color = 256;
+    g.view_x = g.view_y = 0;
+    g.view_scale = 1.0;
+    g.modified = 0;
+    free(g.command);
+    g.command = NULL;
+    strlist_clear(&g.blocks);
+}
+
+/* AutoCAD colour index to RGB: 1-9 fixed, 10-249 hue wheel, 250-255 greys. */
+static unsigned int aci_rgb(int index)
+{
+    static const unsigned int fixed[10] = {0x000000, 0xFF0000, 0xFFFF00, 0x00FF00, 0x00FFFF,
+                                           0x0000FF, 0xFF00FF, 0xFFFFFF, 0x808080, 0xC0C0C0};
+    static const unsigned int grey[6] = {0x333333, 0x505050, 0x696969, 0x828282, 0xBEBEBE, 0xFFFFFF};
+    double h, v, s, r, gg, b, f;
+    int i;
+    if (index >= 0 && index <= 9)
+        return fixed[index];
+    if (index >= 250 && index <= 255)
+        return grey[index - 250];
+    if (index < 10 || index > 255)
+        return 0xFFFFFF;
+    h = ((index / 10) - 1) * 15.0;
+    v = (const double[]){1.0, 1.0, 0.8, 0.8, 0.6, 0.6, 0.5, 0.5, 0.3, 0.3}[index % 10];
+    s = (index % 2) ? 0.5 : 1.0;
+    i = (int)(h / 60.0) % 6;
+    f = h / 60.0 - (int)(h / 60.0);
+    {
+        double p = v * (1 - s), q = v * (1 - s * f), t = v * (1 - s * (1 - f));
+        switch (i) {
+        case 0: r = v; gg = t; b = p; break;
+        case 1: r = q; gg = v; b = p; break;
+        case 2: r = p; gg = v; b = t; break;
+        case 3: r = p; gg = q; b = v; break;
+        case 4: r = t; gg = p; b = v; break;
+        default: r = v; gg = p; b = q; break;
+        }
+    }
+    return ((unsigned int)(r * 255 + 0.5) << 16) | ((unsigned int)(gg * 255 + 0.5) << 8) |
+           (unsigned int)(b * 255 + 0.5);
+}
+
+static unsigned int back_argb(void)
+{
+    switch (g.bg_mode) {
+    case 0: return 0xFF000000u;
+    case 1: return 0xFFFFFFFFu;
+    case 2: return 0xFFEEEEEEu;
+    default: return (unsigned int)g.bg_mode | 0xFF000000u;
+    }
+}
+
+/*
+ * Paints the plain frame into JNIMethodCall.drawbuffer (width x height of the instance),
+ * creating the buffer through CreateDeviceContext when its size changed.
+ */
+static void paint_frame(JNIEnv *env, jobject thiz, int w, int h)
+{
+    jclass cls;
+    jfieldID fbuf, fw, fh;
+    jintArray buf;
+    jint *px;
+    unsigned int back, line;
+    int x, y, cw, ch, m;
+    if (thiz == NULL)
+        return;
+    cls = (*env)->GetObjectClass(env, thiz);
+    fw = (*env)->GetFieldID(env, cls, "width", "I");
+    fh = (*env)->GetFieldID(env, cls, "height", "I");
+    fbuf = (*env)->GetStaticFieldID(env, cls, "drawbuffer", "[I");
+    if (fw == NULL || fh == NULL || fbuf == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    cw = (*env)->GetIntField(env, thiz, fw);
+    ch = (*env)->GetIntField(env, thiz, fh);
+    buf = (*env)->GetStaticObjectField(env, cls, fbuf);
+    if (w > 0 && h > 0 && (buf == NULL || cw != w || ch != h)) {
+        jmethodID mid = (*env)->GetMethodID(env, cls, "CreateDeviceContext", "(III)Z");
+        if (mid != NULL)
+            (*env)->CallBooleanMethod(env, thiz, mid, w, h, 32);
+        check_exc(env);
+        cw = (*env)->GetIntField(env, thiz, fw);
+        ch = (*env)->GetIntField(env, thiz, fh);
+        buf = (*env)->GetStaticObjectField(env, cls, fbuf);
+    }
+    if (buf == NULL || cw <= 0 || ch <= 0 || (*env)->GetArrayLength(env, buf) < cw * ch)
+        return;
+    back = back_argb();
+    line = (g.bg_mode == 0) ? 0xFF5A5A5Au : 0xFFA0A0A0u;
+    m = cw < ch ? cw / 40 : ch / 40;
+    px = (*env)->GetPrimitiveArrayCritical(env, buf, NULL);
+    if (px == NULL)
+        return;
+    for (y = 0; y < ch; y++)
+        for (x = 0; x < cw; x++) {
+            int edge = g.loaded && (((x == m || x == cw - 1 - m) && y >= m && y <= ch - 1 - m) ||
+                                    ((y == m || y == ch - 1 - m) && x >= m && x <= cw - 1 - m));
+            px[y * cw + x] = (jint)(edge ? line : back);
+        }
+    (*env)->ReleasePrimitiveArrayCritical(env, buf, px, 0);
+}
+
+static void notify_redraw(JNIEnv *env, jclass cls)
+{
+    jmethodID mid = (*env)->GetStaticMethodID(env, cls, "NotifyViewNeedRedraw", "()V");
+    if (mid == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    (*env)->CallStaticVoidMethod(env, cls, mid);
+    check_exc(env);
+}
+
+static jobject engine(void)
+{
+    return g.jni;
+}
+
+static void keep_instance(JNIEnv *env, jobject thiz)
+{
+    if (g.jni == NULL && thiz != NULL)
+        g.jni = (*env)->NewGlobalRef(env, thiz);
+}
+
+/* The instance that opens a document receives the engine's notifications from then on. */
+static void use_instance(JNIEnv *env, jobject thiz)
+{
+    if (thiz == NULL || (g.jni != NULL && (*env)->IsSameObject(env, g.jni, thiz)))
+        return;
+    if (g.jni != NULL)
+        (*env)->DeleteGlobalRef(env, g.jni);
+    g.jni = (*env)->NewGlobalRef(env, thiz);
+}
+
+/* Builds an object of a class with its no-argument constructor. */
+static jobject new_object(JNIEnv *env, const char *cls_name, jclass *out_cls)
+{
+    jclass cls = (*env)->FindClass(env, cls_name);
+    jmethodID ctor;
+    if (cls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    ctor = (*env)->GetMethodID(env, cls, "<init>", "()V");
+    if (ctor == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    if (out_cls != NULL)
+        *out_cls = cls;
+    return (*env)->NewObject(env, cls, ctor);
+}
+
+static void set_str_field(JNIEnv *env, jclass cls, jobject obj, const char *name, const char *value)
+{
+    jfieldID f = (*env)->GetFieldID(env, cls, name, "Ljava/lang/String;");
+    jstring s;
+    if (f == NULL) {
+        check_exc(env);
+        return;
+    }
+    s = jstr(env, value);
+    (*env)->SetObjectField(env, obj, f, s);
+    (*env)->DeleteLocalRef(env, s);
+}
+
+static void set_int_field(JNIEnv *env, jclass cls, jobject obj, const char *name, int value)
+{
+    jfieldID f = (*env)->GetFieldID(env, cls, name, "I");
+    if (f == NULL) {
+        check_exc(env);
+        return;
+    }
+    (*env)->SetIntField(env, obj, f, value);
+}
+
+static void set_double_field(JNIEnv *env, jclass cls, jobject obj, const char *name, double value)
+{
+    jfieldID f = (*env)->GetFieldID(env, cls, name, "D");
+    if (f == NULL) {
+        check_exc(env);
+        return;
+    }
+    (*env)->SetDoubleField(env, obj, f, value);
+}
+
+static void set_bool_field(JNIEnv *env, jclass cls, jobject obj, const char *name, int value)
+{
+    jfieldID f = (*env)->GetFieldID(env, cls, name, "Z");
+    if (f == NULL) {
+        check_exc(env);
+        return;
+    }
+    (*env)->SetBooleanField(env, obj, f, value ? JNI_TRUE : JNI_FALSE);
+}
+
+static jobjectArray empty_array(JNIEnv *env, const char *cls_name)
+{
+    jclass cls = (*env)->FindClass(env, cls_name);
+    if (cls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    return (*env)->NewObjectArray(env, 0, cls, NULL);
+}
+
+static jobjectArray linetype_array(JNIEnv *env, struct strlist *names, const char *current)
+{
+    jclass cls = (*env)->FindClass(env, "com/rensabex/LinetypeData");
+    jobjectArray arr;
+    int i;
+    if (cls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    arr = (*env)->NewObjectArray(env, names->count, cls, NULL);
+    for (i = 0; i < names->count; i++) {
+        jobject o = new_object(env, "com/rensabex/LinetypeData", NULL);
+        if (o == NULL)
+            break;
+        set_str_field(env, cls, o, "mName", names->items[i]);
+        set_str_field(env, cls, o, "mShow", names->items[i]);
+        set_bool_field(env, cls, o, "mIsCurrent", current != NULL && strcasecmp(current, names->items[i]) == 0);
+        (*env)->SetObjectArrayElement(env, arr, i, o);
+        (*env)->DeleteLocalRef(env, o);
+    }
+    return arr;
+}
+
+/* Linetype names of a .lin file: lines "*NAME,description". */
+static void read_lin_file(const char *path, struct strlist *out)
+{
+    FILE *f = path != NULL ? fopen(path, "r") : NULL;
+    char line[1024];
+    if (f == NULL)
+        return;
+    while (fgets(line, sizeof line, f) != NULL) {
+        char *comma;
+        if (line[0] != '*')
+            continue;
+        comma = strpbrk(line, ",\r\n");
+        if (comma != NULL)
+            *comma = 0;
+        if (line[1] != 0)
+            strlist_add(out, line + 1);
+    }
+    fclose(f);
+}
+
+/* Commands that act at once and do not stay running. */
+static int is_immediate(const char *cmd)
+{
+    static const char *const names[] = {"CMD_LAYER", "CMD_LAYOUT", "CMD_UNDO", "CMD_REDO", "CMD_REGEN",
+                                        "CMD_REGENXREF", "CMD_HELP", "CMD_ZOOMEXTENTS", NULL};
+    int i;
+    if (strncmp(cmd, "CMD_VIEW_", 9) == 0)
+        return 1;
+    for (i = 0; names[i] != NULL; i++)
+        if (strcmp(cmd, names[i]) == 0)
+            return 1;
+    return 0;
+}
+
+/* Commands that change the drawing once they end. */
+static int is_editing(const char *cmd)
+{
+    static const char *const names[] = {"CMD_ERASE", "CMD_MOVE", "CMD_COPY", "CMD_ROTATE", "CMD_SCALE",
+                                        "CMD_MIRROR", "CMD_EXPLODE", "CMD_TEXT", "CMD_UPDATE_TEXT",
+                                        "CMD_UPDATE_HEIGHT", "CMD_COLOR", "CMD_LINE", "CMD_PLINE",
+                                        "CMD_CIRCLE", "CMD_ARC", "CMD_RECTANGLE", "CMD_CLOUD",
+                                        "CMD_SKETCH", "CMD_ATTEDIT", "CMD_LINETYPE", NULL};
+    int i;
+    if (strncmp(cmd, "CMD_NOTE_", 9) == 0)
+        return 0;
+    for (i = 0; names[i] != NULL; i++)
+        if (strcmp(cmd, names[i]) == 0)
+            return 1;
+    return 0;
+}
+
+/* Ends the running command, telling the Java side (OnCommandEnded). */
+static void end_command(JNIEnv *env, int done)
+{
+    char *cmd;
+    LOCK();
+    cmd = g.command;
+    g.command = NULL;
+    if (cmd != NULL && done && is_editing(cmd))
+        g.modified = 1;
+    UNLOCK();
+    if (cmd != NULL) {
+        jstring s = jstr(env, cmd);
+        call_void(env, engine(), "OnCommandEnded", "(Ljava/lang/String;)V", s);
+        (*env)->DeleteLocalRef(env, s);
+        free(cmd);
+    }
+}
+
+static void show_layers(JNIEnv *env, jobject thiz)
+{
+    int i;
+    jclass cls = (*env)->GetObjectClass(env, thiz);
+    jmethodID cnt = (*env)->GetMethodID(env, cls, "setSelectLayerCnt", "(I)V");
+    jmethodID val = (*env)->GetMethodID(env, cls, "setLayerValue", "(Ljava/lang/String;ZZZII)I");
+    if (cnt == NULL || val == NULL) {
+        check_exc(env);
+        return;
+    }
+    (*env)->CallVoidMethod(env, thiz, cnt, g.layer_count);
+    check_exc(env);
+    for (i = 0; i < g.layer_count; i++) {
+        jstring s = jstr(env, g.layers[i].name);
+        (*env)->CallIntMethod(env, thiz, val, s, (jboolean)g.layers[i].on, (jboolean)g.layers[i].lock,
+                              (jboolean)g.layers[i].frozen, g.layers[i].color, i);
+        check_exc(env);
+        (*env)->DeleteLocalRef(env, s);
+    }
+    call_void(env, thiz, "NotifyShowLaOperUi", "()V");
+}
+
+static void show_layouts(JNIEnv *env, jobject thiz)
+{
+    int i;
+    jclass cls = (*env)->GetObjectClass(env, thiz);
+    jmethodID cnt = (*env)->GetMethodID(env, cls, "setSelectLayoutCnt", "(I)V");
+    jmethodID val = (*env)->GetMethodID(env, cls, "setSelectLayoutValue", "(ILjava/lang/String;)I");
+    if (cnt == NULL || val == NULL) {
+        check_exc(env);
+        return;
+    }
+    (*env)->CallVoidMethod(env, thiz, cnt, g.layouts.count);
+    check_exc(env);
+    for (i = 0; i < g.layouts.count; i++) {
+        jstring s = jstr(env, g.layouts.items[i]);
+        (*env)->CallIntMethod(env, thiz, val, i, s);
+        check_exc(env);
+        (*env)->DeleteLocalRef(env, s);
+    }
+    call_void(env, thiz, "showSelectLayoutBar", "(I)V", g.layout);
+}
+
+/* View state as one synchronisation message: "VIEW;layout;x;y;scale". */
+static void view_message(char *buf, size_t n)
+{
+    snprintf(buf, n, "VIEW;%d;%.6f;%.6f;%.6f", g.layout, g.view_x, g.view_y, g.view_scale);
+}
+
+static void post_view(JNIEnv *env)
+{
+    char msg[160];
+    jstring s;
+    if (!g.sync_operator || engine() == NULL)
+        return;
+    view_message(msg, sizeof msg);
+    s = jstr(env, msg);
+    call_void(env, engine(), "NotifyPostSynchronizeMsg", "(Ljava/lang/String;)V", s);
+    (*env)->DeleteLocalRef(env, s);
+}
+
+static char *fmt_double(double v, int prec)
+{
+    char buf[64];
+    if (prec < 0)
+        prec = 0;
+    if (prec > 8)
+        prec = 8;
+    snprintf(buf, sizeof buf, "%.*f", prec, v);
+    return xstrdup(buf);
+}
+
+/* Calls a static method of com.gstarcad.engine.EngineArchive. */
+static jmethodID archive_method(JNIEnv *env, jclass *cls, const char *name, const char *sig)
+{
+    jmethodID mid;
+    *cls = (*env)->FindClass(env, "com/gstarcad/engine/EngineArchive");
+    if (*cls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    mid = (*env)->GetStaticMethodID(env, *cls, name, sig);
+    if (mid == NULL)
+        check_exc(env);
+    return mid;
+}
+
+/* ------------------------------------------------------------------ 3D engine state */
+
+#define MAX_NODES 64
+
+static struct {
+    char *brep_file;
+    char *profile;
+    char *file;
+    int loaded;
+    int progress;
+    int need_update;
+    int dev_w, dev_h;
+    float density;
+    int render_mode;
+    int explode_depth, explode_axis;
+    double explode_value;
+    int plane_added[3], plane_shown[3], plane_reversed[3];
+    double plane_level[3];
+    int pmi;
+    int view_dir;
+    int back_color;
+    int history, history_pos;   /* view history: count and position */
+    char *command;
+    long hidden[MAX_NODES];
+    int hidden_count;
+    long highlight;
+    int measure_visible;
+} v3 = {.render_mode = 0, .pmi = 0, .measure_visible = 1};
+
+static void view3d_changed(void)
+{
+    v3.history_pos++;
+    v3.history = v3.history_pos;
+    v3.need_update = 1;
+}
+
+static jobject tree_node(JNIEnv *env, jlong id, const char *name, jobjectArray children)
+{
+    jclass cls;
+    jobject o = new_object(env, "com/rensabex/CDATreeNode", &cls);
+    jfieldID fid, fch;
+    if (o == NULL)
+        return NULL;
+    set_str_field(env, cls, o, "mName", name);
+    fid = (*env)->GetFieldID(env, cls, "mNodeId", "J");
+    fch = (*env)->GetFieldID(env, cls, "mChildren", "[Lcom/rensabex/CDATreeNode;");
+    if (fid == NULL || fch == NULL) {
+        check_exc(env);
+        return o;
+    }
+    (*env)->SetLongField(env, o, fid, id);
+    if (children == NULL)
+        children = (*env)->NewObjectArray(env, 0, cls, NULL);
+    (*env)->SetObjectField(env, o, fch, children);
+    return o;
+}
+
+/* ------------------------------------------------------------------ natives */
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
+{
+    (void)reserved;
+    g.vm = vm;
+    LOCK();
+    drawing_reset();
+    UNLOCK();
+    return JNI_VERSION_1_6;
+}
+
+
+/* ================================================================== com.rensabex.JNIMethodCall */
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_setSaveLogFile(JNIEnv *env, jclass cls, jstring fileName)
+{
+    (void)cls;
+    jset(env, &g.log_file, fileName);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCurrentUserId(JNIEnv *env, jclass cls, jlong name)
+{
+    (void)env; (void)cls;
+    g.user_id = name;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteTextContent(JNIEnv *env, jclass cls, jstring content)
+{
+    (void)cls;
+    jset(env, &g.note_text, content);
+    g.note_modified = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteViocePath(JNIEnv *env, jclass cls, jstring voicePath, jdouble duration)
+{
+    (void)cls;
+    jset(env, &g.note_voice, voicePath);
+    g.note_voice_len = duration;
+    g.note_modified = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNotePicturePath(JNIEnv *env, jclass cls, jstring picturePath, jint index)
+{
+    char *p = jdup(env, picturePath);
+    (void)cls; (void)index;
+    LOCK();
+    strlist_add(&g.note_pictures, p);
+    g.note_modified = 1;
+    UNLOCK();
+    free(p);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_RomeveNotePicturePath(JNIEnv *env, jclass cls, jstring picturePath)
+{
+    char *p = jdup(env, picturePath);
+    (void)cls;
+    LOCK();
+    strlist_remove(&g.note_pictures, p);
+    g.note_modified = 1;
+    UNLOCK();
+    free(p);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_RefreshNote(JNIEnv *env, jclass cls)
+{
+    (void)cls;
+    notify_redraw(env, cls);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteValue(JNIEnv *env, jclass cls, jint type, jint value)
+{
+    char key[32];
+    (void)env; (void)cls;
+    snprintf(key, sizeof key, "note.%d", type);
+    LOCK();
+    var_find(&g.notevars, key, 1)->num = value;
+    g.note_modified = 1;
+    UNLOCK();
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_SetCurrentLinetype(JNIEnv *env, jclass cls, jstring linetypeName)
+{
+    char *name = jdup(env, linetypeName);
+    jboolean ok = JNI_FALSE;
+    (void)cls;
+    if (name != NULL) {
+        LOCK();
+        if (strlist_index(&g.linetypes, name) < 0)
+            strlist_add(&g.linetypes, name);
+        free(g.cur_linetype);
+        g.cur_linetype = name;
+        ok = JNI_TRUE;
+        UNLOCK();
+    }
+    if (g.command != NULL && strcmp(g.command, "CMD_LINETYPE") == 0)
+        end_command(env, 1);
+    return ok;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_GetSysVarInt(JNIEnv *env, jclass cls, jstring systemVarName)
+{
+    char *name = jdup(env, systemVarName);
+    struct var *v;
+    jint r = 0;
+    (void)cls;
+    if (name == NULL)
+        return 0;
+    LOCK();
+    v = var_find(&g.sysvars, name, 0);
+    if (v != NULL)
+        r = (jint)v->num;
+    else if (strcasecmp(name, "LUPREC") == 0 || strcasecmp(name, "AUPREC") == 0)
+        r = 4;
+    else if (strcasecmp(name, "LUNITS") == 0)
+        r = 2;
+    else if (strcasecmp(name, "DYNPIFORMAT") == 0 || strcasecmp(name, "AUNITS") == 0)
+        r = 0;
+    UNLOCK();
+    free(name);
+    return r;
+}
+
+JNIEXPORT jdouble JNICALL Java_com_rensabex_JNIMethodCall_GetSysVarDouble(JNIEnv *env, jclass cls, jstring systemVarName)
+{
+    char *name = jdup(env, systemVarName);
+    struct var *v;
+    jdouble r = 0;
+    (void)cls;
+    if (name == NULL)
+        return 0;
+    LOCK();
+    v = var_find(&g.sysvars, name, 0);
+    if (v != NULL)
+        r = v->num;
+    else if (strcasecmp(name, "LTSCALE") == 0 || strcasecmp(name, "CELTSCALE") == 0 ||
+             strcasecmp(name, "DIMSCALE") == 0)
+        r = 1.0;
+    else if (strcasecmp(name, "TEXTSIZE") == 0)
+        r = g.text_size;
+    UNLOCK();
+    free(name);
+    return r;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnSaveState(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnClickCommandKeyWord(JNIEnv *env, jobject thiz, jint nIndex)
+{
+    (void)env; (void)thiz; (void)nIndex;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onTextSize(JNIEnv *env, jobject thiz, jdouble p1)
+{
+    (void)env; (void)thiz;
+    g.text_size = p1;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onText(JNIEnv *env, jobject thiz, jstring QEvent)
+{
+    (void)thiz;
+    jset(env, &g.text, QEvent);
+    if (g.command != NULL && (strcmp(g.command, "CMD_TEXT") == 0 || strcmp(g.command, "CMD_UPDATE_TEXT") == 0))
+        end_command(env, 1);
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onSetColor(JNIEnv *env, jobject thiz, jint p1)
+{
+    (void)thiz;
+    g.color = p1;
+    if (g.command != NULL && strcmp(g.command, "CMD_COLOR") == 0)
+        end_command(env, 1);
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnClickCommand(JNIEnv *env, jobject thiz, jint nIndex)
+{
+    (void)env; (void)thiz; (void)nIndex;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIEnv *env, jobject thiz, jstring QEvent)
+{
+    char *cmd = jdup(env, QEvent);
+    jstring s;
+    if (cmd == NULL)
+        return JNI_FALSE;
+    if (g.command != NULL)
+        end_command(env, 0);
+    s = jstr(env, cmd);
+    call_void(env, thiz, "OnCommandWillExcute", "(Ljava/lang/String;)V", s);
+    if (strcmp(cmd, "CMD_LAYER") == 0) {
+        show_layers(env, thiz);
+    } else if (strcmp(cmd, "CMD_LAYOUT") == 0) {
+        show_layouts(env, thiz);
+    } else if (strncmp(cmd, "CMD_VIEW_", 9) == 0 || strcmp(cmd, "CMD_ZOOMEXTENTS") == 0) {
+        g.view_x = g.view_y = 0;
+        g.view_scale = 1.0;
+    }
+    if (is_immediate(cmd)) {
+        call_void(env, thiz, "OnCommandEnded", "(Ljava/lang/String;)V", s);
+        free(cmd);
+    } else {
+        LOCK();
+        g.command = cmd;
+        UNLOCK();
+    }
+    (*env)->DeleteLocalRef(env, s);
+    notify_redraw(env, (*env)->GetObjectClass(env, thiz));
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnFinishKeyWord(JNIEnv *env, jobject thiz)
+{
+    (void)thiz;
+    end_command(env, 1);
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnCancelKeyWord(JNIEnv *env, jobject thiz)
+{
+    (void)thiz;
+    end_command(env, 0);
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onLayer(JNIEnv *env, jobject thiz, jstring layerName, jint open, jint lock, jint frozen, jint color)
+{
+    char *name = jdup(env, layerName);
+    int i;
+    (void)thiz;
+    if (name == NULL)
+        return JNI_FALSE;
+    LOCK();
+    i = layer_index(name);
+    if (i < 0 && g.layer_count < MAX_LAYERS) {
+        i = g.layer_count++;
+        g.layers[i].name = xstrdup(name);
+    }
+    if (i >= 0) {
+        g.layers[i].on = open != 0;
+        g.layers[i].lock = lock != 0;
+        g.layers[i].frozen = frozen != 0;
+        g.layers[i].color = color;
+    }
+    UNLOCK();
+    free(name);
+    notify_redraw(env, (*env)->GetObjectClass(env, thiz));
+    return i >= 0 ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onLayerCreate(JNIEnv *env, jobject thiz, jstring layerName, jint isGlobal)
+{
+    char *name = jdup(env, layerName);
+    jboolean ok = JNI_FALSE;
+    (void)thiz;
+    if (name == NULL || name[0] == 0) {
+        free(name);
+        return JNI_FALSE;
+    }
+    LOCK();
+    /* The screens pass the new layer's colour as the second argument. */
+    if (layer_index(name) < 0 && g.layer_count < MAX_LAYERS) {
+        struct layer *l = &g.layers[g.layer_count++];
+        l->name = xstrdup(name);
+        l->on = 1;
+        l->lock = 0;
+        l->frozen = 0;
+        l->color = isGlobal > 0 ? isGlobal : 7;
+        g.modified = 1;
+        ok = JNI_TRUE;
+    }
+    UNLOCK();
+    free(name);
+    return ok;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_CountBlockCmdSelectBlock(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onPanelInputDouble(JNIEnv *env, jclass cls, jint mode, jdoubleArray buf, jint len)
+{
+    (void)cls; (void)buf; (void)len;
+    /* Mode kPanelCancel (and any input while idle) ends the running command. */
+    if (mode == 1 || g.command == NULL)
+        end_command(env, 0);
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_onPanelInputString(JNIEnv *env, jclass cls, jstring value)
+{
+    (void)env; (void)cls; (void)value;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetBlockAttribute(JNIEnv *env, jclass cls, jobjectArray values)
+{
+    (void)env; (void)cls; (void)values;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_AttachBlockByName(JNIEnv *env, jclass cls, jstring blockName)
+{
+    char *name = jdup(env, blockName);
+    (void)cls;
+    LOCK();
+    strlist_add(&g.blocks, name);
+    g.modified = 1;
+    UNLOCK();
+    free(name);
+    call_void(env, engine(), "NotifyAttachSuccess", "(ZI)V", JNI_TRUE, 0);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_ExportBlockToDwg(JNIEnv *env, jclass cls, jstring blockName, jstring dwgPath)
+{
+    (void)env; (void)cls; (void)blockName; (void)dwgPath;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCountBlockCmdIgnoreSamePosition(JNIEnv *env, jclass cls, jboolean ignore)
+{
+    (void)env; (void)cls; (void)ignore;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCountBlockCmdCountByLayer(JNIEnv *env, jclass cls, jboolean byLayer)
+{
+    (void)env; (void)cls; (void)byLayer;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimCoordCmdCoordinateSystem(JNIEnv *env, jclass cls, jint nType)
+{
+    (void)env; (void)cls; (void)nType;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_LoopCanEnd(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+}
+
+JNIEXPORT jlong JNICALL Java_com_rensabex_JNIMethodCall_GetBackColor(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+    return (jlong)(jint)back_argb();
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onPanelInput(JNIEnv *env, jobject thiz, jint mode, jstring value)
+{
+    (void)env; (void)thiz; (void)mode; (void)value;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_GetFileName(JNIEnv *env, jobject thiz)
+{
+    jstring r;
+    (void)thiz;
+    LOCK();
+    r = jstr(env, g.file);
+    UNLOCK();
+    return r;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetOpenFileMode(JNIEnv *env, jobject thiz, jint filePara)
+{
+    (void)env; (void)thiz;
+    g.open_mode = filePara;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetOpenFileControl(JNIEnv *env, jobject thiz, jint spark)
+{
+    (void)env; (void)thiz;
+    g.open_control = spark;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetScreenDensity(JNIEnv *env, jobject thiz, jfloat density)
+{
+    (void)env; (void)thiz;
+    g.density = density;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_isModelSpace(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+    return g.layout == 0 ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jlong JNICALL Java_com_rensabex_JNIMethodCall_WillLoadDocument(JNIEnv *env, jobject thiz, jobject imgbuff, jobject filename, jobject filelen, jobject password, jobject envertion)
+{
+    (void)imgbuff; (void)filename; (void)filelen; (void)password; (void)envertion;
+    use_instance(env, thiz);
+    LOCK();
+    g.handle++;
+    g.cancel_load = 0;
+    UNLOCK();
+    return (jlong)g.handle;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_InitAndoidApplication(JNIEnv *env, jobject thiz)
+{
+    keep_instance(env, thiz);
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_InitS1_1c(JNIEnv *env, jobject thiz)
+{
+    keep_instance(env, thiz);
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_LoadAdditionDWG(JNIEnv *env, jobject thiz, jstring FileName)
+{
+    char *path = jdup(env, FileName);
+    static int next_id = 0;
+    jint r = file_exists(path) ? ++next_id : -1;
+    (void)thiz;
+    free(path);
+    return r;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_CloseAdditionalDWG(JNIEnv *env, jobject thiz, jint AdditionDWGID)
+{
+    (void)env; (void)thiz; (void)AdditionDWGID;
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_JavaTest(JNIEnv *env, jobject thiz, jint AddtionalDWGID, jint SelectItemID, jint Color)
+{
+    (void)env; (void)thiz; (void)AddtionalDWGID; (void)SelectItemID; (void)Color;
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_JavaSaveDocument(JNIEnv *env, jobject thiz, jstring FileName, jint version)
+{
+    char *dest = jdup(env, FileName);
+    jint r = 0;
+    (void)thiz;
+    if (dest == NULL)
+        return -1;
+    LOCK();
+    /* The drawing is not changed by this engine, so saving writes the opened file's bytes. */
+    if (g.file != NULL && strcmp(dest, g.file) != 0) {
+        FILE *in = fopen(g.file, "rb");
+        FILE *out = in != NULL ? fopen(dest, "wb") : NULL;
+        char buf[8192];
+        size_t n;
+        if (in == NULL || out == NULL)
+            r = -1;
+        while (r == 0 && (n = fread(buf, 1, sizeof buf, in)) > 0)
+            if (fwrite(buf, 1, n, out) != n)
+                r = -1;
+        if (in != NULL)
+            fclose(in);
+        if (out != NULL)
+            fclose(out);
+    } else if (g.file == NULL) {
+        r = -1;
+    }
+    if (r == 0) {
+        g.modified = 0;
+        g.version = version;
+    }
+    UNLOCK();
+    free(dest);
+    return r;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_GetCurDocumentVersion(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return g.version;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getCompiledTime(JNIEnv *env, jobject thiz)
+{
+    (void)thiz;
+    return jstr(env, __DATE__ " " __TIME__);
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getCurCommandName(JNIEnv *env, jclass cls)
+{
+    jstring r;
+    (void)cls;
+    LOCK();
+    r = jstr(env, g.command);
+    UNLOCK();
+    return r;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_hasCommandExecutingNow(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return g.command != NULL ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_UpdateViewStyleData(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_LoadOcfFile(JNIEnv *env, jobject thiz, jlong handle, jstring filename, jint x, jint y, jint z)
+{
+    char *path = jdup(env, filename);
+    (void)handle; (void)z;
+    if (!file_exists(path)) {
+        g.last_error = -1;
+        free(path);
+        return -1;
+    }
+    LOCK();
+    drawing_reset();
+    free(g.file);
+    g.file = path;
+    g.loaded = 1;
+    g.last_error = 0;
+    if (x > 0 && y > 0) {
+        g.view_w = x;
+        g.view_h = y;
+    }
+    UNLOCK();
+    paint_frame(env, thiz, g.view_w, g.view_h);
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnMeterCancel(JNIEnv *env, jobject thiz, jlong flag)
+{
+    (void)env; (void)thiz; (void)flag;
+    g.cancel_load = 1;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_IsDrawImmediately(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSsCount(JNIEnv *env, jobject thiz, jint flag)
+{
+    (void)env; (void)thiz;
+    g.ss_count = flag;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_setFontPath(JNIEnv *env, jclass cls, jstring path)
+{
+    (void)cls;
+    jset(env, &g.font_path, path);
+    return 0;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getLocalStringFromChineseKey(JNIEnv *env, jclass cls, jstring ChineseKey)
+{
+    (void)env; (void)cls;
+    return ChineseKey;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getLocalStringFromEnglish(JNIEnv *env, jclass cls, jstring englishKey, jstring strDefault)
+{
+    (void)env; (void)cls;
+    return strDefault != NULL ? strDefault : englishKey;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetBgColor(JNIEnv *env, jobject thiz, jint color)
+{
+    g.bg_mode = color;
+    paint_frame(env, thiz, g.view_w, g.view_h);
+}
+
+JNIEXPORT jlong JNICALL Java_com_rensabex_JNIMethodCall_getCurrentColor(JNIEnv *env, jobject thiz)
+{
+    int c, i;
+    (void)env; (void)thiz;
+    LOCK();
+    c = g.color;
+    if (c == 256 || c == 0) {
+        i = layer_index(g.cur_layer);
+        c = i >= 0 ? g.layers[i].color : 7;
+    }
+    UNLOCK();
+    return (jlong)(0xFF000000u | aci_rgb(c));
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetFileName(JNIEnv *env, jobject thiz, jstring name)
+{
+    (void)thiz;
+    jset(env, &g.file, name);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetEditable(JNIEnv *env, jobject thiz, jboolean bView)
+{
+    (void)env; (void)thiz;
+    g.editable = bView;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetMagSize(JNIEnv *env, jobject thiz, jint size)
+{
+    (void)env; (void)thiz;
+    g.mag_size = size;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetMagPos(JNIEnv *env, jobject thiz, jint pos)
+{
+    (void)env; (void)thiz;
+    g.mag_pos = pos;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_ZoomExtend(JNIEnv *env, jobject thiz)
+{
+    (void)thiz;
+    g.view_x = g.view_y = 0;
+    g.view_scale = 1.0;
+    post_view(env);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_FullView(JNIEnv *env, jobject thiz)
+{
+    (void)thiz;
+    g.view_x = g.view_y = 0;
+    g.view_scale = 1.0;
+    post_view(env);
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_CloseDocumented(JNIEnv *env, jobject thiz, jlong flags)
+{
+    (void)thiz; (void)flags;
+    end_command(env, 0);
+    LOCK();
+    free(g.file);
+    g.file = NULL;
+    g.loaded = 0;
+    drawing_reset();
+    UNLOCK();
+    return 0;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnTouch2Message(JNIEnv *env, jobject thiz, jint x1, jint y1, jint x2, jint y2, jint flag)
+{
+    (void)env; (void)thiz; (void)x1; (void)y1; (void)x2; (void)y2; (void)flag;
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnCancelSelect(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnClearSelection(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnTouchMessage(JNIEnv *env, jobject thiz, jint a, jint b, jint c, jint d)
+{
+    (void)env; (void)thiz; (void)a; (void)b; (void)c; (void)d;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnTouchZoomMessage(JNIEnv *env, jobject thiz, jint a, jint b, jfloat c)
+{
+    (void)thiz; (void)a; (void)b;
+    if (c > 0 && !g.view_locked)
+        g.view_scale *= c;
+    post_view(env);
+    return JNI_TRUE;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_OnLayout(JNIEnv *env, jobject thiz, jint a)
+{
+    (void)thiz;
+    if (a < 0 || a >= g.layouts.count)
+        return -1;
+    g.layout = a;
+    g.view_x = g.view_y = 0;
+    g.view_scale = 1.0;
+    post_view(env);
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_isAppExist(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+    return 1;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_is3DDwg(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+    return JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_isNewDoc(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+    return JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_isUpdate(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+    return g.modified ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_Draw2Device(JNIEnv *env, jobject thiz, jobject device)
+{
+    jclass ccls;
+    jmethodID end;
+    int w = g.view_w, h = g.view_h;
+    if (device == NULL)
+        return JNI_FALSE;
+    if (w <= 0 || h <= 0) {
+        jclass canvas = (*env)->GetObjectClass(env, device);
+        jmethodID gw = (*env)->GetMethodID(env, canvas, "getWidth", "()I");
+        jmethodID gh = (*env)->GetMethodID(env, canvas, "getHeight", "()I");
+        if (gw != NULL && gh != NULL) {
+            w = (*env)->CallIntMethod(env, device, gw);
+            h = (*env)->CallIntMethod(env, device, gh);
+        }
+        check_exc(env);
+    }
+    paint_frame(env, thiz, w, h);
+    ccls = (*env)->GetObjectClass(env, thiz);
+    end = (*env)->GetMethodID(env, ccls, "EndPaint", "(Ljava/lang/Object;)Z");
+    if (end == NULL) {
+        check_exc(env);
+        return JNI_FALSE;
+    }
+    (*env)->CallBooleanMethod(env, thiz, end, device);
+    check_exc(env);
+    return JNI_TRUE;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_PreReadThumbnailPic__Ljava_lang_String_2(JNIEnv *env, jobject thiz, jstring filePath)
+{
+    (void)thiz; (void)filePath;
+    /* No thumbnail is rendered. */
+    return jstr(env, "");
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_PreReadThumbnailPic__Ljava_lang_String_2Ljava_lang_String_2(JNIEnv *env, jobject thiz, jstring filePath, jstring thumbnailName)
+{
+    (void)thiz; (void)filePath; (void)thumbnailName;
+    /* No thumbnail is rendered. */
+    return jstr(env, "");
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_exeLisp(JNIEnv *env, jobject thiz, jstring expression)
+{
+    (void)env; (void)thiz; (void)expression;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_GetViewTagCmdViewData(JNIEnv *env, jclass cls)
+{
+    jstring s;
+    (void)cls;
+    LOCK();
+    s = jstr(env, g.layouts.count > g.layout ? g.layouts.items[g.layout] : "Model");
+    UNLOCK();
+    call_void(env, engine(), "NotifyViewTagCmdViewData", "(Ljava/lang/String;DDD)V", s, g.view_x, g.view_y,
+              g.view_scale);
+    (*env)->DeleteLocalRef(env, s);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetViewTagCmdViewData(JNIEnv *env, jclass cls, jstring viewdata, jdouble TWPointX, jdouble TWPointY, jdouble dZoomRate)
+{
+    char *space = jdup(env, viewdata);
+    int i;
+    LOCK();
+    i = space != NULL ? strlist_index(&g.layouts, space) : -1;
+    if (i >= 0)
+        g.layout = i;
+    g.view_x = TWPointX;
+    g.view_y = TWPointY;
+    if (dZoomRate > 0)
+        g.view_scale = dZoomRate;
+    UNLOCK();
+    free(space);
+    post_view(env);
+    notify_redraw(env, cls);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetViewTagCmdLockView(JNIEnv *env, jclass cls, jboolean flage)
+{
+    (void)env; (void)cls;
+    g.view_locked = flage;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnDimCoordCmdNorthDirection(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCreateBlockName(JNIEnv *env, jclass cls, jstring blockName)
+{
+    (void)cls;
+    jset(env, &g.new_block_name, blockName);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSelectionPickFirst(JNIEnv *env, jclass cls, jint pickFirst)
+{
+    (void)env; (void)cls;
+    g.selection_pick_first = pickFirst;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteSelectMode(JNIEnv *env, jclass cls, jboolean selectMode)
+{
+    (void)env; (void)cls;
+    g.note_select_mode = selectMode;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_IsNoteFileModify(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return g.note_modified ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteVisibility(JNIEnv *env, jclass cls, jboolean bVisibility)
+{
+    (void)cls;
+    g.note_visible = bVisibility;
+    notify_redraw(env, cls);
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_GetNoteGripState(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return 0;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_GetNoteVisibility(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return g.note_visible ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_AttachBlockByPath(JNIEnv *env, jclass cls, jstring blockPath, jdouble dScale, jboolean bExplode)
+{
+    char *path = jdup(env, blockPath);
+    jboolean ok = file_exists(path) ? JNI_TRUE : JNI_FALSE;
+    (void)cls; (void)dScale;
+    if (ok) {
+        char *name = xstrdup(base_name(path));
+        char *dot = strrchr(name, '.');
+        if (dot != NULL)
+            *dot = 0;
+        LOCK();
+        if (!bExplode)
+            strlist_add(&g.blocks, name);
+        g.modified = 1;
+        UNLOCK();
+        free(name);
+    }
+    free(path);
+    call_void(env, engine(), "NotifyAttachSuccess", "(ZI)V", ok, 0);
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetBlockThumnailBitmapByName(JNIEnv *env, jclass cls, jobjectArray strPaths, jint bitmapWidth, jint bitmapHeight)
+{
+    jclass bcls = (*env)->FindClass(env, "com/rensabex/BlockItem");
+    jsize n = strPaths != NULL ? (*env)->GetArrayLength(env, strPaths) : 0;
+    jobjectArray arr;
+    jsize i;
+    (void)cls; (void)bitmapWidth; (void)bitmapHeight;
+    if (bcls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    /* One item per asked name, without a picture. */
+    arr = (*env)->NewObjectArray(env, n, bcls, NULL);
+    for (i = 0; i < n; i++) {
+        jobject o = new_object(env, "com/rensabex/BlockItem", NULL);
+        jstring s = (*env)->GetObjectArrayElement(env, strPaths, i);
+        char *name = jdup(env, s);
+        if (o == NULL)
+            break;
+        set_str_field(env, bcls, o, "mName", name);
+        set_bool_field(env, bcls, o, "bitmap_null", 1);
+        (*env)->SetObjectArrayElement(env, arr, i, o);
+        (*env)->DeleteLocalRef(env, o);
+        (*env)->DeleteLocalRef(env, s);
+        free(name);
+    }
+    return arr;
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetXrefInfo(JNIEnv *env, jclass cls)
+{
+    (void)cls;
+    return empty_array(env, "com/rensabex/XrefItem");
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetBlockInfos(JNIEnv *env, jclass cls)
+{
+    jclass bcls = (*env)->FindClass(env, "com/rensabex/BlockItem");
+    jobjectArray arr;
+    int i;
+    (void)cls;
+    if (bcls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    LOCK();
+    arr = (*env)->NewObjectArray(env, g.blocks.count, bcls, NULL);
+    for (i = 0; i < g.blocks.count; i++) {
+        jobject o = new_object(env, "com/rensabex/BlockItem", NULL);
+        if (o == NULL)
+            break;
+        set_str_field(env, bcls, o, "mName", g.blocks.items[i]);
+        set_int_field(env, bcls, o, "mRefCount", 1);
+        set_bool_field(env, bcls, o, "bitmap_null", 1);
+        (*env)->SetObjectArrayElement(env, arr, i, o);
+        (*env)->DeleteLocalRef(env, o);
+    }
+    UNLOCK();
+    return arr;
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetBlockNames(JNIEnv *env, jclass cls)
+{
+    jclass scls = (*env)->FindClass(env, "java/lang/String");
+    jobjectArray arr;
+    int i;
+    (void)cls;
+    LOCK();
+    arr = (*env)->NewObjectArray(env, g.blocks.count, scls, NULL);
+    for (i = 0; i < g.blocks.count; i++) {
+        jstring s = jstr(env, g.blocks.items[i]);
+        (*env)->SetObjectArrayElement(env, arr, i, s);
+        (*env)->DeleteLocalRef(env, s);
+    }
+    UNLOCK();
+    return arr;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_AngleToString(JNIEnv *env, jclass cls, jdouble angle)
+{
+    char buf[64];
+    (void)cls;
+    snprintf(buf, sizeof buf, "%.4f", angle * 180.0 / M_PI);
+    return jstr(env, buf);
+}
+
+JNIEXPORT jdouble JNICALL Java_com_rensabex_JNIMethodCall_EngineerToDouble(JNIEnv *env, jclass cls, jdouble feet, jdouble inch)
+{
+    (void)env; (void)cls;
+    return feet * 12.0 + inch;
+}
+
+JNIEXPORT jobject JNICALL Java_com_rensabex_JNIMethodCall_DoubleToEngineer(JNIEnv *env, jclass cls, jdouble value)
+{
+    jclass ecls;
+    jobject o = new_object(env, "com/rensabex/EngineerData", &ecls);
+    double feet;
+    (void)cls;
+    if (o == NULL)
+        return NULL;
+    feet = floor(fabs(value) / 12.0);
+    set_double_field(env, ecls, o, "mrFeet", feet);
+    set_double_field(env, ecls, o, "mrInch", fabs(value) - feet * 12.0);
+    return o;
+}
+
+JNIEXPORT jdouble JNICALL Java_com_rensabex_JNIMethodCall_ArchToDouble(JNIEnv *env, jclass cls, jdouble feet, jdouble numerator, jdouble denominator, jint mode)
+{
+    (void)env; (void)cls;
+    /* Called as (feet, inches, numerator, denominator). */
+    return feet * 12.0 + numerator + (mode > 0 ? denominator / mode : 0.0);
+}
+
+JNIEXPORT jobject JNICALL Java_com_rensabex_JNIMethodCall_DoubleToArch(JNIEnv *env, jclass cls, jdouble value)
+{
+    jclass acls;
+    jobject o = new_object(env, "com/rensabex/ArchData", &acls);
+    double v = fabs(value), feet, inch, frac;
+    int nume, deno = 16;
+    (void)cls;
+    if (o == NULL)
+        return NULL;
+    feet = floor(v / 12.0);
+    inch = floor(v - feet * 12.0);
+    frac = v - feet * 12.0 - inch;
+    nume = (int)floor(frac * deno + 0.5);
+    if (nume == deno) {
+        nume = 0;
+        inch += 1;
+    }
+    while (nume > 0 && nume % 2 == 0) {
+        nume /= 2;
+        deno /= 2;
+    }
+    set_double_field(env, acls, o, "mrFeet", feet);
+    set_double_field(env, acls, o, "mrInch", inch);
+    set_double_field(env, acls, o, "mrNume", nume);
+    set_int_field(env, acls, o, "mnDeno", nume > 0 ? deno : 0);
+    return o;
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetFileLinetype(JNIEnv *env, jclass cls, jstring filePath)
+{
+    struct strlist names = {0};
+    char *path = jdup(env, filePath);
+    jobjectArray r;
+    (void)cls;
+    read_lin_file(path, &names);
+    r = linetype_array(env, &names, NULL);
+    strlist_clear(&names);
+    free(names.items);
+    free(path);
+    return r;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_AddLinetypeFromFile(JNIEnv *env, jclass cls, jstring filePath, jobjectArray linetypeNames)
+{
+    jsize n = linetypeNames != NULL ? (*env)->GetArrayLength(env, linetypeNames) : 0;
+    jsize i;
+    (void)cls; (void)filePath;
+    for (i = 0; i < n; i++) {
+        jstring s = (*env)->GetObjectArrayElement(env, linetypeNames, i);
+        char *name = jdup(env, s);
+        LOCK();
+        strlist_add(&g.linetypes, name);
+        UNLOCK();
+        free(name);
+        (*env)->DeleteLocalRef(env, s);
+    }
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetDatabaseLinetype(JNIEnv *env, jclass cls)
+{
+    jobjectArray r;
+    (void)cls;
+    LOCK();
+    r = linetype_array(env, &g.linetypes, g.cur_linetype);
+    UNLOCK();
+    return r;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_GetCurrentLayerName(JNIEnv *env, jclass cls)
+{
+    jstring r;
+    (void)cls;
+    LOCK();
+    r = jstr(env, g.cur_layer);
+    UNLOCK();
+    return r;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_SetCurrentLayerName(JNIEnv *env, jclass cls, jstring layerName)
+{
+    char *name = jdup(env, layerName);
+    int i;
+    jint r = -1;
+    (void)cls;
+    LOCK();
+    i = layer_index(name);
+    if (i >= 0 && g.layers[i].frozen) {
+        r = 1;
+    } else if (i >= 0) {
+        free(g.cur_layer);
+        g.cur_layer = xstrdup(g.layers[i].name);
+        r = 0;
+    }
+    UNLOCK();
+    free(name);
+    return r;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_GetSymbolNameIsVaild(JNIEnv *env, jclass cls, jint symbolType, jstring name)
+{
+    char *s = jdup(env, name);
+    jint r = 0;
+    (void)cls;
+    if (s == NULL || s[0] == 0)
+        r = -1;
+    else if (symbolType == 1 && strlist_index(&g.blocks, s) >= 0)
+        r = 1;
+    else if (symbolType == 0 && layer_index(s) >= 0)
+        r = 1;
+    free(s);
+    return r;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_GetSynchronizeCurrentInfo(JNIEnv *env, jclass cls, jobjectArray infos)
+{
+    char msg[160];
+    jstring s;
+    (void)cls;
+    if (infos == NULL || (*env)->GetArrayLength(env, infos) < 1 || !g.loaded)
+        return 0;
+    view_message(msg, sizeof msg);
+    s = jstr(env, msg);
+    (*env)->SetObjectArrayElement(env, infos, 0, s);
+    (*env)->DeleteLocalRef(env, s);
+    return 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSynchronizeManage(JNIEnv *env, jclass cls, jboolean manage)
+{
+    (void)env; (void)cls;
+    g.sync_manage = manage;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSynchronizeOperator(JNIEnv *env, jclass cls, jboolean operator)
+{
+    (void)env; (void)cls;
+    g.sync_operator = operator;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSynchronizeLaserPenVisibility(JNIEnv *env, jclass cls, jboolean visible)
+{
+    (void)env; (void)cls;
+    g.laser_visible = visible;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_PushSynchronizeMsg(JNIEnv *env, jclass cls, jstring msg)
+{
+    char *m = jdup(env, msg);
+    int layout;
+    double x, y, s;
+    LOCK();
+    free(g.sync_msg);
+    g.sync_msg = m;
+    /* A view message from the operator moves this view to the same place. */
+    if (m != NULL && sscanf(m, "VIEW;%d;%lf;%lf;%lf", &layout, &x, &y, &s) == 4) {
+        if (layout >= 0 && layout < g.layouts.count)
+            g.layout = layout;
+        g.view_x = x;
+        g.view_y = y;
+        if (s > 0)
+            g.view_scale = s;
+    }
+    UNLOCK();
+    notify_redraw(env, cls);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_StatisticMeasureResultColor(JNIEnv *env, jclass cls, jintArray nColors, jint nType)
+{
+    (void)env; (void)cls; (void)nColors; (void)nType;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCountPatternCurrentIndex(JNIEnv *env, jclass cls, jint nIndex)
+{
+    (void)env; (void)cls; (void)nIndex;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetMeasureCoordCmdCoordinateSystem(JNIEnv *env, jclass cls, jint nType)
+{
+    (void)env; (void)cls; (void)nType;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnCountPatternFind(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_StartMatchTextHeight(JNIEnv *env, jclass cls, jint nIndex)
+{
+    (void)env; (void)cls; (void)nIndex;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_DimEditCmdTextHeightMatch(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimVarInt(JNIEnv *env, jclass cls, jstring varName, jint value)
+{
+    (void)cls;
+    var_set_num(env, &g.dimvars, varName, value);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimVarStr(JNIEnv *env, jclass cls, jstring varName, jstring value)
+{
+    (void)cls;
+    var_set_str(env, &g.dimvars, varName, value);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimVarDouble(JNIEnv *env, jclass cls, jstring varName, jdouble value)
+{
+    (void)cls;
+    var_set_num(env, &g.dimvars, varName, value);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetFilletCmdParam(JNIEnv *env, jclass cls, jdouble distance)
+{
+    (void)env; (void)cls; (void)distance;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetFilletOptions(JNIEnv *env, jclass cls, jint option1, jint option2, jint option3)
+{
+    (void)env; (void)cls; (void)option1; (void)option2; (void)option3;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetChamferCmdParam(JNIEnv *env, jclass cls, jint mode, jdouble value1, jdouble value2)
+{
+    (void)env; (void)cls; (void)mode; (void)value1; (void)value2;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetChamferOptions(JNIEnv *env, jclass cls, jint option1, jint option2, jint option3)
+{
+    (void)env; (void)cls; (void)option1; (void)option2; (void)option3;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimCoordCmdSetLuprec(JNIEnv *env, jclass cls, jint luprec)
+{
+    (void)env; (void)cls; (void)luprec;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimCoordCmdAssignPoint(JNIEnv *env, jclass cls, jdouble dOrgX, jdouble dOrgY)
+{
+    (void)env; (void)cls; (void)dOrgX; (void)dOrgY;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimCoordCmdNorthAngle(JNIEnv *env, jclass cls, jdouble dDegree)
+{
+    (void)env; (void)cls; (void)dDegree;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDimCoordCmdSwapXY(JNIEnv *env, jclass cls, jboolean bSwapXY)
+{
+    (void)env; (void)cls; (void)bSwapXY;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCanModifyOthersNote(JNIEnv *env, jclass cls, jboolean canModify)
+{
+    (void)env; (void)cls;
+    g.can_modify_others = canModify;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetTextIncreaseIndex__I(JNIEnv *env, jclass cls, jint index)
+{
+    (void)env; (void)cls;
+    g.text_increase_index = index;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetTextIncreaseIndex__II(JNIEnv *env, jclass cls, jint index, jint nType)
+{
+    (void)env; (void)cls;
+    g.text_increase_index = index;
+    g.text_increase_type = nType;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnMeasureTotalLength(JNIEnv *env, jclass cls, jint nOption)
+{
+    (void)env; (void)cls; (void)nOption;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteVideoPath(JNIEnv *env, jclass cls, jstring videoPath, jint index)
+{
+    char *p = jdup(env, videoPath);
+    (void)cls; (void)index;
+    LOCK();
+    strlist_add(&g.note_videos, p);
+    g.note_modified = 1;
+    UNLOCK();
+    free(p);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteVideoComment(JNIEnv *env, jclass cls, jstring videoPath, jstring comment)
+{
+    (void)cls;
+    var_set_str(env, &g.notevars, videoPath, comment);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_RemoveNoteVideoPath(JNIEnv *env, jclass cls, jstring videoPath)
+{
+    char *p = jdup(env, videoPath);
+    (void)cls;
+    LOCK();
+    strlist_remove(&g.note_videos, p);
+    g.note_modified = 1;
+    UNLOCK();
+    free(p);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetEntityLayer(JNIEnv *env, jclass cls, jstring layerName)
+{
+    char *name = jdup(env, layerName);
+    (void)cls;
+    LOCK();
+    if (layer_index(name) >= 0)
+        g.modified = 1;
+    UNLOCK();
+    free(name);
+    end_command(env, 1);
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_GetCommandStatisticType(JNIEnv *env, jclass cls, jstring cmdName)
+{
+    (void)env; (void)cls; (void)cmdName;
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteFindCurrentId(JNIEnv *env, jclass cls, jstring id)
+{
+    jstring s;
+    (void)cls;
+    jset(env, &g.note_find_id, id);
+    s = jstr(env, g.note_find_id);
+    call_void(env, engine(), "NotifyNoteFindCurrentId", "(Ljava/lang/String;)V", s);
+    (*env)->DeleteLocalRef(env, s);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnNoteFind(JNIEnv *env, jclass cls, jint type, jlong startTime, jlong endTime, jstring creator, jlongArray areaDate)
+{
+    (void)env; (void)cls; (void)type; (void)startTime; (void)endTime; (void)creator; (void)areaDate;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSimulatedMousePosMode(JNIEnv *env, jclass cls, jint posMode)
+{
+    (void)env; (void)cls; (void)posMode;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetDivideNum(JNIEnv *env, jclass cls, jint segments)
+{
+    (void)env; (void)cls; (void)segments;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCountBlockCmdCountByBoundray(JNIEnv *env, jclass cls, jint boundary)
+{
+    (void)env; (void)cls; (void)boundary;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetMeasureResultSelected(JNIEnv *env, jclass cls, jint arrIndex, jint nSelected)
+{
+    (void)env; (void)cls; (void)arrIndex; (void)nSelected;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetMeasureResultNameSelected(JNIEnv *env, jclass cls, jint arrIndex, jint nSelected)
+{
+    (void)env; (void)cls; (void)arrIndex; (void)nSelected;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetMeasureResultVisibility(JNIEnv *env, jclass cls, jboolean visible)
+{
+    (void)cls;
+    g.measure_visible = visible;
+    notify_redraw(env, cls);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_IsMeasureResultVisibility(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return g.measure_visible ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetMeasureConvetMode(JNIEnv *env, jclass cls, jint mode)
+{
+    (void)env; (void)cls; (void)mode;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetEditCmdSelect(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetEditCmdMode(JNIEnv *env, jclass cls, jint mode)
+{
+    (void)env; (void)cls; (void)mode;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetOffsetCmdDist(JNIEnv *env, jclass cls, jdouble distTH)
+{
+    (void)env; (void)cls; (void)distTH;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetOffsetCmdOptions(JNIEnv *env, jclass cls, jint erase, jint curLayer)
+{
+    (void)env; (void)cls; (void)erase; (void)curLayer;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSysVarInt(JNIEnv *env, jclass cls, jstring name, jint value)
+{
+    (void)cls;
+    var_set_num(env, &g.sysvars, name, value);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSysVarDouble(JNIEnv *env, jclass cls, jstring name, jdouble value)
+{
+    (void)cls;
+    var_set_num(env, &g.sysvars, name, value);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCountBlockCmdIgnoreScale(JNIEnv *env, jclass cls, jboolean ignore, jdouble scaleTH)
+{
+    (void)env; (void)cls; (void)ignore; (void)scaleTH;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_DialogButtonDown(JNIEnv *env, jclass cls, jint buttonIndex)
+{
+    (void)env; (void)cls; (void)buttonIndex;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnTimer(JNIEnv *env, jclass cls, jint nTimerID)
+{
+    (void)env; (void)cls;
+    (void)nTimerID;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetFullScreen(JNIEnv *env, jclass cls, jboolean fullScreen)
+{
+    (void)env; (void)cls;
+    g.full_screen = fullScreen;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetFindIndex(JNIEnv *env, jclass cls, jint index)
+{
+    (void)cls;
+    g.find_index = index;
+    call_void(env, engine(), "NotifyChangeFindIndex", "(I)V", index);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnFind(JNIEnv *env, jclass cls, jstring text, jint range, jint type, jint flags)
+{
+    jobject e = engine();
+    (void)cls; (void)text; (void)range; (void)type; (void)flags;
+    /* Entity texts are not read, so a search finds nothing. */
+    g.find_index = 0;
+    call_void(env, e, "setFindResultsCnt", "(I)V", 0);
+    call_void(env, e, "NotifyFindResults", "()V");
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnReplace(JNIEnv *env, jclass cls, jstring text, jint index)
+{
+    (void)env; (void)cls; (void)text; (void)index;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNotePictureComment(JNIEnv *env, jclass cls, jstring picturePath, jstring comment)
+{
+    (void)cls;
+    var_set_str(env, &g.notevars, picturePath, comment);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_PlayCurrentVoiceNote(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_FindLocalXrefPath(JNIEnv *env, jclass cls, jstring xrefPath, jstring filePath)
+{
+    char *xref = jdup(env, xrefPath);
+    char *file = jdup(env, filePath);
+    jstring r = NULL;
+    (void)cls;
+    /* The reference as given, else next to the drawing. */
+    if (file_exists(xref)) {
+        r = jstr(env, xref);
+    } else if (xref != NULL && file != NULL) {
+        const char *slash = strrchr(file, '/');
+        size_t dir = slash != NULL ? (size_t)(slash - file + 1) : 0;
+        const char *name = base_name(xref);
+        char *cand = malloc(dir + strlen(name) + 1);
+        const char *bs = strrchr(name, '\\');
+        if (bs != NULL)
+            name = bs + 1;
+        memcpy(cand, file, dir);
+        strcpy(cand + dir, name);
+        if (file_exists(cand))
+            r = jstr(env, cand);
+        free(cand);
+    }
+    free(xref);
+    free(file);
+    return r != NULL ? r : jstr(env, "");
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_GetLastErrorCode(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return g.last_error;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_IsDwgViewNormal(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jobject JNICALL Java_com_rensabex_JNIMethodCall_getColor(JNIEnv *env, jclass cls, jint index)
+{
+    jclass ccls;
+    jobject o = new_object(env, "com/rensabex/ColorData", &ccls);
+    unsigned int rgb = aci_rgb(index);
+    (void)cls;
+    if (o == NULL)
+        return NULL;
+    set_int_field(env, ccls, o, "mColorIndex", index);
+    set_int_field(env, ccls, o, "mRed", (rgb >> 16) & 0xFF);
+    set_int_field(env, ccls, o, "mGreen", (rgb >> 8) & 0xFF);
+    set_int_field(env, ccls, o, "mBlue", rgb & 0xFF);
+    return o;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_McP7ZipAddFileToZip(JNIEnv *env, jclass cls, jstring zipPath, jobjectArray filePaths)
+{
+    jclass a;
+    jmethodID m = archive_method(env, &a, "add", "(Ljava/lang/String;[Ljava/lang/String;)I");
+    jint r;
+    (void)cls;
+    if (m == NULL)
+        return -1;
+    r = (*env)->CallStaticIntMethod(env, a, m, zipPath, filePaths);
+    check_exc(env);
+    return r;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_McP7ZipExtract(JNIEnv *env, jclass cls, jstring zipPath, jstring outputPath, jstring password)
+{
+    jclass a;
+    jmethodID m = archive_method(env, &a, "extract",
+                                 "(Ljava/lang/String;Ljava/lang/String;[Ljava/lang/String;Ljava/lang/String;)I");
+    jint r;
+    (void)cls;
+    if (m == NULL)
+        return -1;
+    r = (*env)->CallStaticIntMethod(env, a, m, zipPath, outputPath, NULL, password);
+    check_exc(env);
+    return r;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_McP7ZipExtractItem(JNIEnv *env, jclass cls, jstring zipPath, jstring outputPath, jobjectArray items, jstring password)
+{
+    jclass a;
+    jmethodID m = archive_method(env, &a, "extract",
+                                 "(Ljava/lang/String;Ljava/lang/String;[Ljava/lang/String;Ljava/lang/String;)I");
+    jint r;
+    (void)cls;
+    if (m == NULL)
+        return -1;
+    r = (*env)->CallStaticIntMethod(env, a, m, zipPath, outputPath, items, password);
+    check_exc(env);
+    return r;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_McP7ZipHasPassword(JNIEnv *env, jclass cls, jstring zipPath)
+{
+    jclass a;
+    jmethodID m = archive_method(env, &a, "hasPassword", "(Ljava/lang/String;)Z");
+    jboolean r;
+    (void)cls;
+    if (m == NULL)
+        return JNI_FALSE;
+    r = (*env)->CallStaticBooleanMethod(env, a, m, zipPath);
+    check_exc(env);
+    return r;
+}
+
+JNIEXPORT jobject JNICALL Java_com_rensabex_JNIMethodCall_McP7ZipList(JNIEnv *env, jclass cls, jstring zipPath)
+{
+    jclass a;
+    jmethodID m = archive_method(env, &a, "list", "(Ljava/lang/String;)Lcom/rensabex/FileListItem;");
+    jobject r;
+    (void)cls;
+    if (m == NULL)
+        return NULL;
+    r = (*env)->CallStaticObjectMethod(env, a, m, zipPath);
+    check_exc(env);
+    return r;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_McdbAngleToString(JNIEnv *env, jclass cls, jdouble angle, jint unit, jint precision)
+{
+    char *s;
+    jstring r;
+    double v = angle;
+    (void)cls;
+    if (unit == 0 || unit == 1)
+        v = angle * 180.0 / M_PI;
+    else if (unit == 2)
+        v = angle * 200.0 / M_PI;
+    s = fmt_double(v, precision);
+    r = jstr(env, s);
+    free(s);
+    return r;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_McdbAngleToStringEx(JNIEnv *env, jclass cls, jdouble angle, jint unit, jint precision, jint flags)
+{
+    char *s;
+    jstring r;
+    double v = angle;
+    (void)cls; (void)flags;
+    if (unit == 0 || unit == 1)
+        v = angle * 180.0 / M_PI;
+    else if (unit == 2)
+        v = angle * 200.0 / M_PI;
+    s = fmt_double(v, precision);
+    r = jstr(env, s);
+    free(s);
+    return r;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_McdbDoubleToString(JNIEnv *env, jclass cls, jdouble value, jint unit, jint precision)
+{
+    char *s;
+    jstring r;
+    (void)cls; (void)unit;
+    s = fmt_double(value, precision);
+    r = jstr(env, s);
+    free(s);
+    return r;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGestureDoubleTap(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)x; (void)y; (void)cls;
+    g.view_x = g.view_y = 0;
+    g.view_scale = 1.0;
+    post_view(env);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePanBegin(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls;
+    g.pan_x = x;
+    g.pan_y = y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePanChange(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls;
+    if (!g.view_locked) {
+        g.view_x += (x - g.pan_x) / g.view_scale;
+        g.view_y -= (y - g.pan_y) / g.view_scale;
+    }
+    g.pan_x = x;
+    g.pan_y = y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePanEnd(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)x; (void)y; (void)cls;
+    post_view(env);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePinchBegin(JNIEnv *env, jclass cls, jint x1, jint y1, jint x2, jint y2)
+{
+    (void)env; (void)cls;
+    g.pinch = hypot(x2 - x1, y2 - y1);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePinchChange(JNIEnv *env, jclass cls, jint x1, jint y1, jint x2, jint y2)
+{
+    double d = hypot(x2 - x1, y2 - y1);
+    (void)env; (void)cls;
+    if (g.pinch > 0 && d > 0 && !g.view_locked)
+        g.view_scale *= d / g.pinch;
+    g.pinch = d;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePinchEnd(JNIEnv *env, jclass cls)
+{
+    (void)cls;
+    g.pinch = 0;
+    post_view(env);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePressBegin(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePressChange(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePressEnd(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGestureTap(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getProgressStatus(JNIEnv *env, jobject thiz, jlong Refer)
+{
+    (void)thiz; (void)Refer;
+    return jstr(env, g.loaded ? "<envelope><status>end</status><metermin>0</metermin><metermax>100</metermax><metercurrent>100</metercurrent></envelope>"
+                              : "<envelope><status>meter</status><metermin>0</metermin><metermax>100</metermax><metercurrent>0</metercurrent></envelope>");
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_FireViewSizeChanged(JNIEnv *env, jobject thiz, jint type, jint viewWidth, jint viewHeight)
+{
+    (void)type;
+    if (viewWidth > 0 && viewHeight > 0) {
+        g.view_w = viewWidth;
+        g.view_h = viewHeight;
+    }
+    paint_frame(env, thiz, g.view_w, g.view_h);
+    notify_redraw(env, (*env)->GetObjectClass(env, thiz));
+}
+
+
+/* ================================================================== com.rensabex.JNIVisualize */
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetBrepFile(JNIEnv *env, jclass cls, jstring strFilePath)
+{
+    (void)cls;
+    jset(env, &v3.brep_file, strFilePath);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetProfileFolder(JNIEnv *env, jclass cls, jstring strProfileFolder)
+{
+    (void)cls;
+    jset(env, &v3.profile, strProfileFolder);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DeviceResize(JNIEnv *env, jclass cls, jint width, jint height)
+{
+    (void)env; (void)cls;
+    v3.dev_w = width;
+    v3.dev_h = height;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DeviceInit(JNIEnv *env, jclass cls, jint width, jint height)
+{
+    (void)env; (void)cls;
+    v3.dev_w = width;
+    v3.dev_h = height;
+    v3.need_update = 1;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIVisualize_NeedUpdate(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return v3.need_update ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DeviceUpdate(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    v3.need_update = 0;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DeviceResizeBmp(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_McVisualizeInit(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_McVisualizeUninit(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT jobject JNICALL Java_com_rensabex_JNIVisualize_GetCDATreeRoot(JNIEnv *env, jclass cls)
+{
+    jclass ncls = (*env)->FindClass(env, "com/rensabex/CDATreeNode");
+    jobjectArray children;
+    jobject part;
+    char name[256];
+    const char *dot;
+    (void)cls;
+    if (ncls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    /* The model as one part named after its file. */
+    snprintf(name, sizeof name, "%s", v3.file != NULL ? base_name(v3.file) : "Part");
+    dot = strrchr(name, '.');
+    if (dot != NULL && dot != name)
+        name[dot - name] = 0;
+    children = (*env)->NewObjectArray(env, 1, ncls, NULL);
+    part = tree_node(env, 2, name, NULL);
+    (*env)->SetObjectArrayElement(env, children, 0, part);
+    return tree_node(env, 1, v3.file != NULL ? base_name(v3.file) : "Model", children);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetCDATreeNodeHighlight(JNIEnv *env, jclass cls, jlong nodeID, jboolean isHighlight)
+{
+    (void)env; (void)cls;
+    if (isHighlight)
+        v3.highlight = nodeID;
+    else if (v3.highlight == nodeID)
+        v3.highlight = 0;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetCDATreeNodeVisible(JNIEnv *env, jclass cls, jlong nodeID, jboolean isVisible)
+{
+    int i;
+    (void)env; (void)cls;
+    LOCK();
+    for (i = 0; i < v3.hidden_count && v3.hidden[i] != nodeID; i++)
+        ;
+    if (!isVisible && i == v3.hidden_count && v3.hidden_count < MAX_NODES)
+        v3.hidden[v3.hidden_count++] = nodeID;
+    else if (isVisible && i < v3.hidden_count)
+        v3.hidden[i] = v3.hidden[--v3.hidden_count];
+    v3.need_update = 1;
+    UNLOCK();
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_WillLoad3DDocument(JNIEnv *env, jclass cls, jobject objMiniCallback, jobject objCallbackData, jobject objLoadSettings, jobject objOldParent, jobject objNewParent)
+{
+    (void)env; (void)cls; (void)objMiniCallback; (void)objCallbackData; (void)objLoadSettings; (void)objOldParent; (void)objNewParent;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIVisualize_Load3DSectionFile(JNIEnv *env, jclass cls, jstring fileName)
+{
+    char *path = jdup(env, fileName);
+    jboolean ok = file_exists(path) ? JNI_TRUE : JNI_FALSE;
+    (void)cls;
+    LOCK();
+    free(v3.file);
+    v3.file = ok ? path : NULL;
+    if (!ok)
+        free(path);
+    v3.loaded = ok;
+    v3.progress = ok ? 100 : 0;
+    v3.hidden_count = 0;
+    v3.highlight = 0;
+    v3.history = v3.history_pos = 0;
+    v3.need_update = 1;
+    UNLOCK();
+    return ok;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_CloseCurrentCadFile(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    LOCK();
+    free(v3.file);
+    v3.file = NULL;
+    v3.loaded = 0;
+    v3.progress = 0;
+    free(v3.command);
+    v3.command = NULL;
+    UNLOCK();
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGlViewResume(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DoZoomExtents(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    view3d_changed();
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnExecute3DCommand(JNIEnv *env, jclass cls, jstring strCommand)
+{
+    (void)cls;
+    jset(env, &v3.command, strCommand);
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_ExplodeValue(JNIEnv *env, jclass cls, jint deep, jint XYZ, jdouble EX)
+{
+    (void)env; (void)cls;
+    v3.explode_depth = deep;
+    v3.explode_axis = XYZ;
+    v3.explode_value = EX;
+    v3.need_update = 1;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIVisualize_GetExplodeMaxDepth(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_ResetExplode(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    v3.explode_value = 0;
+    v3.explode_depth = 0;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetCurrentRenderMode(JNIEnv *env, jclass cls, jint nMode)
+{
+    (void)env; (void)cls;
+    v3.render_mode = nMode;
+    v3.need_update = 1;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIVisualize_GetCurrentRenderMode(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return v3.render_mode;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DoResetRenderMode(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    v3.render_mode = 0;
+    v3.need_update = 1;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIVisualize_GetLoadProgress(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return v3.progress;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIVisualize_AppendSubFile(JNIEnv *env, jclass cls, jstring fileName)
+{
+    char *path = jdup(env, fileName);
+    jboolean ok = file_exists(path) ? JNI_TRUE : JNI_FALSE;
+    (void)cls;
+    free(path);
+    v3.need_update = 1;
+    return ok;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIVisualize_NeedPartionFile(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_AddCuttingPlane(JNIEnv *env, jclass cls, jint type)
+{
+    (void)env; (void)cls;
+    if (type >= 0 && type < 3) {
+        v3.plane_added[type] = 1;
+        v3.plane_shown[type] = 1;
+        v3.plane_level[type] = 0;
+    }
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_ShowCuttingPlane(JNIEnv *env, jclass cls, jint type, jboolean value)
+{
+    (void)env; (void)cls;
+    if (type >= 0 && type < 3)
+        v3.plane_shown[type] = value;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_UpdateCuttingPlane(JNIEnv *env, jclass cls, jint type, jdouble x)
+{
+    (void)env; (void)cls;
+    if (type >= 0 && type < 3)
+        v3.plane_level[type] = x;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_ReverseCuttingPlane(JNIEnv *env, jclass cls, jint type, jboolean value)
+{
+    (void)env; (void)cls;
+    if (type >= 0 && type < 3)
+        v3.plane_reversed[type] = value;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_RemoveCuttingPlane(JNIEnv *env, jclass cls, jint type)
+{
+    (void)env; (void)cls;
+    if (type >= 0 && type < 3)
+        v3.plane_added[type] = v3.plane_shown[type] = v3.plane_reversed[type] = 0;
+    v3.need_update = 1;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIVisualize_IsPreViewEnable(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return v3.history_pos > 0 ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DoPreView(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    if (v3.history_pos > 0)
+        v3.history_pos--;
+    v3.need_update = 1;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIVisualize_IsNextViewEnable(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return v3.history_pos < v3.history ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DoNextView(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    if (v3.history_pos < v3.history)
+        v3.history_pos++;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetCurrentViewDirection(JNIEnv *env, jclass cls, jint nViewIndex)
+{
+    (void)env; (void)cls;
+    v3.view_dir = nViewIndex;
+    view3d_changed();
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetCurrentBackColorIndex(JNIEnv *env, jclass cls, jint nColorIndex)
+{
+    (void)env; (void)cls;
+    v3.back_color = nColorIndex;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePanBegin(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePanChange(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePanEnd(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+    view3d_changed();
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePinchBegin(JNIEnv *env, jclass cls, jint x1, jint y1, jint x2, jint y2)
+{
+    (void)env; (void)cls; (void)x1; (void)y1; (void)x2; (void)y2;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePinchChange(JNIEnv *env, jclass cls, jint x1, jint y1, jint x2, jint y2)
+{
+    (void)env; (void)cls; (void)x1; (void)y1; (void)x2; (void)y2;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePinchEnd(JNIEnv *env, jclass cls, jint x1, jint y1, jint x2, jint y2)
+{
+    (void)env; (void)cls; (void)x1; (void)y1; (void)x2; (void)y2;
+    view3d_changed();
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGestureTap(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePressBegin(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePressChange(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePressEnd(JNIEnv *env, jclass cls, jint x, jint y)
+{
+    (void)env; (void)cls; (void)x; (void)y;
+    view3d_changed();
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DoResetView(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    v3.view_dir = 0;
+    view3d_changed();
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIVisualize_SetPMIDisplayState(JNIEnv *env, jclass cls, jboolean isSetOn)
+{
+    (void)env; (void)cls;
+    v3.pmi = isSetOn ? 1 : 0;
+    v3.need_update = 1;
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_rensabex_JNIVisualize_GetPMIDisplayState(JNIEnv *env, jclass cls)
+{
+    (void)env; (void)cls;
+    return v3.pmi;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnHightLightMeasure(JNIEnv *env, jobject thiz, jlong lLable)
+{
+    (void)env; (void)thiz; (void)lLable;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnDeleteMeasure(JNIEnv *env, jobject thiz, jlong lLable)
+{
+    (void)env; (void)thiz; (void)lLable;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnSetMeasureVisibleAll(JNIEnv *env, jobject thiz, jboolean bSeted)
+{
+    (void)env; (void)thiz;
+    v3.measure_visible = bSeted;
+    v3.need_update = 1;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnClearMeasureAll(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnMoveLable(JNIEnv *env, jobject thiz, jlong currentLable, jint x, jint y)
+{
+    (void)env; (void)thiz; (void)currentLable; (void)x; (void)y;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_Init3DAndoidApplication(JNIEnv *env, jobject thiz)
+{
+    (void)env; (void)thiz;
+}
+
+JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_Set3DScreenDensity(JNIEnv *env, jobject thiz, jfloat density)
+{
+    (void)env; (void)thiz;
+    v3.density = density;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIVisualize_OnClickCommandKeyWord(JNIEnv *env, jobject thiz, jint command)
+{
+    (void)env; (void)thiz; (void)command;
+    return JNI_TRUE;
+}

@@ -1,0 +1,27 @@
+// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): a pushed notification message.
+package com.meizu.cloud.pushsdk.handler;
+
+public class MzPushMessage {
+
+    private String title;
+    private String content;
+    private String selfDefineContentString;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getSelfDefineContentString() {
+        return selfDefineContentString;
+    }
+
+    @Override
+    public String toString() {
+        return "MzPushMessage{title='" + title + "', content='" + content + "', selfDefineContentString='"
+                + selfDefineContentString + "'}";
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): a push status reply (code and message).
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class PushSwitchStatus {
+
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "PushSwitchStatus{code=" + code + ", message=" + message + "}";
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MobTech ShareSDK (cn.sharesdk): the SinaWeibo platform's name.
+package cn.sharesdk.sina.weibo;
+
+public class SinaWeibo {
+
+    public static final String NAME = "SinaWeibo";
+}
