@@ -44,9 +44,12 @@ import javax.crypto.spec.SecretKeySpec;
  * BaseAPI and AppHttpTaskRun): a small local HTTP server on com.sun.net.httpserver.
  *
  * It answers only the endpoints the app calls for: start-up (key, server list, app parameters,
- * functions, ads, customer, rights, update check), the account (log in with the test account,
- * user info, profile name, log out), VIP products and orders (nothing is ever paid: orders stay
- * unpaid and the user has no rights), My Cloud over a real folder (list, search, new folder,
+ * functions, ads, customer, rights, update check), the account (log in with the test account or
+ * one registered while the server runs, user info, profile name, log out; registration, SMS and
+ * e-mail codes, which go nowhere and a test reads through lastCode, password change and reset,
+ * mobile/e-mail change, bound devices, third-party bindings, account deletion; no trial is
+ * granted), VIP products and orders (nothing is ever paid: orders stay unpaid, redeem codes are
+ * never valid and the user has no rights), My Cloud over a real folder (list, search, new folder,
  * rename, move, copy, delete, info, path, upload through an upload URL, download through a signed
  * URL, shares), notes sync, PDF-to-CAD tasks (recorded; the conversion engine is not rebuilt, so
  * they end failed), cloud unzip (real, for zip files), messages, and chat users and groups.
@@ -74,6 +77,9 @@ public final class AppServer {
     public static final String CODE_NOT_LOGGED_IN = "1000002";
     static final String CODE_BAD_LOGIN = "1000005";
     static final String CODE_NOT_PAID = "0601003";
+    static final String CODE_ACCOUNT_EXISTS = "0300055";
+    static final String CODE_BAD_CODE = "0300023";
+    static final String CODE_BAD_OLD_PASSWORD = "0300039";
     static final String CODE_NOT_FOUND = "0202003";
     static final String CODE_FAILED = "9999999";
 
@@ -98,6 +104,8 @@ public final class AppServer {
     private final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(500);
     private volatile String nickName = "Tester";
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
 
     private AppServer(HttpServer http, File root) {
         this.http = http;
@@ -113,6 +121,7 @@ public final class AppServer {
         welcome.put("sort", "1");
         welcome.put("is_index", "2");
         messages.add(welcome);
+        accounts.put(TEST_USER_ID, new Account(TEST_USER_ID, TEST_LOGIN, TEST_PASSWORD, TEST_MOBILE, TEST_LOGIN));
         routes();
         http.createContext("/", this::serve);
         http.setExecutor(pool);
@@ -125,6 +134,15 @@ public final class AppServer {
         running = new AppServer(http, root);
         http.start();
         return http.getAddress().getPort();
+    }
+
+    /**
+     * The last verification code "sent" (by SMS or e-mail) to a mobile number or e-mail address,
+     * or null. No message leaves this machine; a test reads the code here as a user would read it
+     * on the phone.
+     */
+    public static synchronized String lastCode(String mobileOrEmail) {
+        return running == null || mobileOrEmail == null ? null : running.sentCodes.get(mobileOrEmail.trim().toLowerCase(Locale.ROOT));
     }
 
     public static synchronized void stop() {
@@ -538,6 +556,7 @@ public final class AppServer {
         // account
         route(this::login, "/user/v5/login/login");
         route(this::thirdLogin, "/user/v5/third/loginByThirdParty", "/user/v5/third/authLogin");
+        accountRoutes();
         route(r -> {
             user(r);
             return userAll(r.query.get("utoken"));
@@ -574,7 +593,7 @@ public final class AppServer {
         route(this::pricing, "/goods/v5/goods/pricing");
         route(r -> {
             JSONObject o = product();
-            o.put("priceList", new JSONArray());
+            o.put("priceList", priceList());
             return o;
         }, "/goods/v5/goods/getProductItemById", "/goods/v5/goods/getPriceByCode");
         route(r -> new JSONObject(), "/goods/v5/privilege/tryInfo");
@@ -590,7 +609,11 @@ public final class AppServer {
             user(r);
             throw new Fail(CODE_NOT_PAID, "payment not received");
         }, "/order/v5/orderService/submitOrder", "/order/v5/orderService/submitGoogleOrderForNoOrderId",
-                "/order/v5/orderService/submitBazaarOrderForNoOrderId", "/order/v5/orderService/exchangeOrder");
+                "/order/v5/orderService/submitBazaarOrderForNoOrderId");
+        route(r -> {
+            user(r);
+            throw new Fail(CODE_NOT_FOUND, "no such redeem code");
+        }, "/order/v5/orderService/exchangeOrder");
         route(r -> {
             user(r);
             return new JSONObject();
@@ -695,6 +718,12 @@ public final class AppServer {
             return new JSONObject();
         }, "/cloud/v5/file/download/verify");
         route(this::detectUpload, "/cloud/v5/file/detectUpload");
+        route(r -> {
+            user(r);
+            JSONObject o = new JSONObject();
+            o.put("isUpload", true);
+            return o;
+        }, "/cloud/v5/file/detectUploadBatch");
         route(this::upload, "/cloud/v5/file/upload");
         route(this::uploadConfig, "/file/v5/getUploadConfig");
         route(this::signedUrls, "/file/v5/getSignedUrl");
@@ -951,12 +980,9 @@ public final class AppServer {
     private Object login(Req r) throws Fail {
         String name = r.s("loginName").isEmpty() ? r.s("userName") : r.s("loginName");
         String pwd = r.s("password").isEmpty() ? r.s("pwd") : r.s("password");
-        boolean nameOk = TEST_LOGIN.equalsIgnoreCase(name) || TEST_MOBILE.equals(name);
-        boolean pwdOk = TEST_PASSWORD.equals(pwd) || md5(TEST_PASSWORD).equalsIgnoreCase(pwd);
-        if (!nameOk || !pwdOk) {
-            throw new Fail(CODE_BAD_LOGIN, "wrong account name or password");
-        }
-        return newSession();
+        Account a = checkedAccount(name, pwd);
+        bindDevice(a, r);
+        return newSession(a.id);
     }
 
     /** Third-party sign-in is a stand-in on the app's side: it completes for the test account. */
@@ -965,18 +991,27 @@ public final class AppServer {
     }
 
     private Object newSession() {
+        return newSession(TEST_USER_ID);
+    }
+
+    private Object newSession(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, TEST_USER_ID);
+        tokens.put(token, userId);
         return userAll(token);
     }
 
     private JSONObject userAll(String token) {
+        String userId = token == null ? null : tokens.get(token);
+        Account account = accounts.get(userId == null ? TEST_USER_ID : userId);
+        if (account == null) {
+            account = accounts.get(TEST_USER_ID);
+        }
         JSONObject info = new JSONObject();
-        info.put("id", TEST_USER_ID);
-        info.put("name", TEST_LOGIN);
-        info.put("nickName", nickName);
-        info.put("email", TEST_LOGIN);
-        info.put("mobile", TEST_MOBILE);
+        info.put("id", account.id);
+        info.put("name", account.name);
+        info.put("nickName", TEST_USER_ID.equals(account.id) ? nickName : account.name);
+        info.put("email", account.email);
+        info.put("mobile", account.mobile);
         info.put("favicon", "");
         info.put("firstName", "");
         info.put("lastName", "");
@@ -1009,6 +1044,232 @@ public final class AppServer {
         return all;
     }
 
+    // ---------------------------------------------------------------- registration, codes, devices, bindings
+
+    /** A user of this server: the test account and any account registered while it runs. */
+    static final class Account {
+        final String id;
+        volatile String name;
+        volatile String password;
+        volatile String mobile;
+        volatile String email;
+        final Map<String, JSONObject> devices = Collections.synchronizedMap(new LinkedHashMap<>());
+        final Map<String, JSONObject> bindings = Collections.synchronizedMap(new LinkedHashMap<>());
+
+        Account(String id, String name, String password, String mobile, String email) {
+            this.id = id;
+            this.name = name;
+            this.password = password;
+            this.mobile = mobile;
+            this.email = email;
+        }
+    }
+
+    private void accountRoutes() {
+        route(r -> sendCode(r.s("mobile")), "/user/v5/profile/sendSmsCode");
+        route(r -> sendCode(r.s("email")), "/user/v5/profile/sendEmailCode", "/user/v5/sysuser/sendActivateEmail",
+                "/notify/email/sendSimpleEmail.json");
+        route(r -> sendCode(r.s("phone")), "/notify/sms/sendTextSms.json");
+        route(r -> {
+            if (accountByName(r.s("loginName")) != null) {
+                throw new Fail(CODE_ACCOUNT_EXISTS, "this account is already registered");
+            }
+            return new JSONObject();
+        }, "/user/v5/profile/checkLoginNameExist");
+        route(r -> {
+            Account a = register(r.s("userName"), r.s("password"), r.s("mobile"), r.s("email"));
+            bindDevice(a, r);
+            return newSession(a.id);
+        }, "/user/v5/profile/register");
+        route(r -> {
+            Account a = accountByName(r.s("mobile"));
+            if (a == null) {
+                throw new Fail(CODE_NOT_FOUND, "no such account");
+            }
+            a.password = r.s("password");
+            return new JSONObject();
+        }, "/user/v5/profile/update4Findpwd");
+        route(r -> {
+            Account a = account(r);
+            if (!passwordMatches(a, r.s("oldPassword"))) {
+                throw new Fail(CODE_BAD_OLD_PASSWORD, "wrong password");
+            }
+            a.password = r.s("password");
+            return new JSONObject();
+        }, "/user/v5/sysuser/updatePassword");
+        route(r -> {
+            if (!passwordMatches(account(r), r.s("password"))) {
+                throw new Fail(CODE_BAD_LOGIN, "wrong password");
+            }
+            return new JSONObject();
+        }, "/user/v5/sysuser/checkVerificationPwd");
+        route(r -> {
+            Account a = account(r);
+            String value = r.s("value").trim();
+            checkCode(value, r.s("smsCode"));
+            if (accountByName(value) != null) {
+                throw new Fail(CODE_ACCOUNT_EXISTS, "this account is already registered");
+            }
+            if ("1".equals(r.s("type"))) {
+                a.mobile = value;
+            } else {
+                a.email = value;
+            }
+            return userAll(r.query.get("utoken"));
+        }, "/user/v5/sysuser/updateMobileOrEmail");
+        route(r -> {
+            account(r);
+            return userAll(r.query.get("utoken"));
+        }, "/user/v5/sysuser/uploadFavicon");
+        route(r -> {
+            Account a = account(r);
+            checkCode("1".equals(r.s("codeType")) ? a.mobile : a.email, r.s("code"));
+            accounts.remove(a.id);
+            tokens.values().removeIf(a.id::equals);
+            return new JSONObject();
+        }, "/user/v5/sysuser/userCancelAccount");
+        route(r -> {
+            JSONObject o = new JSONObject();
+            Account a = deviceOwner(r);
+            synchronized (a.devices) {
+                o.put("deviceList", new ArrayList<>(a.devices.values()));
+            }
+            return o;
+        }, "/user/v5/profile/loadBindDeviceInfo");
+        route(r -> {
+            deviceOwner(r).devices.remove(r.s("deviceId"));
+            return new JSONObject();
+        }, "/user/v5/profile/unBindDevice");
+        route(r -> {
+            Account a = account(r);
+            synchronized (a.bindings) {
+                return new ArrayList<>(a.bindings.values());
+            }
+        }, "/user/v5/third/bindThirdPartyList");
+        route(r -> {
+            bind(account(r), r);
+            return new JSONObject();
+        }, "/user/v5/third/bindThirdParty");
+        route(r -> {
+            account(r).bindings.remove(r.s("type"));
+            return new JSONObject();
+        }, "/user/v5/third/unBindThirdParty");
+        route(r -> {
+            Account a = register(r.s("userName"), r.s("password"), r.s("mobile"), r.s("email"));
+            bind(a, r);
+            bindDevice(a, r);
+            return newSession(a.id);
+        }, "/user/v5/third/createUserByThirdParty");
+        route(r -> {
+            Account a = checkedAccount(r.s("loginName"), r.s("password"));
+            bind(a, r);
+            bindDevice(a, r);
+            return newSession(a.id);
+        }, "/user/v5/third/bindThirdPartyByLogin");
+        route(r -> {
+            account(r);
+            throw new Fail(CODE_FAILED, "no trial is available");
+        }, "/user/v5/trial/receiveTrial");
+    }
+
+    private Account account(Req r) throws Fail {
+        Account a = accounts.get(user(r));
+        if (a == null) {
+            throw new Fail(CODE_NOT_LOGGED_IN, "please log in");
+        }
+        return a;
+    }
+
+    private Account accountByName(String name) {
+        String n = name == null ? "" : name.trim();
+        if (n.isEmpty()) {
+            return null;
+        }
+        for (Account a : accounts.values()) {
+            if (n.equalsIgnoreCase(a.name) || n.equalsIgnoreCase(a.email) || n.equals(a.mobile)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static boolean passwordMatches(Account a, String pwd) {
+        return pwd != null && !pwd.isEmpty() && (a.password.equals(pwd) || md5(a.password).equalsIgnoreCase(pwd));
+    }
+
+    private Account checkedAccount(String name, String pwd) throws Fail {
+        Account a = accountByName(name);
+        if (a == null || !passwordMatches(a, pwd)) {
+            throw new Fail(CODE_BAD_LOGIN, "wrong account name or password");
+        }
+        return a;
+    }
+
+    private synchronized Account register(String name, String password, String mobile, String email) throws Fail {
+        if (name.trim().isEmpty() || password.isEmpty()) {
+            throw new Fail(CODE_FAILED, "user name and password are required");
+        }
+        for (String n : new String[]{name, mobile, email}) {
+            if (accountByName(n) != null) {
+                throw new Fail(CODE_ACCOUNT_EXISTS, "this account is already registered");
+            }
+        }
+        Account a = new Account(String.valueOf(ids.incrementAndGet()), name.trim(), password, mobile.trim(), email.trim());
+        accounts.put(a.id, a);
+        return a;
+    }
+
+    private Object sendCode(String target) throws Fail {
+        String t = target == null ? "" : target.trim().toLowerCase(Locale.ROOT);
+        if (t.isEmpty()) {
+            throw new Fail(CODE_FAILED, "no mobile number or e-mail address");
+        }
+        sentCodes.put(t, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1000000)));
+        return new JSONObject();
+    }
+
+    private void checkCode(String target, String code) throws Fail {
+        String sent = target == null ? null : sentCodes.get(target.trim().toLowerCase(Locale.ROOT));
+        if (sent == null || !sent.equals(code == null ? "" : code.trim())) {
+            throw new Fail(CODE_BAD_CODE, "wrong verification code");
+        }
+        sentCodes.remove(target.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** The device list belongs to the signed-in user, or to the account named by loginName and password. */
+    private Account deviceOwner(Req r) throws Fail {
+        if (r.user != null && accounts.containsKey(r.user)) {
+            return accounts.get(r.user);
+        }
+        return checkedAccount(r.s("loginName"), r.s("password"));
+    }
+
+    private void bindDevice(Account a, Req r) {
+        String deviceId = r.s("deviceId");
+        if (deviceId.isEmpty()) {
+            return;
+        }
+        JSONObject d = new JSONObject();
+        d.put("id", deviceId);
+        d.put("deviceId", deviceId);
+        d.put("uniqCode", deviceId);
+        d.put("deviceUuid", deviceId);
+        d.put("name", "Android");
+        d.put("deviceName", "Android");
+        d.put("latestDate", System.currentTimeMillis());
+        d.put("latestLoginTime", System.currentTimeMillis());
+        a.devices.put(deviceId, d);
+    }
+
+    private static void bind(Account a, Req r) {
+        JSONObject b = new JSONObject();
+        b.put("type", r.s("type"));
+        b.put("name", r.s("nickName"));
+        b.put("openId", r.s("openId"));
+        b.put("unionId", r.s("unionId"));
+        a.bindings.put(r.s("type"), b);
+    }
+
     // ---------------------------------------------------------------- products and orders
 
     private static JSONObject product() {
@@ -1020,6 +1281,19 @@ public final class AppServer {
         p.put("mobileFuncList", new JSONArray());
         p.put("windowsFuncList", new JSONArray());
         return p;
+    }
+
+    /** The plans of the one product: their codes are the store's subscription ids. */
+    private static JSONArray priceList() {
+        JSONArray list = new JSONArray();
+        for (String code : new String[]{"premium_monthly", "premium_yearly"}) {
+            JSONObject p = new JSONObject();
+            p.put("codes", code);
+            p.put("isDefautSelected", code.endsWith("yearly") ? 1 : 0);
+            p.put("googlePromotionFlag", false);
+            list.add(p);
+        }
+        return list;
     }
 
     private Object pricing(Req r) {

@@ -1,5 +1,5 @@
-// Stand-in for Baidu Mobile Ads (com.baidu.mobads): a banner view. Setting its listener answers "no fill"
-// through onAdFailed on the main looper; the view stays empty.
+// Stand-in for Baidu Mobile Ads (com.baidu.mobads): a banner view. Setting its listener answers "no
+// fill" through onAdFailed on the main looper; the view stays empty.
 package com.baidu.mobads;
 
 import android.content.Context;
@@ -31,9 +31,5 @@ public class AdView extends RelativeLayout {
                 listener.onAdFailed("no fill");
             }
         });
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

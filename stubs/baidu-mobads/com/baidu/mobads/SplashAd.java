@@ -1,5 +1,5 @@
-// Stand-in for Baidu Mobile Ads (com.baidu.mobads): a splash ad that loads when made. Here it answers "no fill"
-// through onAdFailed on the main looper.
+// Stand-in for Baidu Mobile Ads (com.baidu.mobads): a splash ad that loads when made. Here it
+// answers "no fill" through onAdFailed on the main looper.
 package com.baidu.mobads;
 
 import android.content.Context;
@@ -23,8 +23,5 @@ public class SplashAd {
 
     public static void setMaxVideoCacheCapacityMb(int capacityMb) {
         maxVideoCacheCapacityMb = capacityMb;
-    }
-
-    public void destroy() {
     }
 }

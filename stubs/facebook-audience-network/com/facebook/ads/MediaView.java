@@ -1,4 +1,5 @@
-// Stand-in for Facebook Audience Network (com.facebook.ads): the view that shows a native ad's media (empty here).
+// Stand-in for Facebook Audience Network (com.facebook.ads): the view that shows a native ad's
+// media (empty here).
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for Facebook Audience Network (com.facebook.ads): the root layout of a native ad (a plain FrameLayout here).
+// Stand-in for Facebook Audience Network (com.facebook.ads): the root layout of a native ad (a
+// plain FrameLayout here).
 package com.facebook.ads;
 
 import android.content.Context;

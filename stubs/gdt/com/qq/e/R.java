@@ -1,5 +1,5 @@
-// Stand-in for Tencent GDT / YLH ad SDK (com.qq.e): the SDK's R class. The app reads its own strings through it,
-// so each field carries the app's resource id of the same name.
+// Stand-in for Tencent GDT / YLH ad SDK (com.qq.e): the SDK's R class. The app reads its own
+// strings through it, so each field carries the app's resource id of the same name.
 package com.qq.e;
 
 public final class R {

@@ -10,12 +10,4 @@ public class NativeAd {
         this.adUnitId = adUnitId;
         this.baseNativeAd = baseNativeAd;
     }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public BaseNativeAd getBaseNativeAd() {
-        return baseNativeAd;
-    }
 }

@@ -11,10 +11,6 @@ public class RequestParameters {
         this.desiredAssets = desiredAssets;
     }
 
-    public EnumSet<NativeAdAsset> getDesiredAssets() {
-        return desiredAssets;
-    }
-
     public enum NativeAdAsset {
         TITLE,
         TEXT,

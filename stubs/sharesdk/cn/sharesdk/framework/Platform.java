@@ -12,9 +12,9 @@ public class Platform {
 
     public static final int SHARE_WEBPAGE = 4;
 
-    public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_AUTHORIZING = 1;
+    private static final int ACTION_USER_INFOR = 8;
+    private static final int ACTION_SHARE = 9;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -126,8 +126,5 @@ public class Platform {
             params.put("wxPath", wxPath);
         }
 
-        public HashMap<String, Object> toMap() {
-            return params;
-        }
     }
 }

@@ -318,7 +318,7 @@ public class GCFileSyncManager {
         final boolean NewInstanceState = true;
         // 样本图纸默认保存到我的图纸refid传空
         final String ref = isSampleDrawing ? "" : refid;
-        cancelableList.add(NewBaseAPI.uploadFileStart(disk.getParentId(), filePath, disk.getFileId(), ref, disk.getFileId(), 0, NewInstanceState, new xUtilsCallBackProgress<String>() {
+        cancelableList.add(NewBaseAPI.uploadFileStart(disk.getParentId(), filePath, disk.getFileId(), ref, disk.getFileId(), 0, NewInstanceState, new xUtilsCallBackProgress<PublicResponseJSON>() {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
@@ -331,10 +331,9 @@ public class GCFileSyncManager {
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(PublicResponseJSON jsonObject) {
                 boolean uploadSuccess = false;
                 try {
-                    PublicResponseJSON jsonObject = JSON.parseObject(result, PublicResponseJSON.class);
                     if (jsonObject != null && jsonObject.isSuccess()) {
                         // 成功
                         MyCloudFile resultData = JSON.parseObject(jsonObject.getBizData(), MyCloudFile.class);
@@ -492,7 +491,7 @@ public class GCFileSyncManager {
         showDataLoadingProgress();
         final FileModel_NetworkDisk finalNetworkModel = networkModel;
         final String finalFilePath = filePath;
-        cancelableList.add(NewBaseAPI.uploadFileCheck(filePath, networkModel.getFileId(), "", 0, 0, new xUtilsCallBackCommon<String>() {
+        cancelableList.add(NewBaseAPI.uploadFileCheck(filePath, networkModel.getFileId(), "", 0, 0, new xUtilsCallBackCommon<PublicResponseJSON>() {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
@@ -505,10 +504,9 @@ public class GCFileSyncManager {
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(PublicResponseJSON jsonObject) {
                 boolean isCheckSuccess = false;
                 try {
-                    PublicResponseJSON jsonObject = JSON.parseObject(result, PublicResponseJSON.class);
                     if (jsonObject != null) {
                         if (jsonObject.isSuccess()) {
                             // 验证成功：0:检查正常

@@ -31,6 +31,9 @@ public class MikyouCommonDialog {
         void dialogNegativeListener(View view, DialogInterface dialog, int which);
     }
 
+    public static final int BUTTON_POSITIVE = DialogInterface.BUTTON_POSITIVE;
+    public static final int BUTTON_NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+
     private final Context context;
     private final String title;
     private final String message;
@@ -154,16 +157,21 @@ public class MikyouCommonDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogInterface current = dialog;
-                dismissDialog();
-                if (listener != null) {
-                    if (positive)
-                        listener.dialogPositiveListener(dialogView, current, DialogInterface.BUTTON_POSITIVE);
-                    else
-                        listener.dialogNegativeListener(dialogView, current, DialogInterface.BUTTON_NEGATIVE);
-                }
+                MikyouCommonDialog.this.onClick(v, dialog, positive ? BUTTON_POSITIVE : BUTTON_NEGATIVE);
             }
         });
+    }
+
+    /** Acts as a tap on a button: closes the dialog, then tells the listener. */
+    public void onClick(View view, DialogInterface dialogInterface, int which) {
+        DialogInterface current = dialogInterface != null ? dialogInterface : dialog;
+        dismissDialog();
+        if (listener != null) {
+            if (which == BUTTON_POSITIVE)
+                listener.dialogPositiveListener(dialogView, current, which);
+            else
+                listener.dialogNegativeListener(dialogView, current, which);
+        }
     }
 
     private AlertDialog getDialog() {

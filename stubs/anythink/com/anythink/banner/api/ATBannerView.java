@@ -63,9 +63,4 @@ public class ATBannerView extends FrameLayout {
             }
         });
     }
-
-    public void destroy() {
-        listener = null;
-        removeAllViews();
-    }
 }

@@ -13,14 +13,6 @@ public class ATAdStatusInfo {
         this.topAdInfo = topAdInfo;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
     public ATAdInfo getATTopAdInfo() {
         return topAdInfo;
     }

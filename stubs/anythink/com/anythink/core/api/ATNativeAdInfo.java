@@ -32,64 +32,32 @@ public abstract class ATNativeAdInfo {
             this.titleView = titleView;
         }
 
-        public View getTitleView() {
-            return titleView;
-        }
-
         public void setDescView(View descView) {
             this.descView = descView;
-        }
-
-        public View getDescView() {
-            return descView;
         }
 
         public void setIconView(View iconView) {
             this.iconView = iconView;
         }
 
-        public View getIconView() {
-            return iconView;
-        }
-
         public void setMainImageView(View mainImageView) {
             this.mainImageView = mainImageView;
-        }
-
-        public View getMainImageView() {
-            return mainImageView;
         }
 
         public void setCtaView(View ctaView) {
             this.ctaView = ctaView;
         }
 
-        public View getCtaView() {
-            return ctaView;
-        }
-
         public void setAdLogoView(View adLogoView) {
             this.adLogoView = adLogoView;
-        }
-
-        public View getAdLogoView() {
-            return adLogoView;
         }
 
         public void setClickViewList(List<View> clickViewList) {
             this.clickViewList = clickViewList;
         }
 
-        public List<View> getClickViewList() {
-            return clickViewList;
-        }
-
         public void setCreativeClickViewList(List<View> creativeClickViewList) {
             this.creativeClickViewList = creativeClickViewList;
-        }
-
-        public List<View> getCreativeClickViewList() {
-            return creativeClickViewList;
         }
     }
 }

@@ -27,14 +27,6 @@ public class AdError {
         return desc;
     }
 
-    public String getPlatformCode() {
-        return platformCode;
-    }
-
-    public String getPlatformMSG() {
-        return platformMSG;
-    }
-
     public String getFullErrorInfo() {
         return "code:[ " + code + " ]desc:[ " + desc + " ]platformCode:[ " + platformCode
                 + " ]platformMSG:[ " + platformMSG + " ]";

@@ -25,8 +25,4 @@ public class ATNativeImageView extends ImageView {
     public void setImage(String url) {
         this.imageUrl = url;
     }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
 }

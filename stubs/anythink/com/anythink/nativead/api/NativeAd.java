@@ -16,7 +16,5 @@ public abstract class NativeAd {
 
     public abstract void onResume();
 
-    public abstract void onPause();
-
     public abstract void destory();
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google User Messaging Platform (UMP): no consent form is available, so the app hides its
-// personalised-ads setting; the privacy options form answers at once with an error.
+// Stand-in for Google User Messaging Platform (UMP): no consent form is available, so the app hides
+// its personalised-ads setting; the privacy options form answers at once with an error.
 package com.google.android.ump;
 
 import android.app.Activity;

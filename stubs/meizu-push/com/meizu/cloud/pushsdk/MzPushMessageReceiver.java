@@ -1,5 +1,5 @@
-// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): the receiver base class of Meizu push. No push service
-// runs here, so onReceive hands nothing on and no callback is made.
+// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): the receiver base class of Meizu push. No
+// push service runs here, so onReceive hands nothing on and no callback is made.
 package com.meizu.cloud.pushsdk;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,5 @@
-// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): push controls. There are no notifications to clear.
+// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): push controls. There are no notifications
+// to clear.
 package com.meizu.cloud.pushsdk;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the SDK's click listener base (obfuscated name "a");
-// a click is handed to a(View).
+// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the SDK's click listener base
+// (obfuscated name "a"); a click is handed to a(View).
 package com.mbridge.msdk.widget;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): an ad request slot (code id, image size, count).
+// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): an ad request slot (code id,
+// image size, count).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
@@ -15,26 +16,6 @@ public class AdSlot {
         this.imgAcceptedHeight = b.imgAcceptedHeight;
         this.adCount = b.adCount;
         this.supportDeepLink = b.supportDeepLink;
-    }
-
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgAcceptedHeight;
-    }
-
-    public int getAdCount() {
-        return adCount;
-    }
-
-    public boolean isSupportDeepLink() {
-        return supportDeepLink;
     }
 
     public static class Builder {

@@ -1,4 +1,5 @@
-// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): the SDK configuration. Only kept; nothing is contacted.
+// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): the SDK configuration. Only kept;
+// nothing is contacted.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
@@ -9,14 +10,6 @@ public class TTAdConfig {
     private TTAdConfig(Builder b) {
         this.appId = b.appId;
         this.appName = b.appName;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppName() {
-        return appName;
     }
 
     public static class Builder {

@@ -1,5 +1,5 @@
-// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): an ad loader. Every load answers "no fill" (error 20001)
-// through the listener's onError on the main looper.
+// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): an ad loader. Every load answers
+// "no fill" (error 20001) through the listener's onError on the main looper.
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;

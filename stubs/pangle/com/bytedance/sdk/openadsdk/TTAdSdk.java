@@ -1,4 +1,5 @@
-// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): SDK entry point. init only keeps the config.
+// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): SDK entry point. init only keeps
+// the config.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -10,10 +11,6 @@ public class TTAdSdk {
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
-    }
-
-    public static boolean isInitSuccess() {
-        return config != null;
     }
 
     public static TTAdManager getAdManager() {

@@ -1,4 +1,5 @@
-// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): the download progress of an advertised app. Never called.
+// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): the download progress of an
+// advertised app. Never called.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAppDownloadListener {

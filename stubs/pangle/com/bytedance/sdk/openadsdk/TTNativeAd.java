@@ -1,4 +1,5 @@
-// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): a loaded native ad. None is ever loaded here.
+// Stand-in for Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk): a loaded native ad. None is ever
+// loaded here.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;

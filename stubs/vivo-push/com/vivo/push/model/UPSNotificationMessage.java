@@ -7,18 +7,6 @@ public class UPSNotificationMessage {
     private String title;
     private String content;
 
-    public long getMsgId() {
-        return msgId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     @Override
     public String toString() {
         return "UPSNotificationMessage{msgId=" + msgId + ", title='" + title + "', content='" + content + "'}";

@@ -1,5 +1,5 @@
-// Stand-in for vivo push SDK (com.vivo.push): the receiver base class. No push service runs here, so
-// onReceive hands nothing on and no reg id is ever reported.
+// Stand-in for vivo push SDK (com.vivo.push): the receiver base class. No push service runs here,
+// so onReceive hands nothing on and no reg id is ever reported.
 package com.vivo.push.sdk;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,5 @@
-// Stand-in for Xiaomi MiPush SDK (com.xiaomi.mipush.sdk): the result of a push command such as "register".
+// Stand-in for Xiaomi MiPush SDK (com.xiaomi.mipush.sdk): the result of a push command such as
+// "register".
 package com.xiaomi.mipush.sdk;
 
 import java.util.ArrayList;

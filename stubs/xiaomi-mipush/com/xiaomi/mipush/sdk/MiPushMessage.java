@@ -7,18 +7,6 @@ public class MiPushMessage {
     private String title;
     private String content;
 
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     @Override
     public String toString() {
         return "MiPushMessage{messageId=" + messageId + ", title='" + title + "', content='" + content + "'}";

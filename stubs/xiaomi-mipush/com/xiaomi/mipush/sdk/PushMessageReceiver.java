@@ -1,5 +1,5 @@
-// Stand-in for Xiaomi MiPush SDK (com.xiaomi.mipush.sdk): the receiver base class. No push service runs here, so
-// onReceive hands nothing on and no callback is made.
+// Stand-in for Xiaomi MiPush SDK (com.xiaomi.mipush.sdk): the receiver base class. No push service
+// runs here, so onReceive hands nothing on and no callback is made.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;

@@ -1929,7 +1929,7 @@ public class NewBaseAPI {
         x.http().post(params, callBack);
     }
 
-    public static void cloudFileTransformBatchPdf(List<String> fileIds, final xUtilsCallBackCommon<String> callBack) {
+    public static void cloudFileTransformBatchPdf(List<String> fileIds, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/file/task/transformBatchPdf");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
@@ -2154,7 +2154,7 @@ public class NewBaseAPI {
         getFolderId(type, "", callBack);
     }
 
-    public static void getFolderId(int type, String fileId, final xUtilsCallBackCommon<String> callBack) {
+    public static void getFolderId(int type, String fileId, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/folder/getFolderId");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
@@ -2287,7 +2287,7 @@ public class NewBaseAPI {
         getPathByID(folderId, true, callBack);
     }
 
-    public static void getPathByID(String id, boolean isFolder, final xUtilsCallBackCommon<String> callBack) {
+    public static void getPathByID(String id, boolean isFolder, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/file/getPathByFileIdOrFolderId");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
@@ -2343,7 +2343,7 @@ public class NewBaseAPI {
         x.http().post(params, callBack);
     }
 
-    public static void getTaskList_PDF(int page, int pageSize, final xUtilsCallBackCommon<String> callBack) {
+    public static void getTaskList_PDF(int page, int pageSize, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/file/task/list");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
@@ -2354,7 +2354,7 @@ public class NewBaseAPI {
         x.http().post(params, callBack);
     }
 
-    public static void getTaskList_ZIP(int pageNo, int pageSize, final xUtilsCallBackCommon<String> callBack) {
+    public static void getTaskList_ZIP(int pageNo, int pageSize, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/zip/task/pageList");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
@@ -2364,13 +2364,19 @@ public class NewBaseAPI {
         x.http().post(params, callBack);
     }
 
-    public static void getTaskStatus_ZIP(long taskId, final xUtilsCallBackCommon<String> callBack) {
+    public static void getTaskStatus_PDF(String taskIds, final xUtilsCallBackCommon<PublicResponseJSON> callBack) {
+        String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/file/task/taskStatus");
+        JSONObject objBizData = getBizDataJson();
+        objBizData.clear();
+        objBizData.put("taskIds", taskIds);
+        RequestParams params = getRequestParamsForAES(url, objBizData);
+        x.http().post(params, callBack);
+    }
+
+    public static void getTaskStatus_ZIP(List<String> taskIds, final xUtilsCallBackCommon<PublicResponseJSON> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/zip/task/taskStatus");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
-        objBizData.put("taskId", taskId);
-        List<Long> taskIds = new ArrayList<>();
-        taskIds.add(taskId);
         objBizData.put("taskIds", taskIds);
         RequestParams params = getRequestParamsForAES(url, objBizData);
         x.http().post(params, callBack);
@@ -2482,7 +2488,25 @@ public class NewBaseAPI {
         return x.http().post(params, callBack);
     }
 
-    public static void removeTaskList_PDF(long taskId, final xUtilsCallBackCommon<String> callBack) {
+    public static void removeBatchPdfTask(List<Long> taskIds, final xUtilsCallBackCommon<PublicResponseJSON> callBack) {
+        String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/file/task/remove");
+        JSONObject objBizData = getBizDataJson();
+        objBizData.clear();
+        objBizData.put("taskIds", taskIds);
+        RequestParams params = getRequestParamsForAES(url, objBizData);
+        x.http().post(params, callBack);
+    }
+
+    public static void removeBatchUnzipTask(List<Long> taskIds, final xUtilsCallBackCommon<PublicResponseJSON> callBack) {
+        String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/zip/task/remove");
+        JSONObject objBizData = getBizDataJson();
+        objBizData.clear();
+        objBizData.put("taskIds", taskIds);
+        RequestParams params = getRequestParamsForAES(url, objBizData);
+        x.http().post(params, callBack);
+    }
+
+    public static void removeTaskList_PDF(long taskId, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/file/task/remove");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
@@ -2491,7 +2515,7 @@ public class NewBaseAPI {
         x.http().post(params, callBack);
     }
 
-    public static void removeTaskList_ZIP(long taskId, final xUtilsCallBackCommon<String> callBack) {
+    public static void removeTaskList_ZIP(long taskId, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/zip/task/remove");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();
@@ -2534,7 +2558,7 @@ public class NewBaseAPI {
     }
 
     // 带密码解压文件
-    public static void startTask_ZIP_Password(long taskId, String password, final xUtilsCallBackCommon<String> callBack) {
+    public static void startTask_ZIP_Password(long taskId, String password, final xUtilsCallBackCommon<?> callBack) {
         String url = NewBaseURL.getRequestURL_ZUUL("/cloud/v5/file/unzipHasPassword");
         JSONObject objBizData = getBizDataJson();
         objBizData.clear();

@@ -1,5 +1,5 @@
-// Stand-in for Tencent GDT / YLH ad SDK (com.qq.e): a banner view. loadAD() answers "no fill" through onNoAD on
-// the main looper; the view stays empty.
+// Stand-in for Tencent GDT / YLH ad SDK (com.qq.e): a banner view. loadAD() answers "no fill"
+// through onNoAD on the main looper; the view stays empty.
 package com.qq.e.ads.banner;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for Tencent GDT / YLH ad SDK (com.qq.e): a splash ad that fetches and shows itself when made. Here it
-// answers "no fill" through onNoAD on the main looper.
+// Stand-in for Tencent GDT / YLH ad SDK (com.qq.e): a splash ad that fetches and shows itself when
+// made. Here it answers "no fill" through onNoAD on the main looper.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads): callbacks of a native ad loader. All are empty by default.
+// Stand-in for Google Mobile Ads (play-services-ads): callbacks of a native ad loader. All are
+// empty by default.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads): a native ad loader. Loading answers "no fill" through the
-// AdListener on the main looper.
+// Stand-in for Google Mobile Ads (play-services-ads): a native ad loader. Loading answers "no fill"
+// through the AdListener on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads): an ad request (carries nothing) and the load error codes.
+// Stand-in for Google Mobile Ads (play-services-ads): an ad request (carries nothing) and the load
+// error codes.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads): the error a failed ad load reports; here every load ends in "no fill".
+// Stand-in for Google Mobile Ads (play-services-ads): the error a failed ad load reports; here
+// every load ends in "no fill".
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

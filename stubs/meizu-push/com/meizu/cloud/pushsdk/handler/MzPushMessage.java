@@ -7,18 +7,6 @@ public class MzPushMessage {
     private String content;
     private String selfDefineContentString;
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getSelfDefineContentString() {
-        return selfDefineContentString;
-    }
-
     @Override
     public String toString() {
         return "MzPushMessage{title='" + title + "', content='" + content + "', selfDefineContentString='"

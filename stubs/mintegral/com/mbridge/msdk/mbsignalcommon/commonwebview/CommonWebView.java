@@ -1,4 +1,5 @@
-// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the SDK's WebView, with its obfuscated callback interface "a".
+// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the SDK's WebView, with its obfuscated
+// callback interface "a".
 package com.mbridge.msdk.mbsignalcommon.commonwebview;
 
 import android.content.Context;

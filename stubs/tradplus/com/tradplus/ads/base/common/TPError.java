@@ -17,16 +17,8 @@ public class TPError {
         this.errorCode = errorCode;
     }
 
-    public String getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMsg() {
-        return errorMessage;
     }
 
     @Override

@@ -23,32 +23,16 @@ public abstract class TPNativeAdRender {
         this.imageView = view;
     }
 
-    public ImageView getImageView() {
-        return imageView;
-    }
-
     public void setIconView(ImageView view, boolean clickable) {
         this.iconView = view;
-    }
-
-    public ImageView getIconView() {
-        return iconView;
     }
 
     public void setTitleView(TextView view, boolean clickable) {
         this.titleView = view;
     }
 
-    public TextView getTitleView() {
-        return titleView;
-    }
-
     public void setSubTitleView(TextView view, boolean clickable) {
         this.subTitleView = view;
-    }
-
-    public TextView getSubTitleView() {
-        return subTitleView;
     }
 
     public void setCallToActionView(TextView view, boolean clickable) {
@@ -63,15 +47,7 @@ public abstract class TPNativeAdRender {
         this.adChoicesContainer = view;
     }
 
-    public FrameLayout getAdChoicesContainer() {
-        return adChoicesContainer;
-    }
-
     public void setAdChoiceView(ImageView view, boolean clickable) {
         this.adChoiceView = view;
-    }
-
-    public ImageView getAdChoiceView() {
-        return adChoiceView;
     }
 }

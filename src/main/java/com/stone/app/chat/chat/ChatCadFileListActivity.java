@@ -1816,7 +1816,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 					}
 					case R.string.note_local_share_all:{
 						//网络分享
-						showShareDialog(m_ListFileModel_NetworkDisks.get(index));
+						shareFiles(m_ListFileModel_NetworkDisks.get(index));
 						break;
 					}
 					case R.string.delete:{
@@ -2906,16 +2906,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 				}else {
 					mCustomDialogProgressTask.setShowCancel(true);
 				}
-				mCustomDialogProgressTask.setOnClickButtonCancel((dialog,which)->{
-					//是否需要取消上传或下载任务
-					hideProgressTask();hideDataLoadingProgress();
-					// The sync queue is stopped only when there is a request to cancel.
-					if(mHttpCancelable != null){
-						boolSyncTaskCancel = true;
-						mHttpCancelable.cancel();
-						hideDataLoadingProgress();
-					}
-				});
+				mCustomDialogProgressTask.setOnClickButtonCancel(new ChatCadFileListCancelClickListener(this));
 			}
 			mCustomDialogProgressTask.setTitle(title);
 			mCustomDialogProgressTask.setMessage(strDesc);
@@ -2929,6 +2920,23 @@ public class ChatCadFileListActivity extends BaseActivity {
 		}
 	}
 	
+	/** Cancel of the transfer dialog (ChatCadFileListCancelClickListener). */
+	void _lambda$showProgressTask$0$com_stone_app_chat_chat_ChatCadFileListActivity(View view, String str) {
+		//是否需要取消上传或下载任务
+		hideProgressTask();hideDataLoadingProgress();
+		// The sync queue is stopped only when there is a request to cancel.
+		if(mHttpCancelable != null){
+			boolSyncTaskCancel = true;
+			mHttpCancelable.cancel();
+			hideDataLoadingProgress();
+		}
+	}
+
+	/** Detail button of a row (ChatCadFileListDiskClickListener). */
+	void _lambda$HelperHolderView$1$com_stone_app_chat_chat_ChatCadFileListActivity(FileModel_NetworkDisk item, View v) {
+		detailNetworkFiles(item);
+	}
+
 	private void showProgressTaskValue(long total,long current){
 		if(mCustomDialogProgressTask != null){
 			mCustomDialogProgressTask.setProgress(total,current);
@@ -3023,12 +3031,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 			helper.setOnClickListener(R.id.imageViewFileState, ListItemClickListener);
 
 
-			helper.setOnClickListener(R.id.imageViewFolderDetail, new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					detailNetworkFiles(item);
-				}
-			});
+			helper.setOnClickListener(R.id.imageViewFolderDetail, new ChatCadFileListDiskClickListener(this, item));
 
 			int fileState = item.getFileState();
 			boolean isDownload = item.isDownload();

@@ -155,7 +155,7 @@ public class ChatHelpActivity extends BaseActivity implements View.OnClickListen
         mChatHelpViewBinder.replaceAll(createDefaultConversation());
 
         showBaseHeader();
-        setHeaderTextViewTitle(R.string.chat_help);
+        setHeaderTextViewTitle(getString(R.string.chat_help));
         getHeaderButtonLeft().setOnClickListener(this);
     }
 

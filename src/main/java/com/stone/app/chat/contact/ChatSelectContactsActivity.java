@@ -268,7 +268,7 @@ public class ChatSelectContactsActivity extends BaseActivity implements View.OnC
 							AppManager.getInstance().finishActivity(ChatSelectContactsActivity.this);
 						});
 						//关闭
-						AppCompatButton cancelButton = commonDialog.getDialogView().findViewById( com.facebook.R.id.cancel_button );
+						AppCompatButton cancelButton = commonDialog.getDialogView().findViewById( R.id.cancel_button );
 						cancelButton.setOnClickListener(view -> {
 							commonDialog.dismissDialog();
 						});

@@ -302,7 +302,7 @@ public class AppAboutActivity extends BaseActivity {
 			strAppInfo = strAppInfo + "\n友盟渠道：\t\t" + GCDeviceUtils.getAppUmengChannelName(this.mContext);
 			// The build time is a fixed literal, not read at runtime.
 			strAppInfo = strAppInfo + "\n编译时间：\t\t" + "20250408134657";
-			strAppInfo = strAppInfo + "\n底层版本：\t\t" + ApplicationStone.getInstance().getJNIMethodCall().GetCompiledTime();
+			strAppInfo = strAppInfo + "\n底层版本：\t\t" + ApplicationStone.getInstance().getJNIMethodCall().getCompiledTime();
 			// Device models longer than 25 characters are cut to the first 25 for display.
 			strAppInfo = strAppInfo + "\n设备名称：\t\t" + (GCDeviceUtils.getDeviceModel().length() > 25 ? GCDeviceUtils.getDeviceModel().substring(0, 25) : GCDeviceUtils.getDeviceModel());
 			strAppInfo = strAppInfo + "\n设备版本：\t\t" + GCDeviceUtils.getDeviceVersion();

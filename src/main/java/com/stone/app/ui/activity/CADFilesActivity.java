@@ -9257,12 +9257,12 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
             } else {
                 GCLogUtils.d("开图资源文件检测==资源文件加载正常");
             }
-            CADJniWrap mCADMethodCall = application.getJNIMethodCall();
+            CADJniWrap mCADMethodCall = application.m_LoopWrap.getCADJniWrap();
             // When the wrapper does not exist yet, the looper is prepared first and the wrapper is
             // fetched again.
             if (mCADMethodCall == null) {
                 application.m_LoopWrap.onLooperPrepared();
-                mCADMethodCall = application.getJNIMethodCall();
+                mCADMethodCall = application.m_LoopWrap.getCADJniWrap();
             }
             // Loading runs inside the JNI wrapper's packageCall. UI work afterwards is posted to a
             // Handler on the main looper.
@@ -9635,12 +9635,12 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
         mMutiShowSelectGroupId = groupId;
         mMutiShowSelectGroupType = groupType;
         mMutiShowSelectChatName = chatName;
-        CADJniWrap jniMethodCall = ApplicationStone.getInstance().getJNIMethodCall();
+        CADJniWrap jniMethodCall = ApplicationStone.getInstance().m_LoopWrap.getCADJniWrap();
         // When the native wrapper is not yet created, preparing the looper creates it before the
         // call below.
         if (jniMethodCall == null) {
             ApplicationStone.getInstance().m_LoopWrap.onLooperPrepared();
-            jniMethodCall = ApplicationStone.getInstance().getJNIMethodCall();
+            jniMethodCall = ApplicationStone.getInstance().m_LoopWrap.getCADJniWrap();
         }
         jniMethodCall.packageCall(new Runnable() {
             @Override

@@ -313,7 +313,7 @@ public class FileDetailActivity extends  BaseActivity {
 				findViewById(R.id.viewDwgVersion).setVisibility(View.VISIBLE);
 				
 				TextView textViewDwgVersion = (TextView) findViewById(R.id.textViewDwgVersion);
-				textViewDwgVersion.setText(ApplicationStone.getInstance().getJNIMethodCall().GetCurDocumentVersion());
+				textViewDwgVersion.setText(ApplicationStone.getInstance().getJniMethodWrapper().GetCurDocumentVersion());
 				
 			} else {
 				findViewById(R.id.viewDwgVersionLine).setVisibility(View.GONE);

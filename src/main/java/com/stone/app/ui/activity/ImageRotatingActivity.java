@@ -102,7 +102,7 @@ public class ImageRotatingActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		getHeaderButtonLeft().setOnClickListener(new OnClickListener() {
+		getHeaderButtonLeft().setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

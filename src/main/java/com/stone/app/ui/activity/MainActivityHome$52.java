@@ -74,36 +74,18 @@ class MainActivityHome$52 implements Runnable{
                         if (home.mPromoteCommonDialog != null && home.mPromoteCommonDialog.isShowingDialog()) {
                             return;
                         }
-                        // The negative button only dismisses. The positive button starts payment
-                        // through gotoPay.
-                        home.mPromoteCommonDialog = new MikyouCommonDialog(home, R.layout.dialog_custom_promote_app, "", false).setOnDiaLogListener(new MikyouCommonDialog.OnDialogListener() {
-
-                            public void dialogNegativeListener(View dialogView, DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-
-                            public void dialogPositiveListener(View dialogView, DialogInterface dialog, int which) {
-                                home.gotoPay();
-                            }
-                        });
+                        // The dialog's own buttons do nothing ($52$1); the close view ($52$2) and
+                        // the pay view ($52$3) act.
+                        home.mPromoteCommonDialog = new MikyouCommonDialog(home, R.layout.dialog_custom_promote_app, "", false);
+                        home.mPromoteCommonDialog.setOnDiaLogListener(new MainActivityHome$52$1(this));
                         AutoResizeTextView mPriceView = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_price_view);
                         AutoResizeTextView mDescriptionView = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_description_view);
                         TextView mPayView = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_pay_view);
                         ImageView ivClose = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_close_view);
 
-                        ivClose.setOnClickListener(new ImageView.OnClickListener() {
-                            public void onClick(View v) {
-                                home.mPromoteCommonDialog.dismissDialog();
-                            }
-                        });
-                        // The pay text reuses the dialog's positive callback, so it takes the same
-                        // gotoPay path as the positive button, then closes the dialog.
-                        mPayView.setOnClickListener(new TextView.OnClickListener() {
-                            public void onClick(View v) {
-                                home.mPromoteCommonDialog.onClick(v,null,MikyouCommonDialog.BUTTON_POSITIVE);
-                                home.mPromoteCommonDialog.dismissDialog();
-                            }
-                        });
+                        ivClose.setOnClickListener(new MainActivityHome$52$2(this));
+                        // The pay text checks the login first, then pays or asks to log in.
+                        mPayView.setOnClickListener(new MainActivityHome$52$3(this));
 
                         home.mPromoteCommonDialog.setTransparent(true);
                         home.mPromoteCommonDialog.setStokeWidth(0f);
@@ -120,7 +102,9 @@ class MainActivityHome$52 implements Runnable{
                             // The loader started here is hidden in both the error and the success
                             // callback.
                             home.showProgressLoading_Public();
-                            NewBaseAPI.getPriceByCode(strPriceCode, new xUtilsCallBackCommon<String>(){
+                            // A local class: an anonymous one here would be named MainActivityHome$52$1, the name of
+                            // the dialog listener class beside this file.
+                            class PriceCallback extends xUtilsCallBackCommon<String> {
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
                                     super.onError(ex, isOnCallback);
@@ -161,7 +145,8 @@ class MainActivityHome$52 implements Runnable{
                                         }
                                     }
                                 }
-                            });
+                            }
+                            NewBaseAPI.getPriceByCode(strPriceCode, new PriceCallback());
                         }
 
                         // The show time is recorded right after the dialog opens, before the price

@@ -598,7 +598,7 @@ public class ZipFilesActivity extends BaseActivity {
 						//如果是解压进来的 统一弄成本地文件打开
 						strZipFileFromKey = "local";
 					}
-					GCFileUtils.openFileByApp_RAR_ZIP(mContext, strZipFileFromKey, outZipFilePath);
+					GCFileUtils.openFileByApp_RAR_ZIP(mContext, strZipFileFromKey, outZipFilePath, false);
 				}
 				boolean isNeedShowVip = ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileName());
 				if(isNeedShowVip && !fileModel.isDir()){

@@ -9,7 +9,7 @@ import com.rensabex.JNIMethodCall;
 import com.evlavo.adapter.BaseAdapterHelperRecyclerView;
 import com.evlavo.adapter.QuickAdapterRecyclerView;
 import com.stone.app.model.QuickCommandModel;
-import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.sharedpreferences.AppCacheCAD;
 import com.stone.tools.GCAnimationsUtils;
 import com.stone.tools.GCDeviceUtils;
 
@@ -148,7 +148,7 @@ public class QuickCommandAdapter extends QuickAdapterRecyclerView<QuickCommandMo
                                 isOpen = true;
                                 // The full list is read again from preferences for the current
                                 // openFileMode.
-                                replaceAll(AppSharedPreferences.getInstance().
+                                replaceAll(AppCacheCAD.getInstance().
                                         getQuickCommandListShowData(openFileMode, context));
                                 JNIMethodCall.setUmengDataAnalysis("CMD_QUICK_COMMAND_FOLD");
                             }

@@ -85,7 +85,7 @@ public class CadSelectLayerPopupView extends FullScreenPopupView
 		textViewLayerTitle.setText(R.string.cad_cmd_select_target_layer);
 		// Top padding equal to the status bar height keeps the title below the status bar in this
 		// full-screen popup.
-		textViewLayerTitle.setPadding(0, GCStatusBarUtils.getStatusBarHeight(mContext), 0, GCDeviceUtils.dp2px(10.0f));
+		textViewLayerTitle.setPadding(0, GCStatusBarUtils.getStatusBarHeight(mContext), 0, GCDeviceUtils.dip2px(10.0f));
 		findViewById(R.id.viewLayerTitleLine).setVisibility(View.VISIBLE);
 		findViewById(R.id.linearLayoutLayerButton).setVisibility(View.VISIBLE);
 		findViewById(R.id.viewLayerButtonLine).setVisibility(View.VISIBLE);

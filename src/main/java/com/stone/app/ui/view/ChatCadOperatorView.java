@@ -113,7 +113,7 @@ public class ChatCadOperatorView extends LinearLayoutCompat {
      * The three mode buttons send the same analytics event. The only difference is the last label,
      * which is group for chat type 2 and single for any other type.
      */
-    private final View.OnClickListener mChatOperatorListener = new OnClickListener() {
+    private final View.OnClickListener mChatOperatorListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads): the app-open ad. load() answers "no fill" through the load
-// callback on the main looper, so no AppOpenAd is ever handed out.
+// Stand-in for Google Mobile Ads (play-services-ads): the app-open ad. load() answers "no fill"
+// through the load callback on the main looper, so no AppOpenAd is ever handed out.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;

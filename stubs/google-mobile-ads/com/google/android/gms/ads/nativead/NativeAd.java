@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads): a loaded native ad. No ad is ever loaded here, so no
-// instance exists; the type is there for the app's ad glue.
+// Stand-in for Google Mobile Ads (play-services-ads): a loaded native ad. No ad is ever loaded
+// here, so no instance exists; the type is there for the app's ad glue.
 package com.google.android.gms.ads.nativead;
 
 import android.net.Uri;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads): the container view of a native ad (a FrameLayout that
-// remembers its asset views and ad).
+// Stand-in for Google Mobile Ads (play-services-ads): the container view of a native ad (a
+// FrameLayout that keeps its asset views and ad).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
 
-    private View advertiserView;
     private View bodyView;
     private View headlineView;
     private View iconView;
@@ -27,8 +26,9 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The native ads here never name an advertiser view. */
     public View getAdvertiserView() {
-        return advertiserView;
+        return null;
     }
 
     public void setBodyView(View view) {

@@ -6,14 +6,6 @@ public class PushSwitchStatus {
     private String code;
     private String message;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "PushSwitchStatus{code=" + code + ", message=" + message + "}";

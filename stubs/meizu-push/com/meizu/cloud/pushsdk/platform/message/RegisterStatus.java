@@ -1,4 +1,5 @@
-// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): the reply to a registration, with the push id (none here).
+// Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): the reply to a registration, with the push
+// id (none here).
 package com.meizu.cloud.pushsdk.platform.message;
 
 public class RegisterStatus {
@@ -6,14 +7,6 @@ public class RegisterStatus {
     private String code;
     private String message;
     private String pushId;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getPushId() {
         return pushId;

@@ -6,14 +6,6 @@ public class SubAliasStatus {
     private String code;
     private String message;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "SubAliasStatus{code=" + code + ", message=" + message + "}";

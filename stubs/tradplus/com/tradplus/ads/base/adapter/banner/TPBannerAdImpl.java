@@ -15,10 +15,6 @@ public class TPBannerAdImpl extends TPBaseAd {
         this.renderView = renderView;
     }
 
-    public View getRenderView() {
-        return renderView;
-    }
-
     public void adShown() {
         onAdShown();
     }

@@ -1,4 +1,5 @@
-// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the event reporter (obfuscated name "c"). Reports go nowhere.
+// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the event reporter (obfuscated name
+// "c"). Reports go nowhere.
 package com.mbridge.msdk.foundation.same.report.d;
 
 public class c {

@@ -1,4 +1,5 @@
-// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the parameters of a report event (obfuscated name "d").
+// Stand-in for Mintegral / MBridge SDK (com.mbridge.msdk): the parameters of a report event
+// (obfuscated name "d").
 package com.mbridge.msdk.foundation.same.report.d;
 
 import java.util.HashMap;

@@ -416,9 +416,9 @@ public class VideoPlayActivity extends BaseActivity {
         if (mFileKey != null && mDWGFilePath != null && !new File(path).exists()) {
             List<String> cadNoteInfoCodeFileKeys = new ArrayList<>();
             cadNoteInfoCodeFileKeys.add(mFileKey);
-            // The same field later holds the file download. Whichever request is running at the
-            // moment is the one cancelled on back or destroy.
-            mDownloadCancelable = MyCloudFileManager
+            // This request can't be cancelled; mDownloadCancelable later holds the file download,
+            // which back or destroy cancels.
+            MyCloudFileManager
                     .getInstance()
                     .getOSSConfigDownload_New(cadNoteInfoCodeFileKeys, new Handler(Looper.getMainLooper(), new Handler.Callback() {
                         @Override

@@ -1,0 +1,8 @@
+/*
+ * Replacement for ObjectBox: reads the id of an entity object.
+ */
+package io.objectbox.internal;
+
+public interface IdGetter<T> {
+    long getId(T object);
+}

@@ -1,0 +1,28 @@
+/*
+ * Replacement for the Tencent IM SDK: one changed field of a group (type and new value).
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupChangeInfo {
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_NAME = 1;
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_INTRODUCTION = 2;
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_NOTIFICATION = 3;
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_FACE = 4;
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_OWNER = 5;
+
+    private final int type;
+    private final String value;
+
+    public V2TIMGroupChangeInfo(int type, String value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

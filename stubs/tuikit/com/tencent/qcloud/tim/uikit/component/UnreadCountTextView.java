@@ -1,0 +1,23 @@
+/*
+ * Replacement for Tencent TUIKit: the round badge with an unread count.
+ */
+package com.tencent.qcloud.tim.uikit.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class UnreadCountTextView extends AppCompatTextView {
+    public UnreadCountTextView(Context context) {
+        super(context);
+    }
+
+    public UnreadCountTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UnreadCountTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Replacement for Tencent TUIKit: the custom emoji settings (none are added).
+ */
+package com.tencent.qcloud.tim.uikit.config;
+
+public class CustomFaceConfig {
+}

@@ -1,0 +1,13 @@
+/*
+ * Replacement for XPopup (com.lxj.xpopup): show/dismiss effects.
+ */
+package com.lxj.xpopup.enums;
+
+public enum PopupAnimation {
+    ScaleAlphaFromCenter, ScaleAlphaFromLeftTop, ScaleAlphaFromRightTop, ScaleAlphaFromLeftBottom,
+    ScaleAlphaFromRightBottom, TranslateAlphaFromLeft, TranslateAlphaFromRight, TranslateAlphaFromTop,
+    TranslateAlphaFromBottom, TranslateFromLeft, TranslateFromRight, TranslateFromTop,
+    TranslateFromBottom, ScrollAlphaFromLeft, ScrollAlphaFromLeftTop, ScrollAlphaFromTop,
+    ScrollAlphaFromRightTop, ScrollAlphaFromRight, ScrollAlphaFromRightBottom, ScrollAlphaFromBottom,
+    ScrollAlphaFromLeftBottom, NoAnimation
+}
