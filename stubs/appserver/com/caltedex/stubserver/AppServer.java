@@ -52,7 +52,9 @@ import javax.crypto.spec.SecretKeySpec;
  * never valid and the user has no rights), My Cloud over a real folder (list, search, new folder,
  * rename, move, copy, delete, info, path, upload through an upload URL, download through a signed
  * URL, shares), notes sync, PDF-to-CAD tasks (recorded; the conversion engine is not rebuilt, so
- * they end failed), cloud unzip (real, for zip files), messages, and chat users and groups.
+ * they end failed), cloud unzip (real, for zip files), messages, and chat users and groups
+ * (groups are also made in the IM replacement's service, LocalIMService, as the real back end
+ * makes them through Tencent's REST API).
  *
  * Every answer is {"rtnCode","msg","data","bizData"}: "0000000" is success; "data" holds the plain
  * value; "bizData" holds it too, encrypted as {"sign","key"} when the request came encrypted
@@ -861,6 +863,7 @@ public final class AppServer {
         route(r -> {
             JSONObject g = group(r);
             g.put("groupName", r.s("groupName"));
+            com.tencent.imsdk.v2.LocalIMService.setGroupName(g.getString("thirdGroupId"), r.s("groupName"));
             return g;
         }, "/chat/v5/group/changeName");
         route(r -> {
@@ -871,6 +874,7 @@ public final class AppServer {
         route(r -> {
             JSONObject g = group(r);
             groups.remove(g.getIntValue("groupId"));
+            com.tencent.imsdk.v2.LocalIMService.dismissGroup(g.getString("thirdGroupId"));
             return new JSONObject();
         }, "/chat/v5/group/dis");
         route(r -> {
@@ -881,6 +885,8 @@ public final class AppServer {
                 for (Object m : (JSONArray) sent) {
                     if (m instanceof JSONObject) {
                         members.add(member(((JSONObject) m).getString("userId"), 0));
+                        com.tencent.imsdk.v2.LocalIMService.addGroupMembers(g.getString("thirdGroupId"),
+                                Collections.singletonList(((JSONObject) m).getString("userId")));
                     }
                 }
             }
@@ -902,6 +908,7 @@ public final class AppServer {
                 gone.add(r.user);
             }
             members.removeIf(m -> gone.contains(((JSONObject) m).getString("userId")));
+            com.tencent.imsdk.v2.LocalIMService.removeGroupMembers(g.getString("thirdGroupId"), gone);
             g.put("userCount", members.size());
             return g;
         }, "/chat/v5/group/exit");
@@ -1796,6 +1803,12 @@ public final class AppServer {
         g.put("userCount", members.size());
         g.put("memberList", members);
         groups.put(id, g);
+        // the real back end creates the IM group too (Tencent REST API)
+        List<String> memberIds = new ArrayList<>();
+        for (Object m : members) {
+            memberIds.add(((JSONObject) m).getString("userId"));
+        }
+        com.tencent.imsdk.v2.LocalIMService.createGroup(g.getString("thirdGroupId"), g.getString("groupName"), me, memberIds);
         return g;
     }
 

@@ -35,6 +35,10 @@ public class PermissionsUtil {
         return hasPermission(context, Manifest.permission.RECORD_AUDIO);
     }
 
+    public static boolean hasPermissionStorage(Context context) {
+        return hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     public static boolean hasPermissionReadContacts(Context context) {
         return hasPermission(context, Manifest.permission.READ_CONTACTS);
     }

@@ -58,11 +58,20 @@ public class NetdiskDropBoxDriveUtils {
     public static String getAuthorizationURL() {
         // state gets the OAUTH_SCOPE prefix plus the current time in milliseconds, so each call
         // gives a different value.
-        String url_query = OAUTH_URL +
+        String url_query = server(OAUTH_URL) +
                 "response_type=code&redirect_uri=" + REDIRECT_URI +
                 "&client_id=" + CLIENT_ID +
                 "&state=" + OAUTH_SCOPE + System.currentTimeMillis();
         return url_query;
+    }
+
+    /**
+     * The real Dropbox host, or the machine named by the system property "caltedex.drive.server"
+     * (then the path goes under /dropbox on it).
+     */
+    static String server(String url) {
+        String base = System.getProperty("caltedex.drive.server");
+        return TextUtils.isEmpty(base) ? url : base + "/dropbox" + url.substring(url.indexOf('/', 8));
     }
 
     public static final boolean boolAuthType_OOB = false;
@@ -380,7 +389,7 @@ public class NetdiskDropBoxDriveUtils {
 
     //获取token
     public void getAccess_token(String code) {
-        String url = TOKEN_URL;
+        String url = server(TOKEN_URL);
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.setHeader("Content-Type", "application/x-www-form-urlencoded");
         mRequestParams.addBodyParameter("client_id", CLIENT_ID);
@@ -454,7 +463,7 @@ public class NetdiskDropBoxDriveUtils {
             return;
         }
 
-        String url = TOKEN_URL;
+        String url = server(TOKEN_URL);
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.setHeader("Content-Type", "application/x-www-form-urlencoded");
         mRequestParams.addBodyParameter("client_id", CLIENT_ID);
@@ -519,7 +528,7 @@ public class NetdiskDropBoxDriveUtils {
      */
     public void getRevoke() {
         String access_token = getNetdiskDropBoxDriveAccessToken();
-        String url = REVOKE_URL + "authorization=" + access_token + "&token=" + access_token + "&client_id=" + CLIENT_ID + "&client_secret=" + CLIENT_SECRET;
+        String url = server(REVOKE_URL) + "authorization=" + access_token + "&token=" + access_token + "&client_id=" + CLIENT_ID + "&client_secret=" + CLIENT_SECRET;
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.setHeader("Content-Type", "application/x-www-form-urlencoded");
         mRequestParams.addBodyParameter("client_id", CLIENT_ID);
@@ -562,7 +571,7 @@ public class NetdiskDropBoxDriveUtils {
         }
         final String filePath = folderPath;
         String accessToken = getNetdiskDropBoxDriveAccessToken();
-        String url = "https://api.dropboxapi.com/2/files/list_folder";
+        String url = server("https://api.dropboxapi.com/2/files/list_folder");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + accessToken);
         mRequestParams.addHeader("Content-Type", "application/json");
@@ -630,7 +639,7 @@ public class NetdiskDropBoxDriveUtils {
             folderPath = "";
         }
         String filePath = folderPath;
-        String url = "https://api.dropboxapi.com/2/files/create_folder_v2";
+        String url = server("https://api.dropboxapi.com/2/files/create_folder_v2");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + access_token);
         mRequestParams.addHeader("Content-Type", "application/json");
@@ -681,7 +690,7 @@ public class NetdiskDropBoxDriveUtils {
         // The root is "", so a.dwg in the root becomes "/a.dwg", and in "/Docs" it becomes
         // "/Docs/a.dwg".
         String filePath = folderPath + "/" + file.getName();
-        String url = "https://content.dropboxapi.com/2/files/upload";
+        String url = server("https://content.dropboxapi.com/2/files/upload");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + access_token);
         mRequestParams.addHeader("Content-Type", "application/json");
@@ -739,7 +748,7 @@ public class NetdiskDropBoxDriveUtils {
         final String fileName = mFileModel.getFileName();
         String access_token = getNetdiskDropBoxDriveAccessToken();
         String file_path = getFileDownloadLocalPath(mFileModel);
-        String url = "https://content.dropboxapi.com/2/files/download";
+        String url = server("https://content.dropboxapi.com/2/files/download");
         // Removing a previous copy first keeps auto-resume from continuing onto an older file at
         // the same path.
         if (GCFileUtils.isFileExist(file_path)) {
@@ -772,7 +781,7 @@ public class NetdiskDropBoxDriveUtils {
             public void onSuccess(File result) {
                 // The returned path is stored in the model, and the file at that path gives the
                 // local size.
-                String newFilePath = GCFileUtils.renameFile(result, fileName);
+                String newFilePath = GCFileUtils.renameFile(result.getPath(), fileName);
                 mFileModel.setFilePath(newFilePath);
                 mFileModel.setFileSize_local(GCFileUtils.getFileSize(newFilePath, false));
                 Message msg = mHandler.obtainMessage();
@@ -802,7 +811,7 @@ public class NetdiskDropBoxDriveUtils {
         // Despite the name, this is the remote path, used as the target to overwrite.
         String fileId = mNewFileModel.getFilePath_network();
         String access_token = getNetdiskDropBoxDriveAccessToken();
-        String url = "https://content.dropboxapi.com/2/files/upload";
+        String url = server("https://content.dropboxapi.com/2/files/upload");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + access_token);
         mRequestParams.addHeader("Content-Type", "application/json");
@@ -864,7 +873,7 @@ public class NetdiskDropBoxDriveUtils {
     public void getFileMove(FileModel_NetworkDisk mNetdiskFileModel, String targetFolderId) {
         String folderId = mNetdiskFileModel.getFilePath_network();
         String access_token = getNetdiskDropBoxDriveAccessToken();
-        String url = "https://api.dropboxapi.com/2/files/move_v2";
+        String url = server("https://api.dropboxapi.com/2/files/move_v2");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + access_token);
         mRequestParams.addHeader("Content-Type", "application/json");
@@ -908,7 +917,7 @@ public class NetdiskDropBoxDriveUtils {
      */
     public void getFileDelete(String path) {
         String access_token = getNetdiskDropBoxDriveAccessToken();
-        String url = "https://api.dropboxapi.com/2/files/delete_v2";
+        String url = server("https://api.dropboxapi.com/2/files/delete_v2");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + access_token);
         mRequestParams.addHeader("Content-Type", "application/json");
@@ -950,7 +959,7 @@ public class NetdiskDropBoxDriveUtils {
      */
     public void getFileRename(String mFilePath, String title_name_change) {
         String access_token = getNetdiskDropBoxDriveAccessToken();
-        String url = "https://api.dropboxapi.com/2/files/properties/update";
+        String url = server("https://api.dropboxapi.com/2/files/properties/update");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + access_token);
         mRequestParams.addHeader("Content-Type", "application/json");

@@ -95,6 +95,15 @@ public class NetdiskGoogleDriveUtils {
     public static String RootID = "";
 
     /**
+     * The real Google host, or the machine named by the system property "caltedex.drive.server"
+     * (then the path goes under /googledrive on it).
+     */
+    static String server(String url) {
+        String base = System.getProperty("caltedex.drive.server");
+        return TextUtils.isEmpty(base) ? url : base + "/googledrive" + url.substring(url.indexOf('/', 8));
+    }
+
+    /**
      * 文件列表请求返回的字段
      */
     public static final String SHOW_FIELDS = "id,name,iconLink,mimeType,trashed,explicitlyTrashed,parents,version,createdTime,modifiedTime,owners,originalFilename,fileExtension,md5Checksum,size";
@@ -116,7 +125,7 @@ public class NetdiskGoogleDriveUtils {
      */
     public static String getAuthorizationURL() {
         StringBuilder sb = new StringBuilder();
-        sb.append(OAUTH_URL);
+        sb.append(server(OAUTH_URL));
         sb.append("response_type=code");
         sb.append("&redirect_uri=" + getRedirect_URI());
         sb.append("&client_id=" + CLIENT_ID);
@@ -327,7 +336,7 @@ public class NetdiskGoogleDriveUtils {
     public void getRevoke() {
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
         // The token goes both in the query string and in the form body.
-        String url = REVOKE_URL + "authorization=" + strAccessToken + "&token=" + strAccessToken + "&client_id=" + CLIENT_ID;
+        String url = server(REVOKE_URL) + "authorization=" + strAccessToken + "&token=" + strAccessToken + "&client_id=" + CLIENT_ID;
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);
         params.setHeader("Content-Type", "application/x-www-form-urlencoded");
         params.addBodyParameter("client_id", CLIENT_ID);
@@ -457,7 +466,7 @@ public class NetdiskGoogleDriveUtils {
             strQuery = "trashed=false and explicitlyTrashed=false and '" + parentID + "' in parents";
         }
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
-        String url = "https://www.googleapis.com/drive/v3/files";
+        String url = server("https://www.googleapis.com/drive/v3/files");
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);
         params.addQueryStringParameter("access_token", strAccessToken);
         // A list response nests the fields under files(...). Upload and update return a single
@@ -499,7 +508,7 @@ public class NetdiskGoogleDriveUtils {
 
     public void getFileUpload(String parentID, final File file) {
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
-        String url = "https://www.googleapis.com/upload/drive/v3/files";
+        String url = server("https://www.googleapis.com/upload/drive/v3/files");
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);
         // Multipart upload sends the JSON metadata part first, then the file content, in one
         // request.
@@ -557,7 +566,7 @@ public class NetdiskGoogleDriveUtils {
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
         // PATCH to the upload endpoint replaces the content of the existing file ID. This call
         // authorizes with a Bearer header, not an access_token query parameter.
-        String url = "https://www.googleapis.com/upload/drive/v3/files/" + fileID;
+        String url = server("https://www.googleapis.com/upload/drive/v3/files/" + fileID);
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);
         params.addHeader("Authorization", "Bearer " + strAccessToken);
         params.addQueryStringParameter("uploadType", "multipart");
@@ -612,7 +621,7 @@ public class NetdiskGoogleDriveUtils {
     public void getFileDownload(final FileModel_NetworkDisk netDisk, final boolean boolDownloadAndOpen) {
         String fileID = netDisk.getFileId();
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
-        String url = String.format("https://www.googleapis.com/drive/v3/files/%s?alt=media", fileID);
+        String url = server(String.format("https://www.googleapis.com/drive/v3/files/%s?alt=media", fileID));
         final String saveFilePath = getFileDownloadLocalPath(netDisk);
         // An earlier copy at the target path is deleted, so the saved file comes only from this
         // download.
@@ -663,7 +672,7 @@ public class NetdiskGoogleDriveUtils {
 
     public void getFileMove(FileModel_NetworkDisk netDisk, String newParentID) {
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
-        String url = "https://www.googleapis.com/drive/v3/files/" + netDisk.getFileId();
+        String url = server("https://www.googleapis.com/drive/v3/files/" + netDisk.getFileId());
         if (TextUtils.isEmpty(newParentID)) {
             // An empty target falls back to RootID, a mutable static that is empty by default.
             newParentID = RootID;
@@ -698,7 +707,7 @@ public class NetdiskGoogleDriveUtils {
 
     public void getFileDelete(String fileID) {
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
-        String url = "https://www.googleapis.com/drive/v3/files/" + fileID;
+        String url = server("https://www.googleapis.com/drive/v3/files/" + fileID);
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);
         params.addQueryStringParameter("access_token", strAccessToken);
 
@@ -733,7 +742,7 @@ public class NetdiskGoogleDriveUtils {
      */
     public void getCreteFolder(String file_parent_id, String file_name) {
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
-        String url = "https://www.googleapis.com/drive/v3/files";
+        String url = server("https://www.googleapis.com/drive/v3/files");
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);
         params.addQueryStringParameter("access_token", strAccessToken);
         params.setAsJsonContent(true);
@@ -776,7 +785,7 @@ public class NetdiskGoogleDriveUtils {
      */
     public void getFileRename(String fileID, String newName) {
         String strAccessToken = getNetdiskGoogleDriveAccessToken();
-        String url = "https://www.googleapis.com/drive/v3/files/" + fileID;
+        String url = server("https://www.googleapis.com/drive/v3/files/" + fileID);
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);
         params.addQueryStringParameter("access_token", strAccessToken);
         params.setAsJsonContent(true);

@@ -83,7 +83,7 @@ public class NetdiskOneDriveBusinessUtils {
      * Update, download, move, delete and rename build on their own copy of this address. Changing
      * this field affects only listing, upload and folder creation.
      */
-    public String ROOT_URL = "https://graph.microsoft.com/v1.0/me";
+    public String ROOT_URL = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
 
     private Context mContext;
     private Handler mHandler;
@@ -150,7 +150,7 @@ public class NetdiskOneDriveBusinessUtils {
      */
     public static String getAuthorizationURL() {
         StringBuilder sbURL = new StringBuilder();
-        sbURL.append(OAUTH_URL)
+        sbURL.append(NetdiskOneDriveUtils.getServiceURL(OAUTH_URL))
                 .append("response_type=code&")
                 .append("client_id=").append(CLIENT_ID).append("&")
                 .append("redirect_uri=").append(REDIRECT_URI);
@@ -390,7 +390,7 @@ public class NetdiskOneDriveBusinessUtils {
      * 获取 Access_token
      */
     public void getAccess_token(String access_code) {
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(TOKEN_URL);
+        RequestParams rp = xUtilsAPI.getRequestParamsCommon(NetdiskOneDriveUtils.getServiceURL(TOKEN_URL));
         rp.setHeader("Content-Type", "application/x-www-form-urlencoded");
         rp.addBodyParameter("client_id", CLIENT_ID);
         // The token is requested for the Graph resource, the same host as ROOT_URL.
@@ -401,7 +401,7 @@ public class NetdiskOneDriveBusinessUtils {
         rp.addBodyParameter("redirect_uri", REDIRECT_URI);
         rp.addBodyParameter("code", access_code);
 
-        NewBaseAPI.httpPOST(TOKEN_URL, rp, new xUtilsCallBackCommon<String>() {
+        NewBaseAPI.httpPOST(NetdiskOneDriveUtils.getServiceURL(TOKEN_URL), rp, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 setNetdiskOneDriveBusinessLogin(false);
@@ -456,14 +456,14 @@ public class NetdiskOneDriveBusinessUtils {
      */
     public void getRefreshToken() {
         String refresh_token = getNetdiskOneDriveBusinessRefreshToken();
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(TOKEN_URL);
+        RequestParams rp = xUtilsAPI.getRequestParamsCommon(NetdiskOneDriveUtils.getServiceURL(TOKEN_URL));
         rp.setHeader("Content-Type", "application/x-www-form-urlencoded");
         rp.addBodyParameter("client_id", CLIENT_ID);
         rp.addBodyParameter("resource", RESOURCE);
         rp.addBodyParameter("grant_type", GRANT_TYPE_Refresh);//refresh_token
         rp.addBodyParameter("refresh_token", refresh_token);
 
-        NewBaseAPI.httpPOST(TOKEN_URL, rp, new xUtilsCallBackCommon<String>() {
+        NewBaseAPI.httpPOST(NetdiskOneDriveUtils.getServiceURL(TOKEN_URL), rp, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 setNetdiskOneDriveBusinessLogin(false);
@@ -635,7 +635,7 @@ public class NetdiskOneDriveBusinessUtils {
      */
     public void getFileUpdate(final FileModel_NetworkDisk fileModel, final File file) {
         String access_token = getNetdiskOneDriveBusinessAccessToken();
-        String extIDTemp = "https://graph.microsoft.com/v1.0/me";
+        String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL;
         // The target is addressed by parent folder and the local file's name, not by fileModel's
         // item ID. The ID returned by the server replaces the stored one below.
@@ -684,7 +684,7 @@ public class NetdiskOneDriveBusinessUtils {
 
         //GET /me/drive/items/{item-id}/content
         String access_token = getNetdiskOneDriveBusinessAccessToken();
-        String extIDTemp = "https://graph.microsoft.com/v1.0/me";
+        String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID + "/content";
         //删除本地已存在的文件
         String fileDownload = getFileDownloadLocalPath(fileModel);
@@ -734,7 +734,7 @@ public class NetdiskOneDriveBusinessUtils {
     public void getFileMove(FileModel_NetworkDisk fileModelMove, String targetFolderID) {
         String fileID = fileModelMove.getFileId();
         String access_token = getNetdiskOneDriveBusinessAccessToken();
-        String extIDTemp = "https://graph.microsoft.com/v1.0/me";
+        String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID;
         if (TextUtils.isEmpty(targetFolderID)) {
             targetFolderID = "root";//移动到根目录
@@ -776,7 +776,7 @@ public class NetdiskOneDriveBusinessUtils {
 
     public void getFileDelete(String fileID) {
         String access_token = getNetdiskOneDriveBusinessAccessToken();
-        String extIDTemp = "https://graph.microsoft.com/v1.0/me";
+        String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID;
         final String fullURLTemp = fullURL;
         RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
@@ -804,7 +804,7 @@ public class NetdiskOneDriveBusinessUtils {
     // 重命名文件：更新文件属性，通过上传新文件名
     public void getFileRename(String fileID, String fileName) {
         String access_token = getNetdiskOneDriveBusinessAccessToken();
-        String extIDTemp = "https://graph.microsoft.com/v1.0/me";
+        String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID;
         final String fullURLTemp = fullURL;
         RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);

@@ -190,6 +190,13 @@ public class CADNoteInfoUtils {
         return GCStringUtils.getRandomInt(100, 999) + "_" + System.currentTimeMillis() + "_" + GCStringUtils.getRandomInt(10, 99) + GCFileUtils.getFileExtensionPoint(strFilePath);
     }
 
+    /** The cloud key a note's media file is uploaded under: the OSS upload folder plus the file name. */
+    public static String getCADNoteInfoUploadFileKey(String strFilePath) {
+        AppOSSConfig appOSSConfig = AppOSSConfig.getAppOSSConfig();
+        String strUploadDir = appOSSConfig == null || appOSSConfig.getUploadDir() == null ? "" : appOSSConfig.getUploadDir();
+        return strUploadDir + GCFileUtils.getFileName(strFilePath);
+    }
+
     /**
      * Whichever branch runs, the stored copy ends up at folder + generated name. The returned
      * model points at it and has an empty comment.

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -36,6 +36,7 @@ import com.stone.app.AppManager;
 import com.stone.app.http.BaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.AppX5WebView;
 import com.stone.app.ui.view.CustomDialog;
 import com.stone.tools.DeviceUtils;
 import com.stone.tools.JavaScriptionOpercation;
@@ -151,7 +152,7 @@ public class AppAdDetailHomeActivity extends BaseActivity {
 			getHeaderTextViewTitle().setText(strTitle);
 		}
 		linearLayoutDialog = findViewById(R.id.linearLayoutDialog);
-		mWebView = ViewUtils.findWebViewById(this, R.id.webview);
+		mWebView = AppX5WebView.findWebViewById(this, R.id.webview);
 		textView = (TextView) findViewById(R.id.textView);
 		textView.setVisibility(View.GONE);
 		mWebView.setVisibility(View.VISIBLE);
@@ -300,7 +301,7 @@ public class AppAdDetailHomeActivity extends BaseActivity {
 			case 404://页面错误，加载本地错误页
 				handlerMain.sendEmptyMessage(1);
 				isPageError = true;
-				loadLocalErrorPage(mContext, findViewById(R.id.viewPopupWindowHandle), mWebView, strURL);
+				AppX5WebView.loadLocalErrorPage(mContext, findViewById(R.id.viewPopupWindowHandle), (AppX5WebView) mWebView, strURL);
 				break;
 			case 0:
 				linearLayoutDialog.setVisibility(View.VISIBLE);

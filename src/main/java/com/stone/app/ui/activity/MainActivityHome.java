@@ -510,7 +510,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 			new GCShareUtils(mContext).shareToSystem(this, shareText, strChooseTitle);
 		} else if (id == R.id.viewMenusSetting) {
 			JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_SETTINGS");
-			startActivity(new Intent(mContext, AppSettingActivity.class));
+			startActivity(new Intent(mContext, AppSettingActivity.class).putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, false));
 		}
 	}
 

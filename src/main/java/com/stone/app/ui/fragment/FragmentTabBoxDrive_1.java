@@ -440,6 +440,17 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 		}
 	}
 
+	private void showDataLoadingProgress() {
+		try {
+			if (mCustomDialogLoading == null) {
+				mCustomDialogLoading = new CustomDialogProgressLoading.Builder(mContext).setTitle("").setCancelable(true).create();
+			}
+			mCustomDialogLoading.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void hideDataLoadingProgress() {
 		try {
 			if (mCustomDialogLoading != null) {
