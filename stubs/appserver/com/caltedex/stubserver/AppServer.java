@@ -52,7 +52,8 @@ import javax.crypto.spec.SecretKeySpec;
  * never valid and the user has no rights), My Cloud over a real folder (list, search, new folder,
  * rename, move, copy, delete, info, path, upload through an upload URL, download through a signed
  * URL, shares), notes sync, PDF-to-CAD tasks (recorded; the conversion engine is not rebuilt, so
- * they end failed), cloud unzip (real, for zip files), messages, and chat users and groups
+ * they end failed), 3D model conversion (the converter is not rebuilt: a model of My Cloud counts
+ * as converted, the file itself being its one viewable part), cloud unzip (real, for zip files), messages, and chat users and groups
  * (groups are also made in the IM replacement's service, LocalIMService, as the real back end
  * makes them through Tencent's REST API).
  *
@@ -765,6 +766,11 @@ public final class AppServer {
             user(r);
             return new JSONObject();
         }, "/cloud/v5/note/callBackServer");
+
+        // 3D models (see transferInfo3D)
+        route(this::checkStatus3D, "/cloud/v5/file/transform/checkStatus");
+        route(this::transform3D, "/cloud/v5/file/task/transformBatch3D", "/cloud/v5/file/task/checkTaskStatus3D");
+        route(this::transferInfo3D, "/cloud/v5/file/task/get3DFileTransferInfo");
 
         // PDF-to-CAD and unzip tasks
         route(this::transformPdf, "/cloud/v5/file/task/transformBatchPdf");
@@ -1618,6 +1624,79 @@ public final class AppServer {
         JSONObject o = new JSONObject();
         o.put("noteList", new ArrayList<>(list));
         o.put("fileInfo", fileJson(f));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- 3D models
+
+    /**
+     * Whether a local model (fileName, fileMd5) is already in My Cloud: fileStatus 1 with its
+     * fileInfo and transformStatus 1 (converted) when a file of that name and content is there,
+     * fileStatus 0 otherwise (the app then uploads it).
+     */
+    private Object checkStatus3D(Req r) throws Fail {
+        user(r);
+        JSONObject o = new JSONObject();
+        o.put("fileStatus", 0);
+        for (JSONObject e : cloud.list("0", r.s("fileName"), "all", true, "name", true)) {
+            if (!e.getBooleanValue("dir") && e.getString("name").equals(r.s("fileName"))
+                    && e.getString("fileMD5").equalsIgnoreCase(r.s("fileMd5"))) {
+                o.put("fileStatus", 1);
+                o.put("transformStatus", 1);
+                o.put("fileInfo", fileJson(existing(e.getString("id"))));
+                break;
+            }
+        }
+        return o;
+    }
+
+    /** Conversion asked for (transformBatch3D) or its state (checkTaskStatus3D): done (1). */
+    private Object transform3D(Req r) throws Fail {
+        user(r);
+        List<String> fileIds = r.list("fileIds");
+        if (fileIds.isEmpty()) {
+            fileIds = r.list("fileId");
+        }
+        JSONObject o = new JSONObject();
+        for (String id : fileIds) {
+            o = fileJson(existing(id));
+            o.put("transformStatus", 1);
+        }
+        return o;
+    }
+
+    /**
+     * The viewable parts of a converted model: the converter is not rebuilt, so its one part
+     * (vsfUrlSplitList) is the model file itself, downloaded like any My Cloud file. fileId is the
+     * share code when isShare is true and it names no file.
+     */
+    private Object transferInfo3D(Req r) throws Fail {
+        File f = cloud.fileOf(r.s("fileId"));
+        if (f == null && Boolean.parseBoolean(r.s("isShare"))) {
+            f = existing(shareByCode(r.s("fileId")).getString("fileIds").split("_")[0]);
+        } else if (!Boolean.parseBoolean(r.s("isShare"))) {
+            user(r);
+        }
+        if (f == null || !f.isFile()) {
+            throw new Fail(CODE_NOT_FOUND, "no such file");
+        }
+        String url = r.base + "/oss/file/" + cloud.idOf(f);
+        JSONObject o = new JSONObject();
+        o.put("user_id", r.user == null ? "" : r.user);
+        o.put("fileId", cloud.idOf(f));
+        o.put("fileName", f.getName());
+        o.put("thumbkey", "");
+        o.put("size", f.length());
+        o.put("vsfUrl", url);
+        o.put("vsfUrlSplitList", Collections.singletonList(url));
+        o.put("vsfHashCodeList", Collections.singletonList(CloudFolder.md5(f)));
+        o.put("geoSplitList", new JSONObject());
+        o.put("transformStatus", 1);
+        o.put("transformVersion", 1);
+        o.put("transformFinalTime", f.lastModified());
+        o.put("version", "1");
+        o.put("measure", false);
+        o.put("brep", false);
         return o;
     }
 

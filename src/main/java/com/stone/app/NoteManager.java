@@ -80,7 +80,7 @@ public class NoteManager {
                 }
                 mUploadFilePathList.add(childFile.getPath());
             }
-            mHttpCancelableNoteInfo = MyCloudFileManager.getInstance().getOSSConfigUpload_New(mUploadFilePathList, UploadNoteInfohandler);
+            MyCloudFileManager.getInstance().getOSSConfigUpload_New(mUploadFilePathList, UploadNoteInfohandler);
         } else {
             // 完成
             mUploadCallBack.onResult(0);

@@ -41,6 +41,10 @@ public class ViewUtils {
 		return (ImageView) activity.findViewById(id);
 	}
 
+	public static final android.webkit.WebView findWebViewById(Activity activity, int id) {
+		return (android.webkit.WebView) activity.findViewById(id);
+	}
+
 	public static final View findViewById(Activity activity, int id) {
 		return activity.findViewById(id);
 	}

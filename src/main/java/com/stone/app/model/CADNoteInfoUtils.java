@@ -543,6 +543,19 @@ public class CADNoteInfoUtils {
         setCADNoteInfoList(strFilePathDwg, m_CADNoteInfoList);
     }
 
+    /**
+     * The entry whose file name (path) or, for a video, cover name matches, compared without case;
+     * the first match wins, null when none does.
+     */
+    public static CADNoteInfoChildFile getCADNoteInfoChildFileByFileName(List<CADNoteInfoChildFile> cadNoteInfoFileList, String strFileName) {
+        for (CADNoteInfoChildFile cadNoteInfoFile : cadNoteInfoFileList) {
+            if (strFileName.equalsIgnoreCase(cadNoteInfoFile.getPath()) || strFileName.equalsIgnoreCase(cadNoteInfoFile.getCoverPath())) {
+                return cadNoteInfoFile;
+            }
+        }
+        return null;
+    }
+
     // 按path匹配，替换本地数据的FileKey
     public static void refreshCADFileNoteInfoMediaFile(List<CADNoteInfoChildFile> m_CADNoteAudioListTemp, List<CADNoteInfoChildFile> cadNoteInfoFileList) {
         for (CADNoteInfoChildFile empInfoFile1 : m_CADNoteAudioListTemp) {

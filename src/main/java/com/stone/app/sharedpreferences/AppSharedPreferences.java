@@ -34,6 +34,7 @@ import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.MyCloudFile;
 import com.stone.app.model.MyCloudLookup;
 import com.stone.app.model.MyCloudServer;
+import com.stone.app.model.NewAppSettingModel;
 import com.stone.app.model.NewOrder;
 import com.stone.app.model.NewUserActiveInfo;
 import com.stone.app.model.NewUserInfoAllModel;
@@ -1013,6 +1014,35 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
      参  数：
      返回值：
      */
+    /**
+     * The app settings of the older splash screen (its ad setting with the day it was fetched);
+     * null until they were fetched once.
+     */
+    public NewAppSettingModel getAppSetting() {
+        String jsonStr = this.getStringValue("App_NewAppSetting", "");
+        if (!TextUtils.isEmpty(jsonStr)) {
+            try {
+                return JSON.parseObject(jsonStr, NewAppSettingModel.class);
+            } catch (Exception e) {
+                GCLogUtils.e("getAppSetting " + e);
+            }
+        }
+        return null;
+    }
+
+    public void setAppSetting(NewAppSettingModel appSetting) {
+        this.setStringValue("App_NewAppSetting", appSetting == null ? "" : JSON.toJSONString(appSetting));
+    }
+
+    /** Whether the user is signed in to Dropbox (the older Dropbox screens). */
+    public boolean getNetDiskDropboxLogin() {
+        return this.getBooleanValue("NetDiskDropboxLogin", false);
+    }
+
+    public void setNetDiskDropboxLogin(boolean login) {
+        this.setBooleanValue("NetDiskDropboxLogin", login);
+    }
+
     public AppSetting_Ad getAdSetting() {
         String jsonStr = this.getStringValue("App_AdSetting", "");
         if (!TextUtils.isEmpty(jsonStr)) {

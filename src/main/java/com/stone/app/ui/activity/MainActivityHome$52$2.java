@@ -18,7 +18,7 @@ class MainActivityHome$52$2 implements View.OnClickListener {
     public void onClick(View v) {
         // A click that follows too quickly after the last one is ignored.
         if (GCFastClickUtils.isNotFastClick()) {
-            promoteListener.activity.mPromoteCommonDialog.dismissDialog();
+            promoteListener.home.mPromoteCommonDialog.dismissDialog();
         }
     }
 }

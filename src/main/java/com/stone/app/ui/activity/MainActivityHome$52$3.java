@@ -18,13 +18,13 @@ class MainActivityHome$52$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //Umeng统计，产品转化率
-        promoteListener.activity.setUmengDataAnalysis("AD_PopupScreen_Internal", "Popup_Windows", "点击购买");
+        promoteListener.home.setUmengDataAnalysis("AD_PopupScreen_Internal", "Popup_Windows", "点击购买");
         // The analytics event above fires before this check, so every rapid tap is counted.
         if (GCFastClickUtils.isNotFastClick()) {
             //检查是否已经登录
             if (AppSharedPreferences.getInstance().getUserLoginStatus()) {
                 //已经登录
-                promoteListener.activity.gotoPay();
+                promoteListener.home.gotoPay();
             } else {
                 //没登录
                 AppSharedPreferences.getInstance().setRegister_BusinessSource(22);
@@ -32,7 +32,7 @@ class MainActivityHome$52$3 implements View.OnClickListener {
                 AppSharedPreferences.getInstance().setStartPayWhenLogin(true);
                 // Business source 22 and the pay-after-login flag are set before the login page
                 // opens.
-                promoteListener.activity.gotoLoginPage();
+                promoteListener.home.gotoLoginPage();
             }
         }
     }

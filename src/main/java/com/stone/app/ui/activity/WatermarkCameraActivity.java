@@ -319,7 +319,11 @@ public class WatermarkCameraActivity extends BaseActivity {
         });
 
         // 设置拍照按钮点击监听
-        mCaptureImageView.setOnClickListener(v -> GCFastClickUtils.isNotFastClick());
+        mCaptureImageView.setOnClickListener(v -> {
+            if (GCFastClickUtils.isNotFastClick()) {
+                takePhoto();
+            }
+        });
 
         // 设置录制按钮点击监听
         mRecordImageView.setOnClickListener(v -> {

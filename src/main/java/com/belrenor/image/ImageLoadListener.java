@@ -1,0 +1,12 @@
+package com.belrenor.image;
+
+import android.graphics.Bitmap;
+
+/**
+ * Result of an ImageLoader load.
+ */
+public interface ImageLoadListener {
+    void onSuccessLoad(Bitmap bitmap, String url);
+
+    void onFailedLoad(String url, String msg);
+}
