@@ -289,7 +289,7 @@ public final class AppServer {
     }
 
     private Handler prefixRoute(String path) {
-        for (String prefix : new String[]{"/oss/upload/", "/oss/object/", "/oss/file/"}) {
+        for (String prefix : new String[]{"/oss/upload/", "/oss/object/", "/oss/file/", "/oss/3d/"}) {
             if (path.startsWith(prefix)) {
                 return routes.get(prefix);
             }
@@ -771,6 +771,7 @@ public final class AppServer {
         route(this::checkStatus3D, "/cloud/v5/file/transform/checkStatus");
         route(this::transform3D, "/cloud/v5/file/task/transformBatch3D", "/cloud/v5/file/task/checkTaskStatus3D");
         route(this::transferInfo3D, "/cloud/v5/file/task/get3DFileTransferInfo");
+        route(this::viewable3D, "/oss/3d/");
 
         // PDF-to-CAD and unzip tasks
         route(this::transformPdf, "/cloud/v5/file/task/transformBatchPdf");
@@ -1680,7 +1681,7 @@ public final class AppServer {
         if (f == null || !f.isFile()) {
             throw new Fail(CODE_NOT_FOUND, "no such file");
         }
-        String url = r.base + "/oss/file/" + cloud.idOf(f);
+        String url = r.base + "/oss/3d/" + cloud.idOf(f) + "/" + URLEncoder.encode(f.getName(), StandardCharsets.UTF_8).replace("+", "%20");
         JSONObject o = new JSONObject();
         o.put("user_id", r.user == null ? "" : r.user);
         o.put("fileId", cloud.idOf(f));
@@ -1698,6 +1699,16 @@ public final class AppServer {
         o.put("measure", false);
         o.put("brep", false);
         return o;
+    }
+
+    /** A viewable part: /oss/3d/ID/NAME, the model file ID under its own name. */
+    private Object viewable3D(Req r) throws IOException {
+        String rest = r.path.substring("/oss/3d/".length());
+        File f = cloud.fileOf(rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest);
+        if (f == null || !f.isFile()) {
+            return new Raw(404, "text/plain", new byte[0]);
+        }
+        return new Raw(200, "application/octet-stream", Files.readAllBytes(f.toPath()));
     }
 
     // ---------------------------------------------------------------- tasks

@@ -1979,7 +1979,7 @@ public abstract class GCDeviceUtils {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 填小程序原始id
         req.path = TextUtils.isEmpty(strAppPath) ? "" : strAppPath;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开	 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 (the SDK spells this constant MINIPTOGRAM)	 开发版，体验版和正式版
         api.sendReq(req);
     }
 

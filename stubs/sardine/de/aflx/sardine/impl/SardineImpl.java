@@ -2,18 +2,19 @@
  * Replacement for sardine-android (de.aflx.sardine): the WebDAV client behind SardineFactory.
  * GET, PUT and DELETE go through HttpURLConnection; PROPFIND, MKCOL, MOVE and COPY, which
  * HttpURLConnection refuses, are sent as plain HTTP/1.1 exchanges over a socket. PROPFIND replies
- * (multistatus XML) are read with the platform's XmlPullParser. Credentials go out as HTTP Basic.
+ * (multistatus XML) are read with the platform's SAX parser (javax.xml). Credentials go out as HTTP Basic.
  */
 package de.aflx.sardine.impl;
 
 import android.util.Base64;
-import android.util.Xml;
 
 import de.aflx.sardine.DavResource;
 import de.aflx.sardine.Sardine;
 import de.aflx.sardine.impl.io.ConsumingInputStream;
 
-import org.xmlpull.v1.XmlPullParser;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -40,6 +41,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import javax.net.ssl.SSLSocketFactory;
+import javax.xml.parsers.SAXParserFactory;
 
 public class SardineImpl implements Sardine {
 
@@ -113,8 +115,8 @@ public class SardineImpl implements Sardine {
         HttpURLConnection conn = open(url, "DELETE");
         int status = conn.getResponseCode();
         conn.disconnect();
-        // Some servers (nginx) delete a collection only when its URL ends in "/".
-        if (status == 409 && !url.endsWith("/")) {
+        // Some servers (nginx) delete a collection only when its URL ends in "/" (409 or 400).
+        if ((status == 409 || status == 400) && !url.endsWith("/")) {
             delete(url + "/");
             return;
         }
@@ -150,7 +152,7 @@ public class SardineImpl implements Sardine {
         headers.put("Overwrite", "T");
         Answer answer = exchange(method, sourceUrl, headers, null);
         // As with DELETE: a collection may have to be named with a trailing "/".
-        if (answer.status == 409 && !sourceUrl.endsWith("/")) {
+        if ((answer.status == 409 || answer.status == 400) && !sourceUrl.endsWith("/")) {
             String destination = destinationUrl.endsWith("/") ? destinationUrl : destinationUrl + "/";
             headers.put("Destination", destination);
             answer = exchange(method, sourceUrl + "/", headers, null);
@@ -284,73 +286,88 @@ public class SardineImpl implements Sardine {
     // ------------------------------------------------------------------ multistatus
 
     private static List<DavResource> parseMultistatus(InputStream xml) throws Exception {
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(xml, null);
-        List<DavResource> resources = new ArrayList<>();
+        final List<DavResource> resources = new ArrayList<>();
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        factory.newSAXParser().parse(xml, new DefaultHandler() {
+            private String href;
+            private String creation;
+            private String modified;
+            private String contentType;
+            private String etag;
+            private String length;
+            private boolean collection;
+            private final StringBuilder text = new StringBuilder();
 
-        String href = null;
-        String creation = null;
-        String modified = null;
-        String contentType = null;
-        String etag = null;
-        String length = null;
-        boolean collection = false;
-        StringBuilder text = new StringBuilder();
-
-        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-            if (event == XmlPullParser.START_TAG) {
+            @Override
+            public void startElement(String uri, String localName, String qName, Attributes attributes) {
                 text.setLength(0);
-                if (DAV.equals(parser.getNamespace())) {
-                    if ("response".equals(parser.getName())) {
+                if (DAV.equals(uri)) {
+                    if ("response".equals(localName)) {
                         href = creation = modified = contentType = etag = length = null;
                         collection = false;
-                    } else if ("collection".equals(parser.getName())) {
+                    } else if ("collection".equals(localName)) {
                         collection = true;
                     }
                 }
-            } else if (event == XmlPullParser.TEXT) {
-                text.append(parser.getText());
-            } else if (event == XmlPullParser.END_TAG && DAV.equals(parser.getNamespace())) {
+            }
+
+            @Override
+            public void characters(char[] ch, int start, int count) {
+                text.append(ch, start, count);
+            }
+
+            @Override
+            public void endElement(String uri, String localName, String qName) throws SAXException {
+                if (!DAV.equals(uri)) {
+                    return;
+                }
                 String value = text.toString().trim();
                 text.setLength(0);
-                switch (parser.getName()) {
+                if (value.isEmpty() && !"response".equals(localName)) {
+                    return;
+                }
+                switch (localName) {
                     case "href":
                         if (href == null) {
                             href = value;
                         }
                         break;
                     case "creationdate":
-                        creation = value.isEmpty() ? creation : value;
+                        creation = value;
                         break;
                     case "getlastmodified":
-                        modified = value.isEmpty() ? modified : value;
+                        modified = value;
                         break;
                     case "getcontenttype":
-                        contentType = value.isEmpty() ? contentType : value;
+                        contentType = value;
                         break;
                     case "getetag":
-                        etag = value.isEmpty() ? etag : value;
+                        etag = value;
                         break;
                     case "getcontentlength":
-                        length = value.isEmpty() ? length : value;
+                        length = value;
                         break;
                     case "response":
                         if (href != null) {
-                            resources.add(new DavResource(toUri(href),
-                                    parseDate(creation, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
-                                    parseDate(modified, "EEE, dd MMM yyyy HH:mm:ss zzz"),
-                                    collection ? DavResource.HTTPD_UNIX_DIRECTORY_CONTENT_TYPE
-                                            : (contentType != null ? contentType : "application/octet-stream"),
-                                    etag,
-                                    length != null ? Long.valueOf(length) : Long.valueOf(-1L)));
+                            try {
+                                resources.add(new DavResource(toUri(href),
+                                        parseDate(creation, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
+                                        parseDate(modified, "EEE, dd MMM yyyy HH:mm:ss zzz"),
+                                        collection ? DavResource.HTTPD_UNIX_DIRECTORY_CONTENT_TYPE
+                                                : (contentType != null ? contentType : "application/octet-stream"),
+                                        etag,
+                                        length != null ? Long.valueOf(length) : Long.valueOf(-1L)));
+                            } catch (URISyntaxException | NumberFormatException e) {
+                                throw new SAXException("bad response element for " + href, e);
+                            }
                         }
                         break;
                     default:
                         break;
                 }
             }
-        }
+        });
         return resources;
     }
 

@@ -176,6 +176,16 @@ public class BaseURL {
         return aglurl;
     }
 
+    /** Builds URLs of the older API server (the former folder base) on the global server. */
+    public static String getRequestURL_Folder(String url) {
+        return getRequestURL_Global(url);
+    }
+
+    /** Builds URLs of the older cloud server (the former file base) on the yuntu server. */
+    public static String getRequestURL_File(String url) {
+        return getRequestURL_H5(url);
+    }
+
     /**
      * Builds user server URLs, with the same rules as getRequestURL_Global.
      */

@@ -118,6 +118,7 @@ import java.net.URISyntaxException;
 
 public class CADFiles3D_HoopsActivity extends BaseActivity {
 	private MikyouCommonDialog m_MikyouCommonDialog_Current;
+	private String fileId_Share = "";
 	/**
 	 * Runs on the main looper, so every case below may touch views and the web view directly.
 	 */
@@ -506,14 +507,15 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
 	}
 
 	private View viewLoading_Hoops3D = null;
-	private ImageView imageViewLoading_Hoops3D ;//分割文件地址列表，安装分割文件的顺序下载
-	private ArrayList<String> m_vsfHashCodeList;//云盘文件地址信息
+	private ImageView imageViewLoading_Hoops3D ;
+
+	private ArrayList<String> m_vsfUrlSplitList;//分割文件地址列表，安装分割文件的顺序下载
+	private FileTransferInfo_3D m_FileTransferInfo_3D = null;//云盘文件地址信息
 	private String get3DFileTransferInfo_BizData = "";//云盘文件地址信息
 
-	private String strFile3D_PathPrimary = ""; // 0:打开手机里的文件  1:打开云盘里的文件  2:打开云盘共享文件
+	private String strFile3D_PathPrimary = "";
 	private String str3DFilePath = "";// 打开ResultFilePath, 3D文件路径
 	private String str3DFileId = ""; // 打开云盘的fileId
-	private String fileId_Share = "";
 
 	private TextView textView;
 	
@@ -1059,8 +1061,6 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
 	}
 
     private boolean isAdTurn;
-
-    private Context mContext = null;
     private MikyouCommonDialog showADDrawing = null;
 
     private boolean isSuccessOpenFile = false;
@@ -1394,7 +1394,6 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
      * true gives a 3:2 (height:width) ad area, false gives 2:3.
      */
     private boolean boolAD_Vertical = true;//广告图纸是否为竖版
-    private boolean boolAD_ShowNow=false;
 
     /**
      * 显示带本地广告图片的退出对话框
@@ -1752,6 +1751,8 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
 
     //是否在销毁中
     private boolean mIsExit = false;
+
+    private boolean boolAD_ShowNow = false;
 
     /**
      * 退出图纸
@@ -2159,11 +2160,11 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
         // The show-again box is hidden so that only tipType decides how often this prompt appears.
         mOpen3DFile_HoopsTipType.getParentView().findViewById(com.caltedex.android.R.id.checkBoxShowAgain).setVisibility(View.GONE);
     }
+    private Context mContext = null;//当前Activity的上下文
     private CustomDialogProgressTask mProgressTask_Self = null;//进度条
     private String FOLDER_DOWNLOAD_PATH_3D = "";
-    private FileTransferInfo_3D m_FileTransferInfo_3D = null;
     private PopupWindow popupWindowTopMenus = null;//右上角展开菜单
-    private ArrayList<String> m_vsfUrlSplitList; //异步下载分片文件的hashCode
+    private ArrayList<String> m_vsfHashCodeList; //异步下载分片文件的hashCode
     private org.xutils.common.Callback.Cancelable mHttpCancelable;
     private volatile boolean boolGoToLoginReturnStatus = true;
     /**
@@ -3137,7 +3138,7 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
 
     private String strFileName = "";
     private String str3DFolderID = "";
-    private boolean boolFirst = true;//Convert the file path to be opened currently
+    private boolean boolFirst = true;
     private String m_strTransformFileId_Current = "";//Convert the file Id to be opened currently
     private boolean m_boolTransformStatus = false;//Transformation status
 

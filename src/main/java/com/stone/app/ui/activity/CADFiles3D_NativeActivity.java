@@ -137,8 +137,9 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
      * Any value other than -1 or 1 is treated as "not supported" by the measure button, which then
      * shows the nonsupport toast.
      */
-    private int m_MeasureSupported = -1;
+    private int m_MeasureSupported = -1;               //是否支持测量：-1 未知，1 支持
     private CheckBox checkBoxMeasureSwitch;
+    private org.xutils.common.Callback.Cancelable mHttpCancelable;
     private BasePopupView mXPopup_Public_Current;
     private MySurfaceView3D mySurfaceView3D;
     private Configuration oldConfig;
@@ -150,16 +151,15 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
     private View viewMenusChild_measure3D;
     private LinearLayout viewSurfaceView3D_Container;
     private String strFileName = "";                   //加载文件的名称
-    private String FOLDER_DOWNLOAD_PATH_3D = "";
+    private RadioButton m_rb0_First = null;
     private RadioButton m_rb0_Second = null;
-    private long m_startTime = 0L;                     //开始加载时间
     /**
-     * The selected tree node id starts at 0, which is also the value written before the selection
-     * is re-applied.
+     * The view style starts at 8, the view direction at 0 and the background color index at 4.
      */
-    private Long currentSelectedTreeNode_ID = 0L;
+    public int intViewStyle = 8;                       //显示样式
+    private boolean isAppInOrOut = false;
+    private long m_startTime = 0L;                     //开始加载时间
     private boolean isNeedOpenMainActivity = true;
-    private boolean boolFirst = true;
 
     //3333：轮询加载进度；888801：循环检查3D转换任务状态
     private final Handler handlerMain = new Handler(Looper.getMainLooper()) {
@@ -568,7 +568,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
             JNIVisualize.SetCurrentBackColorIndex(intBackgroundColorIndex);
             showToolsMenus_BackgroundColor(false);
         }
-    };//翻译信息
+    };
 
 
     /**
@@ -689,12 +689,18 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
             // whatever the outcome.
             showToolsMenus_Measure3D(false);
         }
-    };//切面位置 XY
-    private boolean boolSectionSideStatus = true;
+    };
+    private boolean boolSectionSideStatus = true;//默认是正面，false 是反面。
     private int m_ExplosionDepth = 1;
-    private float m_ExplosionValue = 1.0f;//任务索引（一个文件可能分成多个任务处理）
-    private int intTaskCount = 0;//任务索引（一个文件可能分成多个任务处理）
-    private int intTaskCount_Brep = 0;
+    private float m_ExplosionValue = 1.0f;
+    private List<String> m_ExplodeDepthDataList = new ArrayList<>();
+
+    /**
+     * The Brep tasks keep their own index and count, with the same starting values as the main
+     * task fields.
+     */
+    private int intTaskIndex_Brep = -1;//任务索引（一个文件可能分成多个任务处理）
+    private int intTaskCount_Brep = 0;//总任务数
     /**
      * Holds up to three native ads, one per ad library. Each starts as null.
      */
@@ -1105,23 +1111,23 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
             e.printStackTrace();
         }
     }
+    private String FOLDER_DOWNLOAD_PATH_3D = ""; //下载文件保存到缓存目录中。
     private ArrayList<String> m_vsfUrlSplitList, m_vsfHashCodeList;
     /**
      * Stays empty until the first split is on disk. Whichever split first reaches a download
      * callback while this is empty becomes the opened model, and later splits never reopen it.
      */
-    private String strFile3D_PathPrimary = ""; //当前是否已经打开到3D视图。
-    private ProgressBar progressBar3D; //命令提示操作信息
+    private String strFile3D_PathPrimary = "";
+    private ProgressBar progressBar3D;  //显示进度条
     private CheckBox checkBoxPoint1, checkBoxPoint2, checkBoxPoint3,
             checkBoxLine1, checkBoxLine2, checkBoxLine3,
-            checkBoxPlane1, checkBoxPlane2; //First 主页面输入命令集
-    private RadioButton m_rb0_First = null; //Second 更多页面的命令集
+            checkBoxPlane1, checkBoxPlane2;
+    private RadioGroup radioGroupCommandInputPanel_First = null; //First 主页面输入命令集
+    private RadioGroup radioGroupCommandInputPanel_Second = null; //Second 更多页面的命令集
     private int intCommandInputPanelCount = 0; //有效命令集总数
 
-    public boolean isFullScreen = false; //打开3D文件来自何方,默认值为0:默认值0，本地打开
-    private String str3DFilePath = ""; //打开3D文件Id，进行解析,打开分享用户3D文件时，使用此ID。
+    public boolean isFullScreen = false;
     private String fileId_Share = ""; //当前3D文件来自被分享来源文件的ID，没有则为空
-    private boolean isAppInOrOut = false;
     /**
      * Guards closeLoading so the timing report, progress reset and delayed message happen once per
      * load.
@@ -1133,7 +1139,8 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
      * -1 means no split task has started yet. This and intTaskCount are reset before every
      * transfer-info request.
      */
-    private int intTaskIndex = -1;
+    private int intTaskIndex = -1;//获取到分片任务的索引。
+    private int intTaskCount = 0;//获取到分片任务的总数。
 
     /**
      * Runs only while a load is pending and the bar is still visible. It reports the elapsed
@@ -1878,7 +1885,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
     }
 
     // 测量面板
-    private CheckBox checkBoxMeasureResultStatus;    // 测量标注数据
+    private CheckBox checkBoxMeasureResultStatus;
 
     // 初始化测量工具栏按钮
     private void initToolsMenus_Measure3D(View view) {
@@ -2280,10 +2287,12 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         // 加载树状结构
         loadTreeData();
     }
-	//成员代入
-	private RadioGroup radioGroupCommandInputPanel_First = null;
-	//成员代入
-	private RadioGroup radioGroupCommandInputPanel_Second = null;
+
+    /**
+     * 0L means that no node is selected; the field must never be null, because it is compared by
+     * calling compareTo on it.
+     */
+    private Long currentSelectedTreeNode_ID = 0L;
 
 	//3D测量的相关内容
 	private Measure3D_DraggableView myMeasure3D_DraggableView;
@@ -2302,7 +2311,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
 	/**
 	 * The default mode 2 selects the Z button.
 	 */
-	private int m_ExplosionMode = 2;//Google AdMob
+	private int m_ExplosionMode = 2;
 
 	/**
 	 * 初始化工具栏
@@ -2838,20 +2847,19 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
 		}
 	}
     // PMI显示开关
-    private CheckBox checkBoxCmd_pmi;                              // CADView
-    private FileTransferInfo_3D m_FileTransferInfo_3D = null;                      // 打开文件后是否成功
+    private CheckBox checkBoxCmd_pmi;
+    private FileTransferInfo_3D m_FileTransferInfo_3D = null;       // 打开文件信息
     private View viewPanelTipsMessage = null;                       // 显示提示信息Panel
     private FrameLayout viewCADView_3D_Container;                   // CADView容器
     private TextView textViewTipsMessageValue = null;               // 显示提示信息文本
-    private String str3DFileId = "";                         // 开启示例文件
-    private boolean initPageViewALL_Success = false;                         // 用于显示3D模型树里结构
+    private String str3DFileId = "";                                // 3D文件ID
+    private boolean initPageViewALL_Success = false;                // 用于记录是否已初始化数据，或是打开文件
     private List<TreeNode> mListTreeNodes = new ArrayList<>();      // 树结构数据，父节点数据，也就是File Name节点
     private Tree_CustomTreeViewAdapter mTreeViewAdapter;            // 树显示Adapter
     public CDATreeNode mCDATreeNode = null;                         // JNIVisualize.GetCDATreeRoot()获取的模型树最顶层（File Name）
     public long mLongTreeRootNodeId = 0;                            // 模型树根节点ID
     private JSONObject m_JSONObjectTranslateData = null;            // 翻译关键字Json数据
     private int m_ExplodeMaxDepth = 1;                       //爆炸图对话框中显示条目，读取的模型树总深度，根据此值生成m_ExplodeDepth List数据
-    private List<String> m_ExplodeDepthDataList = new ArrayList<>();                            // 广告横板,true竖版
 
 
     /***********************************************************************
@@ -4219,20 +4227,13 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         }
     }
     private View imageButtonCmd_measure_3d_padding,//3D测量2D用的下划线补充
-    imageButtonCmd_measure_3d;//测量结果显隐
+    imageButtonCmd_measure_3d;//3D测量
 
     private RadioGroup radioGroupViewStyle;
-
-    /**
-     * Render mode shown in the style menu. It starts at 8, the default style, until read back from
-     * the native view.
-     */
-    public int intViewStyle=8;
 
     private boolean boolMeasureResultStatus = true;
 
     private CustomDialogProgressTask mProgressTask_Self;//下载等待
-    private org.xutils.common.Callback.Cancelable mHttpCancelable;
 
     /**
      * Start of the first download. Both timing logs report milliseconds elapsed since this.
@@ -4617,12 +4618,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
     }
 
     //Measure
-    private JSONArray jsonArrayBrepData;// -1: not decided yet, 0: not supported, 1: B-rep files loaded
-
-    /**
-     * B-rep download cursor, following the same -1 start rule as intTaskIndex.
-     */
-    private int intTaskIndex_Brep=-1;
+    private JSONArray jsonArrayBrepData;
 
     /**
      * Works like startDownloadSplitFile, with its own index and count. A call past the last B-rep
@@ -5160,7 +5156,9 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
 	 */
 	public static CADFiles3D_NativeActivity m_instance = null;
 
-    private View viewMeasuret3DPanelShow_Smart;	//云端3D文件ID
+    private View viewMeasuret3DPanelShow_Smart;
+
+    private String str3DFilePath = "";	//本地3D文件 绝对路径
     private String str3DFolderID = "";	//云端3D文件夹ID
 
     /**
@@ -5531,7 +5529,8 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
 	private TextView textViewMeasurePoint_X, textViewMeasurePoint_Y, textViewMeasurePoint_Z;
 	private TextView textViewMeasureArc_Center, textViewMeasureArc_Length, textViewMeasureArc_Radius;
 	private TextView textViewMeasurePlane_Perimeter, textViewMeasurePlane_Area;
-	private TextView textViewMeasureModel_Area, textViewMeasureModel_Name, textViewMeasureModel_ID;//是否为第一次加载此页面
+	private TextView textViewMeasureModel_Area, textViewMeasureModel_Name, textViewMeasureModel_ID;
+	private boolean boolFirst = true;//是否为第一次加载此页面
 
 	/**
 	 * onResume acts on a login return only while this is false. onResume and the login event both

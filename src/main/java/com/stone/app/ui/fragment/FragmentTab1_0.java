@@ -518,6 +518,26 @@ public class FragmentTab1_0 extends BaseFragment {
         JNIMethodCall.setUmengDataAnalysis("OPEN_FILE_FILELIST");
     }
 
+    private void setDataAdapter() {
+        // The list and grid use different item layouts, so a new adapter is built on every switch,
+        // as in the scanned-drawings tab. The other mode's layout is hidden first.
+        if (isGridView) {
+            imageViewFileShowMode.setImageResource(R.drawable.selector_item_showmode_list);
+            swipeRefreshLayoutList.setVisibility(View.GONE);
+            mQuickAdapter = getQuickAdapter();
+            appDataShow_GridView.setAdapter(mQuickAdapter);
+            swipeRefreshLayoutGrid.setVisibility(View.VISIBLE);
+            mQuickAdapter.replaceAll(m_ListFileModels);
+        } else {
+            imageViewFileShowMode.setImageResource(R.drawable.selector_item_showmode_grid);
+            swipeRefreshLayoutGrid.setVisibility(View.GONE);
+            mQuickAdapter = getQuickAdapter();
+            appDataShow_ListView.setAdapter(mQuickAdapter);
+            swipeRefreshLayoutList.setVisibility(View.VISIBLE);
+            sortFileModelsShow();
+        }
+    }
+
     private void filterFileModelsShow(String strFilter) {
         try {
             // An empty filter or the localized "all" label shows everything. Any other value keeps

@@ -1,0 +1,20 @@
+package com.dravivan.sdk.ad.utils;
+
+/**
+ * Width and height of an ad, in dp.
+ */
+public class AdSize {
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
+    }
+}
