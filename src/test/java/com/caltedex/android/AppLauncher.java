@@ -1,0 +1,94 @@
+package com.caltedex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app the way Android does: the launcher activity is resolved from the manifest
+ * (MAIN/LAUNCHER), built, and each activity it starts is built in turn from the started intent.
+ */
+public final class AppLauncher {
+
+    private AppLauncher() {
+    }
+
+    /** Builds the manifest's launcher activity from the launcher intent. */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        if (found.size() != 1) {
+            throw new IllegalStateException("launcher activities in the manifest: " + found.size());
+        }
+        launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        return start(launch);
+    }
+
+    /**
+     * The next activity that {@code from} starts, built from its intent. The main looper runs on
+     * (up to {@code maxWait}) until one is started, as timers such as the splash delay do their work.
+     */
+    public static Activity next(Activity from, Duration maxWait) throws ClassNotFoundException {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        for (long waited = 0; started == null && waited < maxWait.toMillis(); waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        if (started == null) {
+            throw new IllegalStateException(from.getClass().getSimpleName() + " started no activity");
+        }
+        return start(started);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the main looper for the given time. */
+    public static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** The texts of the shown text views under {@code root}, in layout order. */
+    public static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

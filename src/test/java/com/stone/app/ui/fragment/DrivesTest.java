@@ -1,0 +1,227 @@
+package com.stone.app.ui.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltedex.android.AppLauncher;
+import com.caltedex.android.R;
+import com.caltedex.stubserver.drive.DriveServer;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.ui.activity.FileDetailDropBoxDriveActivity;
+import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
+import com.stone.app.ui.activity.LoginDropBoxDriveActivity;
+import com.stone.util.NetdiskDropBoxDriveUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 24 and 25 on Dropbox, against the drive replacement server: sign in (the browser step is
+ * played by the test: it opens the sign-in page and hands the address the page sends back to the
+ * app) and list a folder; upload a file and download it; delete a file. The screens are started
+ * as the drive hub and the drive page start them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationStone.class)
+public class DrivesTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File drive;
+
+    @Before
+    public void startServer() throws Exception {
+        int port = DriveServer.start(0, tmp.newFolder("drives"));
+        System.setProperty(DriveServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        drive = DriveServer.folder("dropbox");
+    }
+
+    @After
+    public void stopServer() {
+        DriveServer.stop();
+        System.clearProperty(DriveServer.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts a screen from its intent, as the screen before it does. */
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * Dropbox sign-in, started as the drive hub (FragmentTab3) starts it: the sign-in screen
+     * sends the browser to the sign-in page, which (the stand-in) approves the test account and
+     * sends it back to the app's address with a code; the app trades the code for tokens and
+     * closes the screen.
+     */
+    private static void signIn() throws Exception {
+        assertFalse(NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin());
+        Intent started = new Intent(ApplicationStone.getInstance(), LoginDropBoxDriveActivity.class);
+        started.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        started.putExtra("htmlpath", ApplicationStone.getInstance().getString(R.string.CAD_Help_Help));
+        ActivityController<LoginDropBoxDriveActivity> login = Robolectric.buildActivity(LoginDropBoxDriveActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent browser = shadowOf(login.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        HttpURLConnection page = (HttpURLConnection) new URL(browser.getDataString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        String back = page.getHeaderField("Location");
+        page.disconnect();
+        assertTrue(back, back.startsWith(NetdiskDropBoxDriveUtils.REDIRECT_URI));
+
+        login.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        waitFor(() -> NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin() && login.get().isFinishing());
+    }
+
+    /** The upload screen for {@code paths}, as the upload chooser (FileUploadActivity) starts it. */
+    private static FileUploadDropBoxDriveActivity openUpload(String... paths) {
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileUploadDropBoxDriveActivity.class);
+        intent.putExtra(FileUploadDropBoxDriveActivity.FILE_OPERATION_TYPE, ApplicationStone.getInstance().getString(R.string.upload));
+        intent.putExtra("filePathArray", paths);
+        return open(FileUploadDropBoxDriveActivity.class, intent);
+    }
+
+    /** The texts the list's rows show. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            names.addAll(AppLauncher.shownTexts(adapter.getView(i, null, list)));
+        }
+        return names;
+    }
+
+    /** A drive file as the drive page hands it to the detail screen. */
+    private static FileModel_NetworkDisk driveFile(String name, long size) {
+        FileModel_NetworkDisk model = new FileModel_NetworkDisk();
+        model.setNetdiskType(ApplicationStone.getInstance().getString(R.string.networkdisk_dropbox));
+        model.setFileId("/" + name);
+        model.setFilePath_network("/" + name);
+        model.setParentId("");
+        model.setFileName(name);
+        model.setFileSize(size);
+        model.setFileType("dwg");
+        return model;
+    }
+
+    /** The detail screen of a drive file, as the drive page starts it; taps the menu entry {@code label}. */
+    private static FileDetailDropBoxDriveActivity openDetailAndTap(FileModel_NetworkDisk model, int label) {
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileDetailDropBoxDriveActivity.class);
+        intent.putExtra("extra_file_from_key", "netdisk");
+        intent.putExtra("extra_file_detail_path", "Dropbox/");
+        intent.putExtra("extra_file_netdisk_model", model);
+        FileDetailDropBoxDriveActivity detail = open(FileDetailDropBoxDriveActivity.class, intent);
+        RecyclerView menu = detail.findViewById(R.id.recyclerViewMenuList);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        String text = detail.getString(label);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (AppLauncher.shownTexts(menu.getChildAt(i)).contains(text)) {
+                menu.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return detail;
+            }
+        }
+        throw new AssertionError("no menu entry " + text + " in " + AppLauncher.shownTexts(menu));
+    }
+
+    /** Job 24: sign in to Dropbox; the drive's folder then lists on the upload screen. */
+    @Test
+    public void signsInAndListsAFolder() throws Exception {
+        new File(drive, "Plans").mkdirs();
+        new File(drive, "Sheets").mkdirs();
+        write(new File(drive, "house.dwg"), "house");
+        signIn();
+        File local = tmp.newFile("a.dwg");
+        FileUploadDropBoxDriveActivity upload = openUpload(local.getPath());
+        ListView list = upload.findViewById(R.id.listViewNetdiskFiles);
+        waitFor(() -> names(list).containsAll(Arrays.asList("Plans", "Sheets")));
+    }
+
+    /** Job 25: upload a local drawing to Dropbox, then download it again from its details. */
+    @Test
+    public void uploadsAndDownloadsAFile() throws Exception {
+        signIn();
+        File local = tmp.newFile("upload.dwg");
+        write(local, "drawing bytes");
+        FileUploadDropBoxDriveActivity upload = openUpload(local.getPath());
+        upload.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor(upload::isFinishing);
+        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(drive, "upload.dwg").toPath()));
+
+        FileModel_NetworkDisk model = driveFile("upload.dwg", local.length());
+        File downloaded = new File(NetdiskDropBoxDriveUtils.getFileDownloadLocalPath(model));
+        openDetailAndTap(model, R.string.sync);
+        waitFor(() -> downloaded.isFile() && downloaded.length() == local.length());
+        assertEquals("drawing bytes", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Job 25: delete a file from its detail screen. */
+    @Test
+    public void deletesAFile() throws Exception {
+        write(new File(drive, "old.dwg"), "old");
+        write(new File(drive, "keep.dwg"), "keep");
+        signIn();
+        openDetailAndTap(driveFile("old.dwg", 3), R.string.delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> !new File(drive, "old.dwg").exists());
+        assertTrue(new File(drive, "keep.dwg").exists());
+    }
+}
