@@ -361,8 +361,8 @@ public class CADJniLoopWrap extends HandlerThread
 	}
 	
 	/**
-	 * Runs when the looper starts. EGL failures and exceptions are ignored, so the JNI objects are
-	 * created and boolSuccessLoad_SO is set true either way.
+	 * Runs when the looper starts. EGL failures and errors (also a host without EGL) are ignored,
+	 * so the JNI objects are created and boolSuccessLoad_SO is set true either way.
 	 */
 	@Override
 	public void onLooperPrepared()
@@ -376,7 +376,7 @@ public class CADJniLoopWrap extends HandlerThread
 				{
 					initEGL();
 				}
-				catch(Exception e)
+				catch(Throwable e)
 				{
 				}
 				m_JNIMethodCall = new JNIMethodCall(mContext,this);

@@ -74,6 +74,8 @@ public final class AppServer {
     public static final String TEST_MOBILE = "13800000001";
     public static final String FRIEND_USER_ID = "10002";
     public static final String FRIEND_MOBILE = "13800000002";
+    /** The second test account (log in with TEST_PASSWORD), the test account's chat friend. */
+    public static final String FRIEND_LOGIN = "friend@example.com";
 
     static final String OK = "0000000";
     /** Answered when the request's utoken is missing or no longer valid (log in again). */
@@ -125,6 +127,11 @@ public final class AppServer {
         welcome.put("is_index", "2");
         messages.add(welcome);
         accounts.put(TEST_USER_ID, new Account(TEST_USER_ID, TEST_LOGIN, TEST_PASSWORD, TEST_MOBILE, TEST_LOGIN));
+        accounts.put(FRIEND_USER_ID, new Account(FRIEND_USER_ID, "Friend", TEST_PASSWORD, FRIEND_MOBILE, FRIEND_LOGIN));
+        // the two test accounts are chat users and friends (the real back end imports them to IM)
+        com.tencent.imsdk.v2.LocalIMService.setNickname(TEST_USER_ID, "Tester");
+        com.tencent.imsdk.v2.LocalIMService.setNickname(FRIEND_USER_ID, "Friend");
+        com.tencent.imsdk.v2.LocalIMService.makeFriends(TEST_USER_ID, FRIEND_USER_ID);
         routes();
         http.createContext("/", this::serve);
         http.setExecutor(pool);
@@ -1044,7 +1051,7 @@ public final class AppServer {
         storage.put("total", 1L << 30);
         storage.put("used", cloud.usedBytes());
         JSONObject chat = new JSONObject();
-        chat.put("userSig", "local-" + TEST_USER_ID);
+        chat.put("userSig", "local-" + account.id);
         chat.put("projectSync", 1);
         JSONObject all = new JSONObject(true);
         all.put("userInfo", info);

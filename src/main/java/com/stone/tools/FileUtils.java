@@ -24,6 +24,10 @@ public class FileUtils {
         return GCFileUtils.isFileExist(filePath);
     }
 
+    public static boolean isFileExist(File file) {
+        return GCFileUtils.isFileExist(file);
+    }
+
     public static boolean isSDExist() {
         return GCFileUtils.isSDExist();
     }

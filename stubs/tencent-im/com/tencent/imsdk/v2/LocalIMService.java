@@ -5,7 +5,7 @@
  * the app's back end replacement creates and changes groups here, as the real back end does
  * through Tencent's REST API.
  *
- * Callbacks and listeners run at once on the main thread, or are posted to it from other threads.
+ * Callbacks and listeners are posted to the main thread, so they run after the call returns.
  * A listener fires for the user who was logged in when it was added (or, if added while nobody
  * was logged in, for whoever is logged in when the event comes).
  */
@@ -130,6 +130,33 @@ public final class LocalIMService {
             Group g = groups.get(groupID);
             return g == null ? new ArrayList<>() : new ArrayList<>(g.members);
         }
+    }
+
+    // ------------------------------------------------------------ users and friends (back end)
+
+    /** Sets a user's nickname, as the back end does when it imports an account. */
+    public static void setNickname(String userID, String nickname) {
+        synchronized (LOCK) {
+            user(userID).setNickname(nickname);
+        }
+    }
+
+    /** Makes the two users friends of each other, as the back end does when it imports friends. */
+    public static void makeFriends(String userA, String userB) {
+        synchronized (LOCK) {
+            befriend(userA, userB);
+            befriend(userB, userA);
+        }
+    }
+
+    private static void befriend(String owner, String friend) {
+        LinkedHashMap<String, V2TIMFriendInfo> map = friends.computeIfAbsent(owner, k -> new LinkedHashMap<>());
+        if (!map.containsKey(friend)) {
+            V2TIMFriendInfo info = new V2TIMFriendInfo();
+            info.setUserID(friend);
+            map.put(friend, info);
+        }
+        map.get(friend).userProfile = user(friend);
     }
 
     /** Forgets everything (users, friends, groups, messages, listeners). */
@@ -404,10 +431,10 @@ public final class LocalIMService {
         }
     }
 
-    /** Runs r on the main thread: now when already there, else posted to it. */
+    /** Runs r on the main thread, later (as the real SDK answers: never inside the call). */
     static void post(Runnable r) {
         Looper main = Looper.getMainLooper();
-        if (main == null || Looper.myLooper() == main) {
+        if (main == null) {
             r.run();
         } else {
             new Handler(main).post(r);

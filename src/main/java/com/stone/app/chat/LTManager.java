@@ -1341,8 +1341,34 @@ public class LTManager {
         autoLogin(moduleName, strErrorName, null);
     }
 
-    public void autoLogin(final String moduleName, String strErrorName, final LTResponseCallback<String> callback) {
+    public void autoLogin(final String moduleName, final String strErrorName, final LTResponseCallback<String> callback) {
+        // Chat logs in with the account the app is logged in with; without one there is nothing
+        // to log in to chat with.
+        final String userId = AppSharedPreferences.getInstance().getUserId();
+        NewUserInfoAllModel newsUserInfoAll = AppSharedPreferences.getInstance().getUserInfoAll();
+        if (!AppSharedPreferences.getInstance().getUserLoginStatus() || TextUtils.isEmpty(userId) || newsUserInfoAll == null) {
+            if (callback != null) {
+                callback.onFailed();
+            }
+            return;
+        }
+        login(userId, AppSharedPreferences.getInstance().getLoginPwd(), newsUserInfoAll, new LTResponseCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                setUmengDataAnalysIsIMLogin(userId, "成功", moduleName, strErrorName);
+                if (callback != null) {
+                    callback.onSuccess(response);
+                }
+            }
 
+            @Override
+            public void onFailed() {
+                setUmengDataAnalysIsIMLogin(userId, "失败", moduleName, strErrorName);
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -2079,11 +2105,63 @@ public class LTManager {
     public void login(final String account, String password, final NewUserInfoAllModel newsUserInfoAll,
                       final LTResponseCallback<String> response) {
 
+        // account is the IM user id, which is the app's user id. The signature comes with the
+        // user info; when it is missing, the back end is asked for one.
         if (newsUserInfoAll != null && newsUserInfoAll.getChat() != null) {
             String userESign = newsUserInfoAll.getChat().getUserSig();
-            TextUtils.isEmpty(userESign);
+            if (!TextUtils.isEmpty(userESign)) {
+                loginIM(account, userESign, newsUserInfoAll, response);
+                return;
+            }
         }
+        NewBaseAPI.getUserSign(new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                JSONObject data = result != null && result.isSuccess() ? JSON.parseObject(result.getData()) : null;
+                String userSig = data == null ? "" : data.getString("userSig");
+                if (TextUtils.isEmpty(userSig)) {
+                    GCLogUtils.e(TAG, "IM 获取签名失败: " + result);
+                    if (response != null) {
+                        response.onFailed();
+                    }
+                } else {
+                    loginIM(account, userSig, newsUserInfoAll, response);
+                }
+            }
 
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                GCLogUtils.e(TAG, "IM 获取签名失败: " + throwable.getMessage());
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
+    }
+
+    private void loginIM(final String userId, String userSig, final NewUserInfoAllModel newsUserInfoAll,
+                         final LTResponseCallback<String> response) {
+        TUIKit.login(userId, userSig, new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                GCLogUtils.d(TAG, "IM 登录成功");
+                // The chat profile follows the account's nickname and avatar.
+                if (newsUserInfoAll != null && newsUserInfoAll.getUserInfo() != null) {
+                    setImUserInfo(newsUserInfoAll);
+                }
+                if (response != null) {
+                    response.onSuccess(userId);
+                }
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                GCLogUtils.e(TAG, "IM 登录失败 errCode: " + errCode + ", errMsg: " + errMsg);
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     /**

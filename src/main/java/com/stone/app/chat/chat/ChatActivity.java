@@ -222,6 +222,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // of drawing behind it.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentLayout(R.layout.activity_chat);
+        // initView opens the boxes before chat sends the lookups; the extras are the ones the
+        // callers put (CHAT_INFO, isFromSearch, COME_FROM), read again in onNewIntent.
+        initView();
+        mChatInfo = (ChatInfo) getIntent().getSerializableExtra("com.stone.app.chat.chat.CHAT_INFO");
+        mIsFromSearch = getIntent().getBooleanExtra("isFromSearch", false);
+        mComeFrom = getIntent().getStringExtra(COME_FROM);
+        chat(getIntent());
     }
 
     @Override

@@ -575,6 +575,9 @@ public class WatermarkCameraActivity extends BaseActivity {
             mVideoCapture = VideoCapture.withOutput(recorder);
         } else {
             previewSize = getPictureSize();
+            if (previewSize == null) {
+                return;
+            }
         }
 
         // CameraX reports sizes in landscape order, and the screen is locked to portrait, so width
@@ -657,6 +660,7 @@ public class WatermarkCameraActivity extends BaseActivity {
         if (supportedPictureSizes.isEmpty()) {
             GCLogUtils.e("supportedPictureSizes is empty, finishActivity");
             AppManager.getInstance().finishActivity(this);
+            return null;
         }
 
         // 定义分辨率优先级列表

@@ -47,6 +47,7 @@ import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.stone.app.AppManager;
 import com.stone.app.ApplicationStone;
+import com.stone.app.chat.LTManager;
 import com.stone.app.chat.MyCloudFileManager;
 import com.stone.app.http.BaseURL;
 import com.stone.app.http.NewBaseAPI;
@@ -545,10 +546,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         AppSharedPreferences.getInstance().setUserLoginStatus(false);
     }
 
-    /** Logs the user out and forgets the account's data: token, user info and own function points. */
+    /**
+     * Logs the user out (of chat too) and forgets the account's data: token, user info and own
+     * function points.
+     */
     public void clearLoginInfo() {
         AppSharedPreferences sp = AppSharedPreferences.getInstance();
         cleanLoginStatus();
+        LTManager.getInstance().logout();
         sp.setUserToken("");
         sp.setCustomerToken("");
         sp.setUserId("");

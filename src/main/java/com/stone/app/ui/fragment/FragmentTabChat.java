@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.caltedex.android.R;
 import com.caltedex.android.databinding.ActivityMainFragmentTabChatBinding;
 import com.rensabex.JNIMethodCall;
@@ -23,11 +24,20 @@ import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.stone.app.ApplicationStone;
 import com.stone.app.chat.LTManager;
+import com.stone.app.chat.chat.ChatActivity;
+import com.stone.app.chat.chat.ChatHelpActivity;
+import com.stone.app.chat.chat.ChatSettingsActivity;
+import com.stone.app.chat.contact.ChatContactsActivity;
+import com.stone.app.chat.contact.ChatContactsSearchActivity;
+import com.stone.app.chat.contact.ChatSelectContactsActivity;
 import com.stone.app.chat.popupwindow.ChatAddPopupWindow;
 import com.stone.app.chat.popupwindow.ChatCreateGroupOver20CenterDialog;
 import com.stone.app.chat.popupwindow.ChatCreateGroupVipTipsPopupView;
+import com.stone.app.http.BaseAPI;
+import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.ChatGroupModel;
 import com.stone.app.model.EventBusData;
+import com.stone.app.model.PublicResponseJSON;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppHelpActivity;
 import com.stone.app.ui.activity.MainActivityHome;
@@ -37,8 +47,11 @@ import com.stone.app.ui.base.BaseFragment;
 import com.stone.tools.GCDeviceUtils;
 import com.stone.tools.GCFastClickUtils;
 import com.stone.tools.GCLogUtils;
+import com.stone.tools.GCToastUtils;
 import com.stone.tools.MikyouCommonDialog;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.event.ChatEvent;
 import com.tencent.qcloud.tim.uikit.objectbox.entity.LTMessageEntity;
@@ -268,11 +281,27 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
     }
 
     private void startChatActivity(ConversationInfo conversationInfo) {
-
+        // Opened from the list, not from a search (ChatActivity shows its info button then).
+        SharedPreferenceUtils.setBooleanValue("is_chat_from_search", false);
+        ChatInfo chatInfo = new ChatInfo();
+        // Group rows become 2, single chats 1; a group row also carries the app's group id.
+        chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);
+        chatInfo.setId(conversationInfo.getId());
+        chatInfo.setChatName(conversationInfo.getTitle());
+        if (conversationInfo.isGroup()) {
+            chatInfo.setGroupId(conversationInfo.getHcGroupId());
+        }
+        Intent intent = new Intent(getActivity(), ChatActivity.class);
+        intent.putExtra("com.stone.app.chat.chat.CHAT_INFO", chatInfo);
+        startActivity(intent);
     }
 
     private void startContactUI() {
-
+        if (MainActivityHome.checkUserLogin()) {
+            startActivity(new Intent(getActivity(), ChatContactsActivity.class));
+        } else {
+            getHoldingActivity().gotoLoginPage();
+        }
     }
 
     private void checkNetWorkStatus() {
@@ -280,7 +309,22 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
     }
 
     private void autoLogin() {
-        checkNetworkAvailable(true);
+        if (checkNetworkAvailable(true)) {
+            LTManager.getInstance().autoLogin("\u534f\u4f5c\u9996\u9875", "", new LTManager.LTResponseCallback<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    mIsChatOffline = false;
+                    checkIMConnectStatus(true);
+                    refreshConversation();
+                }
+
+                @Override
+                public void onFailed() {
+                    mIsChatOffline = true;
+                    checkIMConnectStatus(false);
+                }
+            });
+        }
     }
 
 
@@ -288,8 +332,19 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
 
     }
 
+    /**
+     * A logged-in account logs in to chat here, and the home's chat badge follows the unread count
+     * from then on.
+     */
     private void checkLogin() {
-
+        if (MainActivityHome.checkUserLogin()) {
+            ConversationManagerKit.getInstance().addUnreadWatcher(getHoldingActivity());
+            if (LTManager.getInstance().checkLoginStatus()) {
+                refreshConversation();
+            } else {
+                autoLogin();
+            }
+        }
     }
 
     /**
@@ -356,7 +411,9 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initDataFragment(View rootView) {
-
+        setEventListener();
+        initConversationLayout();
+        checkLogin();
     }
 
     @Override
@@ -367,6 +424,13 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
     @Override
     protected void onReceiveEvent(EventBusData event) {
         super.onReceiveEvent(event);
+        // 2236975: the account logged in or out; 2237439: conversations changed.
+        if (event.getCode() == 2236975) {
+            checkLogin();
+            refreshConversation();
+        } else if (event.getCode() == 2237439) {
+            refreshConversation();
+        }
     }
 
     private void getNewFriendRequest() {
@@ -391,7 +455,8 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-
+        refreshConversation();
+        mBinding.refreshLayout.setRefreshing(false);
     }
 
 
@@ -438,7 +503,7 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onAddFriend() {
-
+        startActivity(new Intent(getActivity(), ChatContactsSearchActivity.class));
     }
 
     @Override
@@ -460,8 +525,35 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
         }
     }
 
+    /**
+     * Same check as the group list's create button: the server says whether one more group may be
+     * made, and the contact picker then creates it.
+     */
     private void checkCreateGroupPermission() {
+        BaseAPI.createGroupVerify(1, new xUtilsCallBackCommon<String>() {
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
+            }
 
+            @Override
+            public void onSuccess(String result) {
+                super.onSuccess(result);
+                PublicResponseJSON jsonModel = JSON.parseObject(result, PublicResponseJSON.class);
+                if (jsonModel != null) {
+                    if (jsonModel.isSuccess()) {
+                        Intent intent = new Intent(getActivity(), ChatSelectContactsActivity.class);
+                        intent.putExtra("com.stone.app.chat.contact.TYPE", "com.stone.app.chat.contact.GROUP_CREATE_TYPE");
+                        startActivity(intent);
+                    } else if ("0803011".equalsIgnoreCase(jsonModel.getRtnCode())) {
+                        showCreateGroupVipTipsPopupView(mActivity, jsonModel.getMsg());
+                    } else if ("0803012".equalsIgnoreCase(jsonModel.getRtnCode())) {
+                        showCreateGroupOver20PopupView(mActivity, jsonModel.getMsg());
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -504,12 +596,12 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onOpenHelpDocument() {
-
+        startActivity(new Intent(getActivity(), ChatHelpActivity.class));
     }
 
     @Override
     public void onOpenSetting() {
-
+        startActivity(new Intent(getActivity(), ChatSettingsActivity.class));
     }
 
     /**

@@ -1,5 +1,6 @@
 /*
- * Replacement for Tencent TUIKit: the contacts screen part: a title bar and the friend list.
+ * Replacement for Tencent TUIKit: the contacts screen part: a title bar and the contacts list
+ * (new friends, group chats, then the friends).
  */
 package com.tencent.qcloud.tim.uikit.modules.contact;
 
@@ -26,9 +27,9 @@ public class ContactLayout extends LinearLayout {
         addView(mContactListView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Loads the friend list. */
+    /** Loads the contacts list. */
     public void initDefault() {
-        mContactListView.loadDataSource(ContactListView.FRIEND_LIST);
+        mContactListView.loadDataSource(ContactListView.CONTACT_LIST);
     }
 
     /** Loads the friend list again (after friend requests were handled). */

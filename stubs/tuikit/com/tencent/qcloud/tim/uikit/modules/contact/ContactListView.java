@@ -1,7 +1,9 @@
 /*
  * Replacement for Tencent TUIKit: a list of contacts read from the local store: the logged-in
  * user's friends (data sources 1 and 4) or the members of a group (3 and 5, by the app's group
- * id). It can be searched, and rows can be picked (many, or one in single-select mode).
+ * id). The contacts list (4) starts with two fixed rows, new friends and group chats. Friends are
+ * first brought into the store from the IM client's friend list when chat is logged in. It can
+ * be searched, and rows can be picked (many, or one in single-select mode).
  */
 package com.tencent.qcloud.tim.uikit.modules.contact;
 
@@ -16,6 +18,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.component.CustomLinearLayoutManager;
 import com.tencent.qcloud.tim.uikit.component.indexlib.IndexBar.widget.IndexBar;
 import com.tencent.qcloud.tim.uikit.objectbox.ObjectBox;
@@ -23,6 +28,7 @@ import com.tencent.qcloud.tim.uikit.objectbox.entity.LTFriendEntity;
 import com.tencent.qcloud.tim.uikit.objectbox.entity.LTFriendEntity_;
 import com.tencent.qcloud.tim.uikit.objectbox.entity.LTGroupMemberEntity;
 import com.tencent.qcloud.tim.uikit.objectbox.entity.LTGroupMemberEntity_;
+import com.tencent.qcloud.tim.uikit.repository.LocalRepository;
 import com.tencent.qcloud.tim.uikit.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
@@ -35,6 +41,9 @@ public class ContactListView extends LinearLayout {
     public static final int GROUP_LIST = 3;
     public static final int CONTACT_LIST = 4;
     public static final int GROUP_MEMBER_LIST = 5;
+    /** Ids of the two fixed rows of the contacts list. */
+    private static final String FIXED_NEW_FRIENDS = "new_friends";
+    private static final String FIXED_GROUP_CHATS = "group_chats";
 
     public interface OnItemClickListener {
         void onItemClick(int position, ContactItemBean contact);
@@ -91,6 +100,39 @@ public class ContactListView extends LinearLayout {
 
     public void loadDataSource(int dataSource) {
         mDataSource = dataSource;
+        showFromStore(dataSource);
+        if ((dataSource == FRIEND_LIST || dataSource == CONTACT_LIST)
+                && V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
+            V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
+                @Override
+                public void onSuccess(List<V2TIMFriendInfo> friends) {
+                    for (V2TIMFriendInfo friend : friends) {
+                        LTFriendEntity entity = LocalRepository.getFriendEntity(friend.getUserID());
+                        if (entity == null) {
+                            entity = new LTFriendEntity();
+                            entity.setFriendId(friend.getUserID());
+                        }
+                        entity.setFriend(true);
+                        entity.setRemarkName(friend.getFriendRemark());
+                        if (friend.getUserProfile() != null) {
+                            entity.setNickName(friend.getUserProfile().getNickName());
+                            entity.setUserAvatar(friend.getUserProfile().getFaceUrl());
+                        }
+                        LocalRepository.putFriend(entity);
+                    }
+                    if (mDataSource == dataSource) {
+                        showFromStore(dataSource);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+        }
+    }
+
+    private void showFromStore(int dataSource) {
         String me = SharedPreferenceUtils.getCurrentLoginUserId();
         List<ContactItemBean> list = new ArrayList<>();
         if (dataSource == GROUP_LIST || dataSource == GROUP_MEMBER_LIST) {
@@ -122,13 +164,23 @@ public class ContactListView extends LinearLayout {
                 list.add(bean);
             }
         }
+        if (mEmptyFriendsLayout != null) {
+            mEmptyFriendsLayout.setVisibility(list.isEmpty() ? VISIBLE : GONE);
+        }
+        if (dataSource == CONTACT_LIST) {
+            list.add(0, fixedRow(FIXED_NEW_FRIENDS, "New friends"));
+            list.add(1, fixedRow(FIXED_GROUP_CHATS, "Group chats"));
+        }
         mData.clear();
         mData.addAll(list);
         mIndexBar.setSourceDatas(mData);
-        if (mEmptyFriendsLayout != null) {
-            mEmptyFriendsLayout.setVisibility(mData.isEmpty() ? VISIBLE : GONE);
-        }
         showNormal();
+    }
+
+    private static ContactItemBean fixedRow(String id, String title) {
+        ContactItemBean bean = new ContactItemBean(id).setTop(true);
+        bean.setNickname(title);
+        return bean;
     }
 
     public void refreshData() {
@@ -157,6 +209,9 @@ public class ContactListView extends LinearLayout {
     public void searchFriedList(String key) {
         List<ContactItemBean> result = new ArrayList<>();
         for (ContactItemBean bean : mData) {
+            if (bean.isTop()) {
+                continue;
+            }
             if (contains(bean.getRemark(), key) || contains(bean.getNickname(), key) || contains(bean.getId(), key)) {
                 result.add(bean);
             }
@@ -236,7 +291,7 @@ public class ContactListView extends LinearLayout {
         void bind(ContactItemBean bean, int position) {
             name.setText(bean.getRemark() != null && !bean.getRemark().isEmpty() ? bean.getRemark()
                     : bean.getNickname() != null ? bean.getNickname() : bean.getId());
-            select.setVisibility(mOnSelectChangedListener != null ? VISIBLE : GONE);
+            select.setVisibility(mOnSelectChangedListener != null && !bean.isTop() ? VISIBLE : GONE);
             select.setOnCheckedChangeListener(null);
             select.setChecked(bean.isSelected());
             select.setOnCheckedChangeListener((b, checked) -> {
