@@ -4,7 +4,8 @@
  * The real engine reads and renders DWG/OCF drawings and 3D models; this one does not. It keeps
  * what the Java side sets and gives it back (open file, layers and their state, layouts,
  * colours, current command, line types, system and dimension variables, notes, user id, view
- * state, 3D settings...), answers the rest with plain defaults (0, "", empty arrays), and draws
+ * state, 3D settings...), echoes each started command on the command line ("Command: UNDO"),
+ * answers the rest with plain defaults (0, "", empty arrays), and draws
  * a plain frame in the background colour. Zip archives are handed to java.util.zip through
  * com.gstarcad.engine.EngineArchive.
  *
@@ -623,6 +624,25 @@ static void end_command(JNIEnv *env, int done)
     }
 }
 
+/* Echoes a started command on the command line, as "Command: NAME" (writePrompt). */
+static void echo_command(JNIEnv *env, jobject thiz, const char *cmd)
+{
+    char line[160];
+    jstring s;
+    jclass cls = (*env)->GetObjectClass(env, thiz);
+    jmethodID mid = (*env)->GetMethodID(env, cls, "writePrompt", "(Ljava/lang/String;)I");
+    (*env)->DeleteLocalRef(env, cls);
+    if (mid == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    snprintf(line, sizeof line, "Command: %s", strncmp(cmd, "CMD_", 4) == 0 ? cmd + 4 : cmd);
+    s = jstr(env, line);
+    (*env)->CallIntMethod(env, thiz, mid, s);
+    check_exc(env);
+    (*env)->DeleteLocalRef(env, s);
+}
+
 static void show_layers(JNIEnv *env, jobject thiz)
 {
     int i;
@@ -963,6 +983,7 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIE
     if (g.command != NULL)
         end_command(env, 0);
     s = jstr(env, cmd);
+    echo_command(env, thiz, cmd);
     call_void(env, thiz, "OnCommandWillExcute", "(Ljava/lang/String;)V", s);
     if (strcmp(cmd, "CMD_LAYER") == 0) {
         show_layers(env, thiz);

@@ -186,6 +186,7 @@ public final class AppServer {
         final Map<String, String> form = new HashMap<>();
         final Map<String, Part> files = new HashMap<>();
         JSONObject data = new JSONObject();
+        JSONObject clientInfo = new JSONObject();
 
         String s(String key) {
             Object v = data.get(key);
@@ -370,6 +371,10 @@ public final class AppServer {
         }
         Object data = body == null ? null : body.get("data");
         r.data = data instanceof JSONObject ? (JSONObject) data : (body == null ? new JSONObject() : body);
+        Object clientInfo = body == null ? null : body.get("clientInfo");
+        if (clientInfo instanceof JSONObject) {
+            r.clientInfo = (JSONObject) clientInfo;
+        }
     }
 
     private static void parseMultipart(Req r, String contentType) {
@@ -500,6 +505,18 @@ public final class AppServer {
         return viaApp != null ? viaApp.toString() : URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
+    /** An object key as a URL path: each segment percent-encoded, the slashes kept. */
+    static String urlEncodePath(String key) {
+        StringBuilder out = new StringBuilder();
+        for (String segment : key.split("/", -1)) {
+            if (out.length() > 0 || key.startsWith("/")) {
+                out.append('/');
+            }
+            out.append(URLEncoder.encode(segment, StandardCharsets.UTF_8).replace("+", "%20"));
+        }
+        return out.toString();
+    }
+
     static String urlDecode(String s) {
         Object viaApp = appCall("com.stone.tools.GCStringUtils", "getURLDecoder_String", s);
         return viaApp != null ? viaApp.toString() : URLDecoder.decode(s, StandardCharsets.UTF_8);
@@ -622,7 +639,7 @@ public final class AppServer {
                 "/order/v5/orderService/submitBazaarOrderForNoOrderId");
         route(r -> {
             user(r);
-            throw new Fail(CODE_NOT_FOUND, "no such redeem code");
+            throw new Fail("0601036", "no such redeem code");
         }, "/order/v5/orderService/exchangeOrder");
         route(r -> {
             user(r);
@@ -1268,6 +1285,9 @@ public final class AppServer {
     private void bindDevice(Account a, Req r) {
         String deviceId = r.s("deviceId");
         if (deviceId.isEmpty()) {
+            deviceId = r.clientInfo.getString("deviceId") == null ? "" : r.clientInfo.getString("deviceId");
+        }
+        if (deviceId.isEmpty()) {
             return;
         }
         JSONObject d = new JSONObject();
@@ -1455,7 +1475,7 @@ public final class AppServer {
     }
 
     private Object ossObject(Req r) {
-        String key = r.path.substring("/oss/object/".length());
+        String key = urlDecode(r.path.substring("/oss/object/".length()));
         if ("PUT".equalsIgnoreCase(r.method) || "POST".equalsIgnoreCase(r.method)) {
             objects.put(key, putBytes(r));
             return new Raw(200, "text/plain", new byte[0]);
@@ -1498,7 +1518,7 @@ public final class AppServer {
         for (String name : r.list("fileNames")) {
             String key = r.s("bizType") + "/" + ids.incrementAndGet() + "/" + CloudFolder.safeName(new File(name).getName());
             JSONObject u = new JSONObject();
-            u.put("uploadUrl", r.base + "/oss/object/" + key);
+            u.put("uploadUrl", r.base + "/oss/object/" + urlEncodePath(key));
             u.put("fileKey", key);
             u.put("fileName", name);
             urls.add(u);
@@ -1518,7 +1538,7 @@ public final class AppServer {
         for (String key : r.list("fileKey")) {
             JSONObject o = new JSONObject();
             o.put("fileKey", key);
-            o.put("signedUrl", r.base + "/oss/object/" + key);
+            o.put("signedUrl", r.base + "/oss/object/" + urlEncodePath(key));
             out.add(o);
         }
         return out;

@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.caltedex.stubserver.AppServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +29,21 @@ import java.util.List;
 public final class AppLauncher {
 
     private AppLauncher() {
+    }
+
+    /**
+     * Starts the replacement of the app's back end (AppServer, over {@code cloudFolder} for My
+     * Cloud) on a free local port and points the app's URLs at it; returns the port.
+     */
+    public static int startServers(File cloudFolder) throws IOException {
+        int port = AppServer.start(0, cloudFolder);
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        return port;
+    }
+
+    public static void stopServers() {
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
     }
 
     /** Builds the manifest's launcher activity from the launcher intent. */
@@ -67,7 +87,10 @@ public final class AppLauncher {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    /** The texts of the shown text views under {@code root}, in layout order. */
+    /**
+     * The texts of the text views under {@code root} that are on the screen (visible and within
+     * the window, so not on a pager's pages aside), in layout order.
+     */
     public static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -75,7 +98,7 @@ public final class AppLauncher {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

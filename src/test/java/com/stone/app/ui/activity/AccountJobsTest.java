@@ -1,0 +1,288 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 27 to 31 beyond log in and the plans: register with an SMS code, recover and change the
+ * password, edit the profile, delete the account, bound devices, redeem a code and coupons. Each
+ * screen is started with the intent its caller builds, most of them by a tap on the account
+ * screen (AccountUserInfoActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Screens built in this test; destroyed after it, so that none hears the next test's events. */
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        int port = AppServer.start(0, tmp.newFolder("cloud"));
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        // The server list of an earlier test may still be kept: wait for this server's.
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
+                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+    }
+
+    @After
+    public void stopServer() {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already stopped or destroyed by the app itself
+            }
+        }
+        built.clear();
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        built.add(controller);
+        T activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens a screen the way the home drawer and the settings screen do: a plain intent for it. */
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Builds the screen that {@code from} has just started, from the intent it started it with. */
+    @SuppressWarnings("unchecked")
+    private static Activity next(Activity from) throws ClassNotFoundException {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** The intent the login and delete-account screens build: the screen, brought to the top. */
+    private static Intent intentFor(Class<? extends Activity> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The login screen, opened with the intent BaseActivity.gotoLoginPage builds. */
+    private static AccountLoginActivity loginScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class)
+                .putExtra("Scheme", false).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        return open(AccountLoginActivity.class, intent);
+    }
+
+    /** Logs in on the login screen as a user does: types name and password and taps the button. */
+    private static void logIn(String password) throws InterruptedException {
+        AccountLoginActivity login = loginScreen();
+        type(login, R.id.editTextUserName, AppServer.TEST_LOGIN);
+        type(login, R.id.editTextPassword, password);
+        String before = AppSharedPreferences.getInstance().getUserToken();
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> login.isFinishing() && !before.equals(AppSharedPreferences.getInstance().getUserToken()));
+        assertTrue(AppSharedPreferences.getInstance().getUserLoginStatus());
+    }
+
+    /** Taps a row of the account screen and builds the screen it starts. */
+    private static Activity fromAccountScreen(int row) throws Exception {
+        AccountUserInfoActivity info = open(AccountUserInfoActivity.class);
+        info.findViewById(row).performClick();
+        return next(info);
+    }
+
+    /** Taps OK in the dialog now showing. */
+    private static void confirmDialog() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void registersWithAnSmsCode() throws Exception {
+        String mobile = "13900000003";
+        AccountRegisterActivity register = open(AccountRegisterActivity.class, intentFor(AccountRegisterActivity.class));
+        type(register, R.id.editTextMobile, mobile);
+        register.findViewById(R.id.buttonSendSMS).performClick();
+        waitFor(() -> AppServer.lastCode(mobile) != null);
+        type(register, R.id.editTextSMS, AppServer.lastCode(mobile));
+        CheckBox agreement = register.findViewById(R.id.checkBoxServiceOK);
+        if (!agreement.isChecked()) {
+            agreement.performClick();
+        }
+        assertEquals(View.GONE, register.findViewById(R.id.viewRegisterStep2).getVisibility());
+        register.findViewById(R.id.buttonRegisterNext).performClick();
+        assertEquals(View.VISIBLE, register.findViewById(R.id.viewRegisterStep2).getVisibility());
+
+        type(register, R.id.editTextUserName, "newcomer");
+        type(register, R.id.editTextPassword, "secret123");
+        register.findViewById(R.id.buttonRegisterOK).performClick();
+        waitFor(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        assertTrue(AppSharedPreferences.getInstance().getUserLoginStatus());
+        assertEquals("newcomer", AppSharedPreferences.getInstance().getUserName());
+        assertEquals(mobile, AppSharedPreferences.getInstance().getUserMobile());
+    }
+
+    @Test
+    public void recoversThePasswordWithAnSmsCode() throws Exception {
+        AccountLoginActivity login = loginScreen();
+        login.findViewById(R.id.textViewForgot).performClick();
+        Activity find = next(login);
+        assertEquals(AccountPasswordFindActivity.class, find.getClass());
+        type(find, R.id.editTextUserName, AppServer.TEST_MOBILE);
+        find.findViewById(R.id.buttonBindNext1).performClick();
+        waitFor(() -> find.findViewById(R.id.viewBindStep2).getVisibility() == View.VISIBLE);
+        type(find, R.id.editTextSMS, AppServer.lastCode(AppServer.TEST_MOBILE));
+        find.findViewById(R.id.buttonBindNext2).performClick();
+        type(find, R.id.editTextPassword, "found1234");
+        find.findViewById(R.id.buttonResetPassword).performClick();
+        waitFor(find::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
+
+        logIn("found1234");
+    }
+
+    @Test
+    public void changesThePassword() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        Activity edit = fromAccountScreen(R.id.viewPasswordEdit);
+        assertEquals(AccountPasswordEditActivity.class, edit.getClass());
+        type(edit, R.id.editTextPasswordOld, AppServer.TEST_PASSWORD);
+        type(edit, R.id.editTextPasswordNew, "changed123");
+        type(edit, R.id.editTextPasswordSubmit, "changed123");
+        edit.findViewById(R.id.buttonPasswordEditOK).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        logIn("changed123");
+    }
+
+    @Test
+    public void editsTheNickName() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        AccountUserInfoActivity info = open(AccountUserInfoActivity.class);
+        info.findViewById(R.id.viewNickName).performClick();
+        Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
+        AccountUserInfoEditActivity edit = open(AccountUserInfoEditActivity.class, started);
+        type(edit, R.id.editTextValue, "Robin");
+        edit.findViewById(R.id.buttonSave).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Robin", AppSharedPreferences.getInstance().getUserInfoAll().getUserInfo().getNickName());
+
+        // Back on the account screen, the profile is read again from the server.
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "Robin".equals(((TextView) info.findViewById(R.id.textViewNickName)).getText().toString()));
+    }
+
+    @Test
+    public void deletesTheAccountWithAnSmsCode() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        // The check screen that the delete-account screen starts (for the China servers).
+        AccountUserLogoutCheckActivity check = open(AccountUserLogoutCheckActivity.class, intentFor(AccountUserLogoutCheckActivity.class));
+        check.findViewById(R.id.textViewPhoneCheck).performClick();
+        waitFor(() -> AppServer.lastCode(AppServer.TEST_MOBILE) != null);
+        type(check, R.id.editTextEnterCode, AppServer.lastCode(AppServer.TEST_MOBILE));
+        check.findViewById(R.id.buttonStartLogout).performClick();
+        confirmDialog();
+        assertTrue(check.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertFalse(AppSharedPreferences.getInstance().getUserLoginStatus());
+    }
+
+    @Test
+    public void listsTheBoundDevices() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        int toasts = ShadowToast.shownToastCount();
+        Activity devices = fromAccountScreen(R.id.viewBindDevice);
+        assertEquals(AccountBindDeviceActivity.class, devices.getClass());
+        RecyclerView list = devices.findViewById(R.id.recyclerView_DataShow);
+        // The list is read from the server, which has recorded no device for the account: the no-data tips show.
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, devices.findViewById(R.id.nodata_tipsview).getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(devices.isFinishing());
+    }
+
+    @Test
+    public void aRedeemCodeIsNotValid() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        Activity exchange = fromAccountScreen(R.id.viewUserExchange);
+        assertEquals(AccountUserExchangeActivity.class, exchange.getClass());
+        int toasts = ShadowToast.shownToastCount();
+        type(exchange, R.id.editTextValue, "GIFT2024");
+        exchange.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(exchange.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(exchange).getResultCode());
+    }
+
+    @Test
+    public void couponTabsFollowTheTopBar() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        MyCouponActivity coupons = open(MyCouponActivity.class);
+        ViewPager pager = coupons.findViewById(R.id.viewPagerCoupon);
+        assertEquals(3, pager.getAdapter().getCount());
+        coupons.findViewById(R.id.radioButton2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        assertTrue(((RadioButton) coupons.findViewById(R.id.radioButton1)).isChecked());
+    }
+}

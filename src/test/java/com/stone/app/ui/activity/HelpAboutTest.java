@@ -1,0 +1,139 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.stone.app.ApplicationStone;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 35 and 36: help, about and the web pages they open, and a tap in the message centre, each
+ * screen started with the intent its caller (the home drawer, or the screen before) builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAboutTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Screens built in this test; destroyed after it, so that none hears the next test's events. */
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already stopped or destroyed by the app itself
+            }
+        }
+        built.clear();
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        built.add(controller);
+        T activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens a screen the way the home drawer does: a plain intent for it. */
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Builds the screen that {@code from} has just started, from the intent it started it with. */
+    @SuppressWarnings("unchecked")
+    private static Activity next(Activity from) throws ClassNotFoundException {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    @Test
+    public void helpScreenOpensTheLocalHelpPage() throws Exception {
+        AppHelpHomeActivity helpHome = open(AppHelpHomeActivity.class);
+        assertFalse(helpHome.isFinishing());
+        helpHome.findViewById(R.id.buttonHelp_Local).performClick();
+        Activity help = next(helpHome);
+        assertEquals(AppHelpActivity.class, help.getClass());
+        assertFalse(help.isFinishing());
+        WebView page = help.findViewById(R.id.appX5WebViewHelp);
+        assertEquals(help.getString(R.string.CAD_Help_Help), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheWebsite() throws Exception {
+        AppAboutActivity about = open(AppAboutActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.textViewVersion)).getText().toString().startsWith("V"));
+        String site = ((TextView) about.findViewById(R.id.textViewOfficialWebsiteURL)).getText().toString();
+        about.findViewById(R.id.viewAppAboutOfficial).performClick();
+        Activity web = next(about);
+        assertEquals(WebViewActivity.class, web.getClass());
+        assertFalse(web.isFinishing());
+        assertEquals(web.getString(R.string.app_about_official), ((WebViewActivity) web).getHeaderTextViewTitle().getText().toString());
+        WebView page = web.findViewById(R.id.appX5WebViewData);
+        assertEquals(site, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tappingAMessageMarksItRead() throws Exception {
+        int port = AppServer.start(0, tmp.newFolder("cloud"));
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        // The server list of an earlier test may still be kept: wait for this server's.
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
+                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+
+        AppMessageActivity messages = open(AppMessageActivity.class);
+        ListView list = messages.findViewById(R.id.appDataShow_ListView);
+        messages.findViewById(R.id.nodata_tipsview).performClick();
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, ApplicationStone.getInstance().getActivityMessageNewCount());
+
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ApplicationStone.getInstance().getActivityMessageNewCount());
+    }
+}
