@@ -141,6 +141,17 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps the row that shows text again until from starts the next screen (a tap within half a
+     * second of the one before, here on the screen before, is ignored; a user is slower).
+     */
+    private static void tapRowUntilStarted(Activity from, View root, String text) throws Exception {
+        waitFor(() -> {
+            tapRow(root, text);
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+    }
+
     /** Logs in on the login screen as a user does: types name and password and taps the button. */
     private static void logIn(String name) throws Exception {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
@@ -210,7 +221,7 @@ public class ChatTest {
         chatTab.findViewById(R.id.contacts_imageView).performClick();
         Activity contacts = next(home);
         assertEquals(ChatContactsActivity.class, contacts.getClass());
-        tapRow(contacts.getWindow().getDecorView(), "Group chats");
+        tapRowUntilStarted(contacts, contacts.getWindow().getDecorView(), "Group chats");
         return (ChatGroupListActivity) next(contacts);
     }
 
@@ -238,7 +249,7 @@ public class ChatTest {
         ChatGroupListActivity groupsAgain = openGroupList(chatTab);
         View list = groupsAgain.findViewById(R.id.group_list_recycler_view);
         waitFor(() -> !AppLauncher.shownTexts(list).isEmpty());
-        tapRow(list, AppLauncher.shownTexts(list).get(0));
+        tapRowUntilStarted(groupsAgain, list, AppLauncher.shownTexts(list).get(0));
         ChatActivity groupChat = (ChatActivity) next(groupsAgain);
         waitFor(() -> {
             groupChat.getHeaderImageButtonRight2().performClick();

@@ -136,12 +136,15 @@ public class DrivesTest {
         return open(FileUploadDropBoxDriveActivity.class, intent);
     }
 
-    /** The texts the list's rows show. */
+    /** The texts the list's rows show, each row laid out at the list's width. */
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            names.addAll(AppLauncher.shownTexts(adapter.getView(i, null, list)));
+            View row = adapter.getView(i, null, list);
+            row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+            names.addAll(AppLauncher.shownTexts(row));
         }
         return names;
     }
@@ -167,8 +170,10 @@ public class DrivesTest {
         intent.putExtra("extra_file_netdisk_model", model);
         FileDetailDropBoxDriveActivity detail = open(FileDetailDropBoxDriveActivity.class, intent);
         RecyclerView menu = detail.findViewById(R.id.recyclerViewMenuList);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        // laid out at the window's width: entries beyond it would not be on the screen
+        int width = detail.getWindow().getDecorView().getWidth();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, width, menu.getMeasuredHeight());
         String text = detail.getString(label);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (AppLauncher.shownTexts(menu.getChildAt(i)).contains(text)) {

@@ -1,0 +1,166 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltedex.android.R;
+import com.evlavo.adapter.QuickAdapterRecyclerView;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.EventBusData;
+import com.stone.app.model.FileModel;
+import com.stone.tools.GCEventBusUtils;
+import com.stone.tools.GCFileUtils;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Jobs 19, 20 and 21: open a PDF and see its pages; open an archive, list it and open an entry
+ * (extracted first); rotate a picture. The files are made here, in the app's own files folder,
+ * which the screens read without asking for storage permission.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfZipTest {
+
+    /** Runs the main looper until done, for at most 20 s (loading happens on other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static File appFile(String name) {
+        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+    }
+
+    /**
+     * Opens the file as a tap in a file list does (GCFileUtils picks the screen), then lets the
+     * screen go on as the app does once its start-up SDKs are loaded and the user agreement is
+     * accepted (event 74256).
+     */
+    private static Activity open(File file) {
+        GCFileUtils.openFileByApp(RuntimeEnvironment.getApplication(), "local", file.getPath(), false);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        Activity activity = Robolectric.buildActivity(classOf(started), started).setup().get();
+        ApplicationStone.getInstance().boolAppThirdSDKLoad_Success = true;
+        GCEventBusUtils.sendEvent(new EventBusData(74256));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void opensAPdfAndShowsItsPages() throws Exception {
+        File pdf = appFile("two pages.pdf");
+        pdf.getParentFile().mkdirs();
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage(PDRectangle.A5));
+            document.addPage(new PDPage(PDRectangle.A5));
+            document.save(pdf);
+        }
+
+        Activity activity = open(pdf);
+        assertEquals(PDFShowActivity.class, activity.getClass());
+        PDFView pages = activity.findViewById(R.id.pdfViewShow);
+        waitFor(() -> pages.getPageCount() == 2);
+    }
+
+    @Test
+    public void opensAZipListsItAndOpensAnEntry() throws Exception {
+        File zip = appFile("plans.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("site.dxf"));
+            out.write("0\nEOF\n".getBytes(StandardCharsets.US_ASCII));
+            out.putNextEntry(new ZipEntry("floors/"));
+            out.putNextEntry(new ZipEntry("floors/first.dwg"));
+            out.write("first".getBytes(StandardCharsets.US_ASCII));
+        }
+
+        Activity activity = open(zip);
+        assertEquals(ZipFilesActivity.class, activity.getClass());
+        RecyclerView list = activity.findViewById(R.id.recyclerView_DataShow);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        QuickAdapterRecyclerView<FileModel> rows = (QuickAdapterRecyclerView<FileModel>) list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            names.add(rows.getItem(i).getFileName());
+        }
+        assertTrue(names.toString(), names.contains("site.dxf") && names.contains("floors"));
+
+        // A tap on an entry extracts it to the app's archive cache, then opens it.
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        int site = names.indexOf("site.dxf");
+        list.findViewHolderForAdapterPosition(site).itemView.performClick();
+        File extracted = new File(ApplicationStone.getInstance().getAppUnArchivePath()
+                + GCFileUtils.getFileMD5(zip.getPath()) + "_plans", "site.dxf");
+        assertEquals("0\nEOF\n", new String(Files.readAllBytes(extracted.toPath()), StandardCharsets.US_ASCII));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+    }
+
+    @Test
+    public void rotatesAPicture() throws Exception {
+        File picture = appFile("photo.png");
+        File rotated = appFile("photo rotated.png");
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageRotatingActivity.class)
+                .putExtra(ImageRotatingActivity.INPUT_FILE_PATH, picture.getPath())
+                .putExtra(ImageRotatingActivity.OUTPUT_FILE_PATH, rotated.getPath());
+        ImageRotatingActivity activity = Robolectric.buildActivity(ImageRotatingActivity.class, intent).setup().get();
+        activity.findViewById(R.id.button_rotating_turn_right).performClick();
+        activity.findViewById(R.id.button_rotating_sure).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(rotated.getPath(), bounds);
+        assertEquals(20, bounds.outWidth);
+        assertEquals(40, bounds.outHeight);
+    }
+}

@@ -1,0 +1,302 @@
+package com.stone.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.stone.app.ApplicationStone;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.ui.activity.AccountLoginActivity;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileDetailMyCloudActivity;
+import com.stone.app.ui.activity.FileSearchMyCloudActivity;
+import com.stone.app.ui.activity.FileUploadMyCloudActivity;
+import com.stone.app.ui.activity.MainActivityHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * My Cloud as a user reaches it, against the local back end over a real folder: the tab lists
+ * the folder, a local file is uploaded, a file is synced down, renamed, moved and deleted from its
+ * details, and the search finds files by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationStone.class)
+public class MyCloudTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private ApplicationStone app;
+    private File cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationStone.getInstance();
+        // The preferences singleton may still hold an earlier test's data (server links, login).
+        AppSharedPreferences.getInstance().clearData();
+        // The user has granted storage access (all-files access on Android 11 and later).
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cloud = tmp.newFolder("cloud");
+        Files.write(new File(cloud, "plan.dwg").toPath(), "drawing".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new File(cloud, "Projects").mkdirs());
+        int port = AppServer.start(0, cloud);
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+
+        // Start-up as the app does it, and log-in on the login screen with the test account.
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
+                new Intent(app, AccountLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
+
+    /** Job 22: the My Cloud tab lists the files and folders of the cloud folder. */
+    @Test
+    public void myCloudTabListsTheCloudFolder() throws Exception {
+        FragmentTab2_0 page = openMyCloudTab();
+        waitFor(() -> findText(page.getView(), "plan.dwg") != null);
+        assertNotNull(findText(page.getView(), "Projects"));
+    }
+
+    /** Job 22: a local file chosen for upload lands in the cloud folder chosen. */
+    @Test
+    public void uploadPutsLocalFileIntoMyCloud() throws Exception {
+        File local = new File(app.getExternalFilesDir(null), "site.dwg");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "site plan".getBytes(StandardCharsets.UTF_8));
+
+        // As FileUploadActivity starts it for My Cloud.
+        Intent intent = new Intent(app, FileUploadMyCloudActivity.class);
+        intent.putExtra(FileUploadMyCloudActivity.FILE_OPERATION_TYPE, app.getString(R.string.upload));
+        intent.putExtra("filePathArray", new String[]{local.getPath()});
+        FileUploadMyCloudActivity activity = Robolectric.buildActivity(FileUploadMyCloudActivity.class, intent).setup().get();
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "Projects") != null);
+
+        activity.findViewById(R.id.buttonUploadOK).performClick();
+        File uploaded = new File(cloud, "site.dwg");
+        waitFor(uploaded::exists);
+        assertEquals("site plan", new String(Files.readAllBytes(uploaded.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Job 22: syncing a cloud file from its details downloads it into the app's cloud folder. */
+    @Test
+    public void syncDownloadsCloudFile() throws Exception {
+        FileDetailMyCloudActivity detail = openDetails("plan.dwg");
+        clickMenu(detail, R.string.sync);
+        File downloads = new File(app.getAppMyCloudPathDownload(AppSharedPreferences.getInstance().getUserId()));
+        waitFor(() -> findFile(downloads, "plan.dwg") != null);
+        assertEquals("drawing", new String(Files.readAllBytes(findFile(downloads, "plan.dwg").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Job 22: rename, move and delete a cloud file from its details. */
+    @Test
+    public void renameMoveAndDeleteFromDetails() throws Exception {
+        // Rename: the edit dialog takes the name without its extension.
+        FileDetailMyCloudActivity detail = openDetails("plan.dwg");
+        clickMenu(detail, R.string.rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editTextDialogValue)).setText("plan2");
+        rename.findViewById(R.id.buttonDialogOK).performClick();
+        waitFor(() -> new File(cloud, "plan2.dwg").exists());
+        assertFalse(new File(cloud, "plan.dwg").exists());
+
+        // Move: the folder picker opens; the user enters "Projects" and confirms.
+        detail = openDetails("plan2.dwg");
+        clickMenu(detail, R.string.move);
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FileUploadMyCloudActivity.class.getName(), pick.getComponent().getClassName());
+        FileUploadMyCloudActivity picker = Robolectric.buildActivity(FileUploadMyCloudActivity.class, pick).setup().get();
+        waitFor(() -> findText(picker.findViewById(R.id.listViewMyCloudFiles), "Projects") != null);
+        clickRow(findText(picker.findViewById(R.id.listViewMyCloudFiles), "Projects"));
+        View folders = picker.findViewById(R.id.listViewMyCloudFiles);
+        waitFor(() -> findText(folders, "Projects") == null);
+        picker.findViewById(R.id.buttonUploadOK).performClick();
+        File moved = new File(new File(cloud, "Projects"), "plan2.dwg");
+        waitFor(moved::exists);
+        assertFalse(new File(cloud, "plan2.dwg").exists());
+
+        // Delete, after the confirmation.
+        detail = openDetails("Projects/plan2.dwg");
+        clickMenu(detail, R.string.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> !moved.exists());
+    }
+
+    /** Job 22: the My Cloud search lists the files whose names hold the typed text. */
+    @Test
+    public void searchFindsCloudFilesByName() throws Exception {
+        Files.write(new File(new File(cloud, "Projects"), "plan_b.dwg").toPath(), new byte[]{1});
+        Files.write(new File(cloud, "notes.txt").toPath(), new byte[]{1});
+
+        // As the My Cloud tab's search button starts it: rooted at the folder shown.
+        FragmentTab2_0 page = openMyCloudTab();
+        waitFor(() -> findText(page.getView(), "plan.dwg") != null);
+        page.getView().findViewById(R.id.imageViewFileSearch).performClick();
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(FileSearchMyCloudActivity.class.getName(), intent.getComponent().getClassName());
+        FileSearchMyCloudActivity search = Robolectric.buildActivity(FileSearchMyCloudActivity.class, intent).setup().get();
+
+        ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("plan");
+        search.findViewById(R.id.imageViewFileSearchNow).performClick();
+        View list = search.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> findText(list, "plan_b.dwg") != null);
+        assertNotNull(findText(list, "plan.dwg"));
+        assertEquals(null, findText(list, "notes.txt"));
+    }
+
+    // ------------------------------------------------------------------ the way a user gets there
+
+    /** Starts the home screen and taps the My Cloud tab of the bottom bar; returns its page. */
+    private FragmentTab2_0 openMyCloudTab() throws Exception {
+        MainActivityHome home = Robolectric.buildActivity(MainActivityHome.class).setup().get();
+        home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2).performClick();
+        idle();
+        FragmentTab2 tab = (FragmentTab2) home.getSupportFragmentManager().findFragmentByTag(FragmentTab2.class.getSimpleName());
+        assertNotNull(tab);
+        final FragmentTab2_0[] page = new FragmentTab2_0[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof FragmentTab2_0 && f.getView() != null) page[0] = (FragmentTab2_0) f;
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Opens the details of a cloud file from the My Cloud tab (its row's detail button). */
+    private FileDetailMyCloudActivity openDetails(String path) throws Exception {
+        FragmentTab2_0 page = openMyCloudTab();
+        String[] parts = path.split("/");
+        for (int i = 0; i < parts.length - 1; i++) {
+            final String folder = parts[i];
+            waitFor(() -> findText(page.getView(), folder) != null);
+            clickRow(findText(page.getView(), folder));
+        }
+        final String name = parts[parts.length - 1];
+        waitFor(() -> findText(page.getView(), name) != null);
+        View row = rowOf(findText(page.getView(), name));
+        row.findViewById(R.id.imageViewFolderDetail).performClick();
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(FileDetailMyCloudActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(FileDetailMyCloudActivity.class, intent).setup().get();
+    }
+
+    /** Taps the details menu entry with the given label. */
+    private void clickMenu(Activity detail, int label) throws Exception {
+        View menu = detail.findViewById(R.id.recyclerViewMenuList);
+        String text = detail.getString(label);
+        waitFor(() -> findText(menu, text) != null);
+        clickRow(findText(menu, text));
+        idle();
+    }
+
+    /** Taps the list row that holds the view (a ListView hands a tap on a row to its item listener). */
+    private static void clickRow(View v) throws Exception {
+        View row = rowOf(v);
+        if (row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        idle();
+    }
+
+    /** The list row (direct child of the list) that holds the view. */
+    private static View rowOf(View v) {
+        View row = v;
+        while (row.getParent() instanceof View
+                && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static File findFile(File dir, String name) {
+        File[] files = dir.listFiles();
+        if (files == null) return null;
+        for (File f : files) {
+            if (f.isDirectory()) {
+                File found = findFile(f, name);
+                if (found != null) return found;
+            } else if (f.getName().equals(name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run on, with its clock moving as time passes on a device. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** Runs the main looper (where answers from the local server arrive) until done, at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
