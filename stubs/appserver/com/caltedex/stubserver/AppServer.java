@@ -46,7 +46,7 @@ import javax.crypto.spec.SecretKeySpec;
  * It answers only the endpoints the app calls for: start-up (key, server list, app parameters,
  * functions, ads, customer, rights, update check), the account (log in with the test account or
  * one registered while the server runs, user info, profile name, log out; registration, SMS and
- * e-mail codes, which go nowhere and a test reads through lastCode, password change and reset,
+ * e-mail codes, which go nowhere and are always TEST_CODE (123456), password change and reset,
  * mobile/e-mail change, bound devices, third-party bindings, account deletion; no trial is
  * granted), VIP products and orders (nothing is ever paid: orders stay unpaid, redeem codes are
  * never valid and the user has no rights), My Cloud over a real folder (list, search, new folder,
@@ -92,6 +92,8 @@ public final class AppServer {
     static final String AES_SECRET_KEY = "Cx01pad000LocalAppKey1";
 
     private static AppServer running;
+    private static volatile String offeredVersionName;
+    private static volatile int offeredVersionCode;
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -151,11 +153,24 @@ public final class AppServer {
      * or null. No message leaves this machine; a test reads the code here as a user would read it
      * on the phone.
      */
+    /** The verification code every SMS or e-mail "sends": sign-in by code is a stand-in. */
+    public static final String TEST_CODE = "123456";
+
     public static synchronized String lastCode(String mobileOrEmail) {
         return running == null || mobileOrEmail == null ? null : running.sentCodes.get(mobileOrEmail.trim().toLowerCase(Locale.ROOT));
     }
 
+    /**
+     * Makes the update check (/version/v5/appUpgradeCheck) offer a newer version, as AppUpgradeInfo
+     * rows; versionName null offers none again (the default; stop() resets it too).
+     */
+    public static synchronized void offerUpdate(String versionName, int versionCode) {
+        offeredVersionName = versionName;
+        offeredVersionCode = versionCode;
+    }
+
     public static synchronized void stop() {
+        offeredVersionName = null;
         if (running != null) {
             running.http.stop(0);
             running.pool.shutdownNow();
@@ -547,6 +562,32 @@ public final class AppServer {
 
     // ---------------------------------------------------------------- routes
 
+    /**
+     * The update check: empty (no update) unless offerUpdate set a version above the app's
+     * (the version_code it sends).
+     */
+    private static Object upgradeCheck(Req r) {
+        JSONArray list = new JSONArray();
+        String name = offeredVersionName;
+        if (name != null && offeredVersionCode > r.l("version_code", 0)) {
+            JSONObject o = new JSONObject(true);
+            o.put("channel_id", "1");
+            o.put("package_name", "com.caltedex.android");
+            o.put("version_name", name);
+            o.put("version_code", String.valueOf(offeredVersionCode));
+            o.put("download_type", "2");
+            o.put("download_url", "");
+            o.put("forced_type", "2");
+            o.put("upgrade_type", "2");
+            o.put("upgrade_desc", "Version " + name);
+            o.put("upgrade_size", "0");
+            o.put("upgrage_date", "");
+            o.put("test_status", false);
+            list.add(o);
+        }
+        return list;
+    }
+
     private void route(Handler h, String... paths) {
         for (String p : paths) {
             routes.put(p, h);
@@ -562,8 +603,8 @@ public final class AppServer {
         }, "/global/v5/common/getRsaKey");
         route(this::serverList, "/auth/v5/serverList");
         route(r -> appParams(), "/global/v5/getAppParams");
-        route(r -> new JSONArray(), "/global/v5/getFunctionSupport", "/version/v5/appUpgradeCheck",
-                "/cloud/v5/file/checkRefer");
+        route(r -> new JSONArray(), "/global/v5/getFunctionSupport", "/cloud/v5/file/checkRefer");
+        route(AppServer::upgradeCheck, "/version/v5/appUpgradeCheck");
         route(r -> null, "/ad/v5/adSetting");
         route(r -> new ArrayList<>(messages), "/ad/v5/getUserMsg");
         route(r -> {
@@ -1262,7 +1303,7 @@ public final class AppServer {
         if (t.isEmpty()) {
             throw new Fail(CODE_FAILED, "no mobile number or e-mail address");
         }
-        sentCodes.put(t, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1000000)));
+        sentCodes.put(t, TEST_CODE);
         return new JSONObject();
     }
 

@@ -676,10 +676,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * A newer version is out (the upgrade check's event); type is the caller's case (10 start,
-     * 20 login, 30 the About page). Offers to open the app's market page.
+     * The upgrade check's event; type is the caller's case (10 start, 20 login, 30 the About
+     * page). When the check found a newer version (the upgrade info it keeps), offers to open the
+     * app's market page.
      */
     public void showAppUpgradeInfo(final Context context, int type) {
+        java.util.List<com.stone.app.model.AppUpgradeInfo> upgradeInfos = AppSharedPreferences.getInstance().getAppUpgradeInfo();
+        if (upgradeInfos == null || upgradeInfos.isEmpty()) {
+            return;
+        }
         closeMikyouCommonDialog_Public_Current();
         m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(context, context.getString(R.string.upgrade_tips),
                 context.getString(R.string.upgrade_content), context.getString(R.string.app_upgrade), context.getString(R.string.cancel), true);
