@@ -1,3 +1,4 @@
+// Replacement for the Dropbox v2, Google Drive v3 and Box web APIs (part of DriveServer): BoxApi.
 package com.caltedex.stubserver.drive;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Replacement for the Dropbox v2, Google Drive v3 and Box web APIs (part of DriveServer): DriveFiles.
 package com.caltedex.stubserver.drive;
 
 import java.io.File;
