@@ -5,13 +5,15 @@
  * what the Java side sets and gives it back (open file, layers and their state, layouts,
  * colours, current command, line types, system and dimension variables, notes, user id, view
  * state, 3D settings...), echoes each started command on the command line ("Command: UNDO"),
- * answers the rest with plain defaults (0, "", empty arrays), and draws
- * a plain frame in the background colour. Zip archives are handed to java.util.zip through
- * com.gstarcad.engine.EngineArchive.
+ * keeps the lines drawn with LINE from the input panel's points (undo and redo take them out and
+ * back; saving writes them after the opened file's bytes), answers the rest with plain defaults
+ * (0, "", empty arrays), and draws a plain frame in the background colour (exported as BMP or
+ * PNG). Zip archives are handed to java.util.zip through com.gstarcad.engine.EngineArchive.
  *
  * Build: stubs/cadengine/build.sh OUTPUT_DIR  (gcc -shared -fPIC, any architecture).
  */
 #include <jni.h>
+#include <sys/stat.h>
 #include <math.h>
 #include <stdarg.h>
 #include <pthread.h>
@@ -311,8 +313,26 @@ static int layer_index(const char *name)
     return -1;
 }
 
+/* The drawing's own entities: the lines drawn with LINE (x1, y1, x2, y2), with undo and redo. */
+#define MAX_LINES 1024
+
+static struct {
+    double line[MAX_LINES][4];
+    int count;                  /* lines in the drawing */
+    int total;                  /* lines that redo can bring back */
+    int points;                 /* points given to the running LINE */
+    double px, py;              /* the last point given */
+    double ix, iy;              /* the point being typed on the input panel */
+    unsigned char *data;        /* the opened file's bytes, written again on save */
+    size_t size;
+} ed;
+
 static void drawing_reset(void)
 {
+    ed.count = ed.total = ed.points = 0;
+    free(ed.data);
+    ed.data = NULL;
+    ed.size = 0;
     layers_reset();
     strlist_clear(&g.layouts);
     strlist_add(&g.layouts, "Model");
@@ -643,6 +663,70 @@ static void echo_command(JNIEnv *env, jobject thiz, const char *cmd)
     (*env)->DeleteLocalRef(env, s);
 }
 
+/* Writes a line on the command line of obj (writePrompt). */
+static void write_prompt(JNIEnv *env, jobject obj, const char *line)
+{
+    jclass cls;
+    jmethodID mid;
+    jstring s;
+    if (obj == NULL)
+        return;
+    cls = (*env)->GetObjectClass(env, obj);
+    mid = (*env)->GetMethodID(env, cls, "writePrompt", "(Ljava/lang/String;)I");
+    (*env)->DeleteLocalRef(env, cls);
+    if (mid == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    s = jstr(env, line);
+    (*env)->CallIntMethod(env, obj, mid, s);
+    check_exc(env);
+    (*env)->DeleteLocalRef(env, s);
+}
+
+/* Asks the app for input on its panel (SetPanelDoubleArrayValue): type 0 hides it, 1 is a point. */
+static void ask_panel(JNIEnv *env, jobject obj, int type, double x, double y)
+{
+    jdoubleArray arr;
+    jdouble v[2];
+    int n = type == 0 ? 0 : 2;
+    if (obj == NULL)
+        return;
+    v[0] = x;
+    v[1] = y;
+    arr = (*env)->NewDoubleArray(env, n);
+    if (arr == NULL)
+        return;
+    if (n > 0)
+        (*env)->SetDoubleArrayRegion(env, arr, 0, n, v);
+    call_void(env, obj, "SetPanelDoubleArrayValue", "(I[DI)V", type, arr, n);
+    (*env)->DeleteLocalRef(env, arr);
+}
+
+/* A point given to LINE (kPanelFinish): from the second point on, each one ends a line. */
+static void line_point(JNIEnv *env, jobject obj)
+{
+    char msg[200];
+    if (ed.points > 0 && ed.count < MAX_LINES) {
+        LOCK();
+        ed.line[ed.count][0] = ed.px;
+        ed.line[ed.count][1] = ed.py;
+        ed.line[ed.count][2] = ed.ix;
+        ed.line[ed.count][3] = ed.iy;
+        ed.count++;
+        ed.total = ed.count;
+        g.modified = 1;
+        UNLOCK();
+        snprintf(msg, sizeof msg, "LINE (%g,%g) to (%g,%g)", ed.px, ed.py, ed.ix, ed.iy);
+        write_prompt(env, obj, msg);
+    }
+    ed.px = ed.ix;
+    ed.py = ed.iy;
+    ed.points++;
+    write_prompt(env, obj, "Specify next point:");
+    ask_panel(env, obj, 1, ed.ix, ed.iy);
+}
+
 static void show_layers(JNIEnv *env, jobject thiz)
 {
     int i;
@@ -927,6 +1011,8 @@ JNIEXPORT jdouble JNICALL Java_com_rensabex_JNIMethodCall_GetSysVarDouble(JNIEnv
         r = 1.0;
     else if (strcasecmp(name, "TEXTSIZE") == 0)
         r = g.text_size;
+    else if (strcasecmp(name, "VIEWSIZE") == 0)
+        r = 100.0 / g.view_scale;   /* the view's height: the drawing is 100 units high */
     UNLOCK();
     free(name);
     return r;
@@ -937,9 +1023,173 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnSaveState(JNIEnv *env, 
     (void)env; (void)cls;
 }
 
+/* The value of attribute name="..." of the export settings (onText), XML entities decoded. */
+static void xml_attr(const char *xml, const char *name, char *out, size_t n)
+{
+    char key[64];
+    const char *p, *e;
+    size_t k = 0;
+    out[0] = 0;
+    if (xml == NULL)
+        return;
+    snprintf(key, sizeof key, " %s=\"", name);
+    p = strstr(xml, key);
+    if (p == NULL)
+        return;
+    p += strlen(key);
+    e = strchr(p, '"');
+    while (p < e && k + 1 < n) {
+        static const char *const ent[][2] = {{"&amp;", "&"}, {"&lt;", "<"}, {"&gt;", ">"},
+                                             {"&quot;", "\""}, {"&apos;", "'"}};
+        int i, hit = 0;
+        for (i = 0; i < 5 && !hit; i++)
+            if (strncmp(p, ent[i][0], strlen(ent[i][0])) == 0) {
+                out[k++] = ent[i][1][0];
+                p += strlen(ent[i][0]);
+                hit = 1;
+            }
+        if (!hit)
+            out[k++] = *p++;
+    }
+    out[k] = 0;
+}
+
+static void put32le(FILE *f, unsigned int v)
+{
+    fputc(v & 255, f); fputc((v >> 8) & 255, f); fputc((v >> 16) & 255, f); fputc((v >> 24) & 255, f);
+}
+
+static void put32be(unsigned char *p, unsigned int v)
+{
+    p[0] = v >> 24; p[1] = (v >> 16) & 255; p[2] = (v >> 8) & 255; p[3] = v & 255;
+}
+
+static unsigned int crc32_of(unsigned int crc, const unsigned char *p, size_t n)
+{
+    size_t i;
+    int k;
+    crc = ~crc;
+    for (i = 0; i < n; i++) {
+        crc ^= p[i];
+        for (k = 0; k < 8; k++)
+            crc = (crc >> 1) ^ (0xEDB88320u & (0u - (crc & 1)));
+    }
+    return ~crc;
+}
+
+static void png_chunk(FILE *f, const char *type, const unsigned char *data, size_t n)
+{
+    unsigned char b[4];
+    unsigned int crc;
+    put32be(b, (unsigned int)n);
+    fwrite(b, 1, 4, f);
+    fwrite(type, 1, 4, f);
+    if (n > 0)
+        fwrite(data, 1, n, f);
+    crc = crc32_of(crc32_of(0, (const unsigned char *)type, 4), data, n);
+    put32be(b, crc);
+    fwrite(b, 1, 4, f);
+}
+
+/*
+ * Exports the view as an image (the plain frame the engine draws): 24-bit BMP, or PNG (stored
+ * deflate blocks); other formats are not made here. Returns 0 when written.
+ */
+static int export_image(const char *path, int w, int h)
+{
+    unsigned int back = back_argb() & 0xFFFFFF, line = g.bg_mode == 0 ? 0x5A5A5A : 0xA0A0A0;
+    const char *ext = strrchr(path, '.');
+    int m = (w < h ? w : h) / 40, x, y, png;
+    FILE *f;
+    if (ext == NULL || w <= 0 || h <= 0 || w > 8192 || h > 8192)
+        return -1;
+    png = strcasecmp(ext, ".png") == 0;
+    if (!png && strcasecmp(ext, ".bmp") != 0)
+        return -1;
+    f = fopen(path, "wb");
+    if (f == NULL)
+        return -1;
+#define PIXEL(x, y) ((((x) == m || (x) == w - 1 - m) && (y) >= m && (y) <= h - 1 - m) || \
+                     (((y) == m || (y) == h - 1 - m) && (x) >= m && (x) <= w - 1 - m) ? line : back)
+    if (!png) {
+        int row = (w * 3 + 3) & ~3;
+        fputc('B', f); fputc('M', f);
+        put32le(f, 54 + row * h); put32le(f, 0); put32le(f, 54);
+        put32le(f, 40); put32le(f, w); put32le(f, h);
+        put32le(f, 1 | (24 << 16)); put32le(f, 0); put32le(f, row * h);
+        put32le(f, 2835); put32le(f, 2835); put32le(f, 0); put32le(f, 0);
+        for (y = h - 1; y >= 0; y--) {
+            for (x = 0; x < w; x++) {
+                unsigned int c = PIXEL(x, y);
+                fputc(c & 255, f); fputc((c >> 8) & 255, f); fputc((c >> 16) & 255, f);
+            }
+            for (x = w * 3; x < row; x++)
+                fputc(0, f);
+        }
+    } else {
+        size_t raw = (size_t)(w * 3 + 1) * h, blocks = (raw + 65534) / 65535, i, n;
+        unsigned char *z = malloc(2 + raw + blocks * 5 + 4), *r = malloc(raw), ihdr[13];
+        unsigned int a = 1, b = 0;
+        if (z == NULL || r == NULL) {
+            free(z); free(r); fclose(f);
+            return -1;
+        }
+        for (y = 0; y < h; y++) {
+            unsigned char *p = r + (size_t)y * (w * 3 + 1);
+            *p++ = 0;
+            for (x = 0; x < w; x++) {
+                unsigned int c = PIXEL(x, y);
+                *p++ = c >> 16; *p++ = (c >> 8) & 255; *p++ = c & 255;
+            }
+        }
+        z[0] = 0x78; z[1] = 0x01;
+        for (i = 0, n = 2; i < raw; i += 65535) {
+            size_t len = raw - i < 65535 ? raw - i : 65535;
+            z[n++] = i + len >= raw;
+            z[n++] = len & 255; z[n++] = len >> 8; z[n++] = ~len & 255; z[n++] = (~len >> 8) & 255;
+            memcpy(z + n, r + i, len);
+            n += len;
+        }
+        for (i = 0; i < raw; i++) {
+            a = (a + r[i]) % 65521;
+            b = (b + a) % 65521;
+        }
+        put32be(z + n, (b << 16) | a);
+        n += 4;
+        fwrite("\x89PNG\r\n\x1a\n", 1, 8, f);
+        put32be(ihdr, w); put32be(ihdr + 4, h);
+        ihdr[8] = 8; ihdr[9] = 2; ihdr[10] = ihdr[11] = ihdr[12] = 0;
+        png_chunk(f, "IHDR", ihdr, 13);
+        png_chunk(f, "IDAT", z, n);
+        png_chunk(f, "IEND", NULL, 0);
+        free(z);
+        free(r);
+    }
+#undef PIXEL
+    return fclose(f) == 0 ? 0 : -1;
+}
+
+static void measure_keyword(JNIEnv *env, int key);
+
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnClickCommandKeyWord(JNIEnv *env, jobject thiz, jint nIndex)
 {
-    (void)env; (void)thiz; (void)nIndex;
+    (void)env; (void)thiz;
+    measure_keyword(env, nIndex);
+    /* CMD_EXPORT_EXECUTE of CMD_EXPORTIMAGE: the settings came as XML through onText. */
+    if (nIndex == 0x0102 && g.command != NULL && strcmp(g.command, "CMD_EXPORTIMAGE") == 0) {
+        char path[4096], num[32];
+        int w, h;
+        xml_attr(g.text, "fileName", path, sizeof path);
+        xml_attr(g.text, "width", num, sizeof num);
+        w = atoi(num);
+        xml_attr(g.text, "height", num, sizeof num);
+        h = atoi(num);
+        if (w <= 0 || h <= 0) {
+            w = g.view_w > 0 ? g.view_w : 800;
+            h = g.view_h > 0 ? g.view_h : 600;
+        }
+        return path[0] != 0 && export_image(path, w, h) == 0 ? JNI_TRUE : JNI_FALSE;
+    }
     return JNI_TRUE;
 }
 
@@ -992,6 +1242,36 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIE
     } else if (strncmp(cmd, "CMD_VIEW_", 9) == 0 || strcmp(cmd, "CMD_ZOOMEXTENTS") == 0) {
         g.view_x = g.view_y = 0;
         g.view_scale = 1.0;
+    } else if (strcmp(cmd, "CMD_UNDO") == 0 || strcmp(cmd, "CMD_REDO") == 0) {
+        int undo = cmd[4] == 'U';
+        LOCK();
+        if (undo ? ed.count > 0 : ed.count < ed.total) {
+            ed.count += undo ? -1 : 1;
+            g.modified = 1;
+        }
+        UNLOCK();
+    } else if (strcmp(cmd, "CMD_LINE") == 0) {
+        ed.points = 0;
+        ed.ix = ed.iy = 0;
+        write_prompt(env, thiz, "Specify first point:");
+        ask_panel(env, thiz, 1, 0, 0);
+    } else if (strcmp(cmd, "CMD_EXPORTIMAGE") == 0) {
+        /* The app shows its export settings (NotifyShowExportImageFileView) with the drawing's name. */
+        jclass ocls = (*env)->GetObjectClass(env, thiz);
+        jmethodID mid = (*env)->GetMethodID(env, ocls, "NotifyShowExportImageFileView", "(ZLjava/lang/String;)Z");
+        char name[256];
+        char *dot;
+        snprintf(name, sizeof name, "%s", base_name(g.file));
+        dot = strrchr(name, '.');
+        if (dot != NULL)
+            *dot = 0;
+        if (mid != NULL) {
+            jstring n = jstr(env, name);
+            (*env)->CallBooleanMethod(env, thiz, mid, JNI_TRUE, n);
+            (*env)->DeleteLocalRef(env, n);
+        }
+        check_exc(env);
+        (*env)->DeleteLocalRef(env, ocls);
     }
     if (is_immediate(cmd)) {
         call_void(env, thiz, "OnCommandEnded", "(Ljava/lang/String;)V", s);
@@ -1006,9 +1286,12 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIE
     return JNI_TRUE;
 }
 
+static void note_finish(JNIEnv *env);
+
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnFinishKeyWord(JNIEnv *env, jobject thiz)
 {
     (void)thiz;
+    note_finish(env);
     end_command(env, 1);
     return JNI_TRUE;
 }
@@ -1078,16 +1361,579 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_CountBlockCmdSelectBlock(
 
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onPanelInputDouble(JNIEnv *env, jclass cls, jint mode, jdoubleArray buf, jint len)
 {
-    (void)cls; (void)buf; (void)len;
-    /* Mode kPanelCancel (and any input while idle) ends the running command. */
-    if (mode == 1 || g.command == NULL)
-        end_command(env, 0);
+    int action = mode & 0xFF00;
+    int line = g.command != NULL && strcmp(g.command, "CMD_LINE") == 0;
+    (void)cls;
+    /* kPanelCancel ends LINE, which keeps its lines (other commands end by their own steps). */
+    if ((line && action == 0x0200) || g.command == NULL) {
+        end_command(env, line && ed.count > 0);
+        if (line)
+            ask_panel(env, engine(), 0, 0, 0);
+        return JNI_TRUE;
+    }
+    if (line && action == 0 && buf != NULL && len >= 2 && (*env)->GetArrayLength(env, buf) >= 2) {
+        jdouble v[2];
+        (*env)->GetDoubleArrayRegion(env, buf, 0, 2, v);
+        ed.ix = v[0];
+        ed.iy = v[1];
+    } else if (line && action == 0x0100) {
+        line_point(env, engine());
+    }
     return JNI_TRUE;
+}
+
+/* ------------------------------------------------------------- measuring and notes */
+
+/* A point given on the drawing: screen pixels to drawing units (as the pan gestures move the view). */
+static void screen_to_drawing(int x, int y, double *px, double *py)
+{
+    double s = g.view_scale > 0 ? g.view_scale : 1.0;
+    *px = x / s - g.view_x;
+    *py = (g.view_h - y) / s - g.view_y;
+}
+
+static double sysvar_num(const char *name, double def)
+{
+    struct var *v;
+    double r = def;
+    LOCK();
+    v = var_find(&g.sysvars, name, 0);
+    if (v != NULL)
+        r = v->num;
+    UNLOCK();
+    return r;
+}
+
+static struct {
+    int points;                 /* points the running length measure has (0 or 1) */
+    double x1, y1;
+    int count;                  /* measures taken, named L1, L2... */
+    int note_at;                /* CMD_NOTE_TEXT has its point and waits for its text */
+    int note_count;
+    const char *cmd;            /* the command these belong to */
+    int npts;                   /* points of the running area (CMD_AREA) or angle (CMD_MEASURE_ANGLE) */
+    double pts[64][2];
+    int area_count, angle_count;
+} m;
+
+/* Fills the running command's input panel: SetPanelDoubleArrayValue(flags, values, len). */
+static void panel_values(JNIEnv *env, int flags, const double *vals, int len)
+{
+    jdoubleArray a = (*env)->NewDoubleArray(env, len);
+    (*env)->SetDoubleArrayRegion(env, a, 0, len, vals);
+    call_void(env, engine(), "SetPanelDoubleArrayValue", "(I[DI)V", flags, a, len);
+    (*env)->DeleteLocalRef(env, a);
+}
+
+/* Length measure (CMD_MEASURE): every second point gives a length, divided by MEASURESCALE (measured:real). */
+static void measure_point(JNIEnv *env, double px, double py)
+{
+    double vals[4], scale, dx, dy, len, ang;
+    int prec;
+    char name[32], simple[64], detail[256];
+    jstring s1, s2, s3, s4;
+    if (m.points == 0) {
+        m.x1 = px;
+        m.y1 = py;
+        m.points = 1;
+        memset(vals, 0, sizeof vals);
+        panel_values(env, 0x0050, vals, 4);
+        return;
+    }
+    m.points = 0;
+    scale = sysvar_num("MEASURESCALE", 1.0);
+    if (!(scale > 0))
+        scale = 1.0;
+    dx = (px - m.x1) / scale;
+    dy = (py - m.y1) / scale;
+    len = hypot(dx, dy);
+    ang = atan2(dy, dx);
+    if (ang < 0)
+        ang += 2 * M_PI;
+    vals[0] = len;
+    vals[1] = ang;
+    vals[2] = dx;
+    vals[3] = dy;
+    panel_values(env, 0x0050, vals, 4);
+    prec = (int)sysvar_num("LUPREC", 4);
+    if (prec < 0 || prec > 8)
+        prec = 4;
+    snprintf(name, sizeof name, "L%d", ++m.count);
+    snprintf(simple, sizeof simple, "%.*f", prec, len);
+    snprintf(detail, sizeof detail, "Length %.*f, Angle %.2f, Delta X %.*f, Delta Y %.*f", prec, len,
+             ang * 180 / M_PI, prec, dx, prec, dy);
+    s1 = jstr(env, name);
+    s2 = jstr(env, simple);
+    s3 = jstr(env, detail);
+    s4 = jstr(env, g.layout > 0 && g.layout < g.layouts.count ? g.layouts.items[g.layout] : "Model");
+    call_void(env, engine(), "NotifyMeasureResult",
+              "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;DLjava/lang/String;)V", s1, s2, s3, scale, s4);
+    (*env)->DeleteLocalRef(env, s1);
+    (*env)->DeleteLocalRef(env, s2);
+    (*env)->DeleteLocalRef(env, s3);
+    (*env)->DeleteLocalRef(env, s4);
+}
+
+/* Sends a result to the app's measure records (NotifyMeasureResult). */
+static void measure_result(JNIEnv *env, const char *name, const char *simple, const char *detail, double scale)
+{
+    jstring s1 = jstr(env, name), s2 = jstr(env, simple), s3 = jstr(env, detail);
+    jstring s4 = jstr(env, g.layout > 0 && g.layout < g.layouts.count ? g.layouts.items[g.layout] : "Model");
+    call_void(env, engine(), "NotifyMeasureResult",
+              "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;DLjava/lang/String;)V", s1, s2, s3, scale, s4);
+    (*env)->DeleteLocalRef(env, s1);
+    (*env)->DeleteLocalRef(env, s2);
+    (*env)->DeleteLocalRef(env, s3);
+    (*env)->DeleteLocalRef(env, s4);
+}
+
+static double measure_scale(void)
+{
+    double scale = sysvar_num("MEASURESCALE", 1.0);
+    return scale > 0 ? scale : 1.0;
+}
+
+/* Area of the closed outline through the points (CMD_AREA) and its perimeter, both at the measure scale. */
+static void area_values(double *area, double *perimeter)
+{
+    double a = 0, p = 0, scale = measure_scale();
+    int i;
+    for (i = 0; i < m.npts; i++) {
+        const double *p1 = m.pts[i], *p2 = m.pts[(i + 1) % m.npts];
+        a += p1[0] * p2[1] - p2[0] * p1[1];
+        if (m.npts > 1 && (i + 1 < m.npts || m.npts > 2))
+            p += hypot(p2[0] - p1[0], p2[1] - p1[1]);
+    }
+    *area = fabs(a) / 2 / (scale * scale);
+    *perimeter = p / scale;
+}
+
+/* Area measure (CMD_AREA): each point adds a corner; the panel (kPanelArea1) shows area and perimeter. */
+static void area_point(JNIEnv *env, double px, double py)
+{
+    double vals[2];
+    if (m.npts < 64) {
+        m.pts[m.npts][0] = px;
+        m.pts[m.npts][1] = py;
+        m.npts++;
+    }
+    area_values(&vals[0], &vals[1]);
+    panel_values(env, 0x0060, vals, 2);
+}
+
+/* Angle measure (CMD_MEASURE_ANGLE): the vertex, then a point on each arm; the panel (kPanelMeasureAngle) shows the angle. */
+static void angle_point(JNIEnv *env, double px, double py)
+{
+    double vals[1] = {0}, a;
+    char name[32], simple[64], detail[128];
+    m.pts[m.npts][0] = px;
+    m.pts[m.npts][1] = py;
+    if (++m.npts < 3) {
+        panel_values(env, 0x0054, vals, 1);
+        return;
+    }
+    m.npts = 0;
+    a = fabs(atan2(m.pts[1][1] - m.pts[0][1], m.pts[1][0] - m.pts[0][0]) -
+             atan2(m.pts[2][1] - m.pts[0][1], m.pts[2][0] - m.pts[0][0]));
+    if (a > M_PI)
+        a = 2 * M_PI - a;
+    vals[0] = a;
+    panel_values(env, 0x0054, vals, 1);
+    snprintf(name, sizeof name, "AN%d", ++m.angle_count);
+    snprintf(simple, sizeof simple, "%.2f", a * 180 / M_PI);
+    snprintf(detail, sizeof detail, "Angle %.2f", a * 180 / M_PI);
+    measure_result(env, name, simple, detail, measure_scale());
+}
+
+/* The panel's OK (keyword 770) in CMD_AREA: the outline's area becomes a result, and a new area starts. */
+static void measure_keyword(JNIEnv *env, int key)
+{
+    double area, perimeter;
+    char name[32], simple[64], detail[256];
+    int prec;
+    if (key != 770 || g.command == NULL || strcmp(g.command, "CMD_AREA") != 0 || m.cmd != g.command || m.npts < 3)
+        return;
+    area_values(&area, &perimeter);
+    m.npts = 0;
+    prec = (int)sysvar_num("LUPREC", 4);
+    if (prec < 0 || prec > 8)
+        prec = 4;
+    snprintf(name, sizeof name, "A%d", ++m.area_count);
+    snprintf(simple, sizeof simple, "%.*f", prec, area);
+    snprintf(detail, sizeof detail, "Area %.*f, Perimeter %.*f", prec, area, prec, perimeter);
+    measure_result(env, name, simple, detail, measure_scale());
+}
+
+/* The open drawing's note file: JNIMethodCall.GetNotePath(file, true) + "note.a" (a JSON array of CADNoteInfo). */
+static int note_file(JNIEnv *env, char *out, size_t n)
+{
+    jclass cls;
+    jmethodID mid;
+    jstring f, r;
+    char *dir;
+    if (g.file == NULL || engine() == NULL)
+        return 0;
+    cls = (*env)->GetObjectClass(env, engine());
+    mid = (*env)->GetStaticMethodID(env, cls, "GetNotePath", "(Ljava/lang/String;Z)Ljava/lang/String;");
+    if (mid == NULL) {
+        check_exc(env);
+        (*env)->DeleteLocalRef(env, cls);
+        return 0;
+    }
+    f = jstr(env, g.file);
+    r = (jstring)(*env)->CallStaticObjectMethod(env, cls, mid, f, JNI_TRUE);
+    check_exc(env);
+    dir = jdup(env, r);
+    (*env)->DeleteLocalRef(env, f);
+    (*env)->DeleteLocalRef(env, cls);
+    if (r != NULL)
+        (*env)->DeleteLocalRef(env, r);
+    if (dir == NULL || dir[0] == 0) {
+        free(dir);
+        return 0;
+    }
+    snprintf(out, n, "%s%snote.a", dir, dir[strlen(dir) - 1] == '/' ? "" : "/");
+    free(dir);
+    return 1;
+}
+
+static char *read_all(const char *path)
+{
+    FILE *f = fopen(path, "rb");
+    char *buf;
+    long len;
+    if (f == NULL)
+        return NULL;
+    fseek(f, 0, SEEK_END);
+    len = ftell(f);
+    fseek(f, 0, SEEK_SET);
+    buf = malloc(len > 0 ? len + 1 : 1);
+    if (buf != NULL) {
+        len = len > 0 ? (long)fread(buf, 1, len, f) : 0;
+        buf[len] = 0;
+    }
+    fclose(f);
+    return buf;
+}
+
+/* Writes s as the inside of a JSON string. */
+static void json_esc(char *out, size_t n, const char *s)
+{
+    size_t o = 0;
+    for (; *s != 0 && o + 7 < n; s++) {
+        unsigned char c = (unsigned char)*s;
+        if (c == '"' || c == '\\') {
+            out[o++] = '\\';
+            out[o++] = c;
+        } else if (c < 0x20) {
+            o += snprintf(out + o, n - o, "\\u%04x", c);
+        } else {
+            out[o++] = c;
+        }
+    }
+    out[o] = 0;
+}
+
+/* A note of the type given whose content is the JSON object inner, state 1 (new, not yet synced), appended to the note file. */
+static void note_add(JNIEnv *env, int type, const char *inner)
+{
+    char path[1024], content[16384], obj[17000], id[64];
+    char *old;
+    FILE *f;
+    long now = (long)time(NULL);
+    if (!note_file(env, path, sizeof path))
+        return;
+    json_esc(content, sizeof content, inner);
+    snprintf(id, sizeof id, "%ld%03d", now, ++m.note_count % 1000);
+    snprintf(obj, sizeof obj,
+             "{\"content\":\"%s\",\"creator\":%lld,\"fileId\":0,\"id\":0,\"intNoteType\":%d,\"localId\":\"%s\","
+             "\"localTime\":%ld,\"state\":1}", content, (long long)g.user_id, type, id, now);
+    old = read_all(path);
+    f = fopen(path, "wb");
+    if (f != NULL) {
+        char *end = old != NULL ? strrchr(old, ']') : NULL;
+        if (end != NULL && strchr(old, '{') != NULL) {
+            fwrite(old, 1, end - old, f);
+            fprintf(f, ",%s]", obj);
+        } else {
+            fprintf(f, "[%s]", obj);
+        }
+        fclose(f);
+    }
+    free(old);
+    g.note_modified = 1;
+}
+
+/* A text note at the point given. */
+static void note_add_text(JNIEnv *env, const char *text)
+{
+    char esc[1024], inner[1100];
+    json_esc(esc, sizeof esc, text);
+    snprintf(inner, sizeof inner, "{\"text\":\"%s\"}", esc);
+    note_add(env, 64, inner);
+}
+
+/* A picture note (type 256) at the point given: its pictures (file names in the note folder) with
+   their sizes and comments, as "content", a JSON array of CADNoteInfoChildFile. */
+static void note_add_pictures(JNIEnv *env)
+{
+    char path[1024], list[3000], item[1024], esc1[300], esc2[600], esc[6000], inner[6100], *dir_end, *comment;
+    struct var *v;
+    struct stat st;
+    size_t n = 0;
+    int i;
+    if (!note_file(env, path, sizeof path))
+        return;
+    dir_end = strrchr(path, '/') + 1;
+    list[n++] = '[';
+    LOCK();
+    for (i = 0; i < g.note_pictures.count; i++) {
+        const char *name = g.note_pictures.items[i];
+        v = var_find(&g.notevars, name, 0);
+        comment = v != NULL && v->str != NULL ? v->str : "";
+        snprintf(dir_end, sizeof path - (dir_end - path), "%s", name);
+        json_esc(esc1, sizeof esc1, name);
+        json_esc(esc2, sizeof esc2, comment);
+        snprintf(item, sizeof item, "%s{\"comment\":\"%s\",\"fileSize\":%lld,\"path\":\"%s\"}", i > 0 ? "," : "", esc2,
+                 stat(path, &st) == 0 ? (long long)st.st_size : 0LL, esc1);
+        if (n + strlen(item) + 2 < sizeof list) {
+            memcpy(list + n, item, strlen(item));
+            n += strlen(item);
+        }
+    }
+    strlist_clear(&g.note_pictures);
+    UNLOCK();
+    list[n++] = ']';
+    list[n] = 0;
+    json_esc(esc, sizeof esc, list);
+    snprintf(inner, sizeof inner, "{\"content\":\"%s\"}", esc);
+    note_add(env, 256, inner);
+}
+
+/* Where the value of "key" starts in the object [p, end), or NULL. */
+static const char *json_key(const char *p, const char *end, const char *key)
+{
+    size_t k = strlen(key);
+    for (; p + k + 3 <= end; p++) {
+        if (p[0] == '"' && strncmp(p + 1, key, k) == 0 && p[k + 1] == '"') {
+            const char *v = p + k + 2;
+            while (v < end && (*v == ' ' || *v == ':'))
+                v++;
+            return v;
+        }
+    }
+    return NULL;
+}
+
+/* The JSON string starting at v, unescaped (\uXXXX above ASCII becomes '?'). */
+static char *json_str(const char *v, const char *end)
+{
+    char *out, *o;
+    if (v == NULL || v >= end || *v != '"')
+        return xstrdup("");
+    out = o = malloc(end - v + 1);
+    for (v++; v < end && *v != '"'; v++) {
+        if (*v == '\\' && v + 1 < end) {
+            v++;
+            switch (*v) {
+            case 'n': *o++ = '\n'; break;
+            case 't': *o++ = '\t'; break;
+            case 'r': *o++ = '\r'; break;
+            case 'b': *o++ = '\b'; break;
+            case 'f': *o++ = '\f'; break;
+            case 'u': {
+                unsigned int c = 0;
+                if (v + 4 < end)
+                    sscanf(v + 1, "%4x", &c);
+                *o++ = c < 0x80 ? (char)c : '?';
+                v += 4;
+                break;
+            }
+            default: *o++ = *v; break;
+            }
+        } else {
+            *o++ = *v;
+        }
+    }
+    *o = 0;
+    return out;
+}
+
+static long long json_num(const char *v)
+{
+    return v != NULL ? strtoll(v, NULL, 10) : 0;
+}
+
+/* Note find (OnNoteFind): notes of the note file by type mask, time range, text and creators. */
+static void note_find(JNIEnv *env, int type, long long t1, long long t2, const char *keyword, const jlong *creators, int ncreators)
+{
+    char path[1024];
+    char *data, *p;
+    int n = 0, cap = 0, depth = 0, instr = 0, i;
+    const char *start = NULL;
+    int *types = NULL;
+    jlong *times = NULL, *users = NULL;
+    char **ids = NULL, **texts = NULL;
+    long long lo, hi;
+    if (t1 > 100000000000LL)
+        t1 /= 1000;
+    if (t2 > 100000000000LL)
+        t2 /= 1000;
+    lo = t1 < t2 ? t1 : t2;
+    hi = t1 < t2 ? t2 : t1;
+    data = note_file(env, path, sizeof path) ? read_all(path) : NULL;
+    for (p = data; p != NULL && *p != 0; p++) {
+        if (instr) {
+            if (*p == '\\' && p[1] != 0)
+                p++;
+            else if (*p == '"')
+                instr = 0;
+            continue;
+        }
+        if (*p == '"') {
+            instr = 1;
+        } else if (*p == '{') {
+            if (depth++ == 0)
+                start = p;
+        } else if (*p == '}' && depth > 0 && --depth == 0) {
+            const char *end = p + 1;
+            int itype = (int)json_num(json_key(start, end, "intNoteType"));
+            long long t = json_num(json_key(start, end, "localTime"));
+            long long user = json_num(json_key(start, end, "creator"));
+            char *content = json_str(json_key(start, end, "content"), end);
+            char *text = json_str(json_key(content, content + strlen(content), "text"), content + strlen(content));
+            int ok = json_num(json_key(start, end, "state")) != 3;
+            if (type > 0 && (itype & type) == 0)
+                ok = 0;
+            if ((lo != 0 || hi != 0) && (t < lo || t > hi))
+                ok = 0;
+            if (keyword != NULL && keyword[0] != 0 && strstr(text, keyword) == NULL)
+                ok = 0;
+            if (ncreators > 0) {
+                int found = 0;
+                for (i = 0; i < ncreators; i++)
+                    found |= creators[i] == user;
+                ok &= found;
+            }
+            if (ok) {
+                if (n == cap) {
+                    cap = cap * 2 + 8;
+                    types = realloc(types, cap * sizeof *types);
+                    times = realloc(times, cap * sizeof *times);
+                    users = realloc(users, cap * sizeof *users);
+                    ids = realloc(ids, cap * sizeof *ids);
+                    texts = realloc(texts, cap * sizeof *texts);
+                }
+                types[n] = itype;
+                times[n] = t;
+                users[n] = user;
+                ids[n] = json_str(json_key(start, end, "localId"), end);
+                texts[n] = text;
+                text = NULL;
+                n++;
+            }
+            free(text);
+            free(content);
+        }
+    }
+    free(data);
+    {
+        jintArray jt = (*env)->NewIntArray(env, n);
+        jlongArray jtm = (*env)->NewLongArray(env, n);
+        jlongArray ju = (*env)->NewLongArray(env, n);
+        jclass scls = (*env)->FindClass(env, "java/lang/String");
+        jobjectArray jid = (*env)->NewObjectArray(env, n, scls, NULL);
+        jobjectArray jtx = (*env)->NewObjectArray(env, n, scls, NULL);
+        if (n > 0) {
+            (*env)->SetIntArrayRegion(env, jt, 0, n, types);
+            (*env)->SetLongArrayRegion(env, jtm, 0, n, times);
+            (*env)->SetLongArrayRegion(env, ju, 0, n, users);
+        }
+        for (i = 0; i < n; i++) {
+            jstring a = jstr(env, ids[i]), b = jstr(env, texts[i]);
+            (*env)->SetObjectArrayElement(env, jid, i, a);
+            (*env)->SetObjectArrayElement(env, jtx, i, b);
+            (*env)->DeleteLocalRef(env, a);
+            (*env)->DeleteLocalRef(env, b);
+            free(ids[i]);
+            free(texts[i]);
+        }
+        call_void(env, engine(), "NotifyNoteFindResults", "([I[J[J[Ljava/lang/String;[Ljava/lang/String;)V",
+                  jt, jtm, ju, jid, jtx);
+        (*env)->DeleteLocalRef(env, jt);
+        (*env)->DeleteLocalRef(env, jtm);
+        (*env)->DeleteLocalRef(env, ju);
+        (*env)->DeleteLocalRef(env, jid);
+        (*env)->DeleteLocalRef(env, jtx);
+        (*env)->DeleteLocalRef(env, scls);
+    }
+    free(types);
+    free(times);
+    free(users);
+    free(ids);
+    free(texts);
+}
+
+/* A tap gives the running command its point: a length measure, or where a text note goes. */
+static void command_point(JNIEnv *env, int x, int y)
+{
+    double px, py;
+    const char *cmd = g.command;
+    if (cmd == NULL)
+        return;
+    if (m.cmd != cmd) {
+        m.cmd = cmd;
+        m.points = 0;
+        m.note_at = 0;
+        m.npts = 0;
+    }
+    screen_to_drawing(x, y, &px, &py);
+    if (strcmp(cmd, "CMD_MEASURE") == 0) {
+        measure_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_AREA") == 0) {
+        area_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_MEASURE_ANGLE") == 0) {
+        angle_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_NOTE_PICTURE") == 0 && !m.note_at) {
+        /* The app picks the pictures (NotifySetNoteValue kSetNotePicture), then sets them and ends with OnFinishKeyWord. */
+        jstring e = jstr(env, "");
+        m.note_at = 1;
+        LOCK();
+        strlist_clear(&g.note_pictures);
+        UNLOCK();
+        call_void(env, engine(), "NotifySetNoteValue", "(ILjava/lang/String;Ljava/lang/String;)V", 4, e, e);
+        (*env)->DeleteLocalRef(env, e);
+    } else if (strcmp(cmd, "CMD_NOTE_TEXT") == 0 && !m.note_at) {
+        jstring e = jstr(env, ""), t = jstr(env, "");
+        m.note_at = 1;
+        call_void(env, engine(), "SetPanelStringValue", "(ILjava/lang/String;Ljava/lang/String;)V", 0x0080, e, t);
+        (*env)->DeleteLocalRef(env, e);
+        (*env)->DeleteLocalRef(env, t);
+    }
+}
+
+/* OnFinishKeyWord of a picture note with its point and pictures: the note is written. */
+static void note_finish(JNIEnv *env)
+{
+    if (g.command != NULL && strcmp(g.command, "CMD_NOTE_PICTURE") == 0 && m.cmd == g.command && m.note_at) {
+        m.note_at = 0;
+        if (g.note_pictures.count > 0)
+            note_add_pictures(env);
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_onPanelInputString(JNIEnv *env, jclass cls, jstring value)
 {
-    (void)env; (void)cls; (void)value;
+    char *text = jdup(env, value);
+    (void)cls;
+    /* The text of a text note (null: none given, the command ends without a note). */
+    if (g.command != NULL && strcmp(g.command, "CMD_NOTE_TEXT") == 0 && m.note_at) {
+        m.note_at = 0;
+        if (text != NULL && text[0] != 0)
+            note_add_text(env, text);
+        end_command(env, text != NULL && text[0] != 0);
+    }
+    free(text);
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetBlockAttribute(JNIEnv *env, jclass cls, jobjectArray values)
@@ -1230,8 +2076,18 @@ JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_JavaSaveDocument(JNIEnv *
     if (dest == NULL)
         return -1;
     LOCK();
-    /* The drawing is not changed by this engine, so saving writes the opened file's bytes. */
-    if (g.file != NULL && strcmp(dest, g.file) != 0) {
+    /* Saving writes the opened file's bytes, then the lines drawn since ("LINE x1,y1 x2,y2"). */
+    if (g.file != NULL && ed.data != NULL) {
+        FILE *out = fopen(dest, "wb");
+        int i;
+        if (out == NULL || fwrite(ed.data, 1, ed.size, out) != ed.size)
+            r = -1;
+        for (i = 0; r == 0 && i < ed.count; i++)
+            if (fprintf(out, "\nLINE %g,%g %g,%g", ed.line[i][0], ed.line[i][1], ed.line[i][2], ed.line[i][3]) < 0)
+                r = -1;
+        if (out != NULL && fclose(out) != 0)
+            r = -1;
+    } else if (g.file != NULL && strcmp(dest, g.file) != 0) {
         FILE *in = fopen(g.file, "rb");
         FILE *out = in != NULL ? fopen(dest, "wb") : NULL;
         char buf[8192];
@@ -1304,6 +2160,16 @@ JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_LoadOcfFile(JNIEnv *env, 
     free(g.file);
     g.file = path;
     g.loaded = 1;
+    {
+        FILE *in = fopen(path, "rb");
+        long n = -1;
+        if (in != NULL && fseek(in, 0, SEEK_END) == 0 && (n = ftell(in)) >= 0 && fseek(in, 0, SEEK_SET) == 0) {
+            ed.data = malloc(n > 0 ? (size_t)n : 1);
+            ed.size = ed.data != NULL ? fread(ed.data, 1, (size_t)n, in) : 0;
+        }
+        if (in != NULL)
+            fclose(in);
+    }
     g.last_error = 0;
     if (x > 0 && y > 0) {
         g.view_w = x;
@@ -2093,7 +2959,15 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetNoteFindCurrentId(JNIE
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnNoteFind(JNIEnv *env, jclass cls, jint type, jlong startTime, jlong endTime, jstring creator, jlongArray areaDate)
 {
-    (void)env; (void)cls; (void)type; (void)startTime; (void)endTime; (void)creator; (void)areaDate;
+    /* The screen passes the note text to look for as "creator" and the creators' ids as "areaDate". */
+    char *keyword = jdup(env, creator);
+    jsize n = areaDate != NULL ? (*env)->GetArrayLength(env, areaDate) : 0;
+    jlong *ids = n > 0 ? (*env)->GetLongArrayElements(env, areaDate, NULL) : NULL;
+    (void)cls;
+    note_find(env, type, startTime, endTime, keyword, ids, ids != NULL ? n : 0);
+    if (ids != NULL)
+        (*env)->ReleaseLongArrayElements(env, areaDate, ids, JNI_ABORT);
+    free(keyword);
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetSimulatedMousePosMode(JNIEnv *env, jclass cls, jint posMode)
@@ -2370,6 +3244,8 @@ JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_McdbAngleToStringEx(JN
     jstring r;
     double v = angle;
     (void)cls; (void)flags;
+    if (unit < 0) /* the drawing's angle units */
+        unit = (int)sysvar_num("AUNITS", 0);
     if (unit == 0 || unit == 1)
         v = angle * 180.0 / M_PI;
     else if (unit == 2)
@@ -2462,7 +3338,8 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePressEnd(JNIEnv 
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGestureTap(JNIEnv *env, jclass cls, jint x, jint y)
 {
-    (void)env; (void)cls; (void)x; (void)y;
+    (void)cls;
+    command_point(env, x, y);
 }
 
 JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getProgressStatus(JNIEnv *env, jobject thiz, jlong Refer)
@@ -2828,7 +3705,28 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePinchEnd(JNIEnv *
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGestureTap(JNIEnv *env, jclass cls, jint x, jint y)
 {
-    (void)env; (void)cls; (void)x; (void)y;
+    /* The model's one part (tree node 2) fills the view: a tap picks it, unless it is hidden,
+     * and tells the app through onSelectCDATreeNodeChange. */
+    jmethodID get, sel;
+    jobject self;
+    int i, hidden = 0;
+    (void)x; (void)y;
+    LOCK();
+    for (i = 0; i < v3.hidden_count; i++)
+        hidden |= v3.hidden[i] == 2;
+    UNLOCK();
+    if (!v3.loaded || hidden)
+        return;
+    get = (*env)->GetStaticMethodID(env, cls, "getInstance", "()Lcom/rensabex/JNIVisualize;");
+    sel = (*env)->GetMethodID(env, cls, "onSelectCDATreeNodeChange", "(J)V");
+    if (get == NULL || sel == NULL) {
+        check_exc(env);
+        return;
+    }
+    self = (*env)->CallStaticObjectMethod(env, cls, get);
+    if (self != NULL)
+        (*env)->CallVoidMethod(env, self, sel, (jlong)2);
+    check_exc(env);
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGesturePressBegin(JNIEnv *env, jclass cls, jint x, jint y)

@@ -48,8 +48,9 @@ import javax.crypto.spec.SecretKeySpec;
  * one registered while the server runs, user info, profile name, log out; registration, SMS and
  * e-mail codes, which go nowhere and are always TEST_CODE (123456), password change and reset,
  * mobile/e-mail change, bound devices, third-party bindings, account deletion; no trial is
- * granted), VIP products and orders (nothing is ever paid: orders stay unpaid, redeem codes are
- * never valid and the user has no rights), My Cloud over a real folder (list, search, new folder,
+ * granted), VIP products and orders (an order is paid only when its submitted purchase is one the
+ * Play Billing stand-in's store recorded, which it does only when test code set it to pay; then
+ * the user has the product's rights; redeem codes are never valid), My Cloud over a real folder (list, search, new folder,
  * rename, move, copy, delete, info, path, upload through an upload URL, download through a signed
  * URL, shares), notes sync, PDF-to-CAD tasks (recorded; the conversion engine is not rebuilt, so
  * they end failed), 3D model conversion (the converter is not rebuilt: a model of My Cloud counts
@@ -76,6 +77,10 @@ public final class AppServer {
     public static final String FRIEND_MOBILE = "13800000002";
     /** The second test account (log in with TEST_PASSWORD), the test account's chat friend. */
     public static final String FRIEND_LOGIN = "friend@example.com";
+    /** The third test account (log in with TEST_PASSWORD), a chat user who is nobody's friend yet. */
+    public static final String COLLEAGUE_LOGIN = "colleague@example.com";
+    public static final String COLLEAGUE_USER_ID = "10003";
+    public static final String COLLEAGUE_MOBILE = "13800000003";
 
     static final String OK = "0000000";
     /** Answered when the request's utoken is missing or no longer valid (log in again). */
@@ -104,10 +109,15 @@ public final class AppServer {
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> notes = new ConcurrentHashMap<>();
     private final Map<Long, JSONObject> shares = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> measureScales = new ConcurrentHashMap<>();
     private final Map<Long, JSONObject> pdfTasks = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<Long, JSONObject> zipTasks = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, JSONObject> orders = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The users' paid rights: user id to the paid order, given when its purchase is verified with the store. */
+    private final Map<String, JSONObject> rights = new ConcurrentHashMap<>();
     private final Map<Integer, JSONObject> groups = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Drawings co-viewed in conversations, by group id (virtualGroupId for one-to-one chats). */
+    private final Map<String, JSONObject> coViews = new ConcurrentHashMap<>();
     private final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(500);
     private volatile String nickName = "Tester";
@@ -134,6 +144,8 @@ public final class AppServer {
         com.tencent.imsdk.v2.LocalIMService.setNickname(TEST_USER_ID, "Tester");
         com.tencent.imsdk.v2.LocalIMService.setNickname(FRIEND_USER_ID, "Friend");
         com.tencent.imsdk.v2.LocalIMService.makeFriends(TEST_USER_ID, FRIEND_USER_ID);
+        accounts.put(COLLEAGUE_USER_ID, new Account(COLLEAGUE_USER_ID, "Colleague", TEST_PASSWORD, COLLEAGUE_MOBILE, COLLEAGUE_LOGIN));
+        com.tencent.imsdk.v2.LocalIMService.setNickname(COLLEAGUE_USER_ID, "Colleague");
         routes();
         http.createContext("/", this::serve);
         http.setExecutor(pool);
@@ -283,6 +295,11 @@ public final class AppServer {
             Handler h = routes.get(r.path);
             if (h == null && r.path.startsWith("/chat/v1/")) {
                 h = routes.get("/chat/v5/" + r.path.substring("/chat/v1/".length()));
+            }
+            if (h == null && r.path.endsWith(".json")) { // older paths: /cloud/note/getNotes.json -> /cloud/v5/note/getNotes
+                String p = r.path.substring(0, r.path.length() - 5);
+                int at = p.indexOf('/', 1);
+                h = at < 0 ? null : routes.get(p.substring(0, at) + "/v5" + p.substring(at));
             }
             if (h == null) {
                 h = prefixRoute(r.path);
@@ -603,7 +620,9 @@ public final class AppServer {
         }, "/global/v5/common/getRsaKey");
         route(this::serverList, "/auth/v5/serverList");
         route(r -> appParams(), "/global/v5/getAppParams");
-        route(r -> new JSONArray(), "/global/v5/getFunctionSupport", "/cloud/v5/file/checkRefer");
+        route(r -> new JSONArray(), "/cloud/v5/file/checkRefer");
+        // the functions this app version offers (the drawing screen shows only listed ones)
+        route(r -> functionList(), "/global/v5/getFunctionSupport");
         route(AppServer::upgradeCheck, "/version/v5/appUpgradeCheck");
         route(r -> null, "/ad/v5/adSetting");
         route(r -> new ArrayList<>(messages), "/ad/v5/getUserMsg");
@@ -613,10 +632,7 @@ public final class AppServer {
             o.put("token", "local-customer");
             return o;
         }, "/cloud/v5/customer/getInfo");
-        route(r -> {
-            user(r);
-            return new JSONArray();
-        }, "/goods/v5/privilege/list");
+        route(r -> functionPoints(user(r)), "/goods/v5/privilege/list");
         route(r -> new JSONObject(), "/user/v5/sysuser/userGrant", "/user/v5/profile/dataReporting",
                 "/activity/energy/batchUploadActions.json", "/cloud/v5/advice/saveFeedBack",
                 "/ad/v5/updateRecommendSwitch");
@@ -657,7 +673,7 @@ public final class AppServer {
             return out;
         }, "/user/v5/sysuser/queryUserNameList");
 
-        // VIP products and orders: nothing is paid here
+        // VIP products and orders: paid only for a purchase the store stand-in recorded
         route(this::pricing, "/goods/v5/goods/pricing");
         route(r -> {
             JSONObject o = product();
@@ -673,10 +689,11 @@ public final class AppServer {
             return o;
         }, "/goods/v5/goods/subscriptionDescr");
         route(this::createOrder, "/order/v5/orderService/createOrder");
+        route(this::submitOrder, "/order/v5/orderService/submitOrder");
         route(r -> {
             user(r);
             throw new Fail(CODE_NOT_PAID, "payment not received");
-        }, "/order/v5/orderService/submitOrder", "/order/v5/orderService/submitGoogleOrderForNoOrderId",
+        }, "/order/v5/orderService/submitGoogleOrderForNoOrderId",
                 "/order/v5/orderService/submitBazaarOrderForNoOrderId");
         route(r -> {
             user(r);
@@ -688,12 +705,18 @@ public final class AppServer {
         }, "/order/v5/orderService/checkGoogleCanBuy", "/order/v5/orderService/checkBazaarCanBuy",
                 "/order/v5/orderService/getActiveOrderPayment", "/order/v5/orderService/getGoogleSubState");
         route(r -> {
-            user(r);
-            JSONObject o = new JSONObject();
+            String userId = user(r);
+            List<JSONObject> rows = new ArrayList<>();
             synchronized (orders) {
-                o.put("rows", new ArrayList<>(orders.values()));
+                for (JSONObject order : orders.values()) {
+                    if (userId.equals(order.getString("userId"))) {
+                        rows.add(order);
+                    }
+                }
             }
-            o.put("total", orders.size());
+            JSONObject o = new JSONObject();
+            o.put("rows", rows);
+            o.put("total", rows.size());
             return o;
         }, "/order/v5/orderService/getUserOrderList");
         route(r -> {
@@ -832,6 +855,27 @@ public final class AppServer {
             return new JSONObject();
         }, "/cloud/v5/note/callBackServer");
 
+        // measure scales: the user's list after the app's pending additions and deletions
+        route(r -> {
+            List<JSONObject> list = measureScales.computeIfAbsent(user(r), k -> Collections.synchronizedList(new ArrayList<>()));
+            synchronized (list) {
+                JSONArray del = JSON.parseArray(r.s("deljson").isEmpty() ? "[]" : r.s("deljson"));
+                for (Object o : del) {
+                    double v = ((JSONObject) o).getDoubleValue("scaleValue");
+                    list.removeIf(m -> m.getDoubleValue("scaleValue") == v);
+                }
+                JSONArray add = JSON.parseArray(r.s("addjson").isEmpty() ? "[]" : r.s("addjson"));
+                for (Object o : add) {
+                    JSONObject m = (JSONObject) o;
+                    if (list.stream().noneMatch(e -> e.getDoubleValue("scaleValue") == m.getDoubleValue("scaleValue"))) {
+                        m.put("id", list.size() + 1);
+                        list.add(m);
+                    }
+                }
+                return new ArrayList<>(list);
+            }
+        }, "/cloud/v5/measure/getMeasuringRulerList");
+
         // 3D models (see transferInfo3D)
         route(this::checkStatus3D, "/cloud/v5/file/transform/checkStatus");
         route(this::transform3D, "/cloud/v5/file/task/transformBatch3D", "/cloud/v5/file/task/checkTaskStatus3D");
@@ -842,6 +886,17 @@ public final class AppServer {
         route(this::transformPdf, "/cloud/v5/file/task/transformBatchPdf");
         route(r -> taskPage(r, pdfTasks, r.l("page", 1)), "/cloud/v5/file/task/list");
         route(r -> removeTasks(r, pdfTasks), "/cloud/v5/file/task/remove");
+        route(r -> {
+            user(r);
+            JSONArray list = new JSONArray();
+            for (String id : r.list("taskIds")) {
+                JSONObject t = pdfTasks.get(Long.parseLong(id));
+                if (t != null) {
+                    list.add(t);
+                }
+            }
+            return list;
+        }, "/cloud/v5/file/task/taskStatus");
         route(this::unzip, "/cloud/v5/file/unzip");
         route(r -> {
             user(r);
@@ -891,8 +946,8 @@ public final class AppServer {
         }, "/chat/v5/group/create/verify", "/chat/v5/friend/request", "/chat/v5/friend/receive",
                 "/chat/v5/friend/invite/confirm", "/chat/v5/friend/force/join", "/chat/v5/friend/file/remove",
                 "/chat/v5/friend/notUserInvite", "/chat/v5/friend/inviteRecord/save",
-                "/chat/v5/group/share/file/exist", "/chat/v5/group/share/verifyFile",
-                "/chat/v5/group/share/queryChatFile", "/chat/v5/group/share/info");
+                "/chat/v5/group/share/file/exist");
+        coViewRoutes();
         route(r -> {
             user(r);
             List<JSONObject> all;
@@ -931,7 +986,14 @@ public final class AppServer {
             }
             return out;
         }, "/chat/v5/group/allGroupId");
-        route(r -> group(r), "/chat/v5/group/info");
+        route(r -> {
+            // type 1: the one asking owns the group (may rename it, remove members, dissolve it)
+            JSONObject g = (JSONObject) group(r).clone();
+            boolean owner = g.getJSONArray("memberList").stream().anyMatch(m -> r.user.equals(
+                    ((JSONObject) m).getString("userId")) && ((JSONObject) m).getIntValue("role") == 1);
+            g.put("type", owner ? 1 : 0);
+            return g;
+        }, "/chat/v5/group/info");
         route(r -> {
             JSONObject g = group(r);
             g.put("groupName", r.s("groupName"));
@@ -997,12 +1059,12 @@ public final class AppServer {
         route(r -> {
             user(r);
             String number = r.s("contactNumber").isEmpty() ? r.s("userCode") : r.s("contactNumber");
-            String id = TEST_MOBILE.equals(number) || TEST_USER_ID.equals(number) ? TEST_USER_ID
-                    : FRIEND_MOBILE.equals(number) || FRIEND_USER_ID.equals(number) ? FRIEND_USER_ID : null;
-            if (id == null) {
-                throw new Fail(CODE_NOT_FOUND, "no such user");
+            for (Account a : accounts.values()) {
+                if (number.equals(a.mobile) || number.equals(a.id) || number.equalsIgnoreCase(a.email)) {
+                    return chatUser(a.id);
+                }
             }
-            return chatUser(id);
+            throw new Fail(CODE_NOT_FOUND, "no such user");
         }, "/chat/v5/friend/info/search");
         route(r -> {
             user(r);
@@ -1094,17 +1156,18 @@ public final class AppServer {
         info.put("favicon", "");
         info.put("firstName", "");
         info.put("lastName", "");
-        info.put("vipType", 0);
+        JSONObject paid = rights.get(account.id);
+        info.put("vipType", paid == null ? 0 : 1);
         info.put("trialType", 0);
         info.put("isActivate", 1);
         JSONObject vip = new JSONObject();
-        vip.put("name", "Free");
-        vip.put("goodId", "");
-        vip.put("goodsCodes", "");
+        vip.put("name", paid == null ? "Free" : product().getString("name"));
+        vip.put("goodId", paid == null ? "" : paid.getString("productCode"));
+        vip.put("goodsCodes", paid == null ? "" : product().getString("codes"));
         vip.put("canBuy", true);
         vip.put("canUpgrade", false);
         vip.put("appTryStatus", false);
-        vip.put("serverEndTimeStamp", 0);
+        vip.put("serverEndTimeStamp", paid == null ? 0 : paid.getLongValue("endDate"));
         JSONObject storage = new JSONObject();
         storage.put("total", 1L << 30);
         storage.put("used", cloud.usedBytes());
@@ -1360,7 +1423,7 @@ public final class AppServer {
         p.put("name", "Premium");
         p.put("storage", "10GB");
         p.put("show", true);
-        p.put("mobileFuncList", new JSONArray());
+        p.put("mobileFuncList", functionList());
         p.put("windowsFuncList", new JSONArray());
         return p;
     }
@@ -1386,10 +1449,11 @@ public final class AppServer {
     }
 
     private Object createOrder(Req r) throws Fail {
-        user(r);
+        String userId = user(r);
         JSONObject base = r.data.getJSONObject("orderBaseInfo");
         JSONObject o = new JSONObject();
         String id = String.valueOf(ids.incrementAndGet());
+        o.put("userId", userId);
         o.put("orderId", id);
         o.put("id", id);
         o.put("orderNum", "LOCAL" + id);
@@ -1402,6 +1466,142 @@ public final class AppServer {
         o.put("createTime", System.currentTimeMillis());
         orders.put(id, o);
         return o;
+    }
+
+    /**
+     * An order's purchase, as the app submits it after the store's flow (receipt: the purchase's
+     * original JSON). As a real back end does, the purchase is verified with the store: its token
+     * must be one the store (the Play Billing stand-in's ledger) issued, for this order and its
+     * product. Then the order is paid and the user has the product's rights until its plan ends.
+     */
+    private Object submitOrder(Req r) throws Fail {
+        String userId = user(r);
+        JSONObject order = orders.get(r.s("orderId"));
+        if (order == null || !userId.equals(order.getString("userId"))) {
+            throw new Fail(CODE_NOT_FOUND, "no such order");
+        }
+        JSONObject receipt;
+        try {
+            receipt = JSON.parseObject(r.s("receipt"));
+        } catch (RuntimeException e) {
+            receipt = null;
+        }
+        JSONObject bought = receipt == null ? null : storePurchase(receipt.getString("purchaseToken"));
+        if (bought == null || !order.getString("orderId").equals(bought.getString("obfuscatedAccountId"))
+                || !String.valueOf(order.getString("productCode")).equals(bought.getString("productId"))) {
+            throw new Fail(CODE_NOT_PAID, "payment not received");
+        }
+        long start = bought.getLongValue("purchaseTime");
+        long days = String.valueOf(order.getString("productCode")).endsWith("yearly") ? 366 : 31;
+        order.put("status", 1);
+        order.put("payStatus", 1);
+        order.put("transactionId", bought.getString("orderId"));
+        order.put("payTime", start);
+        order.put("startDate", start);
+        order.put("endDate", start + days * 24 * 3600 * 1000L);
+        rights.put(userId, order);
+        return order;
+    }
+
+    /**
+     * The purchase the store recorded under this token (the Play Billing stand-in's ledger,
+     * com.android.billingclient.api.StandInStore, in this process), or null when the store is not
+     * here or never issued the token.
+     */
+    private static JSONObject storePurchase(String purchaseToken) {
+        try {
+            Method lookUp = Class.forName("com.android.billingclient.api.StandInStore", true, AppServer.class.getClassLoader())
+                    .getMethod("purchaseJson", String.class);
+            Object json = lookUp.invoke(null, purchaseToken);
+            return json == null ? null : JSON.parseObject(json.toString());
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The function points of the one product: every VIP function code the app checks. */
+    private static final String[] FUNCTIONS = {
+            "mcv_ad_close", "mcv_file_save_save", "mcv_file_save_save_as", "mcv_pdf_to_cad", "mcv_share_miniapps",
+            "mcv_3D_models_view", "mcv_drawing_precision_setting", "mcv_drawing_new_block", "mcv_drawing_insert_block",
+            "mcv_drawing_block_number", "mcv_drawing_entity_number", "mcv_drawing_bookmark", "mcv_drawing_layout",
+            "mcv_drawing_export_pdf", "mcv_drawing_export_image", "mcv_drawing_find_replace_text",
+            "mcv_drawing_incremental_copy_text", "mcv_drawing_useful_words", "mcv_drawing_view_regen",
+            "mcv_drawing_copy_crossdrawing", "mcv_drawing_paste_crossdrawing", "mcv_drawing_divide", "mcv_drawing_color",
+            "mcv_drawing_settings_linetype", "mcv_drawing_tool_label_coordinates",
+            "mcv_drawing_measure_scale", "mcv_drawing_measure_scale_sync", "mcv_drawing_measure_result",
+            "mcv_drawing_measure_result_export", "mcv_drawing_measure_continue", "mcv_drawing_measure_hide_result",
+            "mcv_drawing_measure_distance", "mcv_drawing_measure_angle", "mcv_drawing_measure_arc",
+            "mcv_drawing_measure_area", "mcv_drawing_measure_lateral_area", "mcv_drawing_measure_entity",
+            "mcv_drawing_measure_id_point", "mcv_drawing_measure_mark_single", "mcv_drawing_measure_mark_continue",
+            "mcv_drawing_measure_mark_area", "mcv_drawing_measure_mark_lateral_area", "mcv_drawing_measure_mark_statistic",
+            "mcv_drawing_measure_mark_export", "mcv_drawing_measure_mark_text_height",
+            "mcv_drawing_measure_mark_area_text_height", "mcv_drawing_measure_mark_facade_text_height",
+            "mcv_drawing_note_text", "mcv_drawing_note_line", "mcv_drawing_note_arrow", "mcv_drawing_note_rect",
+            "mcv_drawing_note_ellipse", "mcv_drawing_note_cloud", "mcv_drawing_note_leader", "mcv_drawing_note_handdrawline",
+            "mcv_drawing_note_picture", "mcv_drawing_note_voice", "mcv_drawing_note_find", "mcv_drawing_note_copy",
+            "mcv_drawing_note_delete", "mcv_drawing_note_edit_text", "mcv_drawing_note_edit_text_color",
+            "mcv_drawing_note_edit_color", "mcv_drawing_note_line_weight", "mcv_drawing_note_hide_annotation",
+            "mcv_drawing_draw_line", "mcv_drawing_draw_polyline", "mcv_drawing_draw_rectangle", "mcv_drawing_draw_circle",
+            "mcv_drawing_draw_arc", "mcv_drawing_draw_ellipse", "mcv_drawing_draw_revcloud", "mcv_drawing_draw_sketch",
+            "mcv_drawing_draw_smart_pen", "mcv_drawing_draw_multileader", "mcv_drawing_draw_text",
+            "mcv_drawing_draw_text_height", "mcv_drawing_modify_move", "mcv_drawing_modify_move_icon",
+            "mcv_drawing_modify_copy", "mcv_drawing_modify_rotate", "mcv_drawing_modify_rotate_icon",
+            "mcv_drawing_modify_scale", "mcv_drawing_modify_scale_icon", "mcv_drawing_modify_mirror",
+            "mcv_drawing_modify_offset", "mcv_drawing_modify_trim", "mcv_drawing_modify_extend",
+            "mcv_drawing_modify_fillet", "mcv_drawing_modify_chamfer", "mcv_drawing_modify_explode",
+            "mcv_drawing_modify_delete", "mcv_drawing_modify_edit_text", "mcv_drawing_modify_edit_text_height",
+            "mcv_drawing_modify_edit_color", "mcv_drawing_modify_edit_linetype", "mcv_drawing_modify_edit_block",
+            "mcv_drawing_dimension_linear", "mcv_drawing_dimension_aligned", "mcv_drawing_dimension_angular",
+            "mcv_drawing_dimension_arc", "mcv_drawing_dimension_radius", "mcv_drawing_dimension_diameter",
+            "mcv_drawing_dimension_settings", "mcv_drawing_layer_layer_list", "mcv_drawing_layer_new_layer",
+            "mcv_drawing_layer_layer_off", "mcv_drawing_layer_off_other_layer", "mcv_drawing_layer_turn_all_layer_on",
+            "mcv_drawing_layer_make_layer_current", "mcv_drawing_layer_layer_previous",
+            "mcv_drawing_visual_style_2D", "mcv_drawing_visual_style_3D_wireframe", "mcv_drawing_visual_style_hide",
+            "mcv_drawing_visual_style_realistic", "mcv_3D_models_measurement_intelligent",
+            "mcv_3D_models_measurement_point_to_point", "mcv_3D_models_measurement_point_to_line",
+            "mcv_3D_models_measurement_point_to_plane", "mcv_3D_models_measurement_line_to_line",
+            "mcv_3D_models_measurement_line_to_plane", "mcv_3D_models_measurement_plane_to_plane",
+            "mcv_3D_models_measurement_radius", "mcv_3D_models_measurement_diameter",
+            "mcv_3D_models_measurement_arc_length", "mcv_3D_models_measurement_Property_point",
+            "mcv_3D_models_measurement_Property_line", "mcv_3D_models_measurement_Property_surface",
+            "mcv_3D_models_measurement_Property_model"};
+
+    /** The product's functions as listed with it: code, a name made from the code, a description. */
+    private static JSONArray functionList() {
+        JSONArray list = new JSONArray();
+        for (String code : FUNCTIONS) {
+            String words = code.substring("mcv_".length()).replace('_', ' ');
+            JSONObject f = new JSONObject();
+            f.put("codes", code);
+            f.put("name", Character.toUpperCase(words.charAt(0)) + words.substring(1));
+            f.put("descs", "Included with Premium");
+            f.put("exist", true);
+            list.add(f);
+        }
+        return list;
+    }
+
+    /**
+     * The user's function points: none, or when paid the product's functions with the rights'
+     * start and end and the time of this answer (requestDate, and localDate a second before it,
+     * which the app compares with its own clock).
+     */
+    private JSONArray functionPoints(String userId) {
+        JSONObject paid = rights.get(userId);
+        JSONArray list = new JSONArray();
+        if (paid == null) {
+            return list;
+        }
+        long now = System.currentTimeMillis();
+        for (Object o : functionList()) {
+            JSONObject f = (JSONObject) o;
+            f.put("startDate", paid.getLongValue("startDate") - 1000);
+            f.put("endDate", paid.getLongValue("endDate"));
+            f.put("requestDate", now);
+            f.put("localDate", now - 1000);
+            list.add(f);
+        }
+        return list;
     }
 
     // ---------------------------------------------------------------- My Cloud
@@ -1549,6 +1749,14 @@ public final class AppServer {
         }
         if (content == null) {
             throw new Fail(CODE_NOT_FOUND, "nothing uploaded");
+        }
+        if ("2".equals(r.s("uploadType"))) {
+            // A PDF sent for PDF-to-CAD: kept in the tasks' folder, with its task recorded.
+            File folder = new File(cloud.root(), "PDF to CAD");
+            folder.mkdirs();
+            File pdf = cloud.store(cloud.idOf(folder), "0", name, content);
+            pdfTask(pdf);
+            return fileJson(pdf);
         }
         return fileJson(cloud.store(r.s("parentId"), r.s("fileId"), name, content));
     }
@@ -1801,15 +2009,19 @@ public final class AppServer {
     private Object transformPdf(Req r) throws Fail {
         user(r);
         for (String id : r.list("fileIds")) {
-            JSONObject t = task(existing(id));
-            t.put("taskStatus", 3);
-            t.put("status", 3);
-            t.put("pdfPageSize", 1);
-            t.put("successNumber", 0);
-            t.put("failNumber", 1);
-            pdfTasks.put(t.getLongValue("taskId"), t);
+            pdfTask(existing(id));
         }
         return new JSONObject();
+    }
+
+    private void pdfTask(File pdf) {
+        JSONObject t = task(pdf);
+        t.put("taskStatus", 3);
+        t.put("status", 3);
+        t.put("pdfPageSize", 1);
+        t.put("successNumber", 0);
+        t.put("failNumber", 1);
+        pdfTasks.put(t.getLongValue("taskId"), t);
     }
 
     private Object taskPage(Req r, Map<Long, JSONObject> tasks, long page) throws Fail {
@@ -1910,29 +2122,155 @@ public final class AppServer {
 
     // ---------------------------------------------------------------- chat users and groups
 
-    private static JSONObject chatUser(String id) {
-        boolean me = TEST_USER_ID.equals(id);
+    private JSONObject chatUser(String id) {
+        Account a = accounts.getOrDefault(id, accounts.get(FRIEND_USER_ID));
         JSONObject info = new JSONObject();
-        info.put("userId", id);
-        info.put("userCode", id);
-        info.put("userName", me ? TEST_LOGIN : "friend@example.com");
-        info.put("nickName", me ? "Tester" : "Friend");
+        info.put("userId", a.id);
+        info.put("userCode", a.id);
+        info.put("userName", chatName(a.id));
+        info.put("nickName", chatName(a.id));
         info.put("remarkName", "");
-        info.put("userPhone", me ? TEST_MOBILE : FRIEND_MOBILE);
-        info.put("email", me ? TEST_LOGIN : "friend@example.com");
+        info.put("userPhone", a.mobile);
+        info.put("email", a.email);
         info.put("favicon", "");
+        info.put("userLevel", rights.containsKey(a.id) ? "2" : "1");
         JSONObject o = new JSONObject();
         o.put("type", 1);
         o.put("userInfo", info);
         return o;
     }
 
-    private static JSONObject member(String userId, int role) {
+    /** The name a user shows in chat: the test account is "Tester", the others their account name. */
+    private String chatName(String userId) {
+        Account a = accounts.get(userId);
+        return TEST_USER_ID.equals(userId) ? "Tester" : a != null ? a.name : userId;
+    }
+
+    private JSONObject member(String userId, int role) {
         JSONObject m = new JSONObject();
         m.put("userId", userId);
         m.put("role", role);
-        m.put("nickName", TEST_USER_ID.equals(userId) ? "Tester" : FRIEND_USER_ID.equals(userId) ? "Friend" : userId);
+        m.put("nickName", chatName(userId));
         return m;
+    }
+
+    /** The conversation a co-viewing request names: groupId, or virtualGroupId for one-to-one chats. */
+    private static String coViewKey(Req r) {
+        return r.s("groupId").isEmpty() ? r.s("virtualGroupId") : r.s("groupId");
+    }
+
+    /**
+     * Co-viewing a drawing in a conversation: the drawing (a My Cloud file id), the members in it
+     * with their mode (chatType) and which one operates (the first to join, until another takes it).
+     */
+    private void coViewRoutes() {
+        route(r -> {
+            user(r);
+            JSONObject v = coViews.get(coViewKey(r));
+            return v == null ? null : fileJson(existing(v.getString("fileId")));
+        }, "/chat/v5/group/share/queryChatFile");
+        route(r -> {
+            user(r);
+            return coViews.containsKey(r.s("relationId"));
+        }, "/chat/v5/group/isDraw");
+        route(r -> {
+            String me = user(r);
+            for (JSONObject v : coViews.values()) {
+                if (v.getJSONObject("members").containsKey(me) && v.getString("fileId").equals(r.s("fileId"))) {
+                    return true;
+                }
+            }
+            return false;
+        }, "/chat/v5/group/share/verifyFile");
+        route(r -> {
+            String me = user(r);
+            JSONObject o = new JSONObject();
+            o.put("state", 0);
+            for (JSONObject v : coViews.values()) {
+                if (v.getJSONObject("members").containsKey(me)) {
+                    o.put("state", 1);
+                    o.put("groupType", v.getIntValue("groupType"));
+                    o.put("groupId", v.getString("key"));
+                    o.put("virtualGroupId", v.getString("key"));
+                }
+            }
+            return o;
+        }, "/chat/v5/group/share/join/verify");
+        route(r -> {
+            String me = user(r);
+            String key = coViewKey(r);
+            JSONObject v = coViews.get(key);
+            if (v == null) {
+                if ("0".equals(r.s("fileId")) || r.s("fileId").isEmpty()) {
+                    throw new Fail(CODE_NOT_FOUND, "no drawing in this conversation");
+                }
+                v = new JSONObject();
+                v.put("key", key);
+                v.put("groupType", (int) r.l("groupType", 1));
+                v.put("members", new JSONObject(true));
+                coViews.put(key, v);
+            }
+            if (!"0".equals(r.s("fileId")) && !r.s("fileId").isEmpty()) {
+                v.put("fileId", r.s("fileId"));
+            }
+            JSONObject m = member(me, 0);
+            m.put("groupUserName", m.getString("nickName"));
+            m.put("chatType", r.l("chatType", 1));
+            m.put("isOperator", v.getJSONObject("members").isEmpty() ? 1 : 0);
+            v.getJSONObject("members").putIfAbsent(me, m);
+            return new JSONObject();
+        }, "/chat/v5/group/share/join");
+        route(r -> {
+            String me = user(r);
+            JSONObject v = coViews.get(coViewKey(r));
+            if (v != null) {
+                v.getJSONObject("members").remove(me);
+                if (v.getJSONObject("members").isEmpty()) {
+                    coViews.remove(coViewKey(r));
+                }
+            }
+            return new JSONObject();
+        }, "/chat/v5/group/share/exit");
+        route(r -> {
+            user(r);
+            coView(r).put("fileId", r.s("fileId"));
+            return new JSONObject();
+        }, "/chat/v5/group/share/changeFile");
+        route(r -> {
+            String me = user(r);
+            JSONObject mine = coView(r).getJSONObject("members").getJSONObject(me);
+            if (mine != null) {
+                mine.put("chatType", r.l("chatType", 1));
+            }
+            return new JSONObject();
+        }, "/chat/v5/group/share/setMode");
+        route(r -> {
+            String me = user(r);
+            for (Map.Entry<String, Object> e : coView(r).getJSONObject("members").entrySet()) {
+                ((JSONObject) e.getValue()).put("isOperator", e.getKey().equals(me) ? 1 : 0);
+            }
+            return new JSONObject();
+        }, "/chat/v5/group/share/changeOperation");
+        route(r -> {
+            user(r);
+            JSONObject v = coViews.get(coViewKey(r));
+            return v == null ? new JSONArray() : new ArrayList<>(v.getJSONObject("members").values());
+        }, "/chat/v5/group/share/userList");
+        route(r -> {
+            user(r);
+            JSONObject v = coViews.get(coViewKey(r));
+            JSONObject o = new JSONObject();
+            o.put("userCount", v == null ? 0 : v.getJSONObject("members").size());
+            return o;
+        }, "/chat/v5/group/share/info");
+    }
+
+    private JSONObject coView(Req r) throws Fail {
+        JSONObject v = coViews.get(coViewKey(r));
+        if (v == null) {
+            throw new Fail(CODE_NOT_FOUND, "no drawing co-viewed in this conversation");
+        }
+        return v;
     }
 
     private Object createGroup(Req r) throws Fail {

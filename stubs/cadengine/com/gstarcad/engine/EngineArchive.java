@@ -2,10 +2,13 @@
  * Stand-in for the CAD engine (native library gstarcadvisualize): the archive part. The C code of
  * the engine stand-in (native/gstarcad_engine.c) hands JNIMethodCall.McP7ZipList, McP7ZipHasPassword,
  * McP7ZipExtract, McP7ZipExtractItem and McP7ZipAddFileToZip to these methods, which work on zip
- * files with java.util.zip. Other archive formats and encrypted entries answer as failures.
+ * files with java.util.zip. Other archives (7z, rar, tar...) are listed and extracted by unpacking
+ * them whole into a scratch folder with the p7zip replacement (com.hzy.libp7zip.P7ZipApi).
+ * Encrypted zip entries answer as failures.
  */
 package com.gstarcad.engine;
 
+import com.hzy.libp7zip.P7ZipApi;
 import com.rensabex.FileListItem;
 
 import java.io.File;
@@ -17,8 +20,11 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -44,6 +50,50 @@ public final class EngineArchive {
             return zip;
         } catch (IllegalArgumentException malformedName) {
             return new ZipFile(zipPath, Charset.forName("GBK"));
+        }
+    }
+
+    private static boolean isZip(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            return in.read() == 0x50 && in.read() == 0x4b;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Unpacks a non-zip archive whole into a new scratch folder (7-Zip's exit code 2 or more fails). */
+    private static File unpack(String archivePath, String password) throws IOException {
+        File dir = Files.createTempDirectory("archive").toFile();
+        String pass = password == null || password.isEmpty() ? "" : " '-p" + password + "'";
+        if (P7ZipApi.executeCommand("7z x '" + archivePath + "'" + pass + " '-o" + dir.getPath() + "' -aoa") > 1) {
+            delete(dir);
+            throw new IOException("cannot unpack " + archivePath);
+        }
+        return dir;
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        f.delete();
+    }
+
+    /** The relative paths under dir, parents first, with '/' between names. */
+    private static void walk(File dir, String prefix, List<String> names) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        Arrays.sort(children);
+        for (File c : children) {
+            names.add(prefix + c.getName());
+            if (c.isDirectory()) {
+                walk(c, prefix + c.getName() + "/", names);
+            }
         }
     }
 
@@ -89,6 +139,36 @@ public final class EngineArchive {
         root.item.mFilePath = "";
         root.item.mDate = "";
         folders.put("", root);
+        if (!isZip(zipPath)) {
+            File dir;
+            try {
+                dir = unpack(zipPath, null);
+            } catch (IOException e) {
+                return null;
+            }
+            try {
+                List<String> names = new ArrayList<>();
+                walk(dir, "", names);
+                for (String name : names) {
+                    File f = new File(dir, name);
+                    String date = format.format(new Date(f.lastModified()));
+                    if (f.isDirectory()) {
+                        folder(folders, name, date);
+                        continue;
+                    }
+                    FileListItem item = new FileListItem();
+                    item.mFilePath = name;
+                    item.mSize = f.length();
+                    item.mDate = date;
+                    int slash = name.lastIndexOf('/');
+                    folder(folders, slash < 0 ? "" : name.substring(0, slash), date).files.add(item);
+                }
+            } finally {
+                delete(dir);
+            }
+            close(root);
+            return root.item;
+        }
         try (ZipFile zip = open(zipPath)) {
             for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                 ZipEntry entry = e.nextElement();
@@ -176,6 +256,36 @@ public final class EngineArchive {
                 if (item != null) {
                     wanted.add(trimSlash(item.replace('\\', '/')));
                 }
+            }
+        }
+        if (!isZip(zipPath)) {
+            try {
+                File dir = unpack(zipPath, password);
+                try {
+                    List<String> names = new ArrayList<>();
+                    walk(dir, "", names);
+                    File out = new File(outputPath).getCanonicalFile();
+                    int found = 0;
+                    for (String name : names) {
+                        if (wanted != null && !wanted.contains(name)) {
+                            continue;
+                        }
+                        found++;
+                        File source = new File(dir, name);
+                        File target = new File(out, name);
+                        if (source.isDirectory()) {
+                            target.mkdirs();
+                            continue;
+                        }
+                        target.getParentFile().mkdirs();
+                        Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                    return wanted != null && found == 0 ? -1 : 0;
+                } finally {
+                    delete(dir);
+                }
+            } catch (IOException e) {
+                return -1;
             }
         }
         try (ZipFile zip = open(zipPath)) {

@@ -151,7 +151,7 @@ public class GoogleAdSDKManager {
                 .withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build())
                 .build();
 
-        new AdRequest.Builder().build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -216,7 +216,7 @@ public class GoogleAdSDKManager {
                 .withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build())
                 .build();
 
-        new AdRequest.Builder().build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -306,7 +306,7 @@ public class GoogleAdSDKManager {
         // Empties the previous batch so this batch's count starts from zero. This runs after the
         // loader is built and before the request.
         mUnifiedNativeAdsList.clear();
-        new AdRequest.Builder().build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

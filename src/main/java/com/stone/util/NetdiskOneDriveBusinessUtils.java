@@ -517,6 +517,16 @@ public class NetdiskOneDriveBusinessUtils {
     }
 
 
+    /** The token the file calls send; NetdiskOneDriveUtils (the personal account) sends its own. */
+    protected String accessToken() {
+        return getNetdiskOneDriveBusinessAccessToken();
+    }
+
+    /** Where getFileDownload saves a file; NetdiskOneDriveUtils saves under its own folder. */
+    protected String downloadPath(FileModel_NetworkDisk fileModel) {
+        return getFileDownloadLocalPath(fileModel);
+    }
+
     /**
      * 获取 文件列表
      */
@@ -530,7 +540,7 @@ public class NetdiskOneDriveBusinessUtils {
         }
 
         String fullURL;
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         //Access Token 既追加到 URL 查询中，也在 Authorization 标头中发送
         fullURL = extIDTemp + "access_token=" + access_token;
         String fullURLTemp = fullURL;
@@ -587,7 +597,7 @@ public class NetdiskOneDriveBusinessUtils {
      * @param file
      */
     public void getFileUpload(String folderID, final File file) {
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         String extIDTemp = ROOT_URL;
         String fullURL;
         // The name goes into a path segment between colons, so it is URL-encoded. A PUT to
@@ -634,7 +644,7 @@ public class NetdiskOneDriveBusinessUtils {
      * @param file
      */
     public void getFileUpdate(final FileModel_NetworkDisk fileModel, final File file) {
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL;
         // The target is addressed by parent folder and the local file's name, not by fileModel's
@@ -683,11 +693,11 @@ public class NetdiskOneDriveBusinessUtils {
         String fileID = fileModel.getFileId();
 
         //GET /me/drive/items/{item-id}/content
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID + "/content";
         //删除本地已存在的文件
-        String fileDownload = getFileDownloadLocalPath(fileModel);
+        String fileDownload = downloadPath(fileModel);
         // Auto-resume is on, so a leftover file at this path could be treated as a partial
         // download. Deleting it first makes every call fetch the whole file.
         if (GCFileUtils.isFileExist(fileDownload)) {
@@ -733,7 +743,7 @@ public class NetdiskOneDriveBusinessUtils {
 
     public void getFileMove(FileModel_NetworkDisk fileModelMove, String targetFolderID) {
         String fileID = fileModelMove.getFileId();
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID;
         if (TextUtils.isEmpty(targetFolderID)) {
@@ -775,7 +785,7 @@ public class NetdiskOneDriveBusinessUtils {
     }
 
     public void getFileDelete(String fileID) {
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID;
         final String fullURLTemp = fullURL;
@@ -803,7 +813,7 @@ public class NetdiskOneDriveBusinessUtils {
 
     // 重命名文件：更新文件属性，通过上传新文件名
     public void getFileRename(String fileID, String fileName) {
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         String extIDTemp = NetdiskOneDriveUtils.getServiceURL("https://graph.microsoft.com/v1.0/me");
         String fullURL = extIDTemp + "/drive/items/" + fileID;
         final String fullURLTemp = fullURL;
@@ -841,7 +851,7 @@ public class NetdiskOneDriveBusinessUtils {
 
     //创建文件夹：创建一个新的子文件夹
     public void getCreteFolder(String curFolderID, String folderName) {
-        String access_token = getNetdiskOneDriveBusinessAccessToken();
+        String access_token = accessToken();
         String extIDTemp = ROOT_URL;
         String fullURL;
         if (TextUtils.isEmpty(curFolderID)) {

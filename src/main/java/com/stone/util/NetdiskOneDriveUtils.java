@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -14,13 +13,10 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
-import com.stone.app.http.xUtilsCallBackProgress;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.OneDriveAccessToken;
 import com.stone.app.model.OneDriveFileModel;
-import com.stone.app.model.OneDriveFileModel_Response;
-import com.stone.app.ui.view.CustomDialogProgressLoading;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCStringUtils;
@@ -29,18 +25,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
- * Wraps the OneDrive (personal) calls made through Microsoft Graph. Instance methods send one
- * asynchronous request each and report back through mHandler: msg.what is one of the *_SUCCESS or
- * *_ERROR codes below, and msg.obj holds the parsed result, the raw response text or an error
- * string. Static methods read and write the login state and the caches kept in one
- * SharedPreferences file.
+ * The OneDrive (personal) account: its sign-in (v2.0 token endpoint with scopes), its tokens,
+ * login state and caches in its own SharedPreferences file and its download folder. The file calls
+ * (list, upload, update, download, move, delete, rename, new folder) are the same Microsoft Graph
+ * calls as OneDrive for Business and are inherited from NetdiskOneDriveBusinessUtils, which sends
+ * this account's token (accessToken) and saves downloads under this account's folder
+ * (downloadPath). Each call reports back through the handler: msg.what is one of the *_SUCCESS or
+ * *_ERROR codes, and msg.obj holds the parsed result, the raw response text or an error string.
  */
-public class NetdiskOneDriveUtils {
+public class NetdiskOneDriveUtils extends NetdiskOneDriveBusinessUtils {
 
     public static String CLIENT_ID = "YOUR_CLIENT_ID";
     public static String REDIRECT_URI = "https://app.example/oneDrive/";
@@ -64,50 +60,16 @@ public class NetdiskOneDriveUtils {
         return url.replaceFirst("^https://(graph\\.microsoft\\.com|login\\.microsoftonline\\.com|login\\.live\\.com)", local);
     }
 
-    // 请求结果状态码
-    public final static int ACCESS_TOKEN_SUCCESS = 100;//获取access_token成功
-    public final static int FILE_LIST_SUCCESS = 110;//获取netdisk文件列表成功
-    public final static int UPLOAD_FILE_SUCCESS = 120;//上传netdisk文件成功
-    public final static int DOWNLOAD_FILE_SUCCESS = 130;//下载netdisk文件成功
-    public final static int UPDATE_FILE_SUCCESS = 140;//更新netdisk文件成功
-    public final static int MOVE_FILE_SUCCESS = 150;//移动netdisk文件成功
-    public final static int DELETE_FILE_SUCCESS = 160;//删除netdisk文件成功
-    public final static int CREATE_FOLDER_SUCCESS = 170;//创建netdisk文件夹成功
-    public final static int RENAME_FILE_SUCCESS = 180;//重命名netdisk文件名称成功
 
-    /**
-     * Each error code pairs with a success code as 400 + (success − 100) / 10. For example,
-     * download success 130 pairs with error 403.
-     */
-    public final static int ACCESS_TOKEN_ERROR = 400;//获取access_token失败
-    public final static int FILE_LIST_ERROR = 401;//获取netdisk文件列表失败
-    public final static int UPLOAD_FILE_ERROR = 402;//上传netdisk文件失败
-    public final static int DOWNLOAD_FILE_ERROR = 403;//下载netdisk文件失败
-    public final static int UPDATE_FILE_ERROR = 404;//更新netdisk文件失败
-    public final static int MOVE_FILE_ERROR = 405;//移动netdisk文件失败
-    public final static int DELETE_FILE_ERROR = 406;//删除netdisk文件失败
-    public final static int CREATE_FOLDER_ERROR = 407;//创建netdisk文件夹失败
-    public final static int RENAME_FILE_ERROR = 408;//重命名netdisk文件名称失败
-
-    //获取文件列表时请求的字段
-    public String SHOW_FIELDS = "id,name,size,createdDateTime,lastModifiedDateTime,parentReference,file,folder";
-    // Every request builds on this address.
-    public String ROOT_URL = getServiceURL(GRAPH_URL);
-
-    private Context mContext;
     private Handler mHandler;
 
-    private CustomDialogProgressLoading mCustomDialogLoading;
-
     /**
-     * A null context falls back to the application. A null handler is replaced by one that ignores
-     * every message, so mHandler is never null. new Handler() binds to the calling thread's
-     * Looper, so this must run on a thread that has one. That includes
-     * clearOneDriveCacheData.
+     * A null handler is replaced by one that ignores every message, so mHandler is never null.
+     * new Handler() binds to the calling thread's Looper, so this must run on a thread that has
+     * one. That includes clearOneDriveCacheData.
      */
     public NetdiskOneDriveUtils(Context context, Handler hdl) {
-        mContext = context;
-        if (mContext == null) {mContext = ApplicationStone.getInstance();}
+        super(context, hdl);
         mHandler = hdl;
         if (mHandler == null) {
             mHandler = new Handler() {
@@ -119,40 +81,18 @@ public class NetdiskOneDriveUtils {
         }
     }
 
-    /**
-     * The dialog is built once and then reused. Its cancel button only hides it and does not stop
-     * a request. Failures to show it, such as with a context that cannot host a window, are only
-     * logged.
-     */
-    private void showDataLoadingProgress() {
-        try {
-            if (mCustomDialogLoading == null) {
-                mCustomDialogLoading = new CustomDialogProgressLoading.Builder(mContext)
-                        .setTitle("")
-                        .setCancelable(false)
-                        .create();
-                mCustomDialogLoading.getCancelButton().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        hideDataLoadingProgress();
-                    }
-                });
-            }
-            mCustomDialogLoading.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    /** The file calls send this account's token. */
+    @Override
+    protected String accessToken() {
+        return getNetdiskOneDriveAccessToken();
     }
 
-    private void hideDataLoadingProgress() {
-        try {
-            if (mCustomDialogLoading != null) {
-                mCustomDialogLoading.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    /** Downloads land in this account's folder. */
+    @Override
+    protected String downloadPath(FileModel_NetworkDisk fileModel) {
+        return getFileDownloadLocalPath(fileModel);
     }
+
 
     /**
      * 跳转到授权网页
@@ -526,376 +466,4 @@ public class NetdiskOneDriveUtils {
         setNetdiskOneDriveRefreshToken("");
     }
 
-
-    /**
-     * 获取 文件列表
-     */
-    public void getFileList(String curFolderID) {
-        String extIDTemp = ROOT_URL;
-        if (TextUtils.isEmpty(curFolderID)) {
-            // The trailing "?" lets the access_token parameter be appended directly.
-            extIDTemp += "/drive/root/children?";
-        } else {
-            extIDTemp += "/drive/items/" + curFolderID + "/children?";
-        }
-
-        String fullURL;
-        String access_token = getNetdiskOneDriveAccessToken();
-        //Access Token 既追加到 URL 查询中，也在 Authorization 标头中发送
-        fullURL = extIDTemp + "access_token=" + access_token;
-        String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-        rp.addBodyParameter("select", SHOW_FIELDS);
-        rp.setUseCookie(false);
-        // The cache age is zero so a listing is never served from the HTTP cache after a change.
-        rp.setCacheMaxAge(0);
-        NewBaseAPI.httpGET(fullURLTemp, rp, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                // A 401 only triggers a token refresh. The list is not requested again and no
-                // FILE_LIST_ERROR is sent. The handler gets ACCESS_TOKEN_SUCCESS or
-                // ACCESS_TOKEN_ERROR from the refresh and has to ask for the list again itself.
-                if (ex.toString().contains("401") && ex.toString().contains("Unauthorized")) {
-                    getRefreshToken();
-                } else {
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = FILE_LIST_ERROR;
-                    msg.obj = "Failed to get file list." + ex.getMessage();
-                    mHandler.sendMessage(msg);
-                }
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                // DEFFAULT_DATE_FORMAT is a process-wide static in fastjson. It is switched to the
-                // Graph ISO-8601 UTC form only while this response is parsed.
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-
-                OneDriveFileModel_Response fileListResponse = JSON.parseObject(result, OneDriveFileModel_Response.class);
-                if (fileListResponse != null && fileListResponse.getValue() != null) {
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = FILE_LIST_SUCCESS;
-                    msg.obj = fileListResponse.getValue();
-                    mHandler.sendMessage(msg);
-                } else {
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = FILE_LIST_ERROR;
-                    msg.obj = result;
-                    mHandler.sendMessage(msg);
-                }
-                // Restores the app-wide date format that other JSON parsing expects.
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
-            }
-        });
-    }
-
-    /**
-     * 上传文件到指定目录
-     *
-     * @param folderID
-     * @param file
-     */
-    public void getFileUpload(String folderID, final File file) {
-        String access_token = getNetdiskOneDriveAccessToken();
-        String extIDTemp = ROOT_URL;
-        String fullURL;
-        // The name goes into a path segment between colons, so it is URL-encoded. A PUT to
-        // ".../name:/content" creates the item or replaces its content.
-        String apiName = GCFileUtils.getUrlEncodeFileName(file.getName());
-        if (TextUtils.isEmpty(folderID)) {
-            fullURL = extIDTemp + String.format("/drive/root:/%s:/content", apiName);
-        } else {
-            fullURL = extIDTemp + String.format("/drive/items/%s:/%s:/content", folderID, apiName);
-        }
-        final String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-        rp.addBodyParameter("file", file, GCFileUtils.getFileMimeTypeFromFile(file));
-
-        NewBaseAPI.httpPUT(fullURLTemp, rp, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPLOAD_FILE_ERROR;
-                msg.obj = "Failed to upload file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                OneDriveFileModel fileModel = JSON.parseObject(result, OneDriveFileModel.class);
-                // The local path is attached so the handler can link the uploaded item to its
-                // local file.
-                fileModel.setFilePathLocal(file.getPath());
-
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPLOAD_FILE_SUCCESS;
-                msg.obj = fileModel;
-                mHandler.sendMessage(msg);
-            }
-        });
-    }
-
-    /**
-     * 用本地文件更新网盘上的文件
-     *
-     * @param fileModel
-     * @param file
-     */
-    public void getFileUpdate(final FileModel_NetworkDisk fileModel, final File file) {
-        String access_token = getNetdiskOneDriveAccessToken();
-        String extIDTemp = ROOT_URL;
-        String fullURL;
-        // The target is addressed by parent folder and the local file's name, not by fileModel's
-        // item ID. The ID returned by the server replaces the stored one below.
-        String folderID = fileModel.getParentId();
-        String apiName = GCFileUtils.getUrlEncodeFileName(file.getName());
-        if (TextUtils.isEmpty(folderID)) {
-            fullURL = extIDTemp + String.format("/drive/root:/%s:/content", apiName);
-        } else {
-            fullURL = extIDTemp + String.format("/drive/items/%s:/%s:/content", folderID, apiName);
-        }
-        final String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-        rp.addBodyParameter("file", file, GCFileUtils.getFileMimeTypeFromFile(file));
-
-        NewBaseAPI.httpPUT(fullURLTemp, rp, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPDATE_FILE_ERROR;
-                msg.obj = "Failed to update file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                OneDriveFileModel oneDriveFileModel = JSON.parseObject(result, OneDriveFileModel.class);
-                fileModel.setFileId(oneDriveFileModel.getId());
-                fileModel.setFileSize(oneDriveFileModel.getSize());
-                fileModel.setFileSize_local(oneDriveFileModel.getSize());
-                fileModel.setFilePath(file.getPath());
-                // The MD5 of the file just uploaded becomes the baseline that
-                // getOneDriveFileState compares against.
-                fileModel.setFileMD5_Old(GCFileUtils.getFileMD5(file));
-
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPDATE_FILE_SUCCESS;
-                msg.obj = fileModel;
-                mHandler.sendMessage(msg);
-            }
-        });
-    }
-
-    public void getFileDownload(final FileModel_NetworkDisk fileModel, final boolean boolDownloadAndOpen) {
-        String fileID = fileModel.getFileId();
-
-        //GET /me/drive/items/{item-id}/content
-        String access_token = getNetdiskOneDriveAccessToken();
-        String extIDTemp = ROOT_URL;
-        String fullURL = extIDTemp + "/drive/items/" + fileID + "/content";
-        //删除本地已存在的文件
-        String fileDownload = getFileDownloadLocalPath(fileModel);
-        // Auto-resume is on, so a leftover file at this path could be treated as a partial
-        // download. Deleting it first makes every call fetch the whole file.
-        if (GCFileUtils.isFileExist(fileDownload)) {
-            GCFileUtils.deleteFile(fileDownload);
-        }
-        final String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-        rp.setAutoResume(true);// 是否在下载是自动断点续传
-        rp.setAutoRename(false);// 是否根据头信息自动命名文件
-        // With auto-rename off, the file is saved at exactly this path. That is the path later put
-        // into the model and cached.
-        rp.setSaveFilePath(fileDownload);
-
-        NewBaseAPI.downloadFile(fullURLTemp, rp, new xUtilsCallBackProgress<File>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = DOWNLOAD_FILE_ERROR;
-                msg.obj = "Failed to download file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onSuccess(File result) {
-                fileModel.setFilePath(result.getPath());
-                // Records the size actually written to disk, not the size reported by the server.
-                fileModel.setFileSize_local(result.length());
-
-                Message msg = mHandler.obtainMessage();
-                msg.what = DOWNLOAD_FILE_SUCCESS;
-                if (boolDownloadAndOpen) {
-                    msg.arg1 = 100;//100下载后直接打开
-                } else {
-                    msg.arg1 = -100;//仅下载
-                }
-
-                msg.obj = fileModel;
-                mHandler.sendMessage(msg);
-            }
-        });
-    }
-
-    public void getFileMove(FileModel_NetworkDisk fileModelMove, String targetFolderID) {
-        String fileID = fileModelMove.getFileId();
-        String access_token = getNetdiskOneDriveAccessToken();
-        String extIDTemp = ROOT_URL;
-        String fullURL = extIDTemp + "/drive/items/" + fileID;
-        if (TextUtils.isEmpty(targetFolderID)) {
-            targetFolderID = "root";//移动到根目录
-        }
-        final String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-        // Only parentReference is sent, so the item keeps its name and just changes folder.
-        rp.setAsJsonContent(true);
-
-        JSONObject body = new JSONObject();
-        try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", targetFolderID);
-            body.put("parentReference", jsonObject);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        rp.setBodyContent(body.toString());
-
-        NewBaseAPI.httpPATCH(fullURLTemp, rp, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = MOVE_FILE_ERROR;
-                msg.obj = "Failed to move file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = MOVE_FILE_SUCCESS;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
-            }
-        });
-    }
-
-    public void getFileDelete(String fileID) {
-        String access_token = getNetdiskOneDriveAccessToken();
-        String extIDTemp = ROOT_URL;
-        String fullURL = extIDTemp + "/drive/items/" + fileID;
-        final String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-
-        NewBaseAPI.httpDELETE(fullURLTemp, rp, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = DELETE_FILE_ERROR;
-                msg.obj = "Failed to delete file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = DELETE_FILE_SUCCESS;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
-            }
-        });
-    }
-
-    // 重命名文件：更新文件属性，通过上传新文件名
-    public void getFileRename(String fileID, String fileName) {
-        String access_token = getNetdiskOneDriveAccessToken();
-        String extIDTemp = ROOT_URL;
-        String fullURL = extIDTemp + "/drive/items/" + fileID;
-        final String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-        rp.setAsJsonContent(true);
-
-        JSONObject body = new JSONObject();
-        try {
-            // Only the name is sent, so the parent folder and the content stay unchanged.
-            body.put("name", fileName);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        rp.setBodyContent(body.toString());
-
-        NewBaseAPI.httpPATCH(fullURLTemp, rp, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = RENAME_FILE_ERROR;
-                msg.obj = "Failed to rename file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = RENAME_FILE_SUCCESS;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
-            }
-        });
-    }
-
-    //创建文件夹：创建一个新的子文件夹
-    public void getCreteFolder(String curFolderID, String folderName) {
-        String access_token = getNetdiskOneDriveAccessToken();
-        String extIDTemp = ROOT_URL;
-        String fullURL;
-        if (TextUtils.isEmpty(curFolderID)) {
-            fullURL = extIDTemp + String.format("/drive/root/children");
-        } else {
-            fullURL = extIDTemp + String.format("/drive/items/%s/children", curFolderID);
-        }
-        final String fullURLTemp = fullURL;
-        RequestParams rp = xUtilsAPI.getRequestParamsCommon(fullURLTemp);
-        rp.addHeader("Authorization", "Bearer " + access_token);
-        rp.addHeader("Content-type", "application/json");
-
-        //{"name": "New Folder","folder": {"childCount": 0},"@microsoft.graph.conflictBehavior": "rename"}
-        JSONObject body = new JSONObject();
-        try {
-            body.put("name", folderName);
-            JSONObject folderJson = new JSONObject();
-            // A "folder" facet marks the new item as a folder rather than a file.
-            folderJson.put("childCount", 0);
-            body.put("folder", folderJson);
-            // If the name already exists, the server picks a new name instead of failing.
-            body.put("@microsoft.graph.conflictBehavior", "rename");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        rp.setAsJsonContent(true);
-        rp.setBodyContent(body.toString());
-
-        NewBaseAPI.httpPOST(fullURLTemp, rp, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = CREATE_FOLDER_ERROR;
-                msg.obj = "Failed to create folder." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = CREATE_FOLDER_SUCCESS;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
-            }
-        });
-    }
 }

@@ -1,35 +1,68 @@
 package com.stone.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.stone.app.ApplicationStone;
 import com.stone.app.UMPushActivity;
 import com.stone.app.model.AppSetting_Ad;
+import com.stone.app.model.AppSetting_Ad_Public_Other;
+import com.stone.app.model.AppSetting_Ad_Public_Source;
+import com.stone.app.model.FileModel;
+import com.stone.app.model.NewUserActiveInfo;
+import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountLoginActivity;
+import com.stone.app.ui.activity.AccountProductShowActivity;
+import com.stone.app.ui.activity.AccountUserInfoActivity;
+import com.stone.app.ui.activity.ActivityEnergyWebViewActivity;
 import com.stone.app.ui.activity.AppSplashActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.WebViewActivity;
+import com.stone.app.ui.adapter.RecentFileAdapter;
+import com.stone.app.ui.fragment.FragmentTab0;
+import com.stone.app.ui.fragment.FragmentTab0_0;
 import com.stone.tools.GCDeviceUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 /**
  * Job 41: ads and push. The splash asks the ad manager for its ad; with no fill the splash goes
@@ -37,6 +70,9 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void splashAdWithoutFillGoesOnToHome() {
@@ -80,5 +116,136 @@ public class AdsTest {
         assertEquals(url, opened.getStringExtra(WebViewActivity.URL));
         assertEquals("Notice", opened.getStringExtra(WebViewActivity.TITLE));
         assertTrue(push.isFinishing());
+    }
+
+    /** Each other target a push names opens its screen: the app, the upgrade page, the talent activity. */
+    @Test
+    public void pushOpensTheScreenItNames() {
+        String[][] targets = {
+                {"go_app", "", MainActivityHome.class.getName()},
+                {"go_activity", "Upgrade_Account", AccountProductShowActivity.class.getName()},
+                {"go_activity", "Talent_Activity", ActivityEnergyWebViewActivity.class.getName()},
+        };
+        for (String[] target : targets) {
+            Intent tap = new Intent(RuntimeEnvironment.getApplication(), UMPushActivity.class);
+            tap.putExtra("body", "{\"display_type\":\"notification\",\"msg_id\":\"m2\","
+                    + "\"body\":{\"after_open\":\"" + target[0] + "\",\"title\":\"Notice\"},"
+                    + "\"extra\":{\"redirect_url\":\"" + target[1] + "\",\"redirect_public_value\":\"ML2\"}}");
+            UMPushActivity push = Robolectric.buildActivity(UMPushActivity.class, tap).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent opened = shadowOf(push).getNextStartedActivity();
+            assertNotNull(target[1], opened);
+            assertEquals(target[2], opened.getComponent().getClassName());
+            assertTrue(push.isFinishing());
+        }
+    }
+
+    /** The home's recent list asks for its native ad; with no fill only the files show, no ad row. */
+    @Test
+    public void nativeSlotInRecentListStaysHiddenWithoutFill() throws Exception {
+        File dwg = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "recent.dwg");
+        Files.write(dwg.toPath(), "AC1027".getBytes(StandardCharsets.US_ASCII));
+        ApplicationStone.getInstance().clearRecentFile();
+        ApplicationStone.getInstance().setRecentOpenFile(dwg.getPath(), "local");
+        // The ad settings name a native (SDK) slot as the first row of the recent list.
+        AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+        AppSetting_Ad setting = prefs.getAdSetting();
+        AppSetting_Ad_Public_Other flow = setting.getAd_setting_homeFlow();
+        flow.setStatus(1);
+        flow.setCount(1);
+        flow.setPositions(Collections.singletonList(1));
+        AppSetting_Ad_Public_Source source = new AppSetting_Ad_Public_Source();
+        source.setCode(2);
+        source.setPolling_style("Z");
+        flow.setAd_source(source);
+        prefs.setAdSetting(setting);
+
+        MainActivityHome home = startToHome();
+        Fragment tab0 = home.getSupportFragmentManager().findFragmentByTag(FragmentTab0.class.getSimpleName());
+        FragmentTab0_0 recent = null;
+        for (Fragment child : tab0.getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentTab0_0) recent = (FragmentTab0_0) child;
+        }
+        ListView list = recent.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        AppLauncher.idle(Duration.ofSeconds(1));
+
+        RecentFileAdapter adapter = (RecentFileAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(1, adapter.getCount());
+        FileModel row = (FileModel) adapter.getItem(0);
+        assertEquals("recent.dwg", row.getFileName());
+        View shown = adapter.getView(0, null, list);
+        assertEquals(View.GONE, shown.findViewById(R.id.viewAdData).getVisibility());
+    }
+
+    /**
+     * The account screen offers a VIP trial for watching a rewarded video; the video has no fill,
+     * so the user is told it can't play and stays without VIP.
+     */
+    @Test
+    public void failedRewardedAdGrantsNoVip() throws Exception {
+        int port = AppServer.start(0, tmp.newFolder("cloud"));
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        try {
+            AppHttpTaskRun.newInstance().getServerAuthPathList("");
+            waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
+                    && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+            AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class)).setup().get();
+            ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+            ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+            login.findViewById(R.id.buttonLogin).performClick();
+            waitFor(() -> login.isFinishing() && AppSharedPreferences.getInstance().getUserLoginStatus());
+
+            // The offer: a video trial (active info 3) with TradPlus as the rewarded video's source.
+            AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+            AppSetting_Ad setting = prefs.getAdSetting();
+            setting.getAd_incentive_video().setStatus(1);
+            AppSetting_Ad_Public_Source source = new AppSetting_Ad_Public_Source();
+            source.setPolling_style("T");
+            setting.getAd_incentive_video().setAd_source(source);
+            prefs.setAdSetting(setting);
+            NewUserActiveInfo offer = new NewUserActiveInfo();
+            offer.setShow(true);
+            offer.setUsable(true);
+            offer.setTitle("Watch a video");
+            prefs.setUserActiveInfo(3, JSON.toJSONString(offer));
+
+            AccountUserInfoActivity info = Robolectric.buildActivity(AccountUserInfoActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AccountUserInfoActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            info.findViewById(R.id.textViewVIPTryGet).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.user_dialog_login).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(info.getString(R.string.video_cannot_play), ShadowToast.getTextOfLatestToast());
+            AppLauncher.idle(Duration.ofSeconds(1));
+            assertFalse(info.checkUserVIP_Now());
+        } finally {
+            AppServer.stop();
+            System.clearProperty(AppServer.SERVER_PROPERTY);
+        }
+    }
+
+    /** Launcher, splash (no splash ad), the guide on a first run, then the home screen. */
+    private static MainActivityHome startToHome() throws Exception {
+        Activity next = AppLauncher.next(AppLauncher.next(AppLauncher.launch(), Duration.ZERO), Duration.ofSeconds(6));
+        if (!(next instanceof MainActivityHome)) {
+            next.findViewById(R.id.buttonAppStart).performClick();
+            next = AppLauncher.next(next, Duration.ZERO);
+        }
+        return (MainActivityHome) next;
+    }
+
+    /** Runs the main looper until done, for at most 10 s (worker threads report on it). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -19,7 +19,7 @@ final class BoxApi {
     private static final String DATE = "yyyy-MM-dd'T'HH:mm:ssXXX";
 
     final DriveFiles files;
-    private final DriveTokens tokens = new DriveTokens("box");
+    private final DriveTokens tokens = new DriveTokens("box", true);
 
     BoxApi(File root) {
         this.files = new DriveFiles(root, "0", "");

@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
  *
  * Only what the app calls is answered, with the fields the app reads: sign-in (the OAuth page
  * approves the test account at once and sends the browser back to the app's redirect address
- * with a code; the token endpoints trade codes and refresh tokens for access tokens), listing a
+ * with a code; the token endpoints trade codes and refresh tokens for access tokens, Dropbox's
+ * and Google's refresh tokens reusable, Box's rotating as Box does: see DriveTokens), listing a
  * folder, upload, overwrite, download, move, delete, new folder and rename (Box, Google Drive).
  * Requests without a token this server gave out are refused with 401 (Google Drive accepts any
  * token: the sign-in stand-in hands one out without asking).

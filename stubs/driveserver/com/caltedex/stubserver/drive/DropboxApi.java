@@ -21,7 +21,7 @@ final class DropboxApi {
     private static final String DATE = "yyyy-MM-dd'T'HH:mm:ss'Z'";
 
     final DriveFiles files;
-    private final DriveTokens tokens = new DriveTokens("dropbox");
+    private final DriveTokens tokens = new DriveTokens("dropbox", false);
 
     DropboxApi(File root) {
         this.files = new DriveFiles(root, "id:root", "id:dbx");

@@ -24,7 +24,7 @@ final class GoogleDriveApi {
     private static final Pattern IN_PARENTS = Pattern.compile("'([^']*)'\\s+in\\s+parents");
 
     final DriveFiles files;
-    private final DriveTokens tokens = new DriveTokens("google");
+    private final DriveTokens tokens = new DriveTokens("google", false);
 
     GoogleDriveApi(File root) {
         this.files = new DriveFiles(root, "0AGoogleDriveRoot", "1gdr");

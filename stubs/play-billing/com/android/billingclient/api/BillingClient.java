@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing): the store is not rebuilt.
 // The client connects, lists the products asked for with the stand-in's placeholder price, has no
-// purchases, and every purchase flow ends USER_CANCELED: nothing is ever paid. Callbacks arrive on
-// the main looper, as with the real library.
+// purchases, and every purchase flow ends USER_CANCELED: nothing is paid. Only when test code has
+// set the store (StandInStore) to pay the next purchase does that flow complete with a purchase
+// the store records. Callbacks arrive on the main looper, as with the real library.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -77,16 +78,18 @@ public class BillingClient {
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            return new BillingClient(listener);
+            return new BillingClient(listener, context.getPackageName());
         }
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesListener;
+    private final String packageName;
     private boolean connected;
 
-    private BillingClient(PurchasesUpdatedListener listener) {
+    private BillingClient(PurchasesUpdatedListener listener, String packageName) {
         this.purchasesListener = listener;
+        this.packageName = packageName;
     }
 
     public static Builder newBuilder(Context context) {
@@ -114,10 +117,19 @@ public class BillingClient {
         return BillingResult.of(supported ? BillingResponseCode.OK : BillingResponseCode.FEATURE_NOT_SUPPORTED, "");
     }
 
-    /** The flow "opens" and the user leaves it: onPurchasesUpdated gets USER_CANCELED, no purchases. */
+    /**
+     * The flow "opens" and the user leaves it: onPurchasesUpdated gets USER_CANCELED, no purchases.
+     * Only after test code set StandInStore to pay the next purchase is it bought (OK, one purchase).
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!connected) {
             return BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected");
+        }
+        if (StandInStore.takePayNextPurchase()) {
+            Purchase purchase = StandInStore.complete(packageName, params.productId(), params.getObfuscatedAccountId());
+            main.post(() -> purchasesListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.OK, ""),
+                    Collections.singletonList(purchase)));
+            return BillingResult.of(BillingResponseCode.OK, "");
         }
         main.post(() -> purchasesListener.onPurchasesUpdated(
                 BillingResult.of(BillingResponseCode.USER_CANCELED, "Payment is not available in this build"), null));
@@ -152,7 +164,8 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        main.post(() -> listener.onAcknowledgePurchaseResponse(
-                BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase")));
+        boolean known = StandInStore.acknowledge(params.getPurchaseToken());
+        main.post(() -> listener.onAcknowledgePurchaseResponse(known ? BillingResult.of(BillingResponseCode.OK, "")
+                : BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase")));
     }
 }

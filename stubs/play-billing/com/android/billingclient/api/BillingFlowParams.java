@@ -39,6 +39,14 @@ public final class BillingFlowParams {
         return obfuscatedAccountId;
     }
 
+    /** The id of the product or SKU the flow is for (null when none was set). */
+    String productId() {
+        if (!productDetailsParamsList.isEmpty() && productDetailsParamsList.get(0).productDetails != null) {
+            return productDetailsParamsList.get(0).productDetails.getProductId();
+        }
+        return skuDetails == null ? null : skuDetails.getSku();
+    }
+
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
         private SkuDetails skuDetails;

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing): a store listing. The
 // stand-in store lists any product id it is asked for, titled with that id, as one monthly offer at
-// a placeholder price (it has no price list of its own); buying it never completes.
+// a placeholder price (it has no price list of its own); buying it completes only when test code
+// set the store to pay (StandInStore).
 package com.android.billingclient.api;
 
 import java.util.Collections;

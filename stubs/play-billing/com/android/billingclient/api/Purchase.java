@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing): a purchase as the store
-// reports it. The stand-in store never makes one (nothing is paid); the class is here for the
-// app's callbacks that receive purchases.
+// reports it. The stand-in store makes one only when test code set it to pay (StandInStore);
+// otherwise nothing is paid.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

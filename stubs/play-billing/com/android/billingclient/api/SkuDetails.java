@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing): an older-style store
 // listing. As with ProductDetails, any SKU asked for is listed under its own id at the stand-in's
-// placeholder price, with no free trial; buying it never completes.
+// placeholder price, with no free trial; buying it completes only when test code set the store to
+// pay (StandInStore).
 package com.android.billingclient.api;
 
 public final class SkuDetails {

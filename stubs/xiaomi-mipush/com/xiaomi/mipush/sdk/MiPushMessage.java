@@ -1,7 +1,7 @@
 // Stand-in for Xiaomi MiPush SDK (com.xiaomi.mipush.sdk): a pushed message.
 package com.xiaomi.mipush.sdk;
 
-public class MiPushMessage {
+public class MiPushMessage implements java.io.Serializable {
 
     private String messageId;
     private String title;

@@ -1,5 +1,6 @@
 // Stand-in for Xiaomi MiPush SDK (com.xiaomi.mipush.sdk): the receiver base class. No push service
-// runs here, so onReceive hands nothing on and no callback is made.
+// runs here; onReceive hands a tapped notification that an intent carries (a MiPushMessage under
+// "key_message") to onNotificationMessageClicked, and nothing else.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -10,6 +11,10 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Object message = intent.getSerializableExtra("key_message");
+        if (message instanceof MiPushMessage) {
+            onNotificationMessageClicked(context, (MiPushMessage) message);
+        }
     }
 
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {

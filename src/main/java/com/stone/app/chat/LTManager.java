@@ -49,6 +49,8 @@ import com.stone.tools.MikyouCommonDialog;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
+import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupChangeInfo;
 import com.tencent.imsdk.v2.V2TIMGroupTipsElem;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -371,6 +373,60 @@ public class LTManager {
      */
     private void checkGroupHasChatFile(final Context context, String groupId, int groupType,
                                        final LTResponseCallback<MyCloudFile> response) {
+        // The drawing the conversation is co-viewing now; null when it has none.
+        NewBaseAPI.checkGroupHasChatFile(groupId, groupType, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    response.onSuccess(data.contains("{") ? JSON.parseObject(data, MyCloudFile.class) : null);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                GCLogUtils.e(TAG, "checkGroupHasChatFile ex: " + throwable.getMessage());
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
+    }
+
+    /**
+     * The plain data of a successful reply ("" when it has none). A failed reply, or none, calls
+     * response.onFailed() and gives null, so callers answer only when the data is not null.
+     */
+    private String replyData(PublicResponseJSON result, LTResponseCallback<?> response) {
+        if (result != null && result.isSuccess()) {
+            return result.getData() == null ? "" : result.getData();
+        }
+        GCLogUtils.e(TAG, "reply failed: " + result);
+        if (response != null) {
+            response.onFailed();
+        }
+        return null;
+    }
+
+    /** A callback that answers response with "" on success and onFailed otherwise. */
+    private xUtilsCallBackCommon<PublicResponseJSON> plainReply(final String name, final LTResponseCallback<String> response) {
+        return new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    response.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                GCLogUtils.e(TAG, name + " ex: " + throwable.getMessage());
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        };
     }
 
     /**
@@ -393,6 +449,24 @@ public class LTManager {
      */
     private void checkUserHasJoinChat(Context context, String userId,
                                       String groupId, final LTResponseCallback<ChatJoinVerifyModel> response) {
+        // Which co-viewing the user is in now (state and group); a reply without one gives null.
+        NewBaseAPI.checkUserHasJoinChat(userId, groupId, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    response.onSuccess(data.contains("{") ? JSON.parseObject(data, ChatJoinVerifyModel.class) : null);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                GCLogUtils.e(TAG, "checkUserHasJoinChat ex: " + throwable.getMessage());
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -1376,7 +1450,8 @@ public class LTManager {
      */
     public void changeGroupChatFile(final Context context, final String groupId,
                                     String driveId, final int groupType, final LTResponseCallback<String> callback) {
-
+        // Callers pass the new drawing's id first and the group second (ChatCadInputView).
+        NewBaseAPI.changeGroupChatFile(groupId, driveId, groupType, plainReply("changeGroupChatFile", callback));
     }
 
     /**
@@ -1384,13 +1459,29 @@ public class LTManager {
      */
     public void changeGroupOperation(final Context context, final String groupId,
                                      final int groupType, final LTResponseCallback<String> callback) {
-
+        NewBaseAPI.changeGroupOperation(groupId, groupType, plainReply("changeGroupOperation", callback));
     }
 
 
     public void checkFileIsChatingFile(final Context context, final String fileId,
                                        final LTResponseCallback<Boolean> response) {
+        // Whether some conversation co-views this drawing now (it must not be deleted then).
+        NewBaseAPI.checkFileIsChatingFile(fileId, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    response.onSuccess(Boolean.parseBoolean(data.trim()));
+                }
+            }
 
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -1399,6 +1490,24 @@ public class LTManager {
     public void checkFriend(final String friendId, final LTResponseCallback<Boolean> response) {
         List<String> userIdList = new ArrayList<>();
         userIdList.add(friendId);
+        V2TIMManager.getFriendshipManager().getFriendsInfo(userIdList, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendInfoResult> results) {
+                // Friends of each other only; one-way relations count as no friend.
+                boolean isFriend = results != null && !results.isEmpty()
+                        && results.get(0).getRelation() == V2TIMFriendshipManager.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY;
+                if (response != null) {
+                    response.onSuccess(isFriend);
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
 
@@ -1408,7 +1517,23 @@ public class LTManager {
     public void checkGroupHasDraw(final Context context, final String groupId,
                                   final int groupType,
                                   final LTResponseCallback<Boolean> response) {
+        // Whether the conversation's file library holds a drawing.
+        NewBaseAPI.checkGroupHasDraw(groupId, groupType, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    response.onSuccess(Boolean.parseBoolean(data.trim()));
+                }
+            }
 
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -1421,6 +1546,31 @@ public class LTManager {
     }
 
     public void checkUserExistGroup(String groupId, final LTResponseCallback<Integer> response) {
+        // Callers read 1 as in the group, 0 as not in it, and -1 as a group that is gone (the back
+        // end refuses the question).
+        NewBaseAPI.checkUserExistGroup(groupId, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                if (response == null) {
+                    return;
+                }
+                if (result != null && result.isSuccess()) {
+                    JSONObject data = JSON.parseObject(result.getData());
+                    response.onSuccess(data != null && data.getBooleanValue("exists") ? 1 : 0);
+                } else if (result != null) {
+                    response.onSuccess(-1);
+                } else {
+                    response.onFailed();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -1543,7 +1693,7 @@ public class LTManager {
      */
     public void exitGroupChatFile(final Context context, String groupId, int groupType,
                                   final LTResponseCallback<String> response) {
-
+        NewBaseAPI.exitGroupChatFile(groupId, groupType, plainReply("exitGroupChatFile", response));
     }
 
     /**
@@ -1608,12 +1758,46 @@ public class LTManager {
     public void getChatMemberList(final Context context, final String groupId,
                                   int groupType,
                                   final LTResponseCallback<List<ChatFileMemberModel>> response) {
+        // The members co-viewing the drawing now, with their mode and who operates.
+        NewBaseAPI.getChatMemberList(groupId, groupType, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    List<ChatFileMemberModel> list = data.contains("[") ? JSON.parseArray(data, ChatFileMemberModel.class) : null;
+                    response.onSuccess(list == null ? new ArrayList<>() : list);
+                }
+            }
 
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     public void getCurrentGroupInfo(Context context, List<String> userIds,
                                     final LTResponseCallback<List<ChatGroupModel>> response) {
+        // userIds are the IM group ids of the groups to refresh.
+        NewBaseAPI.getCurrentGroupInfo(userIds, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    List<ChatGroupModel> list = data.contains("[") ? JSON.parseArray(data, ChatGroupModel.class) : null;
+                    response.onSuccess(list == null ? new ArrayList<>() : list);
+                }
+            }
 
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -1783,6 +1967,24 @@ public class LTManager {
 
     public void getGroupChatCountOperator(final Context context, String companyDrwId, int itemDrawId,
                                           final LTResponseCallback<Integer> callBack) {
+        // How many members co-view the conversation's drawing now (the notice bar of the chat).
+        NewBaseAPI.getGroupChatCountOperator(companyDrwId, itemDrawId, new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, callBack);
+                if (data != null && callBack != null) {
+                    JSONObject info = data.contains("{") ? JSON.parseObject(data) : null;
+                    callBack.onSuccess(info == null ? 0 : info.getIntValue("userCount"));
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (callBack != null) {
+                    callBack.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -1937,6 +2139,8 @@ public class LTManager {
                 }
                 return;
             }
+            // fileId "0" joins the drawing the conversation co-views already.
+            NewBaseAPI.joinGroupChatFile(groupId, relationType, fileId, plainReply("joinGroupChatFile", callback));
         } else {
             autoLogin("加入聊图", "强制登录", new LTManager.LTResponseCallback<String>() {
                 @Override
@@ -2096,7 +2300,22 @@ public class LTManager {
      * 检测群聊图文件是否存在
      */
     public void loadGroupChatFileExist(final Context context, final LTResponseCallback<ChatCloudChatData> response) {
+        NewBaseAPI.loadGroupChatFileExist(new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                String data = replyData(result, response);
+                if (data != null && response != null) {
+                    response.onSuccess(data.contains("{") ? JSON.parseObject(data, ChatCloudChatData.class) : new ChatCloudChatData());
+                }
+            }
 
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (response != null) {
+                    response.onFailed();
+                }
+            }
+        });
     }
 
     /**
@@ -2281,7 +2500,7 @@ public class LTManager {
     public void setGroupChatMode(final Context context, final String groupId,
                                  final int chatGroupType, final int isOpen,
                                  final LTResponseCallback<String> response) {
-
+        NewBaseAPI.setGroupChatMode(groupId, chatGroupType, isOpen, plainReply("setGroupChatMode", response));
     }
 
     /**

@@ -14,17 +14,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.chat.chat.ChatActivity;
+import com.stone.app.chat.chat.ChatRecordSearchActivity;
 import com.stone.app.chat.contact.ChatContactsActivity;
 import com.stone.app.chat.contact.ChatSelectContactsActivity;
 import com.stone.app.chat.group.ChatGroupInfoActivity;
 import com.stone.app.chat.group.ChatGroupListActivity;
 import com.stone.app.chat.group.ChatGroupMemberActivity;
+import com.stone.app.chat.push.ChatXiaomiMsgReceiver;
 import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
@@ -33,6 +36,7 @@ import com.stone.app.ui.activity.AppBeginnerGuideActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.fragment.FragmentTabChat;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,12 +185,8 @@ public class ChatTest {
         return tab;
     }
 
-    @Test
-    public void messageReachesTheFriendsConversationListWithUnreadCount() throws Exception {
-        logIn(AppServer.TEST_LOGIN);
-        View chatTab = openChatTab();
-
-        // the tester opens the chat with Friend as the friend's profile does, and sends a message
+    /** Opens the chat with Friend as the friend's profile does and sends text there. */
+    private static ChatActivity sendToFriend(String text) throws Exception {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(1);
         chatInfo.setId(AppServer.FRIEND_USER_ID);
@@ -196,9 +196,34 @@ public class ChatTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         AppLauncher.idle(Duration.ofMillis(200));
         View chatScreen = chat.findViewById(R.id.chat_layout);
-        find(chatScreen, EditText.class, null).setText("Hello from Tester");
+        find(chatScreen, EditText.class, null).setText(text);
         find(chatScreen, Button.class, "Send").performClick();
-        waitFor(() -> shown(chatScreen).contains("Hello from Tester"));
+        waitFor(() -> shown(chatScreen).contains(text));
+        return chat;
+    }
+
+    /** Taps view again until from starts the next screen (a tap right after another one is ignored). */
+    private static Activity tapUntilStarted(Activity from, View view) throws Exception {
+        waitFor(() -> {
+            view.performClick();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return next(from);
+    }
+
+    /** Hands the result that the screen started by from for a result has set back to from. */
+    private static void returnResult(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void messageReachesTheFriendsConversationListWithUnreadCount() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+
+        // the tester opens the chat with Friend as the friend's profile does, and sends a message
+        ChatActivity chat = sendToFriend("Hello from Tester");
         chat.finish();
 
         // Friend logs in on this device: the chat tab lists the tester's message, unread
@@ -225,11 +250,11 @@ public class ChatTest {
         return (ChatGroupListActivity) next(contacts);
     }
 
-    @Test
-    public void groupMadeOnTheGroupScreenListsItsMembers() throws Exception {
-        logIn(AppServer.TEST_LOGIN);
-        View chatTab = openChatTab();
-
+    /**
+     * From the chat tab: the group screen's add button, Friend picked, created; then the group's
+     * chat from the group screen and its info screen (shown when it lists Tester and Friend).
+     */
+    private Activity makeGroupWithFriendAndOpenItsInfo(View chatTab) throws Exception {
         // the group screen's add button: pick Friend, create; the new group's chat opens
         ChatGroupListActivity groups = openGroupList(chatTab);
         groups.getHeaderImageButtonRight2().performClick();
@@ -259,6 +284,14 @@ public class ChatTest {
         assertEquals(ChatGroupInfoActivity.class, info.getClass());
         waitFor(() -> shown(info.getWindow().getDecorView()).contains("Tester")
                 && shown(info.getWindow().getDecorView()).contains("Friend"));
+        return info;
+    }
+
+    @Test
+    public void groupMadeOnTheGroupScreenListsItsMembers() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        Activity info = makeGroupWithFriendAndOpenItsInfo(chatTab);
 
         // the member screen, with the extras the info screen gives it ("more members")
         Intent toMembers = new Intent(RuntimeEnvironment.getApplication(), ChatGroupMemberActivity.class)
@@ -268,5 +301,152 @@ public class ChatTest {
         Activity members = Robolectric.buildActivity(ChatGroupMemberActivity.class, toMembers).setup().get();
         waitFor(() -> shown(members.getWindow().getDecorView()).contains("Tester")
                 && shown(members.getWindow().getDecorView()).contains("Friend"));
+    }
+
+    /** Taps Done on a contact picker again until a new dialog shows; returns it. */
+    private static android.app.Dialog doneUntilConfirmShown(Activity pick) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            pick.findViewById(R.id.buttonRight).performClick();
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void memberIsRemovedAndAddedAgainOnTheGroupInfoScreen() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        Activity info = makeGroupWithFriendAndOpenItsInfo(chatTab);
+        String thirdGroupId = info.getIntent().getStringExtra("com.stone.app.chat.group.THIRD_GROUP_ID");
+        RecyclerView grid = info.findViewById(R.id.group_info_recycler_view);
+
+        // the group's last tile removes members: Friend ticked, Done, confirmed
+        Activity remove = tapUntilStarted(info, grid.getChildAt(grid.getChildCount() - 1));
+        waitFor(() -> find(remove.getWindow().getDecorView(), TextView.class, "Friend") != null);
+        tapRow(remove.getWindow().getDecorView(), "Friend");
+        doneUntilConfirmShown(remove).findViewById(R.id.dialog_ok).performClick();
+        waitFor(remove::isFinishing);
+        returnResult(info, remove);
+        waitFor(() -> !shown(grid).contains("Friend"));
+        assertEquals(java.util.Collections.singletonList(AppServer.TEST_USER_ID),
+                com.tencent.imsdk.v2.LocalIMService.getGroupMembers(thirdGroupId));
+
+        // the tile before it adds members: Friend picked again, Done; the info screen adds him
+        Activity add = tapUntilStarted(info, grid.getChildAt(grid.getChildCount() - 2));
+        waitFor(() -> find(add.getWindow().getDecorView(), TextView.class, "Friend") != null);
+        tapRow(add.getWindow().getDecorView(), "Friend");
+        waitFor(() -> {
+            add.findViewById(R.id.buttonRight).performClick();
+            return add.isFinishing();
+        });
+        returnResult(info, add);
+        waitFor(() -> shown(grid).contains("Friend"));
+        assertTrue(com.tencent.imsdk.v2.LocalIMService.getGroupMembers(thirdGroupId).contains(AppServer.FRIEND_USER_ID));
+    }
+
+    @Test
+    public void friendRequestIsSentAndAccepted() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+
+        // contacts, its add button, the colleague's e-mail searched: his profile, "add to contacts", send
+        chatTab.findViewById(R.id.contacts_imageView).performClick();
+        ChatContactsActivity contacts = (ChatContactsActivity) next(home);
+        Activity search = tapUntilStarted(contacts, contacts.getHeaderImageButtonRight2());
+        search.findViewById(R.id.search_layout).performClick();
+        Thread.sleep(600); // typing takes a while: a submit right after the tap would be ignored as a double tap
+        ((SearchView) search.findViewById(R.id.chat_friend_search_view)).setQuery(AppServer.COLLEAGUE_LOGIN, true);
+        Activity profile = next(search);
+        TextView add = profile.findViewById(R.id.friend_accept_view);
+        waitFor(() -> profile.getString(R.string.chat_add_to_contact).equals(add.getText().toString())
+                && ((TextView) profile.findViewById(R.id.friend_name_view)).getText().toString().endsWith(":Colleague"));
+        Activity request = tapUntilStarted(profile, add);
+        waitFor(() -> {
+            request.findViewById(R.id.buttonRight).performClick();
+            return request.isFinishing();
+        });
+
+        // the colleague logs in: new friends lists the tester's request; accepting makes them friends
+        logOut();
+        logIn(AppServer.COLLEAGUE_LOGIN);
+        chatTab.findViewById(R.id.contacts_imageView).performClick();
+        Activity his = next(home);
+        tapRowUntilStarted(his, his.getWindow().getDecorView(), "New friends");
+        Activity requests = next(his);
+        View list = requests.findViewById(R.id.newfriend_recycler_view);
+        waitFor(() -> find(list, TextView.class, requests.getString(R.string.chat_friend_accept)) != null);
+        assertTrue(shown(list).contains("Tester"));
+        find(list, TextView.class, requests.getString(R.string.chat_friend_accept)).performClick();
+        waitFor(() -> shown(list).contains(requests.getString(R.string.chat_ui_friend_add_yes)));
+        chatTab.findViewById(R.id.contacts_imageView).performClick();
+        Activity hisContacts = next(home);
+        waitFor(() -> find(hisContacts.getWindow().getDecorView(), TextView.class, "Tester") != null);
+    }
+
+    @Test
+    public void searchFindsAMessageByItsText() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        openChatTab();
+        ChatActivity chat = sendToFriend("Meet at the crane drawing");
+
+        // the chat's info button, then "chat records", then the search box
+        waitFor(() -> {
+            chat.getHeaderImageButtonRight2().performClick();
+            return shadowOf(chat).peekNextStartedActivity() != null;
+        });
+        Activity detail = next(chat);
+        Activity search = tapUntilStarted(detail, detail.findViewById(R.id.chat_detail_record_view));
+        assertEquals(ChatRecordSearchActivity.class, search.getClass());
+        ((SearchView) search.findViewById(R.id.chat_record_search_view)).setQuery("crane", false);
+        View list = search.findViewById(R.id.chat_record_recycler_view);
+        waitFor(() -> shown(list).contains("Meet at the crane drawing"));
+    }
+
+    @Test
+    public void groupIsRenamedOnItsNameScreen() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        Activity info = makeGroupWithFriendAndOpenItsInfo(chatTab);
+
+        // rename on the group name screen; the info screen and the group screen show the new name
+        Activity rename = tapUntilStarted(info, info.findViewById(R.id.group_info_name_layout));
+        ((EditText) rename.findViewById(R.id.group_name_view)).setText("Site team");
+        waitFor(() -> {
+            rename.findViewById(R.id.group_setting_ok_view).performClick();
+            return rename.isFinishing();
+        });
+        returnResult(info, rename);
+        waitFor(() -> shown(info.getWindow().getDecorView()).contains("Site team"));
+        View list = openGroupList(chatTab).findViewById(R.id.group_list_recycler_view);
+        waitFor(() -> AppLauncher.shownTexts(list).contains("Site team"));
+    }
+
+    @Test
+    public void pushTapOpensTheAppOnItsConversation() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        openChatTab();
+        sendToFriend("See you on site").finish();
+
+        // the Xiaomi receiver (declared in the manifest) gets a notification tap
+        Intent push = new Intent().setClassName(RuntimeEnvironment.getApplication(), ChatXiaomiMsgReceiver.class.getName())
+                .putExtra("key_message", new MiPushMessage());
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+
+        // the app starts as from its icon and lands on home, whose chat tab holds the conversation
+        Activity launched = Robolectric.buildActivity(
+                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        Activity after = AppLauncher.next(AppLauncher.next(launched, Duration.ZERO), Duration.ofSeconds(6));
+        assertEquals(MainActivityHome.class, after.getClass());
+        home = (MainActivityHome) after;
+        View chatTab = openChatTab();
+        waitFor(() -> shown(chatTab).contains("Friend|See you on site"));
+        tapRow(chatTab, "Friend");
+        Activity chat = next(home);
+        assertEquals(ChatActivity.class, chat.getClass());
+        waitFor(() -> shown(chat.findViewById(R.id.chat_layout)).contains("See you on site"));
     }
 }

@@ -6357,6 +6357,9 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                     m_CADNoteImageList_Old.get(position).setComment(m_CADNoteImageList_ShowNow.get(position).getComment());
                     m_CADNoteImageList_Old.get(position).setEditImageContent(true);
                 }
+            } else if (position >= m_CADNoteImageList_Old.size() && position < m_CADNoteImageList_ShowNow.size()) {
+                // An added picture: its copy in the add list (sent on submit) takes the new path and comment.
+                m_CADNoteImageList_Add.set(position - m_CADNoteImageList_Old.size(), (CADNoteInfoChildFile) m_CADNoteImageList_ShowNow.get(position).clone());
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -665,12 +665,13 @@ public class FileUploadActivity extends BaseActivity {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             if (account != null) {
                 // Announces the login on the bus before the token is loaded; this screen receives
-                // it too, through onReceiveEvent.
+                // it too, through onReceiveEvent. loadGoogleToken without a callback stores only
+                // the token, so the login flag is set here, as the drive hub does.
+                NetdiskGoogleDriveUtils.setNetdiskGoogleDriveLogin(true);
                 GCEventBusUtils.sendEvent(new EventBusData<>(5592405));
                 NetdiskGoogleDriveUtils.loadGoogleToken(this, null);
 
-                // The label follows the stored login flag after loadGoogleToken, not merely a
-                // non-null account.
+                // The label follows the stored login flag.
                 if (NetdiskGoogleDriveUtils.getNetdiskGoogleDriveLogin()) {
                     textViewGoogleDriveStatus.setText(mContext.getString(R.string.account_logout));
                     textViewGoogleDriveStatus.setTextColor(ContextCompat.getColor(mContext, R.color.brivato_text_color_red));

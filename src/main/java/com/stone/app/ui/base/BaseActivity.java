@@ -453,7 +453,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         showDialogIKnow_Public_CallBack(context, title, message, context.getString(R.string.know), true, null);
     }
 
-    /** A prompt with one button; the listener is told BUTTON_POSITIVE when it is pressed. */
+    /** A prompt with one button; the listener is told which == 1 when it is pressed, as its callers read it. */
     public void showDialogIKnow_Public_CallBack(Context context, String title, String message, String buttonText,
                                                boolean cancelable, final DialogInterface.OnClickListener listener) {
         closeMikyouCommonDialog_Public_Current();
@@ -462,7 +462,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void dialogPositiveListener(View view, DialogInterface dialog, int which) {
                 closeMikyouCommonDialog_Public_Current();
-                if (listener != null) listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                if (listener != null) listener.onClick(dialog, 1);
             }
 
             @Override
@@ -474,8 +474,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Asks before the user is taken to another app; the listener gets BUTTON_POSITIVE when the
-     * user agrees and nothing when the user cancels.
+     * Asks before the user is taken to another app; the listener gets which == 1 when the user
+     * agrees (every caller goes on only then) and nothing when the user cancels.
      */
     public void showSkipToOtherAppTips(Context context, final DialogInterface.OnClickListener listener) {
         closeMikyouCommonDialog_Public_Current();
@@ -485,7 +485,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void dialogPositiveListener(View view, DialogInterface dialog, int which) {
                 closeMikyouCommonDialog_Public_Current();
-                if (listener != null) listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                if (listener != null) listener.onClick(dialog, 1);
             }
 
             @Override

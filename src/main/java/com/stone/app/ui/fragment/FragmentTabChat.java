@@ -278,6 +278,8 @@ public class FragmentTabChat extends BaseFragment implements View.OnClickListene
     }
 
     private void deleteLocalMessage(ConversationInfo conversationInfo) {
+        // The conversation's kept messages (the record search reads them) go with it.
+        LocalRepository.deleteConversation(conversationInfo.getId());
     }
 
     private void startChatActivity(ConversationInfo conversationInfo) {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -259,6 +260,45 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, devices.findViewById(R.id.nodata_tipsview).getVisibility());
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(devices.isFinishing());
+    }
+
+    @Test
+    public void theLoginScreenTellsAnEmptyFieldAndAWrongPassword() throws Exception {
+        AccountLoginActivity login = loginScreen();
+        type(login, R.id.editTextUserName, AppServer.TEST_LOGIN);
+        login.findViewById(R.id.buttonLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.account_password_hint), ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.editTextPassword, "not-the-password");
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(login.getString(R.string.account_username_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void unbindsADevice() throws Exception {
+        // This device's id, which the app sends with each request: logging in binds it to the account.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        try {
+            logIn(AppServer.TEST_PASSWORD);
+            Activity devices = fromAccountScreen(R.id.viewBindDevice);
+            RecyclerView list = devices.findViewById(R.id.recyclerView_DataShow);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewUnbind).performClick();
+            confirmDialog();
+            // After the unbind the list is read again from the server: the device is gone there.
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            assertEquals(devices.getString(R.string.toast_success), ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppSharedPreferences.getInstance().setDeviceAndroid_ID("");
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        }
     }
 
     @Test

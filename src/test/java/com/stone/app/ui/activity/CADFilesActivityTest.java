@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caltedex.android.R;
+import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
@@ -31,8 +33,8 @@ import java.time.Duration;
 /**
  * The 2D drawing screen with the engine stand-in: a tiny drawing opens as the file lists open
  * it, its file information names it, undo goes to the engine (which echoes it on the command
- * line), and the command history lists it. Only actions a free user may use are taken (the
- * back end grants no function points, so the layer list and the image export ask for VIP).
+ * line), zoom and fit change its view, and the command history lists it. Only actions a free
+ * user may use are taken (the back end grants no function points; CADDrawingTest has the VIP ones).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -71,6 +73,20 @@ public class CADFilesActivityTest {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewTipsMessage).getVisibility());
         assertEquals("Command: UNDO", ((TextView) activity.findViewById(R.id.textViewTipsMessageValue)).getText().toString());
+    }
+
+    /** Zoom (the volume key) and fit to screen (top bar) change the engine's view. */
+    @Test
+    public void zoomAndFitReachTheEngine() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        assertEquals(100.0, JNIMethodCall.GetSysVarDouble("VIEWSIZE"), 1e-6);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(100.0 / 1.2, JNIMethodCall.GetSysVarDouble("VIEWSIZE"), 1e-4);
+
+        activity.findViewById(R.id.viewTopFitScreen).performClick();
+        idle();
+        assertEquals(100.0, JNIMethodCall.GetSysVarDouble("VIEWSIZE"), 1e-6);
     }
 
     /** Job 12: the history in the more menu lists the commands run. */

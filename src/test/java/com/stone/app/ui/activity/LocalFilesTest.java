@@ -17,13 +17,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.FragmentTab0;
+import com.stone.app.ui.fragment.FragmentTab0_0;
+import com.stone.app.ui.fragment.FragmentTab0_1;
+import com.stone.app.ui.fragment.FragmentTab1;
+import com.stone.app.ui.fragment.FragmentTab1_0;
+import com.stone.app.ui.fragment.FragmentTab1_1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +49,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,6 +70,9 @@ public class LocalFilesTest {
     @Before
     public void setUp() {
         app = ApplicationStone.getInstance();
+        // A fresh install: the preferences singleton may still hold an earlier test's data
+        // (the scanned drawings' cache, the guide already shown).
+        AppSharedPreferences.getInstance().clearData();
         // As on a device, the shared storage holds the app's folder under Android/data.
         File storageRoot = app.getExternalFilesDir(null);
         while (!"Android".equals(storageRoot.getName()))
@@ -94,6 +110,11 @@ public class LocalFilesTest {
         }
         Collections.sort(names);
         assertEquals("[plan_a.dwg, plan_b.dxf]", names.toString());
+
+        // A name that no file holds: the list empties and the no-data tips show.
+        ((EditText) activity.findViewById(R.id.editTextSearchValue)).setText("zzz");
+        activity.findViewById(R.id.imageViewFileSearchNow).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
     /** Job 7: in a file's details the user renames it, then deletes it. */
@@ -139,19 +160,7 @@ public class LocalFilesTest {
         assertEquals(FileMoveActivity.class.getName(), moveIntent.getComponent().getClassName());
 
         // The picker opens at the storage root; the user goes down to the target folder.
-        FileMoveActivity move = Robolectric.buildActivity(FileMoveActivity.class, moveIntent).setup().get();
-        ListView folders = move.findViewById(R.id.listViewFolders);
-        File storageRoot = Environment.getExternalStorageDirectory();
-        String rest = to.getPath().substring(storageRoot.getPath().length() + 1);
-        for (String part : rest.split("/")) {
-            waitFor(() -> position(folders, part) >= 0);
-            int position = position(folders, part);
-            folders.performItemClick(folders.getAdapter().getView(position, null, folders), position, position);
-        }
-        waitFor(() -> folders.getAdapter().getCount() == 0);
-
-        move.findViewById(R.id.buttonMoveOK).performClick();
-        idle();
+        FileMoveActivity move = pickFolder(moveIntent, to);
 
         assertTrue(new File(to, "site.dwg").isFile());
         assertFalse(file.exists());
@@ -181,6 +190,132 @@ public class LocalFilesTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Job 4: a drawing opened from the files tab is listed on the recent page afterwards. */
+    @Test
+    public void drawingOpenedFromFilesTabIsListedInRecent() throws Exception {
+        File folder = newFolder("opened");
+        write(new File(folder, "plan.dwg"));
+        app.clearRecentFile();
+        // The user accepted the agreement earlier (the drawing screen waits for it).
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
+
+        MainActivityHome home = startToHome(folder);
+        ListView files = localList(home);
+        waitFor(() -> names(files).contains("plan.dwg"));
+        tap(files, "plan.dwg");
+        Intent open = started(CADFilesActivity.class);
+        assertEquals(new File(folder, "plan.dwg").getPath(), open.getStringExtra("fileName"));
+        Robolectric.buildActivity(CADFilesActivity.class, open).setup();
+        AppLauncher.idle(Duration.ofSeconds(1));
+
+        bottomTab(home, R.id.radioButton0);
+        ListView recent = homePage(home, FragmentTab0_0.class).getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(recent).contains("plan.dwg"));
+    }
+
+    /** Job 5: a file made a favourite in the files tab shows on the favourites page; its star removes it. */
+    @Test
+    public void favouriteAddThenRemove() throws Exception {
+        File folder = newFolder("fav");
+        String path = write(new File(folder, "site.dwg")).getPath();
+
+        MainActivityHome home = startToHome(folder);
+        ListView files = localList(home);
+        waitFor(() -> names(files).contains("site.dwg"));
+        longPressMenu(files, "site.dwg", R.string.favorite);
+        assertTrue(app.checkFavoriteFile(path));
+
+        bottomTab(home, R.id.radioButton0);
+        topTab(home, 1);
+        ListView favourites = homePage(home, FragmentTab0_1.class).getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(favourites).contains("site.dwg"));
+        int position = names(favourites).indexOf("site.dwg") + favourites.getHeaderViewsCount();
+        favourites.getAdapter().getView(position, null, favourites).findViewById(R.id.imageViewFileFavorite).performClick();
+        assertFalse(app.checkFavoriteFile(path));
+
+        // The page reads the favourites again when the tab is shown next.
+        bottomTab(home, R.id.radioButton1);
+        bottomTab(home, R.id.radioButton0);
+        waitFor(() -> !names(favourites).contains("site.dwg"));
+        assertTrue(new File(path).isFile());
+    }
+
+    /** Job 3: the device scan lists the drawings (.dwg, .dxf), not other files; a type filter hides the rest. */
+    @Test
+    public void scanFindsDrawingsAndFilterHidesTheRest() throws Exception {
+        File folder = newFolder("scan");
+        write(new File(folder, "scan_a.dwg"));
+        write(new File(folder, "scan_b.dxf"));
+        write(new File(folder, "scan_c.txt"));
+
+        MainActivityHome home = startToHome(folder);
+        topTab(home, 2);
+        Fragment scan = homePage(home, FragmentTab1_1.class);
+        ListView list = scan.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).contains("scan_a.dwg") && names(list).contains("scan_b.dxf"));
+        assertFalse(names(list).contains("scan_c.txt"));
+
+        scan.getView().findViewById(R.id.textViewFileFilter).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView choices = popup.getContentView().findViewById(R.id.listViewDataShow);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if ("DXF".equals(choices.getAdapter().getItem(i))) {
+                choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
+            }
+        }
+        idle();
+        assertTrue(names(list).contains("scan_b.dxf"));
+        assertFalse(names(list).contains("scan_a.dwg"));
+        for (String name : names(list))
+            assertTrue(name, name.toLowerCase().endsWith(".dxf"));
+    }
+
+    /** Job 2: in the files tab the user opens a folder, then goes back up with the path bar. */
+    @Test
+    public void browseIntoFolderAndBack() throws Exception {
+        File folder = newFolder("browse");
+        File inner = new File(folder, "inner");
+        assertTrue(inner.mkdir());
+        write(new File(inner, "deep.dwg"));
+        write(new File(folder, "top.dxf"));
+
+        MainActivityHome home = startToHome(folder);
+        ListView files = localList(home);
+        waitFor(() -> names(files).equals(Arrays.asList("inner", "top.dxf")));
+        RecyclerView crumbs = localPage(home).getView().findViewById(R.id.RecyclerViewFilePath);
+        int depth = crumbs.getAdapter().getItemCount();
+
+        tap(files, "inner");
+        waitFor(() -> names(files).equals(Collections.singletonList("deep.dwg")));
+        assertEquals(depth + 1, crumbs.getAdapter().getItemCount());
+
+        localPage(home).getView().findViewById(R.id.imageViewFolderBack).performClick();
+        waitFor(() -> names(files).equals(Arrays.asList("inner", "top.dxf")));
+        assertEquals(depth, crumbs.getAdapter().getItemCount());
+    }
+
+    /** Job 7: copy from the files tab's operation menu puts a copy in the folder picked; the original stays. */
+    @Test
+    public void copyFromOperationMenu() throws Exception {
+        File from = newFolder("copyfrom");
+        File to = newFolder("copyto");
+        File file = write(new File(from, "site.dwg"));
+
+        MainActivityHome home = startToHome(from);
+        ListView files = localList(home);
+        waitFor(() -> names(files).contains("site.dwg"));
+        longPressMenu(files, "site.dwg", R.string.copy);
+        Intent copyIntent = started(FileMoveActivity.class);
+        assertEquals("copy", copyIntent.getStringExtra("fileOperateType"));
+
+        FileMoveActivity copy = pickFolder(copyIntent, to);
+        waitFor(() -> new File(to, "site.dwg").isFile());
+        assertTrue(file.isFile());
+        assertTrue(copy.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(copy).getResultCode());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** As the local browser opens a file's details. */
@@ -208,6 +343,117 @@ public class LocalFilesTest {
             }
         }
         throw new AssertionError("no menu entry " + label);
+    }
+
+    /** The folder picker started with {@code intent}: from the storage root down to {@code to}, then OK. */
+    private static FileMoveActivity pickFolder(Intent intent, File to) throws InterruptedException {
+        FileMoveActivity move = Robolectric.buildActivity(FileMoveActivity.class, intent).setup().get();
+        ListView folders = move.findViewById(R.id.listViewFolders);
+        File storageRoot = Environment.getExternalStorageDirectory();
+        String rest = to.getPath().substring(storageRoot.getPath().length() + 1);
+        for (String part : rest.split("/")) {
+            waitFor(() -> position(folders, part) >= 0);
+            int position = position(folders, part);
+            folders.performItemClick(folders.getAdapter().getView(position, null, folders), position, position);
+        }
+        waitFor(() -> folders.getAdapter().getCount() == 0);
+
+        move.findViewById(R.id.buttonMoveOK).performClick();
+        idle();
+        return move;
+    }
+
+    /**
+     * Launcher, splash, the guide on a first run, then the home screen. The files tab will open
+     * at {@code lastFolder}, as it does at the folder the user was last in.
+     */
+    private MainActivityHome startToHome(File lastFolder) throws Exception {
+        app.setLocalFilePathLast(lastFolder.getPath());
+        Activity next = AppLauncher.next(AppLauncher.next(AppLauncher.launch(), Duration.ZERO), Duration.ofSeconds(6));
+        if (!(next instanceof MainActivityHome)) {
+            next.findViewById(R.id.buttonAppStart).performClick();
+            next = AppLauncher.next(next, Duration.ZERO);
+        }
+        return (MainActivityHome) next;
+    }
+
+    private static void bottomTab(MainActivityHome home, int id) {
+        ((RadioGroup) home.findViewById(R.id.radioGroupBottomBar)).findViewById(id).performClick();
+        AppLauncher.idle(Duration.ofMillis(500));
+    }
+
+    /** A page of the home tab's top bar: 0 recent, 1 favourites, 2 all drawings (the scan). */
+    private static void topTab(MainActivityHome home, int index) {
+        Fragment tab0 = home.getSupportFragmentManager().findFragmentByTag(FragmentTab0.class.getSimpleName());
+        ((RadioGroup) tab0.getView().findViewById(R.id.radioGroupTopBar)).getChildAt(index).performClick();
+        AppLauncher.idle(Duration.ofMillis(500));
+    }
+
+    private static <T extends Fragment> T homePage(MainActivityHome home, Class<T> page) {
+        Fragment tab0 = home.getSupportFragmentManager().findFragmentByTag(FragmentTab0.class.getSimpleName());
+        for (Fragment child : tab0.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(child))
+                return page.cast(child);
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " on the home tab");
+    }
+
+    private static FragmentTab1_0 localPage(MainActivityHome home) {
+        Fragment files = home.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName());
+        for (Fragment child : files.getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentTab1_0)
+                return (FragmentTab1_0) child;
+        }
+        throw new AssertionError("no local browser on the files tab");
+    }
+
+    /** Opens the files tab; returns the local browser's list. */
+    private static ListView localList(MainActivityHome home) {
+        bottomTab(home, R.id.radioButton1);
+        return localPage(home).getView().findViewById(R.id.appDataShow_ListView);
+    }
+
+    /** The names of the files a list shows, in order. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof FileModel)
+                names.add(((FileModel) adapter.getItem(i)).getFileName());
+        }
+        return names;
+    }
+
+    private static void tap(ListView list, String name) {
+        int position = names(list).indexOf(name) + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Long-presses a row and picks the entry with this label in the operation menu. */
+    private static void longPressMenu(ListView list, String name, int label) {
+        int position = names(list).indexOf(name) + list.getHeaderViewsCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        idle();
+        ListView menus = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(label).equals(menus.getAdapter().getItem(i))) {
+                menus.performItemClick(null, i, 0);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    /** The last activity of that class started (the screens start them from the home screen). */
+    private Intent started(Class<? extends Activity> cls) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName()))
+                return intent;
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " started");
     }
 
     private static int position(ListView list, String name) {

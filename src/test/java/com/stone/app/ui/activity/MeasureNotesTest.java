@@ -10,21 +10,38 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.model.CADMeasureScale;
+import com.stone.app.model.CADNoteInfo;
+import com.stone.app.model.CADNoteInfoChildFile;
+import com.stone.app.model.CADNoteInfoUtils;
+import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.view.CAD_ViewMeasureRecord;
 import com.stone.app.ui.view.PopupWindowsCADMeasureScale;
+import com.stone.tools.GCFileUtils;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -42,11 +59,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 15 and 16: a measure scale typed as a ratio becomes the drawing's scale, measure records
- * are exported as text, and the note-type conditions come back from the condition screen as the
- * bit mask the note search uses.
+ * Jobs 14, 15 and 16: a length measured between two points of the drawing, scaled by the chosen
+ * measure scale, is shown and recorded; a measure scale typed as a ratio becomes the drawing's
+ * scale; measure records are exported as text; a text note is added, found by its text and
+ * waits (state new) for the sync; the note-type conditions come back from the condition screen
+ * as the bit mask the note search uses. Measuring and notes are VIP functions: those tests buy
+ * a plan for the test account first (PaidAccount).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureNotesTest {
@@ -157,6 +178,257 @@ public class MeasureNotesTest {
     private static void pauseBetweenTaps() throws InterruptedException {
         Thread.sleep(600);
         idle();
+    }
+
+    @After
+    public void stopServer() {
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
+
+    /** Job 14: a length between two tapped points, divided by the chosen scale 1:50, shown and recorded. */
+    @Test
+    public void measuredLengthIsScaledShownAndRecorded() throws Exception {
+        CADFilesActivity activity = openDrawingAsPaidUser();
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        // The scale: the scale list, row "1:50" (measured 1 : real 50).
+        activity.findViewById(R.id.buttonCmd_Measure_scale).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = popup.getContentView().findViewById(R.id.appDataShow_ListView);
+        int row = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("1:50".equals(((CADMeasureScale) rows.getAdapter().getItem(i)).getName())) row = i;
+        }
+        rows.performItemClick(null, row, row);
+        idle();
+        assertEquals(0.02, ApplicationStone.getInstance().getMeasureScaleDefault(activity.m_OpenFilePath_Current).getScaleValue(), 1e-12);
+
+        // Length: two taps on the drawing, 300 and 400 pixels apart (at the opening zoom, one
+        // pixel a drawing unit): 500 units, 25000 at 1:50.
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        activity.findViewById(R.id.buttonCmd_Measure_lenth).performClick();
+        idle();
+        tap(activity.m_MyCADView, 100, 100);
+        tap(activity.m_MyCADView, 400, 500);
+        View panel = activity.findViewById(R.id.viewInputPanelMeasureLength);
+        TextView length = panel.findViewById(R.id.textViewInputMeasureLength);
+        waitFor(() -> "25000".equals(length.getText().toString()));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        // The result is kept with the record button, and the record list shows it.
+        View save = activity.findViewById(R.id.viewMeasureRecordSave);
+        waitFor(() -> save.getVisibility() == View.VISIBLE);
+        save.performClick();
+        idle();
+        List<CADMeasureRecord> records = AppSharedPreferences.getInstance().getCADMeasureRecordList();
+        assertEquals(1, records.size());
+        assertEquals("25000.0000", records.get(0).getResultSimple());
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        activity.findViewById(R.id.buttonCmd_Measure_record).performClick();
+        idle();
+        ListView list = activity.findViewById(R.id.listViewDataShow);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("L1", ((TextView) first.findViewById(R.id.textViewRecordName)).getText().toString());
+        assertEquals("25000.0000", ((TextView) first.findViewById(R.id.textViewRecordContent)).getText().toString());
+    }
+
+    /**
+     * Area and angle measures: the panels show what the engine computes from the tapped points (at
+     * the opening zoom, one pixel a drawing unit), and the area is kept as a record with OK.
+     */
+    @Test
+    public void areaAndAngleAreMeasuredFromTappedPoints() throws Exception {
+        CADFilesActivity activity = openDrawingAsPaidUser();
+        // A 300 x 400 rectangle: area 120000, perimeter 1400.
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        activity.findViewById(R.id.buttonCmd_Measure_area).performClick();
+        idle();
+        tap(activity.m_MyCADView, 100, 100);
+        tap(activity.m_MyCADView, 400, 100);
+        tap(activity.m_MyCADView, 400, 500);
+        tap(activity.m_MyCADView, 100, 500);
+        View area = activity.findViewById(R.id.viewInputPanelMeasureArea);
+        TextView areaValue = area.findViewById(R.id.textViewInputMeasureArea);
+        waitFor(() -> "120000".equals(areaValue.getText().toString()));
+        assertEquals(View.VISIBLE, area.getVisibility());
+        assertEquals("1400", ((TextView) area.findViewById(R.id.textViewInputMeasurePerimeter)).getText().toString());
+        area.findViewById(R.id.imageButtonInputPanel_Ok).performClick();
+        View save = activity.findViewById(R.id.viewMeasureRecordSave);
+        waitFor(() -> save.getVisibility() == View.VISIBLE);
+        save.performClick();
+        idle();
+        List<CADMeasureRecord> records = AppSharedPreferences.getInstance().getCADMeasureRecordList();
+        assertEquals("120000.0000", records.get(records.size() - 1).getResultSimple());
+
+        // An angle: the vertex, then a point on each arm, at right angles.
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        activity.findViewById(R.id.buttonCmd_Measure_angle).performClick();
+        idle();
+        tap(activity.m_MyCADView, 100, 500);
+        tap(activity.m_MyCADView, 400, 500);
+        tap(activity.m_MyCADView, 100, 100);
+        View angle = activity.findViewById(R.id.viewInputPanelMeasureAngle);
+        TextView angleValue = angle.findViewById(R.id.textViewInputMeasureAngle);
+        waitFor(() -> "90".equals(angleValue.getText().toString()));
+        assertEquals(View.VISIBLE, angle.getVisibility());
+    }
+
+    /** Job 16: a text note put on the drawing is found by its text and waits, as new, for the sync. */
+    @Test
+    public void textNoteIsAddedAndFoundByItsText() throws Exception {
+        CADFilesActivity activity = openDrawingAsPaidUser();
+        // The note menu.
+        activity.findViewById(R.id.imageButtonCmd_new_note).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableNoteItem).getVisibility());
+        activity.findViewById(R.id.viewShowCmd_note_text).performClick();
+        idle();
+        tap(activity.m_MyCADView, 200, 200);
+        View editor = activity.findViewById(R.id.popupWindowsCADTextEdit);
+        waitFor(() -> editor.getVisibility() == View.VISIBLE);
+        ((EditText) editor.findViewById(R.id.editTextCADTextValue)).setText("Check the door width");
+        editor.findViewById(R.id.buttonEditTextSubmit).performClick();
+        idle();
+
+        String dwg = activity.m_OpenFilePath_Current;
+        List<CADNoteInfo> waiting = CADNoteInfoUtils.getCADNoteInfoListAllModified(dwg);
+        assertEquals(1, waiting.size());
+        assertEquals(1, waiting.get(0).getState()); // new: not yet sent to the back end
+        assertEquals(64, waiting.get(0).getIntNoteType());
+
+        // Note find, by a word of its text; then by a word it lacks.
+        activity.findViewById(R.id.buttonCmd_Note_Find).performClick();
+        idle();
+        View find = activity.findViewById(R.id.cad_ViewNoteFind);
+        EditText keyword = find.findViewById(R.id.editTextNoteKeyWord_Value);
+        keyword.setText("door");
+        find.findViewById(R.id.buttonNoteFindSubmit).performClick();
+        idle();
+        RecyclerView results = find.findViewById(R.id.recyclerView_NoteFindResult);
+        TextView count = find.findViewById(R.id.textViewNoteFindResultCount);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("1/1", count.getText().toString().trim());
+
+        find.findViewById(R.id.imageViewNoteFindFilter).performClick();
+        keyword.setText("window");
+        find.findViewById(R.id.buttonNoteFindSubmit).performClick();
+        idle();
+        waitFor(() -> results.getAdapter().getItemCount() == 0);
+    }
+
+    /**
+     * A photo note: the picture picked in the picture selector (its result as the selector hands it
+     * to the app) goes on the note; a comment typed on it in the preview is saved with the note.
+     */
+    @Test
+    public void photoNoteKeepsThePickedPictureAndItsComment() throws Exception {
+        CADFilesActivity activity = openDrawingAsPaidUser();
+        activity.findViewById(R.id.imageButtonCmd_new_note).performClick();
+        idle();
+        activity.findViewById(R.id.viewShowCmd_note_picture).performClick();
+        idle();
+        tap(activity.m_MyCADView, 200, 200);
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
+
+        // The user picks one photo; the selector returns it to the listener the app gave it.
+        File photo = tmp.newFile("site.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        Files.write(photo.toPath(), bytes);
+        LocalMedia media = LocalMedia.generateLocalMedia(activity, photo.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.appDataShow_GridView) != null
+                    && ((GridView) p.getContentView().findViewById(R.id.appDataShow_GridView)).getAdapter().getCount() == 1;
+        });
+        View images = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView grid = images.findViewById(R.id.appDataShow_GridView);
+
+        // The photo opens in the preview, where the comment is typed.
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreviewActivity previewActivity = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        previewActivity.findViewById(R.id.textViewNoteImageContent).performClick();
+        View editor = previewActivity.findViewById(R.id.popupWindowsCADTextEdit);
+        ((EditText) editor.findViewById(R.id.editTextCADTextValue)).setText("Crack in the north wall");
+        editor.findViewById(R.id.buttonEditTextSubmit).performClick();
+        idle();
+        previewActivity.getHeaderButtonLeft().performClick();
+        idle();
+
+        images.findViewById(R.id.viewNoteImageOK).performClick();
+        idle();
+        String dwg = activity.m_OpenFilePath_Current;
+        List<CADNoteInfo> notes = CADNoteInfoUtils.getCADNoteInfoListAll(dwg);
+        assertEquals(1, notes.size());
+        assertEquals(CADNoteInfo.NOTE_TYPE_PICTURE, notes.get(0).getIntNoteType());
+        assertEquals(1, notes.get(0).getState());
+        List<CADNoteInfoChildFile> pictures = JSON.parseArray(notes.get(0).getContent().getString("content"), CADNoteInfoChildFile.class);
+        assertEquals(1, pictures.size());
+        assertEquals("Crack in the north wall", pictures.get(0).getComment());
+        File kept = new File(CADNoteInfoUtils.getCADNoteInfoSavePath_DWG(dwg) + pictures.get(0).getPath());
+        assertTrue(Arrays.equals(bytes, Files.readAllBytes(kept.toPath())));
+        assertEquals(bytes.length, pictures.get(0).getFileSize());
+    }
+
+    /** The drawing screen for a small drawing, opened as the file lists open it, by a paid account. */
+    private CADFilesActivity openDrawingAsPaidUser() throws Exception {
+        AppSharedPreferences.getInstance().clearData();
+        int port = AppServer.start(0, tmp.newFolder("cloud"));
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        PaidAccount.makePaid();
+        // The user accepted the agreement earlier (the drawing screen waits for it).
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
+
+        File dwg = new File(tmp.newFolder("drawings"), "plan.dwg");
+        Files.write(dwg.toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
+        GCFileUtils.openFileByApp(RuntimeEnvironment.getApplication(), "local", dwg.getPath(), false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());
+        CADFilesActivity activity = Robolectric.buildActivity(CADFilesActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A finger tap on the view at (x, y): down and up at once. */
+    private static void tap(View view, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+    }
+
+    /** Runs the main looper until done, for at most 10 s (replies and engine calls come from other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static CADMeasureRecord record(String name, String simple, String detail) {

@@ -9,26 +9,39 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
 import com.evlavo.adapter.QuickAdapterRecyclerView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
 
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -36,6 +49,8 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -44,12 +59,21 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 19, 20 and 21: open a PDF and see its pages; open an archive, list it and open an entry
- * (extracted first); rotate a picture. The files are made here, in the app's own files folder,
+ * Jobs 19, 20 and 21: open a PDF and see its pages, send it to PDF-to-CAD and follow its task; open
+ * an archive (zip, 7z), list it and open an entry (extracted first); rotate a picture. The files are made here, in the app's own files folder,
  * which the screens read without asking for storage permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfZipTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void stopServer() {
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
 
     /** Runs the main looper until done, for at most 20 s (loading happens on other threads). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -107,6 +131,54 @@ public class PdfZipTest {
     }
 
     @Test
+    public void sendsAPdfToCadAndTheTaskListShowsItsTask() throws Exception {
+        // The back end, the logged-in test account, made paid (PDF to CAD is a VIP function).
+        AppSharedPreferences.getInstance().clearData();
+        int port = AppServer.start(0, tmp.newFolder("cloud"));
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        PaidAccount.makePaid();
+
+        File pdf = appFile("plan.pdf");
+        pdf.getParentFile().mkdirs();
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage(PDRectangle.A5));
+            document.save(pdf);
+        }
+        PDFShowActivity show = (PDFShowActivity) open(pdf);
+        waitFor(() -> ((PDFView) show.findViewById(R.id.pdfViewShow)).getPageCount() == 1);
+
+        // "PDF to CAD": the PDF is uploaded and submitted; the screen then marks its task list.
+        show.findViewById(R.id.linearLayoutPDF2CAD).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getIntValue("PDF_TO_CAD_TIPS_STATUS", 0) == 1);
+
+        // The task list button shows its tips once; closing them opens the list.
+        show.getHeaderButtonRight().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogKnow).performClick();
+        Intent started = shadowOf(show).getNextStartedActivity();
+        assertEquals(TaskShowActivity.class.getName(), started.getComponent().getClassName());
+        Activity tasks = Robolectric.buildActivity(TaskShowActivity.class, started).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.recyclerView_DataShow);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            View row = list.getChildAt(0);
+            return row != null && row.findViewById(R.id.textViewFileName) != null
+                    && "plan.pdf".contentEquals(((TextView) row.findViewById(R.id.textViewFileName)).getText());
+        });
+        // The task has ended (the conversion itself is not rebuilt: it fails), so the row offers
+        // its outcome.
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imageViewTaskArrow).getVisibility());
+    }
+
+    @Test
     public void opensAZipListsItAndOpensAnEntry() throws Exception {
         File zip = appFile("plans.zip");
         zip.getParentFile().mkdirs();
@@ -139,6 +211,64 @@ public class PdfZipTest {
         assertEquals("0\nEOF\n", new String(Files.readAllBytes(extracted.toPath()), StandardCharsets.US_ASCII));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
+    }
+
+    @Test
+    public void opensA7zListsItAndOpensADrawingInside() throws Exception {
+        File archive = appFile("plans.7z");
+        archive.getParentFile().mkdirs();
+        try (SevenZOutputFile out = new SevenZOutputFile(archive)) {
+            SevenZArchiveEntry site = new SevenZArchiveEntry();
+            site.setName("site.dxf");
+            out.putArchiveEntry(site);
+            out.write("0\nEOF\n".getBytes(StandardCharsets.US_ASCII));
+            out.closeArchiveEntry();
+            SevenZArchiveEntry folder = new SevenZArchiveEntry();
+            folder.setName("floors");
+            folder.setDirectory(true);
+            out.putArchiveEntry(folder);
+            out.closeArchiveEntry();
+            SevenZArchiveEntry drawing = new SevenZArchiveEntry();
+            drawing.setName("floors/first.dwg");
+            out.putArchiveEntry(drawing);
+            out.write("first".getBytes(StandardCharsets.US_ASCII));
+            out.closeArchiveEntry();
+        }
+
+        Activity activity = open(archive);
+        assertEquals(ZipFilesActivity.class, activity.getClass());
+        RecyclerView list = activity.findViewById(R.id.recyclerView_DataShow);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("floors", "site.dxf"), names(list));
+
+        // Into the folder, then a tap on the drawing extracts it and opens it in the drawing screen.
+        tapRow(list, names(list).indexOf("floors"));
+        waitFor(() -> names(list).equals(Collections.singletonList("first.dwg")));
+        tapRow(list, 0);
+        File extracted = new File(ApplicationStone.getInstance().getAppUnArchivePath()
+                + GCFileUtils.getFileMD5(archive.getPath()) + "_plans", "floors/first.dwg");
+        assertEquals("first", new String(Files.readAllBytes(extracted.toPath()), StandardCharsets.US_ASCII));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(extracted.getPath(), new File(opened.getStringExtra("fileName")).getPath());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> names(RecyclerView list) {
+        QuickAdapterRecyclerView<FileModel> rows = (QuickAdapterRecyclerView<FileModel>) list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            names.add(rows.getItem(i).getFileName());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private static void tapRow(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

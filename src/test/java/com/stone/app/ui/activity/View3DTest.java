@@ -7,17 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
+import com.stone.app.model.FileModel;
 import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCEventBusUtils;
@@ -32,17 +41,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 18: open a 3D model. A model of My Cloud opened from the cloud list goes through
- * CADFiles3DActivity to the viewer; a local model opens in the native viewer, which has the back end
+ * Job 18: open a 3D model. A local model opens in the native viewer, which has the back end
  * convert it (here: it is already in My Cloud, so it counts as converted), downloads the viewable
- * and shows the engine's model tree.
+ * and shows the engine's model tree, whose check boxes show and hide parts in the engine. A model
+ * of My Cloud opened from the cloud list goes through CADFiles3DActivity to the web viewer, which
+ * loads the server's viewer page for it; its details screen has the back end convert it, then opens
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -99,20 +112,6 @@ public class View3DTest {
     public void opensA3DModelAndShowsItsTree() throws Exception {
         startServerAndLogIn();
 
-        // A model of My Cloud, as the cloud list starts it (FragmentTab2_0, FileDetail3DActivity):
-        // CADFiles3DActivity hands it on to the viewer and closes.
-        Intent cloudOpen = new Intent(RuntimeEnvironment.getApplication(), CADFiles3DActivity.class);
-        cloudOpen.putExtra("isAppInOrOut", true);
-        cloudOpen.putExtra("open3DFrom", 1);
-        cloudOpen.putExtra("fileName_Input", "gear.stl");
-        cloudOpen.putExtra("filePath_Input", "1000");
-        Activity pass = Robolectric.buildActivity(CADFiles3DActivity.class, cloudOpen).setup().get();
-        Intent handedOn = shadowOf(pass).getNextStartedActivity();
-        assertEquals(CADFiles3D_HoopsActivity.class.getName(), handedOn.getComponent().getClassName());
-        assertEquals("1000", handedOn.getStringExtra("filePath_Input"));
-        assertEquals(1, handedOn.getIntExtra("open3DFrom", 0));
-        assertTrue(pass.isFinishing());
-
         // A local model, tapped in a local file list: GCFileUtils picks the native viewer.
         File model = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gear.stl");
         model.getParentFile().mkdirs();
@@ -144,6 +143,92 @@ public class View3DTest {
         layOut(tree);
         assertEquals(2, tree.getAdapter().getItemCount());
         assertEquals("gear", rowText(tree, 1));
+
+        // Hiding the part in the tree reaches the engine: a tap on the model then picks nothing.
+        View model3D = ((ViewGroup) viewer.findViewById(R.id.viewCADView_3D_Container)).getChildAt(0);
+        tree.getChildAt(1).findViewById(R.id.tree_checkbox).performClick();
+        layOut(tree);
+        tap(model3D);
+        layOut(tree);
+        assertEquals(Color.TRANSPARENT, rowColor(tree, 1));
+        // Shown again, the tap picks the part and the tree marks its row.
+        tree.getChildAt(1).findViewById(R.id.tree_checkbox).performClick();
+        tap(model3D);
+        layOut(tree);
+        assertEquals(Color.LTGRAY, rowColor(tree, 1));
+    }
+
+    @Test
+    public void webViewerLoadsItsPageWithTheModelsAddress() throws Exception {
+        startServerAndLogIn();
+
+        // A model of My Cloud, as the cloud list starts it (FragmentTab2_0, FileDetail3DActivity):
+        // CADFiles3DActivity hands it on to the web viewer and closes.
+        Intent cloudOpen = new Intent(RuntimeEnvironment.getApplication(), CADFiles3DActivity.class);
+        cloudOpen.putExtra("isAppInOrOut", true);
+        cloudOpen.putExtra("open3DFrom", 1);
+        cloudOpen.putExtra("fileName_Input", "gear.stl");
+        cloudOpen.putExtra("filePath_Input", "1000");
+        Activity pass = Robolectric.buildActivity(CADFiles3DActivity.class, cloudOpen).setup().get();
+        Intent handedOn = shadowOf(pass).getNextStartedActivity();
+        assertEquals(CADFiles3D_HoopsActivity.class.getName(), handedOn.getComponent().getClassName());
+        assertTrue(pass.isFinishing());
+
+        // The web viewer asks the back end for the converted parts, downloads them, then loads
+        // the viewer page of the server's links with the model's id in its key.
+        Activity viewer = build(handedOn);
+        ApplicationStone.getInstance().boolAppThirdSDKLoad_Success = true;
+        GCEventBusUtils.sendEvent(new EventBusData(74256));
+        WebView page = viewer.findViewById(R.id.appX5WebViewOpen3D);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty(AppServer.SERVER_PROPERTY) + "/webview3d?key="));
+        String key = new String(Base64.getDecoder().decode(url.substring(url.indexOf("key=") + 4)), StandardCharsets.UTF_8);
+        assertEquals("1000", JSON.parseObject(key).getString("fileId"));
+    }
+
+    @Test
+    public void detailScreenHasAModelConvertedThenOpensIt() throws Exception {
+        startServerAndLogIn();
+        PaidAccount.makePaid();   // converting a model is a VIP function
+
+        // The details of a My Cloud model, as a recent files row starts them (RecentFileAdapter).
+        FileModel model = new FileModel();
+        model.setFileName("gear.stl");
+        model.setFilePath("1000");
+        model.setFileFrom("3d");
+        model.setFileContent("open3DFrom_Cloud");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDetail3DActivity.class)
+                .putExtra(FileDetail3DActivity.EXTRA_FILE_FROM_OPEN_3D, model.getFileContent())
+                .putExtra(FileDetail3DActivity.EXTRA_FILE_MODEL_3D, model);
+        FileDetail3DActivity detail = (FileDetail3DActivity) build(intent);
+
+        // "Convert": the back end takes the request and answers that the conversion is under way.
+        RecyclerView menu = detail.findViewById(R.id.recyclerViewMenuList);
+        layOut(menu);
+        assertEquals(detail.getString(R.string.transform),
+                ((TextView) menu.getChildAt(0).findViewById(R.id.textViewMenusItem)).getText().toString());
+        menu.getChildAt(0).performClick();
+        String underWay = detail.getString(R.string.open_3d_share_transformStatus0_0);
+        waitFor(() -> underWay.equals(ShadowToast.getTextOfLatestToast()));
+
+        // "Open" hands the converted model of My Cloud to the 3D screen.
+        detail.getHeaderButtonRight().performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CADFiles3DActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("open3DFrom", 0));
+        assertEquals("1000", opened.getStringExtra("filePath_Input"));
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 40, 40, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int rowColor(RecyclerView tree, int row) {
+        return ((ColorDrawable) tree.getChildAt(row).getBackground()).getColor();
     }
 
     private static void layOut(View view) {

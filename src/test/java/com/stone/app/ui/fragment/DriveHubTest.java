@@ -2,6 +2,7 @@ package com.stone.app.ui.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,13 +31,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadBoxDriveActivity;
+import com.stone.app.ui.activity.FileUploadGoogleDriveActivity;
 import com.stone.app.ui.activity.FileUploadOneDriveBusinessActivity;
 import com.stone.app.ui.activity.LoginBoxDriveActivity;
+import com.stone.app.ui.activity.LoginDropBoxDriveActivity;
 import com.stone.app.ui.activity.LoginOneDriveBusinessActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.NetDiskCloudDownloadActivity;
 import com.stone.util.NetdiskBoxDriveUtils;
+import com.stone.util.NetdiskDropBoxDriveUtils;
 import com.stone.util.NetdiskGoogleDriveUtils;
 import com.stone.util.NetdiskOneDriveBusinessUtils;
 
@@ -47,8 +53,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -62,9 +70,11 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The drive hub (FragmentTab3 on the home screen's files tab) and the drives that DrivesTest and
- * OneDriveWebDavTest leave out: job 24 (sign in through the hub and open the drive) and job 25
- * (upload) on Box (drive replacement server) and OneDrive for Business (Graph replacement), and
- * job 23 (the downloaded files of a drive). The sign-in screens' web view part (load the sign-in
+ * OneDriveWebDavTest leave out: job 24 (sign in through the hub and open the drive; on Dropbox,
+ * browse into a folder) on Box, Google Drive, Dropbox (drive replacement server) and OneDrive for
+ * Business (Graph replacement); disconnecting a drive on the hub; job 25 (upload) on Box and Google
+ * Drive through the upload chooser and on OneDrive for Business; and job 23 (the downloaded files
+ * of a drive). The sign-in screens' web view part (load the sign-in
  * page, follow its answer back to the app's address) is played by the test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +142,22 @@ public class DriveHubTest {
         Activity screen = open(login, intent);
         followSignInPage(screen);
         waitFor(() -> loggedIn.getAsBoolean() && screen.isFinishing());
+    }
+
+    /** The upload chooser (FileUploadActivity) for {@code paths}, as the local files screen starts it. */
+    private static FileUploadActivity openChooser(String... paths) {
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileUploadActivity.class);
+        intent.putExtra("fileOperateType", "upload");
+        intent.putExtra("filePathArray", paths);
+        return open(FileUploadActivity.class, intent);
+    }
+
+    /** Taps a signed-in drive's row on the chooser and opens the upload screen it starts. */
+    private static <T extends Activity> T uploadScreen(FileUploadActivity chooser, int row, Class<T> cls) {
+        chooser.findViewById(row).performClick();
+        Intent started = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return open(cls, started);
     }
 
     /** The upload target screen for {@code paths}, as the upload chooser (FileUploadActivity) starts it. */
@@ -235,9 +261,7 @@ public class DriveHubTest {
         ShadowActivity.IntentForResult asked = shadowOf(home[0]).getNextStartedActivityForResult();
         assertNotNull(asked);
 
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account(DriveServer.TEST_ACCOUNT, "com.google"));
-        Storage.getInstance(home[0]).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
-        shadowOf(home[0]).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        playGoogleSignIn(home[0], asked);
         waitFor(() -> NetdiskGoogleDriveUtils.getNetdiskGoogleDriveLogin()
                 && hub.getContext().getString(R.string.account_logout).equals(label(hub, R.id.textViewGoogleDriveStatus)));
 
@@ -245,17 +269,19 @@ public class DriveHubTest {
         waitFor(() -> shown(hub.findViewById(R.id.appDataShow_ListView)).contains("Plans"));
     }
 
-    /** Job 25 on Box: upload a local drawing into the drive's top folder. */
+    /** Job 25 on Box: upload a local drawing into the drive's top folder, chosen on the upload chooser. */
     @Test
     public void boxUploadsAFile() throws Exception {
         signIn(LoginBoxDriveActivity.class, NetdiskBoxDriveUtils::getNetdiskBoxDriveLogin);
         File local = tmp.newFile("box plan.dwg");
         Files.write(local.toPath(), "AC1032 box".getBytes(StandardCharsets.UTF_8));
-        FileUploadBoxDriveActivity upload = openUpload(FileUploadBoxDriveActivity.class, local.getPath());
+        FileUploadBoxDriveActivity upload = uploadScreen(openChooser(local.getPath()), R.id.viewBoxDrive, FileUploadBoxDriveActivity.class);
         upload.findViewById(R.id.buttonUploadOK).performClick();
         File uploaded = new File(DriveServer.folder("box"), "box plan.dwg");
         waitFor(uploaded::isFile);
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(uploaded.toPath()));
+        // the chooser's two token refreshes left the drive signed in
+        assertTrue(NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin());
     }
 
     /** Job 25 on OneDrive for Business: upload a local drawing into the drive's top folder. */
@@ -290,6 +316,99 @@ public class DriveHubTest {
         NetDiskCloudDownloadActivity downloads = open(NetDiskCloudDownloadActivity.class, intent);
         ListView list = downloads.findViewById(R.id.appDataShow_ListView);
         waitFor(() -> shown(list).contains("survey.dwg"));
+    }
+
+    /** Play services' part of Google sign-in: the test account signs in and is handed back. */
+    private static void playGoogleSignIn(Activity asking, ShadowActivity.IntentForResult asked) {
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account(DriveServer.TEST_ACCOUNT, "com.google"));
+        Storage.getInstance(asking).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        shadowOf(asking).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+    }
+
+    /** Taps the row of {@code list} that shows {@code name}. */
+    private static void tapRow(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            View row = adapter.getView(i, null, list);
+            collect(row, texts);
+            if (texts.contains(name)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + shown(list));
+    }
+
+    /**
+     * Job 24 on Dropbox through the drive hub: sign in from its row (the sign-in screen sends the
+     * browser to the sign-in page; the test plays the browser and hands the page's answer back),
+     * open the drive, and browse into a folder of its top folder.
+     */
+    @Test
+    public void hubSignsInToDropboxAndBrowsesIntoAFolder() throws Exception {
+        File plans = new File(DriveServer.folder("dropbox"), "Plans");
+        plans.mkdirs();
+        Files.write(new File(plans, "floor.dwg").toPath(), "AC1032 floor".getBytes(StandardCharsets.UTF_8));
+        MainActivityHome[] home = new MainActivityHome[1];
+        View hub = openHub(home);
+        hub.findViewById(R.id.viewDropbox).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(home[0]).getNextStartedActivityForResult();
+        ActivityController<LoginDropBoxDriveActivity> login = Robolectric.buildActivity(LoginDropBoxDriveActivity.class, asked.intent).setup();
+        Intent browser = shadowOf(login.get()).getNextStartedActivity();
+        HttpURLConnection page = (HttpURLConnection) new URL(browser.getDataString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        login.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))));
+        page.disconnect();
+        waitFor(() -> NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin() && login.get().isFinishing());
+        shadowOf(home[0]).receiveResult(asked.intent, shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
+        waitFor(() -> hub.getContext().getString(R.string.account_logout).equals(label(hub, R.id.textViewDropboxStatus)));
+
+        hub.findViewById(R.id.viewDropbox).performClick();
+        AppLauncher.idle(Duration.ofMillis(500)); // a frame lays out the drive page's pager
+        ListView list = hub.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> shown(list).contains("Plans"));
+        tapRow(list, "Plans");
+        waitFor(() -> shown(list).contains("floor.dwg"));
+    }
+
+    /** Disconnecting a drive on the hub: its label turns to log in and its row asks to sign in again. */
+    @Test
+    public void hubDisconnectsADrive() throws Exception {
+        signIn(LoginBoxDriveActivity.class, NetdiskBoxDriveUtils::getNetdiskBoxDriveLogin);
+        MainActivityHome[] home = new MainActivityHome[1];
+        View hub = openHub(home);
+        assertEquals(hub.getContext().getString(R.string.account_logout), label(hub, R.id.textViewBoxDriveStatus));
+        hub.findViewById(R.id.textViewBoxDriveStatus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> hub.getContext().getString(R.string.account_login).equals(label(hub, R.id.textViewBoxDriveStatus)));
+        assertFalse(NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin());
+        hub.findViewById(R.id.viewBoxDrive).performClick();
+        assertEquals(LoginBoxDriveActivity.class.getName(),
+                shadowOf(home[0]).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /**
+     * Job 25 on Google Drive through the upload chooser (FileUploadActivity, as the local files
+     * screen starts it): sign in to Google there, then upload into the drive's top folder.
+     */
+    @Test
+    public void googleDriveSignsInAndUploadsFromTheChooser() throws Exception {
+        File local = tmp.newFile("site.dwg");
+        Files.write(local.toPath(), "AC1032 site".getBytes(StandardCharsets.UTF_8));
+        FileUploadActivity chooser = openChooser(local.getPath());
+        chooser.findViewById(R.id.viewGoogleDrive).performClick();
+        playGoogleSignIn(chooser, shadowOf(chooser).getNextStartedActivityForResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(chooser.getString(R.string.account_logout), ((TextView) chooser.findViewById(R.id.textViewGoogleDriveStatus)).getText().toString());
+
+        FileUploadGoogleDriveActivity upload = uploadScreen(chooser, R.id.viewGoogleDrive, FileUploadGoogleDriveActivity.class);
+        upload.findViewById(R.id.buttonUploadOK).performClick();
+        File uploaded = new File(DriveServer.folder("googledrive"), "site.dwg");
+        waitFor(uploaded::isFile);
+        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(uploaded.toPath()));
     }
 
     /** The texts the list's rows show (rows made by its adapter, not yet on the screen). */

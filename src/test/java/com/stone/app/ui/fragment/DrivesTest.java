@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -24,6 +25,8 @@ import com.caltedex.stubserver.drive.DriveServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.ui.activity.FileDetailDropBoxDriveActivity;
+import com.stone.app.ui.activity.FileSearchDropBoxDriveActivity;
+import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.LoginDropBoxDriveActivity;
 import com.stone.util.NetdiskDropBoxDriveUtils;
@@ -54,7 +57,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Jobs 24 and 25 on Dropbox, against the drive replacement server: sign in (the browser step is
  * played by the test: it opens the sign-in page and hands the address the page sends back to the
- * app) and list a folder; upload a file and download it; delete a file. The screens are started
+ * app) and list a folder; upload a file through the upload chooser and download it; search;
+ * move a file; delete a file. The screens are started
  * as the drive hub and the drive page start them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,12 +132,34 @@ public class DrivesTest {
         waitFor(() -> NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin() && login.get().isFinishing());
     }
 
-    /** The upload screen for {@code paths}, as the upload chooser (FileUploadActivity) starts it. */
+    /**
+     * The upload chooser (FileUploadActivity) for {@code paths}, as the local files screen starts
+     * it; taps Dropbox (which refreshes the drive's token, twice at once) and opens the Dropbox
+     * upload screen it starts.
+     */
     private static FileUploadDropBoxDriveActivity openUpload(String... paths) {
-        Intent intent = new Intent(ApplicationStone.getInstance(), FileUploadDropBoxDriveActivity.class);
-        intent.putExtra(FileUploadDropBoxDriveActivity.FILE_OPERATION_TYPE, ApplicationStone.getInstance().getString(R.string.upload));
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileUploadActivity.class);
+        intent.putExtra("fileOperateType", "upload");
         intent.putExtra("filePathArray", paths);
-        return open(FileUploadDropBoxDriveActivity.class, intent);
+        FileUploadActivity chooser = open(FileUploadActivity.class, intent);
+        chooser.findViewById(R.id.viewDropbox).performClick();
+        Intent started = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(FileUploadDropBoxDriveActivity.class.getName(), started.getComponent().getClassName());
+        return open(FileUploadDropBoxDriveActivity.class, started);
+    }
+
+    /** Taps the row of {@code list} that shows {@code name}. */
+    private static void tapRow(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = row(list, i);
+            if (AppLauncher.shownTexts(row).contains(name)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + names(list));
     }
 
     /** The texts the list's rows show, each row laid out at the list's width. */
@@ -141,12 +167,17 @@ public class DrivesTest {
         List<String> names = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
-            names.addAll(AppLauncher.shownTexts(row));
+            names.addAll(AppLauncher.shownTexts(row(list, i)));
         }
         return names;
+    }
+
+    /** Row {@code i} of the list, laid out at the list's width. */
+    private static View row(ListView list, int i) {
+        View row = list.getAdapter().getView(i, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
     }
 
     /** A drive file as the drive page hands it to the detail screen. */
@@ -208,6 +239,8 @@ public class DrivesTest {
         upload.findViewById(R.id.buttonUploadOK).performClick();
         waitFor(upload::isFinishing);
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(drive, "upload.dwg").toPath()));
+        // the chooser's two token refreshes left the drive signed in
+        assertTrue(NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin());
 
         FileModel_NetworkDisk model = driveFile("upload.dwg", local.length());
         File downloaded = new File(NetdiskDropBoxDriveUtils.getFileDownloadLocalPath(model));
@@ -228,5 +261,40 @@ public class DrivesTest {
         confirm.findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> !new File(drive, "old.dwg").exists());
         assertTrue(new File(drive, "keep.dwg").exists());
+    }
+
+    /** Searches the drive's folder by name, as the drive page's search button opens the search. */
+    @Test
+    public void searchesByName() throws Exception {
+        write(new File(drive, "house plan.dwg"), "plan");
+        write(new File(drive, "garage.dwg"), "garage");
+        signIn();
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileSearchDropBoxDriveActivity.class);
+        intent.putExtra(FileSearchDropBoxDriveActivity.FILE_SEARCH_ROOT, "");
+        intent.putExtra(FileSearchDropBoxDriveActivity.FILE_SEARCH_SHOW_PATH, "Dropbox/");
+        FileSearchDropBoxDriveActivity search = open(FileSearchDropBoxDriveActivity.class, intent);
+        ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("PLAN");
+        search.findViewById(R.id.imageViewFileSearchNow).performClick();
+        ListView list = search.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).contains("house plan.dwg"));
+        assertFalse(names(list).contains("garage.dwg"));
+    }
+
+    /** Moves a file from its detail screen into a folder chosen on the move screen. */
+    @Test
+    public void movesAFileIntoAFolder() throws Exception {
+        new File(drive, "Archive").mkdirs();
+        write(new File(drive, "site.dwg"), "site");
+        signIn();
+        FileDetailDropBoxDriveActivity detail = openDetailAndTap(driveFile("site.dwg", 4), R.string.move);
+        Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+        FileUploadDropBoxDriveActivity move = open(FileUploadDropBoxDriveActivity.class, started);
+        ListView list = move.findViewById(R.id.listViewNetdiskFiles);
+        waitFor(() -> names(list).contains("Archive"));
+        tapRow(list, "Archive");
+        waitFor(() -> names(list).isEmpty());
+        move.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor(() -> new File(drive, "Archive/site.dwg").isFile());
+        assertFalse(new File(drive, "site.dwg").exists());
     }
 }

@@ -48,8 +48,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * My Cloud as a user reaches it, against the local back end over a real folder: the tab lists
- * the folder, a local file is uploaded, a file is synced down, renamed, moved and deleted from its
- * details, and the search finds files by name.
+ * the folder, a local file is uploaded, a file is synced down, renamed, moved, deleted and shared
+ * from its details, the search finds files by name, and a file changed on both sides shows as a
+ * conflict.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -186,6 +187,65 @@ public class MyCloudTest {
         waitFor(() -> findText(list, "plan_b.dwg") != null);
         assertNotNull(findText(list, "plan.dwg"));
         assertEquals(null, findText(list, "notes.txt"));
+    }
+
+    /** Job 22: sharing a cloud file from its details creates a share whose link goes to the share sheet. */
+    @Test
+    public void shareFromDetailsSendsTheShareLink() throws Exception {
+        FileDetailMyCloudActivity detail = openDetails("plan.dwg");
+        clickMenu(detail, R.string.share);
+        // The validity dialog, with the periods the server offers; OK creates the share.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonShareOk) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonShareOk).performClick();
+        // The app asks before handing over to another app.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(System.getProperty(AppServer.SERVER_PROPERTY) + "/s/"));
+    }
+
+    /**
+     * Job 22: a synced file changed both on the device and in the cloud shows the conflict state
+     * (state 4, the conflict icon) on the My Cloud tab.
+     */
+    @Test
+    public void fileChangedOnBothSidesShowsAsConflict() throws Exception {
+        FileDetailMyCloudActivity detail = openDetails("plan.dwg");
+        clickMenu(detail, R.string.sync);
+        File downloads = new File(app.getAppMyCloudPathDownload(AppSharedPreferences.getInstance().getUserId()));
+        waitFor(() -> findFile(downloads, "plan.dwg") != null);
+        // Synced: the tab shows the file as up to date (state 1).
+        assertStateIcon("plan.dwg", R.drawable.netdisk_state_download);
+
+        Files.write(findFile(downloads, "plan.dwg").toPath(), "changed here".getBytes(StandardCharsets.UTF_8));
+        File remote = new File(cloud, "plan.dwg");
+        long before = remote.lastModified();
+        Files.write(remote.toPath(), "changed there".getBytes(StandardCharsets.UTF_8));
+        assertTrue(remote.setLastModified(before + 60_000));
+
+        assertStateIcon("plan.dwg", R.drawable.netdisk_state_conflict);
+    }
+
+    /**
+     * Opens the My Cloud tab and waits until the file's row shows the state icon (the tab first
+     * shows its cached listing, then the server's); fails with the icon shown at the end.
+     */
+    private void assertStateIcon(String name, int icon) throws Exception {
+        FragmentTab2_0 page = openMyCloudTab();
+        int[] shown = new int[1];
+        long end = System.currentTimeMillis() + 10_000;
+        while (shown[0] != icon && System.currentTimeMillis() < end) {
+            idle();
+            TextView text = findText(page.getView(), name);
+            if (text != null) {
+                android.widget.ImageView state = rowOf(text).findViewById(R.id.imageViewFileState);
+                shown[0] = state.getDrawable() == null ? 0 : shadowOf(state.getDrawable()).getCreatedFromResId();
+            }
+            Thread.sleep(10);
+        }
+        assertEquals(icon, shown[0]);
     }
 
     // ------------------------------------------------------------------ the way a user gets there

@@ -210,7 +210,8 @@ public abstract class ChatManagerKit {
         entity.setMsgId(info.getId());
         entity.setSenderId(info.getFromUser());
         entity.setSenderNickName(info.getNickName());
-        entity.setSenderAvatar(info.getAvatar());
+        // a user without a face URL has "" as one (the record search shows it as the row's icon)
+        entity.setSenderAvatar(info.getAvatar() == null ? "" : info.getAvatar());
         entity.setMsgType(info.getMsgType());
         entity.setContent(info.getExtra() == null ? "" : info.getExtra().toString());
         entity.setSelf(info.isSelf());

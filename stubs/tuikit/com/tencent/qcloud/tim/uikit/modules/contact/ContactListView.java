@@ -1,7 +1,7 @@
 /*
  * Replacement for Tencent TUIKit: a list of contacts read from the local store: the logged-in
- * user's friends (data sources 1 and 4) or the members of a group (3 and 5, by the app's group
- * id). The contacts list (4) starts with two fixed rows, new friends and group chats. Friends are
+ * user's friends (data sources 1 and 4), the members of a group (3, by the app's group id), or
+ * the friends not yet in that group (5, to add). The contacts list (4) starts with two fixed rows, new friends and group chats. Friends are
  * first brought into the store from the IM client's friend list when chat is logged in. It can
  * be searched, and rows can be picked (many, or one in single-select mode).
  */
@@ -101,7 +101,7 @@ public class ContactListView extends LinearLayout {
     public void loadDataSource(int dataSource) {
         mDataSource = dataSource;
         showFromStore(dataSource);
-        if ((dataSource == FRIEND_LIST || dataSource == CONTACT_LIST)
+        if ((dataSource == FRIEND_LIST || dataSource == CONTACT_LIST || dataSource == GROUP_MEMBER_LIST)
                 && V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
             V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
                 @Override
@@ -135,24 +135,30 @@ public class ContactListView extends LinearLayout {
     private void showFromStore(int dataSource) {
         String me = SharedPreferenceUtils.getCurrentLoginUserId();
         List<ContactItemBean> list = new ArrayList<>();
+        List<String> inGroup = new ArrayList<>();
         if (dataSource == GROUP_LIST || dataSource == GROUP_MEMBER_LIST) {
             List<LTGroupMemberEntity> members = ObjectBox.get().boxFor(LTGroupMemberEntity.class).query()
                     .equal(LTGroupMemberEntity_.loginUserId, me, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .equal(LTGroupMemberEntity_.groupId, String.valueOf(mGroupId), QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .build().find();
             for (LTGroupMemberEntity m : members) {
+                inGroup.add(m.getMemberUserId());
+                if (dataSource == GROUP_MEMBER_LIST) {
+                    continue;
+                }
                 ContactItemBean bean = new ContactItemBean(m.getMemberUserId());
                 bean.setNickname(m.getNickName());
                 bean.setRemark(m.getGroupRemarkName());
                 bean.setAvatarurl(m.getUserAvatar());
                 list.add(bean);
             }
-        } else {
+        }
+        if (dataSource != GROUP_LIST) {
             List<LTFriendEntity> friends = ObjectBox.get().boxFor(LTFriendEntity.class).query()
                     .equal(LTFriendEntity_.loginUserId, me, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .build().find();
             for (LTFriendEntity f : friends) {
-                if (!f.isFriend()) {
+                if (!f.isFriend() || inGroup.contains(f.getFriendId())) {
                     continue;
                 }
                 ContactItemBean bean = new ContactItemBean(f.getFriendId());

@@ -1,0 +1,128 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltedex.android.PaidAccount;
+import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 28 with a paid purchase: the test sets the Play Billing stand-in's store to pay the next
+ * purchase (PaidAccount), buys a plan on the pay screen as from the home drawer, and finds the
+ * order submitted and paid (the purchase records) and the rights shown (the account screen's VIP
+ * grade, its rights screen and the function points the app checks).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPurchaseTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void startServer() throws Exception {
+        // The preferences singleton may still hold an earlier test's data (server links, login).
+        AppSharedPreferences.getInstance().clearData();
+        int port = AppServer.start(0, tmp.newFolder("cloud"));
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
+                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+    }
+
+    @After
+    public void stopServer() {
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Taps a row of the account screen and builds the screen it starts. */
+    private static Activity fromAccountScreen(AccountUserInfoActivity info, int row) throws Exception {
+        info.findViewById(row).performClick();
+        Intent started = shadowOf(info).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<Activity> cls = (Class<Activity>) Class.forName(started.getComponent().getClassName());
+        return open(cls, started);
+    }
+
+    /** The view of a list row, laid out as on a phone's screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aPaidPurchaseIsSubmittedAndTheRightsShow() throws Exception {
+        AccountLoginActivity login = open(AccountLoginActivity.class);
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+
+        PaidAccount.makePaid();
+        assertTrue(AppSharedPreferences.getInstance().checkFunctionPointUseable("mcv_drawing_measure_scale"));
+
+        AccountUserInfoActivity info = open(AccountUserInfoActivity.class);
+        waitFor(() -> "Premium".equals(((TextView) info.findViewById(R.id.textViewUserType)).getText().toString()));
+
+        // The purchase records list the order, paid.
+        Activity records = fromAccountScreen(info, R.id.viewUserRecords);
+        RecyclerView orders = records.findViewById(R.id.recyclerView_DataShow);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        assertEquals(records.getString(R.string.account_user_pay_order_status1),
+                ((TextView) row(orders, 0).findViewById(R.id.textViewOrderStatus)).getText().toString());
+
+        // The VIP grade's row opens the rights of the product bought.
+        Activity rights = fromAccountScreen(info, R.id.viewUserType);
+        assertEquals(AccountProductMyActivity.class, rights.getClass());
+        RecyclerView mobile = rights.findViewById(R.id.recyclerView_DataShow_Mobile);
+        waitFor(() -> mobile.getAdapter() != null && mobile.getAdapter().getItemCount() > 0);
+        assertEquals("Ad close", ((TextView) row(mobile, 0).findViewById(R.id.textViewFunctionName)).getText().toString());
+    }
+}

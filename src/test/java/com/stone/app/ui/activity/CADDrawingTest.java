@@ -1,0 +1,294 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.caltedex.android.PaidAccount;
+import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.rensabex.view.CADInputPanelCoords_GZ;
+import com.stone.app.ApplicationStone;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.tools.GCFileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The drawing screen's VIP jobs, for a paying user (logged in, bought through the pay screen):
+ * a line typed on the input panel, undo and redo of it, the layer list, save as and export to an
+ * image. Each goes through the screen's own buttons to the engine stand-in and is checked on what
+ * the engine holds or writes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationStone.class)
+public class CADDrawingTest {
+
+    /** The colours of a layer's name in the list: white when on, grey when off. */
+    private static final int LAYER_ON = 0xFFFFFFFF, LAYER_OFF = 0xFF888888;
+
+    private ApplicationStone app;
+    private File storageRoot;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationStone.getInstance();
+        // The preferences singleton may still hold an earlier test's data (server links, login).
+        AppSharedPreferences.getInstance().clearData();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
+        // Shared storage holds the app's folder under Android/data; the user granted access to it.
+        storageRoot = app.getExternalFilesDir(null);
+        while (!"Android".equals(storageRoot.getName()))
+            storageRoot = storageRoot.getParentFile();
+        storageRoot = storageRoot.getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(storageRoot.toPath());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        // The back end, the test account logged in on the login screen, and a bought plan.
+        File cloud = Files.createTempDirectory("cloud").toFile();
+        int port = AppServer.start(0, cloud);
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class,
+                new Intent(app, AccountLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        PaidAccount.makePaid();
+    }
+
+    @After
+    public void stopServer() {
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
+
+    /** A line drawn with typed coordinates reaches the engine as LINE with those points. */
+    @Test
+    public void lineTypedOnTheInputPanelReachesTheEngine() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        drawLine(activity);
+
+        assertTrue(activity.strTipsMessageValue.contains("Command: LINE"));
+        assertTrue(activity.strTipsMessageValue.contains("LINE (10,20) to (110,70)"));
+        assertTrue(ApplicationStone.getInstance().getJNIMethodCall().isUpdate());
+    }
+
+    /** Undo takes the line out of the engine's drawing and redo brings it back: saving keeps it. */
+    @Test
+    public void undoAndRedoReachTheEngine() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        drawLine(activity);
+
+        activity.findViewById(R.id.viewTopUndo).performClick();
+        idle();
+        File undone = saveAs(activity, "undone");
+        assertEquals("AC1032", read(undone));
+
+        activity.findViewById(R.id.viewTopRedo).performClick();
+        idle();
+        assertEquals("Command: REDO", ((TextView) activity.findViewById(R.id.textViewTipsMessageValue)).getText().toString());
+        File redone = saveAs(activity, "redone");
+        assertEquals("AC1032\nLINE 10,20 110,70", read(redone));
+    }
+
+    /** Save as writes the drawing under the new name, which the screen then shows. */
+    @Test
+    public void saveAsWritesTheFileUnderTheNewName() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        File copy = saveAs(activity, "plan-copy");
+
+        assertEquals("AC1032", read(copy));
+        assertEquals(copy.getPath(), activity.m_OpenFilePath_Current);
+        assertTrue(new File(app.getExternalFilesDir(null), "plan.dwg").isFile());
+    }
+
+    /** The layer list shows the engine's layers; turning one off changes it in the engine. */
+    @Test
+    public void layerListShowsAndTogglesTheEnginesLayers() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        ListView layers = showLayers(activity);
+        assertEquals(1, layers.getAdapter().getCount());
+        View row = layers.getChildAt(0);
+        TextView name = row.findViewById(R.id.layerName);
+        assertEquals("0", name.getText().toString());
+        assertEquals(LAYER_ON, name.getCurrentTextColor());
+
+        layers.performItemClick(row, 0, layers.getAdapter().getItemId(0));
+        idle();
+
+        // Shown again, the list is read from the engine anew: the layer is off there.
+        layers = showLayers(activity);
+        name = layers.getChildAt(0).findViewById(R.id.layerName);
+        assertEquals("0", name.getText().toString());
+        assertEquals(LAYER_OFF, name.getCurrentTextColor());
+    }
+
+    /** Export to image (the file menu's export, image) writes a bitmap beside the drawing. */
+    @Test
+    public void exportToImageWritesAnImageFile() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        activity.findViewById(R.id.viewTopMenusShow).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.textViewMenusFileExport).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_Image).performClick();
+        idle();
+
+        PopupWindow export = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View settings = export.getContentView();
+        assertEquals("plan", ((EditText) settings.findViewById(R.id.editTextImage_FileName)).getText().toString());
+        settings.findViewById(R.id.buttonSaveImage).performClick();
+        idle();
+
+        File image = new File(app.getExternalFilesDir(null), "plan.bmp");
+        assertTrue(image.isFile());
+        byte[] bytes = Files.readAllBytes(image.toPath());
+        assertEquals('B', bytes[0]);
+        assertEquals('M', bytes[1]);
+        assertTrue(bytes.length > 54);
+    }
+
+    /** The draw menu's line, then two points typed on the coordinate panel, then the panel's cancel. */
+    private void drawLine(CADFilesActivity activity) {
+        activity.findViewById(R.id.imageButtonCmd_draw).performClick();
+        activity.findViewById(R.id.buttonCmd_line).performClick();
+        idle();
+        // The first time, the screen tells of the simulated mouse: OK.
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogOK).performClick();
+        CADInputPanelCoords_GZ panel = activity.findViewById(R.id.viewInputPanelCoords_GZ);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        typePoint(panel, "10", "20");
+        typePoint(panel, "110", "70");
+        panel.findViewById(R.id.imageButtonInputPanel_Cancel).performClick();
+        idle();
+    }
+
+    private static void typePoint(CADInputPanelCoords_GZ panel, String x, String y) {
+        type(panel, R.id.editTextInputX, x);
+        type(panel, R.id.editTextInputY, y);
+        panel.findViewById(R.id.imageButtonInputPanel_Done).performClick();
+        idle();
+    }
+
+    /** Selects the field's text and types the digits on the panel's keypad. */
+    private static void type(CADInputPanelCoords_GZ panel, int field, String digits) {
+        EditText edit = panel.findViewById(field);
+        layOut(panel);
+        edit.requestFocus();
+        edit.selectAll();
+        for (char c : digits.toCharArray()) {
+            int id = panel.getResources().getIdentifier("buttonInputPanel_" + c, "id", panel.getContext().getPackageName());
+            panel.findViewById(id).performClick();
+        }
+    }
+
+    /** The layer menu's layer list, laid out so that its rows exist. */
+    private static ListView showLayers(CADFilesActivity activity) {
+        activity.findViewById(R.id.imageButtonCmd_layer).performClick();
+        activity.findViewById(R.id.buttonCmd_Layer_list).performClick();
+        idle();
+        ListView layers = activity.findViewById(R.id.listViewLayer);
+        layOut(layers);
+        return layers;
+    }
+
+    /** Lays a view out at a phone's size (the screen's panels lie below the test display's fold). */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1600);
+    }
+
+    /** Top bar save, save as in its dialog, the storage root picked and the name typed. */
+    private File saveAs(CADFilesActivity activity, String name) throws Exception {
+        activity.findViewById(R.id.viewTopSave).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_SaveAs).performClick();
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FileMoveActivity.class.getName(), started.getComponent().getClassName());
+        FileMoveActivity picker = Robolectric.buildActivity(FileMoveActivity.class, started).setup().get();
+        idle();
+        picker.findViewById(R.id.buttonMoveOK).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextSaveName)).setText(name);
+        dialog.findViewById(R.id.buttonDialogSaveOK).performClick();
+        waitFor(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        File saved = new File(Environment.getExternalStorageDirectory(), name + ".dwg");
+        assertTrue(saved.isFile());
+        return saved;
+    }
+
+    /** A tiny drawing made here, opened with the intent the file lists start (GCFileUtils). */
+    private CADFilesActivity openDrawing() throws Exception {
+        File dwg = new File(app.getExternalFilesDir(null), "plan.dwg");
+        Files.write(dwg.toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
+        GCFileUtils.openFileByApp(app, "local", dwg.getPath(), false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());
+        CADFilesActivity activity = Robolectric.buildActivity(CADFilesActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Runs the main looper until done, for at most 20 s (HTTP replies and saves end on other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
