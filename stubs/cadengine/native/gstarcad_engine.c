@@ -6,9 +6,12 @@
  * colours, current command, line types, system and dimension variables, notes, user id, view
  * state, 3D settings...), echoes each started command on the command line ("Command: UNDO"),
  * keeps the lines drawn with LINE from the input panel's points (undo and redo take them out and
- * back; saving writes them after the opened file's bytes), answers the rest with plain defaults
- * (0, "", empty arrays), and draws a plain frame in the background colour (exported as BMP or
- * PNG). Zip archives are handed to java.util.zip through com.gstarcad.engine.EngineArchive.
+ * back; saving writes them after the opened file's bytes), keeps the drawing's texts, blocks,
+ * block inserts and xrefs as the opened file's lines give them (find searches the texts, a block
+ * is inserted where the user taps, xrefs are looked for through the Java side), answers the rest
+ * with plain defaults (0, "", empty arrays), and draws a plain frame in the background colour
+ * (exported as BMP or PNG). Zip archives are handed to java.util.zip through
+ * com.gstarcad.engine.EngineArchive.
  *
  * Build: stubs/cadengine/build.sh OUTPUT_DIR  (gcc -shared -fPIC, any architecture).
  */
@@ -327,8 +330,122 @@ static struct {
     size_t size;
 } ed;
 
+/*
+ * The drawing's texts, blocks, block inserts and xrefs. The opened file's lines give them:
+ * "TEXT x,y words", "BLOCK name" (its lines follow as "  LINE x1,y1 x2,y2"), "INSERT name x,y" and
+ * "XREF path". The Java side adds texts (onText ending CMD_TEXT) and inserts (a block picked with
+ * AttachBlockByName, placed with a tap); saving writes those added after the drawn lines.
+ */
+#define MAX_TEXTS 256
+#define MAX_BLOCK_LINES 1024
+#define MAX_INSERTS 256
+#define MAX_XREFS 64
+
+static struct {
+    struct { double x, y; char *words; } text[MAX_TEXTS];
+    int texts, texts_read;      /* texts held; the first texts_read came from the file */
+    struct { int block; double l[4]; } bline[MAX_BLOCK_LINES];  /* block: index in g.blocks */
+    int blines;
+    struct { char *name; double x, y; } insert[MAX_INSERTS];
+    int inserts, inserts_read;
+    char *placing;              /* the block AttachBlockByName waits to place */
+    struct { char *path; char *name; char *found; } xref[MAX_XREFS];  /* found: NULL when lost */
+    int xrefs;
+} ent;
+
+static void entities_reset(void)
+{
+    int i;
+    for (i = 0; i < ent.texts; i++)
+        free(ent.text[i].words);
+    for (i = 0; i < ent.inserts; i++)
+        free(ent.insert[i].name);
+    for (i = 0; i < ent.xrefs; i++) {
+        free(ent.xref[i].path);
+        free(ent.xref[i].name);
+        free(ent.xref[i].found);
+    }
+    free(ent.placing);
+    ent.placing = NULL;
+    ent.texts = ent.texts_read = ent.blines = ent.inserts = ent.inserts_read = ent.xrefs = 0;
+}
+
+/* Reads the entities from the opened file's lines (after drawing_reset). */
+static void entities_read(void)
+{
+    size_t pos = 0;
+    int block = -1;
+    while (pos < ed.size) {
+        size_t end = pos;
+        char *line, *rest;
+        double a, b, c, d;
+        int n = 0;
+        while (end < ed.size && ed.data[end] != '\n')
+            end++;
+        line = malloc(end - pos + 1);
+        memcpy(line, ed.data + pos, end - pos);
+        line[end - pos] = 0;
+        if (end > pos && line[end - pos - 1] == '\r')
+            line[end - pos - 1] = 0;
+        pos = end + 1;
+        if (strncmp(line, "  LINE ", 7) == 0) {
+            if (block >= 0 && ent.blines < MAX_BLOCK_LINES && sscanf(line + 7, "%lf,%lf %lf,%lf", &a, &b, &c, &d) == 4) {
+                ent.bline[ent.blines].block = block;
+                ent.bline[ent.blines].l[0] = a;
+                ent.bline[ent.blines].l[1] = b;
+                ent.bline[ent.blines].l[2] = c;
+                ent.bline[ent.blines].l[3] = d;
+                ent.blines++;
+            }
+            free(line);
+            continue;
+        }
+        block = -1;
+        if (strncmp(line, "TEXT ", 5) == 0 && ent.texts < MAX_TEXTS
+            && sscanf(line + 5, "%lf,%lf %n", &a, &b, &n) == 2 && n > 0) {
+            ent.text[ent.texts].x = a;
+            ent.text[ent.texts].y = b;
+            ent.text[ent.texts++].words = xstrdup(line + 5 + n);
+        } else if (strncmp(line, "BLOCK ", 6) == 0 && line[6] != 0) {
+            strlist_add(&g.blocks, line + 6);
+            block = strlist_index(&g.blocks, line + 6);
+        } else if (strncmp(line, "INSERT ", 7) == 0 && ent.inserts < MAX_INSERTS
+                   && (rest = strrchr(line + 7, ' ')) != NULL && sscanf(rest + 1, "%lf,%lf", &a, &b) == 2) {
+            *rest = 0;
+            ent.insert[ent.inserts].name = xstrdup(line + 7);
+            ent.insert[ent.inserts].x = a;
+            ent.insert[ent.inserts++].y = b;
+        } else if (strncmp(line, "XREF ", 5) == 0 && line[5] != 0 && ent.xrefs < MAX_XREFS) {
+            /* Named as AutoCAD names an attached xref: its file name without the extension. */
+            char *name = xstrdup(base_name(line + 5)), *dot = strrchr(name, '.');
+            if (dot != NULL && dot != name)
+                *dot = 0;
+            ent.xref[ent.xrefs].path = xstrdup(line + 5);
+            ent.xref[ent.xrefs].name = name;
+            ent.xref[ent.xrefs++].found = NULL;
+        }
+        free(line);
+    }
+    ent.texts_read = ent.texts;
+    ent.inserts_read = ent.inserts;
+}
+
+/* Writes the texts and inserts added since the file was opened, in the form entities_read reads. */
+static int entities_write(FILE *out)
+{
+    int i;
+    for (i = ent.texts_read; i < ent.texts; i++)
+        if (fprintf(out, "\nTEXT %g,%g %s", ent.text[i].x, ent.text[i].y, ent.text[i].words) < 0)
+            return -1;
+    for (i = ent.inserts_read; i < ent.inserts; i++)
+        if (fprintf(out, "\nINSERT %s %g,%g", ent.insert[i].name, ent.insert[i].x, ent.insert[i].y) < 0)
+            return -1;
+    return 0;
+}
+
 static void drawing_reset(void)
 {
+    entities_reset();
     ed.count = ed.total = ed.points = 0;
     free(ed.data);
     ed.data = NULL;
@@ -633,6 +750,8 @@ static void end_command(JNIEnv *env, int done)
     LOCK();
     cmd = g.command;
     g.command = NULL;
+    free(ent.placing);
+    ent.placing = NULL;
     if (cmd != NULL && done && is_editing(cmd))
         g.modified = 1;
     UNLOCK();
@@ -1204,6 +1323,14 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onText(JNIEnv *env, j
 {
     (void)thiz;
     jset(env, &g.text, QEvent);
+    /* The words of CMD_TEXT become a text at the last point given. */
+    LOCK();
+    if (g.command != NULL && strcmp(g.command, "CMD_TEXT") == 0 && g.text != NULL && g.text[0] != 0 && ent.texts < MAX_TEXTS) {
+        ent.text[ent.texts].x = ed.ix;
+        ent.text[ent.texts].y = ed.iy;
+        ent.text[ent.texts++].words = xstrdup(g.text);
+    }
+    UNLOCK();
     if (g.command != NULL && (strcmp(g.command, "CMD_TEXT") == 0 || strcmp(g.command, "CMD_UPDATE_TEXT") == 0))
         end_command(env, 1);
     return JNI_TRUE;
@@ -1945,17 +2072,43 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_AttachBlockByName(JNIEnv 
 {
     char *name = jdup(env, blockName);
     (void)cls;
+    /* A block of the drawing is inserted where the user taps next (place_block). */
+    if (name == NULL || strlist_index(&g.blocks, name) < 0) {
+        free(name);
+        call_void(env, engine(), "NotifyAttachSuccess", "(ZI)V", JNI_FALSE, 3);
+        return;
+    }
     LOCK();
-    strlist_add(&g.blocks, name);
-    g.modified = 1;
+    free(ent.placing);
+    ent.placing = name;
     UNLOCK();
-    free(name);
-    call_void(env, engine(), "NotifyAttachSuccess", "(ZI)V", JNI_TRUE, 0);
+    write_prompt(env, engine(), "Specify insertion point:");
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_ExportBlockToDwg(JNIEnv *env, jclass cls, jstring blockName, jstring dwgPath)
 {
-    (void)env; (void)cls; (void)blockName; (void)dwgPath;
+    char *name = jdup(env, blockName);
+    char *path = jdup(env, dwgPath);
+    int block, i;
+    FILE *out;
+    size_t head = 0;
+    (void)cls;
+    LOCK();
+    block = name != NULL ? strlist_index(&g.blocks, name) : -1;
+    /* A drawing of its own: the opened file's first line (its version), then the block's lines. */
+    out = block >= 0 && path != NULL ? fopen(path, "wb") : NULL;
+    if (out != NULL) {
+        while (head < ed.size && ed.data[head] != '\n' && ed.data[head] != '\r')
+            head++;
+        fwrite(ed.data, 1, head, out);
+        for (i = 0; i < ent.blines; i++)
+            if (ent.bline[i].block == block)
+                fprintf(out, "\nLINE %g,%g %g,%g", ent.bline[i].l[0], ent.bline[i].l[1], ent.bline[i].l[2], ent.bline[i].l[3]);
+        fclose(out);
+    }
+    UNLOCK();
+    free(name);
+    free(path);
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetCountBlockCmdIgnoreSamePosition(JNIEnv *env, jclass cls, jboolean ignore)
@@ -2076,7 +2229,8 @@ JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_JavaSaveDocument(JNIEnv *
     if (dest == NULL)
         return -1;
     LOCK();
-    /* Saving writes the opened file's bytes, then the lines drawn since ("LINE x1,y1 x2,y2"). */
+    /* Saving writes the opened file's bytes, then the lines drawn since ("LINE x1,y1 x2,y2"), then
+     * the texts and inserts added (entities_write). */
     if (g.file != NULL && ed.data != NULL) {
         FILE *out = fopen(dest, "wb");
         int i;
@@ -2085,6 +2239,8 @@ JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_JavaSaveDocument(JNIEnv *
         for (i = 0; r == 0 && i < ed.count; i++)
             if (fprintf(out, "\nLINE %g,%g %g,%g", ed.line[i][0], ed.line[i][1], ed.line[i][2], ed.line[i][3]) < 0)
                 r = -1;
+        if (r == 0 && entities_write(out) != 0)
+            r = -1;
         if (out != NULL && fclose(out) != 0)
             r = -1;
     } else if (g.file != NULL && strcmp(dest, g.file) != 0) {
@@ -2146,6 +2302,36 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_UpdateViewStyleData(JNIEn
     (void)env; (void)thiz;
 }
 
+/* Looks for each xref as the engine does while loading: JNIMethodCall.GetXrefPath (the Java side
+ * chooses the local or My Cloud lookup); one not found there is lost. */
+static void xrefs_resolve(JNIEnv *env)
+{
+    jclass cls = (*env)->FindClass(env, "com/rensabex/JNIMethodCall");
+    jmethodID mid = cls != NULL ? (*env)->GetStaticMethodID(env, cls, "GetXrefPath",
+                                                             "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;") : NULL;
+    int i;
+    if (mid == NULL) {
+        check_exc(env);
+        return;
+    }
+    for (i = 0; i < ent.xrefs; i++) {
+        jstring x = jstr(env, ent.xref[i].path), f = jstr(env, g.file);
+        jstring r = (*env)->CallStaticObjectMethod(env, cls, mid, x, f);
+        char *found;
+        check_exc(env);
+        found = jdup(env, r);
+        if (found != NULL && !file_exists(found)) {
+            free(found);
+            found = NULL;
+        }
+        ent.xref[i].found = found;
+        (*env)->DeleteLocalRef(env, x);
+        (*env)->DeleteLocalRef(env, f);
+        if (r != NULL)
+            (*env)->DeleteLocalRef(env, r);
+    }
+}
+
 JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_LoadOcfFile(JNIEnv *env, jobject thiz, jlong handle, jstring filename, jint x, jint y, jint z)
 {
     char *path = jdup(env, filename);
@@ -2170,12 +2356,14 @@ JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_LoadOcfFile(JNIEnv *env, 
         if (in != NULL)
             fclose(in);
     }
+    entities_read();
     g.last_error = 0;
     if (x > 0 && y > 0) {
         g.view_w = x;
         g.view_h = y;
     }
     UNLOCK();
+    xrefs_resolve(env);
     paint_frame(env, thiz, g.view_w, g.view_h);
     return 0;
 }
@@ -2541,8 +2729,29 @@ JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetBlockThumnailB
 
 JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetXrefInfo(JNIEnv *env, jclass cls)
 {
+    jclass xcls = (*env)->FindClass(env, "com/rensabex/XrefItem");
+    jobjectArray arr;
+    int i;
     (void)cls;
-    return empty_array(env, "com/rensabex/XrefItem");
+    if (xcls == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    /* The drawing's xrefs: flag 0 loaded (mPath where it was found), 1 not found. */
+    LOCK();
+    arr = (*env)->NewObjectArray(env, ent.xrefs, xcls, NULL);
+    for (i = 0; i < ent.xrefs; i++) {
+        jobject o = new_object(env, "com/rensabex/XrefItem", NULL);
+        if (o == NULL)
+            break;
+        set_str_field(env, xcls, o, "mName", ent.xref[i].name);
+        set_str_field(env, xcls, o, "mPath", ent.xref[i].found != NULL ? ent.xref[i].found : ent.xref[i].path);
+        set_int_field(env, xcls, o, "mFlag", ent.xref[i].found != NULL ? 0 : 1);
+        (*env)->SetObjectArrayElement(env, arr, i, o);
+        (*env)->DeleteLocalRef(env, o);
+    }
+    UNLOCK();
+    return arr;
 }
 
 JNIEXPORT jobjectArray JNICALL Java_com_rensabex_JNIMethodCall_GetBlockInfos(JNIEnv *env, jclass cls)
@@ -3077,10 +3286,41 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_SetFindIndex(JNIEnv *env,
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnFind(JNIEnv *env, jclass cls, jstring text, jint range, jint type, jint flags)
 {
     jobject e = engine();
-    (void)cls; (void)text; (void)range; (void)type; (void)flags;
-    /* Entity texts are not read, so a search finds nothing. */
+    char *word = jdup(env, text);
+    int hit[MAX_TEXTS], n = 0, i;
+    jclass ecls;
+    jmethodID val;
+    (void)cls; (void)flags;
+    /* The app passes the type mask (text 0x04, mtext 0x80) then the options (0x01 match case,
+     * 0x02 whole word): the drawing's texts holding the word are the results. */
+    LOCK();
+    for (i = 0; word != NULL && word[0] != 0 && (range & 0x84) != 0 && i < ent.texts; i++) {
+        const char *w = ent.text[i].words;
+        size_t k, len = strlen(word);
+        int found = 0;
+#define WORD_CHAR(c) (((c) >= '0' && (c) <= '9') || (((c) | 32) >= 'a' && ((c) | 32) <= 'z') || (c) == '_')
+        for (k = 0; !found && w[k] != 0; k++)
+            found = ((type & 0x01) ? strncmp(w + k, word, len) : strncasecmp(w + k, word, len)) == 0
+                    && (!(type & 0x02) || ((k == 0 || !WORD_CHAR(w[k - 1])) && !WORD_CHAR(w[k + len])));
+#undef WORD_CHAR
+        if (found)
+            hit[n++] = i;
+    }
+    UNLOCK();
+    free(word);
     g.find_index = 0;
-    call_void(env, e, "setFindResultsCnt", "(I)V", 0);
+    call_void(env, e, "setFindResultsCnt", "(I)V", n);
+    ecls = e != NULL ? (*env)->GetObjectClass(env, e) : NULL;
+    val = ecls != NULL ? (*env)->GetMethodID(env, ecls, "setFindResultValue", "(Ljava/lang/String;IIIZI)I") : NULL;
+    check_exc(env);
+    for (i = 0; val != NULL && i < n; i++) {
+        jstring s = jstr(env, ent.text[hit[i]].words);
+        (*env)->CallIntMethod(env, e, val, s, 0, 0x04, (jint)(0xFF000000u | aci_rgb(7)), JNI_FALSE, i);
+        check_exc(env);
+        (*env)->DeleteLocalRef(env, s);
+    }
+    if (ecls != NULL)
+        (*env)->DeleteLocalRef(env, ecls);
     call_void(env, e, "NotifyFindResults", "()V");
 }
 
@@ -3336,10 +3576,34 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGesturePressEnd(JNIEnv 
     (void)env; (void)cls; (void)x; (void)y;
 }
 
+/* The tap after AttachBlockByName inserts the block there; the app shows its block panel again. */
+static int place_block(JNIEnv *env, int x, int y)
+{
+    char msg[300];
+    double px, py;
+    LOCK();
+    if (ent.placing == NULL || ent.inserts >= MAX_INSERTS) {
+        UNLOCK();
+        return 0;
+    }
+    screen_to_drawing(x, y, &px, &py);
+    ent.insert[ent.inserts].name = ent.placing;
+    ent.insert[ent.inserts].x = px;
+    ent.insert[ent.inserts++].y = py;
+    ent.placing = NULL;
+    g.modified = 1;
+    snprintf(msg, sizeof msg, "INSERT %s (%g,%g)", ent.insert[ent.inserts - 1].name, px, py);
+    UNLOCK();
+    write_prompt(env, engine(), msg);
+    call_void(env, engine(), "NotifyAttachSuccess", "(ZI)V", JNI_TRUE, 3);
+    return 1;
+}
+
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGestureTap(JNIEnv *env, jclass cls, jint x, jint y)
 {
     (void)cls;
-    command_point(env, x, y);
+    if (!place_block(env, x, y))
+        command_point(env, x, y);
 }
 
 JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getProgressStatus(JNIEnv *env, jobject thiz, jlong Refer)

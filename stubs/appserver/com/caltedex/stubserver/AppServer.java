@@ -116,6 +116,8 @@ public final class AppServer {
     /** The users' paid rights: user id to the paid order, given when its purchase is verified with the store. */
     private final Map<String, JSONObject> rights = new ConcurrentHashMap<>();
     private final Map<Integer, JSONObject> groups = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Files put in conversations, by file id: the conversation (relationId, relationType) and who put it (uid). */
+    private final Map<String, JSONObject> chatFiles = new ConcurrentHashMap<>();
     /** Drawings co-viewed in conversations, by group id (virtualGroupId for one-to-one chats). */
     private final Map<String, JSONObject> coViews = new ConcurrentHashMap<>();
     private final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<>());
@@ -179,6 +181,11 @@ public final class AppServer {
     public static synchronized void offerUpdate(String versionName, int versionCode) {
         offeredVersionName = versionName;
         offeredVersionCode = versionCode;
+    }
+
+    /** The notes the back end holds for a My Cloud file (by its id), as the app last sent them; empty when none. */
+    public static synchronized List<JSONObject> notesOf(String fileId) {
+        return running == null ? new ArrayList<>() : new ArrayList<>(running.notes.getOrDefault(fileId, Collections.emptyList()));
     }
 
     public static synchronized void stop() {
@@ -753,6 +760,10 @@ public final class AppServer {
         }, "/cloud/v5/file/move");
         route(r -> {
             user(r);
+            File chat = chatFolder(r);
+            if (chat != null) {
+                return inChat(r, fileJson(cloud.copy(r.s("fileId"), folderIn(r.s("folderId"), chat))), true);
+            }
             return fileJson(cloud.copy(r.s("fileId"), r.s("folderId")));
         }, "/cloud/v5/file/copy");
         route(r -> {
@@ -1636,8 +1647,12 @@ public final class AppServer {
     private Object unionList(Req r) throws Fail {
         user(r);
         String q = r.s("q");
-        List<JSONObject> all = withNotes(cloud.list(r.s("parentId"), q, r.s("format"), !q.trim().isEmpty(),
+        File chat = chatFolder(r);
+        List<JSONObject> all = withNotes(cloud.list(folderIn(r.s("parentId"), chat), q, r.s("format"), !q.trim().isEmpty(),
                 r.s("sort"), "asc".equalsIgnoreCase(r.s("sortType"))));
+        if (chat != null) {
+            all.forEach(o -> inChat(r, o, false));
+        }
         int page = (int) Math.max(1, r.l("page", 1));
         int size = (int) Math.max(1, r.l("pageSize", 10000));
         List<JSONObject> slice = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
@@ -1657,9 +1672,10 @@ public final class AppServer {
     private Object folderList(Req r) throws Fail {
         user(r);
         List<JSONObject> folders = new ArrayList<>();
-        for (JSONObject o : cloud.list(r.s("parentId"), "", "all", false, "name", true)) {
+        File chat = chatFolder(r);
+        for (JSONObject o : cloud.list(folderIn(r.s("parentId"), chat), "", "all", false, "name", true)) {
             if (o.getBooleanValue("dir")) {
-                folders.add(o);
+                folders.add(chat == null ? o : inChat(r, o, false));
             }
         }
         JSONObject o = new JSONObject();
@@ -1758,7 +1774,51 @@ public final class AppServer {
             pdfTask(pdf);
             return fileJson(pdf);
         }
+        File chat = chatFolder(r);
+        if (chat != null) {
+            return inChat(r, fileJson(cloud.store(folderIn(r.s("parentId"), chat), r.s("fileId"), name, content)), true);
+        }
         return fileJson(cloud.store(r.s("parentId"), r.s("fileId"), name, content));
+    }
+
+    /**
+     * The folder of the conversation a request names by relationId and relationType (1: one-to-one,
+     * relationId the other user; 2: group, relationId its group id), kept hidden in the cloud folder
+     * so that My Cloud does not list it; null for a request about My Cloud itself.
+     */
+    private File chatFolder(Req r) throws Fail {
+        String me = user(r);
+        long type = r.l("relationType", 0);
+        String id = r.s("relationId");
+        if (type == 0 || id.isEmpty() || "0".equals(id)) {
+            return null;
+        }
+        String key = type == 2 ? "group-" + id : "c2c-" + (me.compareTo(id) < 0 ? me + "-" + id : id + "-" + me);
+        File folder = new File(cloud.root(), ".chat/" + key);
+        folder.mkdirs();
+        return folder;
+    }
+
+    /** The folder id meant: the conversation's own folder for its root ("0"), else the id itself. */
+    private String folderIn(String id, File chat) {
+        return chat != null && (id.isEmpty() || "0".equals(id) || "-1".equals(id)) ? cloud.idOf(chat) : id;
+    }
+
+    /** An entry of a conversation with its conversation and uploader (put: recorded now, by the one asking). */
+    private JSONObject inChat(Req r, JSONObject entry, boolean put) {
+        String id = entry.getString("id");
+        JSONObject c = chatFiles.get(id);
+        if (c == null || put) {
+            c = new JSONObject();
+            c.put("relationId", r.s("relationId"));
+            c.put("relationType", (int) r.l("relationType", 0));
+            c.put("uid", r.user);
+            if (put) {
+                chatFiles.put(id, c);
+            }
+        }
+        entry.putAll(c);
+        return entry;
     }
 
     private Object uploadConfig(Req r) throws Fail {
@@ -2171,7 +2231,9 @@ public final class AppServer {
         }, "/chat/v5/group/share/queryChatFile");
         route(r -> {
             user(r);
-            return coViews.containsKey(r.s("relationId"));
+            File chat = chatFolder(r);
+            return coViews.containsKey(r.s("relationId")) || chat != null
+                    && cloud.list(cloud.idOf(chat), "", "dwg", true, "name", true).stream().anyMatch(o -> !o.getBooleanValue("dir"));
         }, "/chat/v5/group/isDraw");
         route(r -> {
             String me = user(r);

@@ -1,6 +1,7 @@
 package com.stone.app.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.chat.chat.ChatActivity;
+import com.stone.app.chat.chat.ChatCadFileListActivity;
 import com.stone.app.chat.chat.ChatRecordSearchActivity;
 import com.stone.app.chat.contact.ChatContactsActivity;
 import com.stone.app.chat.contact.ChatSelectContactsActivity;
@@ -33,6 +35,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AccountUserInfoActivity;
 import com.stone.app.ui.activity.AppBeginnerGuideActivity;
+import com.stone.app.ui.activity.FileSelectActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.fragment.FragmentTabChat;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -47,9 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,6 +71,8 @@ public class ChatTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private MainActivityHome home;
+    /** The screens a test opened (they stay registered for app events until destroyed). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startAppWithServer() throws Exception {
@@ -88,6 +97,12 @@ public class ChatTest {
         }
         AppServer.stop();
         System.clearProperty(AppServer.SERVER_PROPERTY);
+        // so does the chat's local store; the next server numbers its groups from the start again
+        com.tencent.qcloud.tim.uikit.objectbox.ObjectBox.get().removeAllObjects();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
@@ -101,12 +116,30 @@ public class ChatTest {
         assertTrue(ok);
     }
 
+    /** Builds and shows a screen; it is destroyed after the test, as when its task ends. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Closes a screen as its back button does: finished and destroyed (it then hears no more app events). */
+    private static void close(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                activity.finish();
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+                return;
+            }
+        }
+    }
+
     /** The activity that from starts next (waiting for server replies), built from its intent. */
     private static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
+        Activity activity = open(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -158,7 +191,7 @@ public class ChatTest {
 
     /** Logs in on the login screen as a user does: types name and password and taps the button. */
     private static void logIn(String name) throws Exception {
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        AccountLoginActivity login = open(AccountLoginActivity.class, null);
         ((EditText) login.findViewById(R.id.editTextUserName)).setText(name);
         ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
         login.findViewById(R.id.buttonLogin).performClick();
@@ -166,7 +199,7 @@ public class ChatTest {
     }
 
     private static void logOut() throws Exception {
-        AccountUserInfoActivity info = Robolectric.buildActivity(AccountUserInfoActivity.class).setup().get();
+        AccountUserInfoActivity info = open(AccountUserInfoActivity.class, null);
         // taps again until the dialog shows (a tap right after another one is ignored)
         waitFor(() -> {
             info.findViewById(R.id.viewLogout).performClick();
@@ -187,19 +220,81 @@ public class ChatTest {
 
     /** Opens the chat with Friend as the friend's profile does and sends text there. */
     private static ChatActivity sendToFriend(String text) throws Exception {
+        ChatActivity chat = openChatWithFriend();
+        View chatScreen = chat.findViewById(R.id.chat_layout);
+        find(chatScreen, EditText.class, null).setText(text);
+        find(chatScreen, Button.class, "Send").performClick();
+        waitFor(() -> shown(chatScreen).contains(text));
+        return chat;
+    }
+
+    /** Opens the chat with Friend as the friend's profile does. */
+    private static ChatActivity openChatWithFriend() {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(1);
         chatInfo.setId(AppServer.FRIEND_USER_ID);
         chatInfo.setChatName("Friend");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("isFromSearch", false).putExtra("com.stone.app.chat.chat.CHAT_INFO", chatInfo);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = open(ChatActivity.class, intent);
         AppLauncher.idle(Duration.ofMillis(200));
-        View chatScreen = chat.findViewById(R.id.chat_layout);
-        find(chatScreen, EditText.class, null).setText(text);
-        find(chatScreen, Button.class, "Send").performClick();
-        waitFor(() -> shown(chatScreen).contains(text));
         return chat;
+    }
+
+    /** Taps the input row's "+" and then the action of the more panel (again while a tap right after another one is ignored). */
+    private static void moreAction(Activity chat, String action, BooleanSupplier done) throws Exception {
+        View chatScreen = chat.findViewById(R.id.chat_layout);
+        waitFor(() -> {
+            find(chatScreen, Button.class, "+").performClick();
+            find(chatScreen, Button.class, action).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The chat's "Drawings" action: the conversation's drawing list, once it shows name. */
+    private static Activity drawingListShowing(Activity chat, String name) throws Exception {
+        moreAction(chat, "Drawings", () -> shadowOf(chat).peekNextStartedActivity() != null);
+        Activity list = next(chat);
+        assertEquals(ChatCadFileListActivity.class, list.getClass());
+        waitFor(() -> shown(list.getWindow().getDecorView()).contains(name));
+        return list;
+    }
+
+    @Test
+    public void drawingSentInTheChatShowsAsMessageAndInTheConversationsDrawings() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        ChatActivity chat = openChatWithFriend();
+        File drawing = tmp.newFile("plan.dwg");
+        java.nio.file.Files.write(drawing.toPath(), "drawing".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+
+        // "+", "Drawing", "local file": the file picker hands back the drawing; it goes up and is sent
+        moreAction(chat, "Drawing", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            choose.findViewById(R.id.chat_local_file_view).performClick();
+            return shadowOf(chat).peekNextStartedActivity() != null;
+        });
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FileSelectActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("filePathArray", new String[]{drawing.getPath()}));
+        View chatScreen = chat.findViewById(R.id.chat_layout);
+        waitFor(() -> shown(chatScreen).contains("[" + chat.getString(R.string.chat_dwg_paper) + "] plan.dwg"));
+
+        // the conversation's drawings list it; My Cloud does not hold it
+        close(drawingListShowing(chat, "plan.dwg"));
+        assertFalse(new File(tmp.getRoot(), "cloud/plan.dwg").exists());
+        close(chat);
+
+        // Friend: the drawing message and the conversation's drawings
+        logOut();
+        logIn(AppServer.FRIEND_LOGIN);
+        waitFor(() -> shown(chatTab).contains("Tester"));
+        tapRow(chatTab, "Tester");
+        Activity his = next(home);
+        waitFor(() -> shown(his.findViewById(R.id.chat_layout)).contains("plan.dwg"));
+        drawingListShowing(his, "plan.dwg");
     }
 
     /** Taps view again until from starts the next screen (a tap right after another one is ignored). */
@@ -262,12 +357,7 @@ public class ChatTest {
         assertEquals(ChatSelectContactsActivity.class, pick.getClass());
         waitFor(() -> find(pick.getWindow().getDecorView(), TextView.class, "Friend") != null);
         tapRow(pick.getWindow().getDecorView(), "Friend");
-        // taps Done again until the create dialog shows (a tap right after another one is ignored)
-        waitFor(() -> {
-            pick.findViewById(R.id.buttonRight).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.create_group_view) != null;
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.create_group_view).performClick();
+        doneAndConfirm(pick, R.id.create_group_view);
         assertEquals(ChatActivity.class, next(pick).getClass());
 
         // the group screen lists the group; its chat leads to the group's info and its members
@@ -298,19 +388,23 @@ public class ChatTest {
                 .putExtra(ChatGroupMemberActivity.GROUP_ID, Integer.parseInt(info.getIntent().getStringExtra("com.stone.app.chat.group.GROUP_ID")))
                 .putExtra(ChatGroupMemberActivity.THIRD_GROUP_ID, info.getIntent().getStringExtra("com.stone.app.chat.group.THIRD_GROUP_ID"))
                 .putExtra(ChatGroupMemberActivity.GROUP_TYPE, 1);
-        Activity members = Robolectric.buildActivity(ChatGroupMemberActivity.class, toMembers).setup().get();
+        Activity members = open(ChatGroupMemberActivity.class, toMembers);
         waitFor(() -> shown(members.getWindow().getDecorView()).contains("Tester")
                 && shown(members.getWindow().getDecorView()).contains("Friend"));
     }
 
-    /** Taps Done on a contact picker again until a new dialog shows; returns it. */
-    private static android.app.Dialog doneUntilConfirmShown(Activity pick) throws Exception {
+    /**
+     * Taps Done on a contact picker again until a new dialog with the button shows (a tap right
+     * after another one is ignored), and taps that button.
+     */
+    private static void doneAndConfirm(Activity pick, int button) throws Exception {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         waitFor(() -> {
             pick.findViewById(R.id.buttonRight).performClick();
-            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != before && shown.isShowing() && shown.findViewById(button) != null;
         });
-        return ShadowDialog.getLatestDialog();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
     @Test
@@ -325,7 +419,7 @@ public class ChatTest {
         Activity remove = tapUntilStarted(info, grid.getChildAt(grid.getChildCount() - 1));
         waitFor(() -> find(remove.getWindow().getDecorView(), TextView.class, "Friend") != null);
         tapRow(remove.getWindow().getDecorView(), "Friend");
-        doneUntilConfirmShown(remove).findViewById(R.id.dialog_ok).performClick();
+        doneAndConfirm(remove, R.id.dialog_ok);
         waitFor(remove::isFinishing);
         returnResult(info, remove);
         waitFor(() -> !shown(grid).contains("Friend"));
@@ -437,8 +531,7 @@ public class ChatTest {
         assertNotNull(opened);
 
         // the app starts as from its icon and lands on home, whose chat tab holds the conversation
-        Activity launched = Robolectric.buildActivity(
-                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        Activity launched = open(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
         Activity after = AppLauncher.next(AppLauncher.next(launched, Duration.ZERO), Duration.ofSeconds(6));
         assertEquals(MainActivityHome.class, after.getClass());
         home = (MainActivityHome) after;

@@ -49,6 +49,8 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.chat.LTManager;
 import com.stone.app.chat.popupwindow.ChatChooseFileBottomDialog;
 import com.stone.app.http.BaseAPI;
+import com.stone.app.http.NewBaseAPI;
+import com.stone.app.http.xUtilsCallBackProgress;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.AppOSSConfig;
 import com.stone.app.model.CADNoteInfo;
@@ -58,6 +60,7 @@ import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.MyCloudFile;
+import com.stone.app.model.MyCloudFileRS;
 import com.stone.app.model.PublicResponseJSON;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.FileDetailMyCloudActivity;
@@ -2364,6 +2367,28 @@ public class ChatCadFileListActivity extends BaseActivity {
 
 	private void copyFile(FileModel_NetworkDisk model){
 		showLoadingProgressPublic();
+		// A My Cloud file is copied into the current folder of this chat; the list then reloads (400).
+		NewBaseAPI.getDrawingCopyNew(model.getFileId(), currentParentIds.get(0), mRelationId, mRelationType, 1, 0, new xUtilsCallBackCommon<String>(){
+			@Override
+			public void onSuccess(String result) {
+				hideLoadingProgressPublic();
+				PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+				if(publicResponseJSON != null && publicResponseJSON.isSuccess()){
+					handlerFragmentChild.sendEmptyMessage(400);
+				}else {
+					if(publicResponseJSON != null){
+						AppException.handleAccountException(mContext, publicResponseJSON);
+					}
+					handlerFragmentChild.sendEmptyMessage(410);
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				hideLoadingProgressPublic();
+				handlerFragmentChild.sendEmptyMessage(410);
+			}
+		});
 	}
 
 	/**
@@ -2452,6 +2477,37 @@ public class ChatCadFileListActivity extends BaseActivity {
 				return;
 			}
 			showDataLoadingProgress();
+			boolCancelLoading = false;
+			// The folders of the current folder come first (200, or 210 when they can't be had);
+			// the handler then asks for its files.
+			NewBaseAPI.getFolderListNew(currentParentIds.get(0), mRelationId, mRelationType, 1, 10000, new xUtilsCallBackCommon<String>(){
+				@Override
+				public void onSuccess(String result) {
+					List<MyCloudFile> folders = null;
+					try {
+						PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+						if(publicResponseJSON != null && publicResponseJSON.isSuccess()){
+							MyCloudFileRS rs = JSON.parseObject(NewBaseAPI.getResponseDataForAES(publicResponseJSON.getBizData()), MyCloudFileRS.class);
+							folders = rs == null || rs.getSubFolders() == null ? new ArrayList<MyCloudFile>() : rs.getSubFolders();
+						}else if(publicResponseJSON != null && publicResponseJSON.isReLogin()){
+							clearLoginInfo();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					if(!boolCancelLoading){
+						handlerFragmentChild.sendMessage(handlerFragmentChild.obtainMessage(folders == null ? 210 : 200, folders));
+					}
+				}
+
+				@Override
+				public void onError(Throwable ex, boolean isOnCallback) {
+					GCLogUtils.e("getFolderList", ex.getMessage());
+					if(!boolCancelLoading){
+						handlerFragmentChild.sendEmptyMessage(210);
+					}
+				}
+			});
 		}
 	}
 		
@@ -2459,6 +2515,34 @@ public class ChatCadFileListActivity extends BaseActivity {
 	 * 获取文件列表(远程)
 	 * */
 	private void getDrawingList(){
+		// The files of the current folder are added to its folders (220); without them the list
+		// shows what it has (230).
+		NewBaseAPI.getFolderDrawingListNew(mContext, currentParentIds.get(0), mRelationId, mRelationType, new xUtilsCallBackCommon<String>(){
+			@Override
+			public void onSuccess(String result) {
+				List<MyCloudFile> files = null;
+				try {
+					PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+					if(publicResponseJSON != null && publicResponseJSON.isSuccess()){
+						MyCloudFileRS rs = JSON.parseObject(NewBaseAPI.getResponseDataForAES(publicResponseJSON.getBizData()), MyCloudFileRS.class);
+						files = rs == null || rs.getFiles() == null ? new ArrayList<MyCloudFile>() : rs.getFiles();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if(!boolCancelLoading){
+					handlerFragmentChild.sendMessage(handlerFragmentChild.obtainMessage(files == null ? 230 : 220, files));
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				GCLogUtils.e("getDrawingList", ex.getMessage());
+				if(!boolCancelLoading){
+					handlerFragmentChild.sendEmptyMessage(230);
+				}
+			}
+		});
 	}
 	
 	/**
@@ -2492,6 +2576,39 @@ public class ChatCadFileListActivity extends BaseActivity {
 	 */
 	private void getDrawingUploadCheck(boolean isOpenFile, FileModel_NetworkDisk model,String strFilePath,boolean isNoteInfoSync,final boolean boolNewFile){
 		showDataLoadingProgress();
+		boolCancelLoading = false;
+		// A note sync only asks whether it may go on (no file is named); an upload asks before the
+		// file goes up: a new file as a new chat file, a changed one as an edit of its chat file.
+		NewBaseAPI.uploadFileCheck(isNoteInfoSync ? "" : strFilePath, model.getFileId(), 0, mRelationId, mRelationType, 0, currentParentIds.get(0), new xUtilsCallBackCommon<PublicResponseJSON>(){
+			@Override
+			public void onSuccess(PublicResponseJSON result) {
+				if(boolCancelLoading){
+					return;
+				}
+				if(result != null && result.isSuccess()){
+					if(isNoteInfoSync){
+						syncNoteInfoStart(isOpenFile, model, false);
+					}else if(boolNewFile){
+						getDrawingUpload1(isOpenFile, model, strFilePath, false);
+					}else {
+						getDrawingEdit2(isOpenFile, model, strFilePath);
+					}
+				}else {
+					if(result != null && result.isReLogin()){
+						clearLoginInfo();
+					}else if(result != null){
+						AppException.handleAccountException(mContext, result);
+					}
+					handlerFragmentChild.sendEmptyMessage(410);
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				GCLogUtils.e("getDrawingUploadCheck", ex.getMessage());
+				handlerFragmentChild.sendEmptyMessage(410);
+			}
+		});
 	}
 
 	/**
@@ -2510,8 +2627,64 @@ public class ChatCadFileListActivity extends BaseActivity {
 				  ,model.getFileName()
 				  ,LTManager.getInstance().getFileIcon(model));
 		boolCancelLoading = false;
-		model.getRefid();
-		model.getDrawType();
+		// The file goes up with its bytes into its chat folder; a refid is sent only for a
+		// co-edited drawing (draw type other than 0).
+		String refid = model.getDrawType() == 0 ? "" : model.getRefid();
+		String parentId = TextUtils.isEmpty(model.getParentId()) ? currentParentIds.get(0) : model.getParentId();
+		final boolean boolNew = TextUtils.isEmpty(model.getFileId()) || "0".equals(model.getFileId());
+		mHttpCancelable = NewBaseAPI.uploadFileStart(parentId, strFilePath, model.getFileName(), boolNew ? "0" : model.getFileId(), refid, boolNew ? "0" : model.getFileId(),
+				mRelationId, mRelationType, 0, false, 0, true, new xUtilsCallBackProgress<PublicResponseJSON>(){
+			@Override
+			public void onLoading(long total, long current, boolean isUploading) {
+				showProgressTaskValue(total, current);
+			}
+
+			@Override
+			public void onSuccess(PublicResponseJSON result) {
+				MyCloudFile myCloudFile = null;
+				try {
+					if(result != null && result.isSuccess()){
+						myCloudFile = JSON.parseObject(result.getData(), MyCloudFile.class);
+					}else if(result != null && result.isReLogin()){
+						clearLoginInfo();
+					}else if(result != null){
+						AppException.handleAccountException(mContext, result);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if(boolCancelLoading){
+					return;
+				}
+				if(myCloudFile == null){
+					handlerFragmentChild.sendEmptyMessage(410);
+					return;
+				}
+				model.setRefid(myCloudFile.getRefid());
+				model.setMcounter(myCloudFile.getMcounter());
+				if(boolNew){
+					model.setFileId(myCloudFile.getId());
+				}else {
+					// The uploaded copy is now the same as the chat file: its MD5 is the new baseline.
+					model.setFilePath(strFilePath);
+					model.setFileMD5_Old(GCFileUtils.getFileMD5(strFilePath));
+					setCacheMyCloudNetworkModelOne(model.getFileId(), model.toString());
+				}
+				if(isNoteInfoSync){
+					syncNoteInfoStart(isOpenFile, model, false);
+				}else {
+					handlerFragmentChild.sendMessage(handlerFragmentChild.obtainMessage(isOpenFile ? 401 : 400, model));
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				GCLogUtils.e("getDrawingUpload1", ex.getMessage());
+				if(!boolCancelLoading){
+					handlerFragmentChild.sendEmptyMessage(410);
+				}
+			}
+		});
 	}
 
 	/**

@@ -26,9 +26,14 @@ import com.stone.app.chat.LTManager;
 import com.stone.app.chat.friend.ChatFriendProfileActivity;
 import com.stone.app.chat.friend.ChatSendFriendRequestActivity;
 import com.stone.app.chat.popupwindow.ChatChooseFileBottomDialog;
+import com.stone.app.http.NewBaseAPI;
+import com.stone.app.http.xUtilsCallBackCommon;
+import com.stone.app.http.xUtilsCallBackProgress;
+import com.stone.app.model.AppOSSConfig;
 import com.stone.app.model.ChatUserInfoModel;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.MyCloudFile;
+import com.stone.app.model.PublicResponseJSON;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileSelectActivity;
@@ -760,6 +765,34 @@ public class ChatFragment extends BaseFragment {
             chatId = mChatInfo.getId();
         }
         mChatActivity.showLoadingProgressPublic();
+        // The cloud file is copied into the conversation's files; the copy is posted as a dwg.
+        mIsSendDwgFile = true;
+        NewBaseAPI.getDrawingCopyNew(filePath.getFileId(), chatId, type, 1, 0, new xUtilsCallBackCommon<String>() {
+            @Override
+            public void onSuccess(String result) {
+                PublicResponseJSON response = JSON.parseObject(result, PublicResponseJSON.class);
+                MyCloudFile copy = response == null || !response.isSuccess() ? null
+                        : JSON.parseObject(NewBaseAPI.getResponseDataForAES(response.getBizData()), MyCloudFile.class);
+                if (copy == null) {
+                    uploadFailed();
+                    return;
+                }
+                filePath.setFileId(copy.getId());
+                filePath.setRefid(copy.getRefid());
+                mHandler.sendMessage(mHandler.obtainMessage(400, filePath));
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                uploadFailed();
+            }
+        });
+    }
+
+    /** Ends a failed upload or copy: nothing is posted (410 hides the progress and tells). */
+    private void uploadFailed() {
+        mIsSendDwgFile = false;
+        mHandler.sendEmptyMessage(410);
     }
 
     private void uploadFile(String filePath, long length) {
@@ -785,8 +818,63 @@ public class ChatFragment extends BaseFragment {
                 // One-to-one chats use the peer id as chatId.
                 mIsSendDwgFile = true;
                 mChatActivity.showLoadingProgressPublic();
+                // Two steps into the conversation's files: the check gives where the bytes go,
+                // then the submit files them there (see MyCloudFileManager's upload).
+                final String relationId = chatId;
+                NewBaseAPI.uploadFileCheck(filePath, "0", 0, relationId, type, 0, new xUtilsCallBackCommon<PublicResponseJSON>() {
+                    @Override
+                    public void onSuccess(PublicResponseJSON result) {
+                        AppOSSConfig config = result != null && result.isSuccess() ? JSON.parseObject(result.getData(), AppOSSConfig.class) : null;
+                        if (config == null) {
+                            uploadFailed();
+                        } else if (config.isUploadFile()) {
+                            NewBaseAPI.uploadFileTo_OSS_Server(config.getUploadUrl(), filePath, new xUtilsCallBackProgress<String>() {
+                                @Override
+                                public void onSuccess(String sent) {
+                                    submitUpload(fileModel_selected, relationId, type, true, config.getFileUploadSerialId());
+                                }
+
+                                @Override
+                                public void onError(Throwable ex, boolean isOnCallback) {
+                                    uploadFailed();
+                                }
+                            });
+                        } else {
+                            submitUpload(fileModel_selected, relationId, type, false, config.getFileUploadSerialId());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        uploadFailed();
+                    }
+                });
             }
         }
+    }
+
+    /** Files an uploaded drawing in the conversation; the cloud file's id comes back in the model (400). */
+    private void submitUpload(FileModel_NetworkDisk model, String relationId, int relationType, boolean isUploadFile, String serialId) {
+        NewBaseAPI.uploadFileStart_OSS_Submit(model.getParentId(), model.getFilePath(), model.getFileName(), "0", "0", "0",
+                relationId, relationType, 0, false, 0, isUploadFile, serialId, new xUtilsCallBackProgress<PublicResponseJSON>() {
+                    @Override
+                    public void onSuccess(PublicResponseJSON result) {
+                        MyCloudFile file = result != null && result.isSuccess() ? JSON.parseObject(result.getData(), MyCloudFile.class) : null;
+                        if (file == null) {
+                            uploadFailed();
+                            return;
+                        }
+                        model.setFileId(file.getId());
+                        model.setRefid(file.getRefid());
+                        model.setFileType(file.getFileType());
+                        mHandler.sendMessage(mHandler.obtainMessage(400, model));
+                    }
+
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        uploadFailed();
+                    }
+                });
     }
 
     /**

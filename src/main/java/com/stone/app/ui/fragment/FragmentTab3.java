@@ -372,7 +372,7 @@ public class FragmentTab3 extends BaseFragment {
             } else if (view.getId() == R.id.viewOneDriveBusiness) {
                 if (NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessLogin()) {
                     JNIMethodCall.setUmengDataAnalysisParams("CALL_CLOUD", "Cloud_Name", "OneDrive_for_Business");
-                    new NetdiskOneDriveUtils(mContext, null).getRefreshToken();
+                    new NetdiskOneDriveBusinessUtils(mContext, null).getRefreshToken();
                     intNetworkDisk_Type = NETWORKDISK_TYPE_ONDEDRIVEBUSINESS;
                     updateFragment(intNetworkDisk_Type);
                 } else {

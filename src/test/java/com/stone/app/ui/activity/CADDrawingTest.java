@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
@@ -47,9 +51,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The drawing screen's VIP jobs, for a paying user (logged in, bought through the pay screen):
- * a line typed on the input panel, undo and redo of it, the layer list, save as and export to an
- * image. Each goes through the screen's own buttons to the engine stand-in and is checked on what
- * the engine holds or writes.
+ * a line typed on the input panel, undo and redo of it, the layer list, save as, export to an
+ * image, find, the block list and inserting a block, and the missing xref list. Each goes through
+ * the screen's own buttons to the engine stand-in and is checked on what the engine holds or
+ * writes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -187,6 +192,102 @@ public class CADDrawingTest {
         assertTrue(bytes.length > 54);
     }
 
+    /** Find (toolbox, find and replace) lists the drawing's texts holding the word, and none for a missing one. */
+    @Test
+    public void findShowsTheDrawingsTextsAndNothingForAMissingWord() throws Exception {
+        CADFilesActivity activity = openDrawing("AC1032\nTEXT 10,20 Room 101\nTEXT 50,20 Kitchen");
+        activity.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
+        activity.findViewById(R.id.buttonCmd_find_replace).performClick();
+        idle();
+        View find = activity.findViewById(R.id.layoutFindResultView);
+        assertEquals(View.VISIBLE, find.getVisibility());
+
+        ListView results = find(activity, "room");
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals("Room 101", ((TextView) results.getChildAt(0).findViewById(R.id.textViewFindResultContent)).getText().toString());
+        assertEquals("1 " + activity.getString(R.string.drawing_find_result_count),
+                ((TextView) find.findViewById(R.id.textViewFindResultCount)).getText().toString());
+
+        results = find(activity, "garage");
+        assertEquals(0, results.getAdapter().getCount());
+        assertEquals("0 " + activity.getString(R.string.drawing_find_result_count),
+                ((TextView) find.findViewById(R.id.textViewFindResultCount)).getText().toString());
+    }
+
+    /** The block panel (toolbox, insert block) lists the drawing's blocks; one picked is inserted where tapped. */
+    @Test
+    public void blockListShowsTheDrawingsBlockAndInsertsIt() throws Exception {
+        CADFilesActivity activity = openDrawing("AC1032\nBLOCK Door\n  LINE 0,0 0,20");
+        activity.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
+        activity.findViewById(R.id.buttonCmd_Edit_vip_BlockInsert).performClick();
+        idle();
+        View panel = activity.findViewById(R.id.cad_ViewBlockInsert);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.findViewById(R.id.radioButtonBlockSource1).performClick();
+        RecyclerView blocks = panel.findViewById(R.id.recyclerView_Block_Current);
+        waitFor(() -> {
+            layOut(blocks);
+            return blockTile(blocks, "Door") != null;
+        });
+
+        blockTile(blocks, "Door").performClick();
+        idle();
+        assertEquals(View.GONE, panel.getVisibility());
+        tap(activity.m_MyCADView, 100, 100);
+
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(activity.strTipsMessageValue.contains("INSERT Door ("));
+        String saved = read(saveAs(activity, "with-door"));
+        assertTrue(saved, saved.matches("AC1032\nBLOCK Door\n  LINE 0,0 0,20\nINSERT Door -?[0-9.e+-]+,-?[0-9.e+-]+"));
+    }
+
+    /** A drawing whose xref is not found shows it in the missing xref list as it opens. */
+    @Test
+    public void xrefNotFoundIsListed() throws Exception {
+        openDrawing("AC1032\nXREF parts/door-frame.dwg");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewXrefNames) != null);
+        RecyclerView names = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewXrefNames);
+        layOut(names);
+        assertEquals(1, names.getAdapter().getItemCount());
+        View row = names.getChildAt(0);
+        assertEquals("door-frame", ((TextView) row.findViewById(R.id.textViewXrefName)).getText().toString());
+        assertEquals(app.getString(R.string.cad_cmd_xref_status_1), ((TextView) row.findViewById(R.id.textViewXrefStatus)).getText().toString());
+    }
+
+    /** Types the word in the find panel and taps its search button: the result list, laid out. */
+    private static ListView find(CADFilesActivity activity, String word) {
+        View find = activity.findViewById(R.id.layoutFindResultView);
+        ((EditText) find.findViewById(R.id.editTextFindInputValue)).setText(word);
+        find.findViewById(R.id.imageViewFindValue).performClick();
+        idle();
+        ListView results = activity.findViewById(R.id.listViewFindResult);
+        layOut(results);
+        return results;
+    }
+
+    /** The tile of the block list showing the name, or null. */
+    private static View blockTile(RecyclerView blocks, String name) {
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            TextView label = blocks.getChildAt(i).findViewById(R.id.textViewBlockNameShow);
+            if (label != null && name.contentEquals(label.getText()))
+                return blocks.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A finger's tap on the drawing. */
+    private static void tap(View view, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+    }
+
     /** The draw menu's line, then two points typed on the coordinate panel, then the panel's cancel. */
     private void drawLine(CADFilesActivity activity) {
         activity.findViewById(R.id.imageButtonCmd_draw).performClick();
@@ -264,8 +365,12 @@ public class CADDrawingTest {
 
     /** A tiny drawing made here, opened with the intent the file lists start (GCFileUtils). */
     private CADFilesActivity openDrawing() throws Exception {
+        return openDrawing("AC1032");
+    }
+
+    private CADFilesActivity openDrawing(String content) throws Exception {
         File dwg = new File(app.getExternalFilesDir(null), "plan.dwg");
-        Files.write(dwg.toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
+        Files.write(dwg.toPath(), content.getBytes(StandardCharsets.US_ASCII));
         GCFileUtils.openFileByApp(app, "local", dwg.getPath(), false);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());

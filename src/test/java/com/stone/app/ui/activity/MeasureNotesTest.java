@@ -14,26 +14,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.model.CADNoteInfo;
-import com.stone.app.model.CADNoteInfoChildFile;
 import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
@@ -49,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,11 +58,11 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 14, 15 and 16: a length measured between two points of the drawing, scaled by the chosen
- * measure scale, is shown and recorded; a measure scale typed as a ratio becomes the drawing's
- * scale; measure records are exported as text; a text note is added, found by its text and
- * waits (state new) for the sync; the note-type conditions come back from the condition screen
- * as the bit mask the note search uses. Measuring and notes are VIP functions: those tests buy
- * a plan for the test account first (PaidAccount).
+ * measure scale, is shown and recorded; an area and an angle are measured from tapped points;
+ * a measure scale typed as a ratio becomes the drawing's scale; measure records are exported as
+ * text; a text note is added, found by its text and waits (state new) for the sync; the note-type conditions come back from
+ * the condition screen as the bit mask the note search uses. Measuring and notes are VIP
+ * functions: those tests buy a plan for the test account first (PaidAccount).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureNotesTest {
@@ -81,7 +76,7 @@ public class MeasureNotesTest {
         Files.write(dwg.toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CADFilesActivity.class);
         intent.putExtra("fileName", dwg.getPath());
-        CADFilesActivity activity = Robolectric.buildActivity(CADFilesActivity.class, intent).setup().get();
+        CADFilesActivity activity = open(Robolectric.buildActivity(CADFilesActivity.class, intent).setup()).get();
         idle();
         activity.m_OpenFilePath_Current = dwg.getPath();
         return activity;
@@ -180,8 +175,23 @@ public class MeasureNotesTest {
         idle();
     }
 
+    /** Drawing screens of this test; closed after it, so that they leave the app's event bus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> ActivityController<T> open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the screen itself
+            }
+        }
         AppServer.stop();
         System.clearProperty(AppServer.SERVER_PROPERTY);
     }
@@ -324,63 +334,6 @@ public class MeasureNotesTest {
         waitFor(() -> results.getAdapter().getItemCount() == 0);
     }
 
-    /**
-     * A photo note: the picture picked in the picture selector (its result as the selector hands it
-     * to the app) goes on the note; a comment typed on it in the preview is saved with the note.
-     */
-    @Test
-    public void photoNoteKeepsThePickedPictureAndItsComment() throws Exception {
-        CADFilesActivity activity = openDrawingAsPaidUser();
-        activity.findViewById(R.id.imageButtonCmd_new_note).performClick();
-        idle();
-        activity.findViewById(R.id.viewShowCmd_note_picture).performClick();
-        idle();
-        tap(activity.m_MyCADView, 200, 200);
-        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
-
-        // The user picks one photo; the selector returns it to the listener the app gave it.
-        File photo = tmp.newFile("site.jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
-        Files.write(photo.toPath(), bytes);
-        LocalMedia media = LocalMedia.generateLocalMedia(activity, photo.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.appDataShow_GridView) != null
-                    && ((GridView) p.getContentView().findViewById(R.id.appDataShow_GridView)).getAdapter().getCount() == 1;
-        });
-        View images = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        GridView grid = images.findViewById(R.id.appDataShow_GridView);
-
-        // The photo opens in the preview, where the comment is typed.
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        ImagePreviewActivity previewActivity = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
-        previewActivity.findViewById(R.id.textViewNoteImageContent).performClick();
-        View editor = previewActivity.findViewById(R.id.popupWindowsCADTextEdit);
-        ((EditText) editor.findViewById(R.id.editTextCADTextValue)).setText("Crack in the north wall");
-        editor.findViewById(R.id.buttonEditTextSubmit).performClick();
-        idle();
-        previewActivity.getHeaderButtonLeft().performClick();
-        idle();
-
-        images.findViewById(R.id.viewNoteImageOK).performClick();
-        idle();
-        String dwg = activity.m_OpenFilePath_Current;
-        List<CADNoteInfo> notes = CADNoteInfoUtils.getCADNoteInfoListAll(dwg);
-        assertEquals(1, notes.size());
-        assertEquals(CADNoteInfo.NOTE_TYPE_PICTURE, notes.get(0).getIntNoteType());
-        assertEquals(1, notes.get(0).getState());
-        List<CADNoteInfoChildFile> pictures = JSON.parseArray(notes.get(0).getContent().getString("content"), CADNoteInfoChildFile.class);
-        assertEquals(1, pictures.size());
-        assertEquals("Crack in the north wall", pictures.get(0).getComment());
-        File kept = new File(CADNoteInfoUtils.getCADNoteInfoSavePath_DWG(dwg) + pictures.get(0).getPath());
-        assertTrue(Arrays.equals(bytes, Files.readAllBytes(kept.toPath())));
-        assertEquals(bytes.length, pictures.get(0).getFileSize());
-    }
-
     /** The drawing screen for a small drawing, opened as the file lists open it, by a paid account. */
     private CADFilesActivity openDrawingAsPaidUser() throws Exception {
         AppSharedPreferences.getInstance().clearData();
@@ -404,7 +357,7 @@ public class MeasureNotesTest {
         GCFileUtils.openFileByApp(RuntimeEnvironment.getApplication(), "local", dwg.getPath(), false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());
-        CADFilesActivity activity = Robolectric.buildActivity(CADFilesActivity.class, intent).setup().get();
+        CADFilesActivity activity = open(Robolectric.buildActivity(CADFilesActivity.class, intent).setup()).get();
         idle();
         return activity;
     }

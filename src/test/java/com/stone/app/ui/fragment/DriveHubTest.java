@@ -9,41 +9,56 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.drive.DriveServer;
 import com.caltedex.stubserver.graph.GraphServer;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.ui.activity.FileSearchBoxDriveActivity;
+import com.stone.app.ui.activity.FileSearchDropBoxDriveActivity;
+import com.stone.app.ui.activity.FileSearchGoogleDriveActivity;
+import com.stone.app.ui.activity.FileSearchOneDriveActivity;
+import com.stone.app.ui.activity.FileSearchOneDriveBusinessActivity;
+import com.stone.app.ui.activity.FileSearchWebDAVActivity;
 import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadBoxDriveActivity;
+import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadGoogleDriveActivity;
+import com.stone.app.ui.activity.FileUploadOneDriveActivity;
 import com.stone.app.ui.activity.FileUploadOneDriveBusinessActivity;
+import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginBoxDriveActivity;
 import com.stone.app.ui.activity.LoginDropBoxDriveActivity;
+import com.stone.app.ui.activity.LoginOneDriveActivity;
 import com.stone.app.ui.activity.LoginOneDriveBusinessActivity;
+import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.NetDiskCloudDownloadActivity;
 import com.stone.util.NetdiskBoxDriveUtils;
 import com.stone.util.NetdiskDropBoxDriveUtils;
 import com.stone.util.NetdiskGoogleDriveUtils;
 import com.stone.util.NetdiskOneDriveBusinessUtils;
+import com.stone.util.NetdiskOneDriveUtils;
+import com.stone.util.NetdiskWebDAVUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,23 +74,27 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /**
- * The drive hub (FragmentTab3 on the home screen's files tab) and the drives that DrivesTest and
- * OneDriveWebDavTest leave out: job 24 (sign in through the hub and open the drive; on Dropbox,
- * browse into a folder) on Box, Google Drive, Dropbox (drive replacement server) and OneDrive for
- * Business (Graph replacement); disconnecting a drive on the hub; job 25 (upload) on Box and Google
- * Drive through the upload chooser and on OneDrive for Business; and job 23 (the downloaded files
- * of a drive). The sign-in screens' web view part (load the sign-in
- * page, follow its answer back to the app's address) is played by the test.
+ * The drive hub (FragmentTab3, the files tab's second page) and its six drives: Dropbox, Google
+ * Drive and Box (drive replacement server), OneDrive and OneDrive for Business (Graph
+ * replacement) and WebDAV (nginx). Each job is one test that runs it on every drive through the
+ * drive's own screens, as the hub reaches them: connect from the drive's row (the sign-in pages'
+ * browser or web view part, and Google Play services' part, are played by the test) and see the
+ * top folder; browse into a folder; download a file (a row tap) and compare bytes; upload through
+ * the upload chooser and see the file on the drive; search; move and delete from a row's menu;
+ * disconnect. Also Google sign-in on the upload chooser and job 23 (a drive's downloaded files).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -84,16 +103,22 @@ public class DriveHubTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The Graph replacement's folder (OneDrive for Business). */
-    private File business;
+    /** The Graph replacement's folder (OneDrive and OneDrive for Business). */
+    private File graph;
+    /** nginx's root; the WebDAV account is the folder dav/ in it. */
+    private File www;
+    private OneDriveWebDavTest.NginxWebDav webDav;
+    private ActivityController<MainActivityHome> home;
 
     @Before
     public void startServers() throws Exception {
         int port = DriveServer.start(0, tmp.newFolder("drives"));
         System.setProperty(DriveServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        business = tmp.newFolder("business");
-        int graph = GraphServer.start(0, business);
-        System.setProperty(GraphServer.GRAPH_PROPERTY, "http://127.0.0.1:" + graph);
+        graph = tmp.newFolder("graph");
+        int graphPort = GraphServer.start(0, graph);
+        System.setProperty(GraphServer.GRAPH_PROPERTY, "http://127.0.0.1:" + graphPort);
+        www = tmp.newFolder("www");
+        new File(www, "dav").mkdirs();
     }
 
     @After
@@ -102,292 +127,231 @@ public class DriveHubTest {
         System.clearProperty(DriveServer.SERVER_PROPERTY);
         GraphServer.stop();
         System.clearProperty(GraphServer.GRAPH_PROPERTY);
-    }
-
-    /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        if (webDav != null) {
+            webDav.stop();
         }
-        assertTrue(done.getAsBoolean());
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
+    /** One drive as the hub offers it: its row and label, its screens, and the folder its server keeps its files in. */
+    private static final class Drive {
+        final String name;
+        final int row;
+        final int status;
+        final Class<? extends Activity> login; // null: Google Play services' sign-in
+        final BooleanSupplier loggedIn;
+        final Class<? extends Fragment> page;
+        final Class<? extends Activity> search;
+        final Class<? extends Activity> picker;
+        final Function<FileModel_NetworkDisk, String> downloadPath;
+        final File root;
 
-    /**
-     * What the sign-in screen's web view does: loads the page the app asked for (the stand-in
-     * approves the test account at once and redirects) and offers the redirect to the app's client.
-     */
-    private static void followSignInPage(Activity login) throws Exception {
-        WebView web = login.findViewById(R.id.appX5WebViewNetdisk);
-        HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-        http.setInstanceFollowRedirects(false);
-        assertEquals(302, http.getResponseCode());
-        String back = http.getHeaderField("Location");
-        http.disconnect();
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
-    }
-
-    /** Signs in with the sign-in screen started by the intent the hub builds (FragmentTab3.loginBox ...). */
-    private static void signIn(Class<? extends Activity> login, BooleanSupplier loggedIn) throws Exception {
-        Intent intent = new Intent(ApplicationStone.getInstance(), login);
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra("htmlpath", ApplicationStone.getInstance().getString(R.string.CAD_Help_Help));
-        Activity screen = open(login, intent);
-        followSignInPage(screen);
-        waitFor(() -> loggedIn.getAsBoolean() && screen.isFinishing());
-    }
-
-    /** The upload chooser (FileUploadActivity) for {@code paths}, as the local files screen starts it. */
-    private static FileUploadActivity openChooser(String... paths) {
-        Intent intent = new Intent(ApplicationStone.getInstance(), FileUploadActivity.class);
-        intent.putExtra("fileOperateType", "upload");
-        intent.putExtra("filePathArray", paths);
-        return open(FileUploadActivity.class, intent);
-    }
-
-    /** Taps a signed-in drive's row on the chooser and opens the upload screen it starts. */
-    private static <T extends Activity> T uploadScreen(FileUploadActivity chooser, int row, Class<T> cls) {
-        chooser.findViewById(row).performClick();
-        Intent started = shadowOf(chooser).getNextStartedActivityForResult().intent;
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return open(cls, started);
-    }
-
-    /** The upload target screen for {@code paths}, as the upload chooser (FileUploadActivity) starts it. */
-    private static <T extends Activity> T openUpload(Class<T> cls, String... paths) {
-        Intent intent = new Intent(ApplicationStone.getInstance(), cls);
-        intent.putExtra("file_operation_type", ApplicationStone.getInstance().getString(R.string.upload));
-        intent.putExtra("filePathArray", paths);
-        return open(cls, intent);
-    }
-
-    /**
-     * Starts the app from its launcher (through the beginner guide on a first run) and opens the
-     * drive hub: the files tab's second page. Returns the hub's view.
-     */
-    private static View openHub(MainActivityHome[] homeOut) throws Exception {
-        Activity next = AppLauncher.next(AppLauncher.next(AppLauncher.launch(), Duration.ZERO), Duration.ofSeconds(6));
-        if (!(next instanceof MainActivityHome)) {
-            next.findViewById(R.id.buttonAppStart).performClick();
-            next = AppLauncher.next(next, Duration.ZERO);
+        Drive(String name, int row, int status, Class<? extends Activity> login, BooleanSupplier loggedIn,
+              Class<? extends Fragment> page, Class<? extends Activity> search, Class<? extends Activity> picker,
+              Function<FileModel_NetworkDisk, String> downloadPath, File root) {
+            this.name = name;
+            this.row = row;
+            this.status = status;
+            this.login = login;
+            this.loggedIn = loggedIn;
+            this.page = page;
+            this.search = search;
+            this.picker = picker;
+            this.downloadPath = downloadPath;
+            this.root = root;
         }
-        MainActivityHome home = (MainActivityHome) next;
-        homeOut[0] = home;
-        ((RadioGroup) home.findViewById(R.id.radioGroupBottomBar)).findViewById(R.id.radioButton1).performClick();
-        AppLauncher.idle(Duration.ofMillis(500));
-        Fragment files = home.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName());
-        ((RadioGroup) files.getView().findViewById(R.id.radioGroupTopBar)).getChildAt(1).performClick();
-        AppLauncher.idle(Duration.ofMillis(500));
-        for (Fragment child : files.getChildFragmentManager().getFragments()) {
-            if (child instanceof FragmentTab3) {
-                return child.getView();
+
+        /** Empties the drive's folder on its server (OneDrive and OneDrive for Business share one). */
+        File fresh() {
+            delete(root);
+            root.mkdirs();
+            return root;
+        }
+
+        private static void delete(File file) {
+            File[] children = file.listFiles();
+            for (int i = 0; children != null && i < children.length; i++) {
+                delete(children[i]);
             }
+            file.delete();
         }
-        throw new AssertionError("no drive hub on the files tab");
     }
 
-    private static String label(View hub, int id) {
-        return ((TextView) hub.findViewById(id)).getText().toString();
+    private List<Drive> drives() {
+        return Arrays.asList(
+                new Drive("Dropbox", R.id.viewDropbox, R.id.textViewDropboxStatus, LoginDropBoxDriveActivity.class,
+                        NetdiskDropBoxDriveUtils::getNetdiskDropBoxDriveLogin, FragmentTabDropBoxDrive_0.class,
+                        FileSearchDropBoxDriveActivity.class, FileUploadDropBoxDriveActivity.class,
+                        NetdiskDropBoxDriveUtils::getFileDownloadLocalPath, DriveServer.folder("dropbox")),
+                new Drive("Google Drive", R.id.viewGoogleDrive, R.id.textViewGoogleDriveStatus, null,
+                        NetdiskGoogleDriveUtils::getNetdiskGoogleDriveLogin, FragmentTabGoogleDrive_0.class,
+                        FileSearchGoogleDriveActivity.class, FileUploadGoogleDriveActivity.class,
+                        NetdiskGoogleDriveUtils::getFileDownloadLocalPath, DriveServer.folder("googledrive")),
+                new Drive("Box", R.id.viewBoxDrive, R.id.textViewBoxDriveStatus, LoginBoxDriveActivity.class,
+                        NetdiskBoxDriveUtils::getNetdiskBoxDriveLogin, FragmentTabBoxDrive_0.class,
+                        FileSearchBoxDriveActivity.class, FileUploadBoxDriveActivity.class,
+                        NetdiskBoxDriveUtils::getFileDownloadLocalPath, DriveServer.folder("box")),
+                new Drive("OneDrive for Business", R.id.viewOneDriveBusiness, R.id.textViewOneDriveBusinessStatus, LoginOneDriveBusinessActivity.class,
+                        NetdiskOneDriveBusinessUtils::getNetdiskOneDriveBusinessLogin, FragmentTabOneDriveBusiness_0.class,
+                        FileSearchOneDriveBusinessActivity.class, FileUploadOneDriveBusinessActivity.class,
+                        NetdiskOneDriveBusinessUtils::getFileDownloadLocalPath, graph),
+                new Drive("OneDrive", R.id.viewOneDrive, R.id.textViewOneDriveStatus, LoginOneDriveActivity.class,
+                        NetdiskOneDriveUtils::getNetdiskOneDriveLogin, FragmentTabOneDrive_0.class,
+                        FileSearchOneDriveActivity.class, FileUploadOneDriveActivity.class,
+                        NetdiskOneDriveUtils::getFileDownloadLocalPath, graph),
+                new Drive("WebDAV", R.id.viewWebDAV, R.id.textViewWebDAVStatus, LoginWebDAVActivity.class,
+                        NetdiskWebDAVUtils::getNetdiskWebDAVLogin, FragmentTabWebDAV_0.class,
+                        FileSearchWebDAVActivity.class, FileUploadWebDAVActivity.class,
+                        NetdiskWebDAVUtils::getFileDownloadLocalPath, new File(www, "dav")));
     }
 
-    /**
-     * Taps a logged-out drive's row on the hub: the home screen starts the drive's sign-in
-     * screen, which signs in and hands its result back; the drive's label turns to log out.
-     */
-    private static void signInFromHub(MainActivityHome home, View hub, int row, int status,
-                                      Class<? extends Activity> login, BooleanSupplier loggedIn) throws Exception {
-        hub.findViewById(row).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(login.getName(), asked.intent.getComponent().getClassName());
-        Activity screen = open(login, asked.intent);
-        followSignInPage(screen);
-        waitFor(() -> loggedIn.getAsBoolean() && screen.isFinishing());
-        shadowOf(home).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        waitFor(() -> hub.getContext().getString(R.string.account_logout).equals(label(hub, status)));
-    }
-
-    /**
-     * Job 24 through the drive hub: it lists every drive logged out; Box signs in from its row,
-     * and tapping the row again opens the drive's page, which lists its top folder.
-     */
+    /** Job 24: every drive is listed logged out; each signs in from its row, opens and lists its top folder. */
     @Test
-    public void hubSignsInToBoxAndOpensIt() throws Exception {
-        new File(DriveServer.folder("box"), "Plans").mkdirs();
-        MainActivityHome[] home = new MainActivityHome[1];
-        View hub = openHub(home);
-        String login = hub.getContext().getString(R.string.account_login);
-        for (int id : new int[]{R.id.textViewDropboxStatus, R.id.textViewOneDriveStatus, R.id.textViewGoogleDriveStatus,
-                R.id.textViewBoxDriveStatus, R.id.textViewWebDAVStatus, R.id.textViewOneDriveBusinessStatus}) {
-            assertEquals(login, label(hub, id));
+    public void connectsEachDriveFromTheHub() throws Exception {
+        String login = ApplicationStone.getInstance().getString(R.string.account_login);
+        String logout = ApplicationStone.getInstance().getString(R.string.account_logout);
+        View hub = openHub().getView();
+        for (Drive d : drives()) {
+            assertEquals(d.name, login, label(hub, d.status));
         }
-        signInFromHub(home[0], hub, R.id.viewBoxDrive, R.id.textViewBoxDriveStatus,
-                LoginBoxDriveActivity.class, NetdiskBoxDriveUtils::getNetdiskBoxDriveLogin);
-
-        hub.findViewById(R.id.viewBoxDrive).performClick();
-        waitFor(() -> shown(hub.findViewById(R.id.appDataShow_ListView)).contains("Plans"));
+        for (Drive d : drives()) {
+            new File(d.root, d.name + " plans").mkdirs();
+            hub = openHub().getView();
+            assertEquals(d.name + " still logged out", login, label(hub, d.status));
+            openDrive(d, d.name + " plans");
+        }
+        hub = openHub().getView();
+        for (Drive d : drives()) {
+            assertEquals(d.name, logout, label(hub, d.status));
+        }
     }
 
-    /** Job 24 on OneDrive for Business through the drive hub: sign in, open, list the top folder. */
+    /** Job 24: on each drive's page, tapping a folder lists what it holds. */
     @Test
-    public void hubSignsInToOneDriveBusinessAndOpensIt() throws Exception {
-        new File(business, "Contracts").mkdirs();
-        MainActivityHome[] home = new MainActivityHome[1];
-        View hub = openHub(home);
-        signInFromHub(home[0], hub, R.id.viewOneDriveBusiness, R.id.textViewOneDriveBusinessStatus,
-                LoginOneDriveBusinessActivity.class, NetdiskOneDriveBusinessUtils::getNetdiskOneDriveBusinessLogin);
+    public void browsesIntoAFolderOnEachDrive() throws Exception {
+        for (Drive d : drives()) {
+            File plans = new File(d.fresh(), "Plans");
+            plans.mkdirs();
+            Files.write(new File(plans, "floor.dwg").toPath(), new byte[]{1});
+            ListView list = openDrive(d, "Plans");
+            tap(list, "Plans");
+            waitFor(d.name + " lists Plans' files", () -> names(list).contains("floor.dwg"));
+        }
+    }
 
-        hub.findViewById(R.id.viewOneDriveBusiness).performClick();
-        waitFor(() -> shown(hub.findViewById(R.id.appDataShow_ListView)).contains("Contracts"));
+    /** Job 25: tapping a file on a drive's page downloads it; the device's copy has the drive's bytes. */
+    @Test
+    public void downloadsAFileOnEachDrive() throws Exception {
+        for (Drive d : drives()) {
+            byte[] content = ("AC1032 " + d.name).getBytes(StandardCharsets.UTF_8);
+            Files.write(new File(d.fresh(), "floor.dwg").toPath(), content);
+            ListView list = openDrive(d, "floor.dwg");
+            File local = new File(d.downloadPath.apply(item(list, "floor.dwg")));
+            tap(list, "floor.dwg");
+            waitFor(d.name + " downloads", () -> local.isFile() && local.length() == content.length);
+            assertArrayEquals(d.name, content, Files.readAllBytes(local.toPath()));
+        }
     }
 
     /**
-     * Job 24 on Google Drive through the drive hub: the hub asks Google Play services to sign in;
-     * Play services' part is played here (the test account is signed in and handed back); the
-     * label turns to log out and the drive's page lists its top folder.
+     * Job 25: a local drawing goes up through the upload chooser (as the local files screen opens
+     * it) and the drive's upload screen into the top folder; the drive holds the same bytes.
      */
     @Test
-    public void hubSignsInToGoogleDriveAndOpensIt() throws Exception {
-        new File(DriveServer.folder("googledrive"), "Plans").mkdirs();
-        MainActivityHome[] home = new MainActivityHome[1];
-        View hub = openHub(home);
-        hub.findViewById(R.id.viewGoogleDrive).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(home[0]).getNextStartedActivityForResult();
-        assertNotNull(asked);
-
-        playGoogleSignIn(home[0], asked);
-        waitFor(() -> NetdiskGoogleDriveUtils.getNetdiskGoogleDriveLogin()
-                && hub.getContext().getString(R.string.account_logout).equals(label(hub, R.id.textViewGoogleDriveStatus)));
-
-        hub.findViewById(R.id.viewGoogleDrive).performClick();
-        waitFor(() -> shown(hub.findViewById(R.id.appDataShow_ListView)).contains("Plans"));
+    public void uploadsFromTheChooserToEachDrive() throws Exception {
+        for (Drive d : drives()) {
+            new File(d.fresh(), "Plans").mkdirs();
+            openDrive(d, "Plans"); // connected from the hub
+            File local = new File(tmp.newFolder(), d.name + " site.dwg");
+            Files.write(local.toPath(), ("AC1032 " + d.name).getBytes(StandardCharsets.UTF_8));
+            Activity upload = uploadScreen(openChooser(local.getPath()), d.row, d.picker);
+            upload.findViewById(R.id.buttonUploadOK).performClick();
+            File uploaded = new File(d.root, local.getName());
+            waitFor(d.name + " receives the file", () -> uploaded.isFile() && uploaded.length() == local.length());
+            assertArrayEquals(d.name, Files.readAllBytes(local.toPath()), Files.readAllBytes(uploaded.toPath()));
+        }
     }
 
-    /** Job 25 on Box: upload a local drawing into the drive's top folder, chosen on the upload chooser. */
+    /** The drive page's search button, then "plan" typed and searched: the plan files show, the others not. */
     @Test
-    public void boxUploadsAFile() throws Exception {
-        signIn(LoginBoxDriveActivity.class, NetdiskBoxDriveUtils::getNetdiskBoxDriveLogin);
-        File local = tmp.newFile("box plan.dwg");
-        Files.write(local.toPath(), "AC1032 box".getBytes(StandardCharsets.UTF_8));
-        FileUploadBoxDriveActivity upload = uploadScreen(openChooser(local.getPath()), R.id.viewBoxDrive, FileUploadBoxDriveActivity.class);
-        upload.findViewById(R.id.buttonUploadOK).performClick();
-        File uploaded = new File(DriveServer.folder("box"), "box plan.dwg");
-        waitFor(uploaded::isFile);
-        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(uploaded.toPath()));
-        // the chooser's two token refreshes left the drive signed in
-        assertTrue(NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin());
-    }
-
-    /** Job 25 on OneDrive for Business: upload a local drawing into the drive's top folder. */
-    @Test
-    public void oneDriveBusinessUploadsAFile() throws Exception {
-        signIn(LoginOneDriveBusinessActivity.class, NetdiskOneDriveBusinessUtils::getNetdiskOneDriveBusinessLogin);
-        File local = tmp.newFile("contract.dwg");
-        Files.write(local.toPath(), "AC1032 contract".getBytes(StandardCharsets.UTF_8));
-        FileUploadOneDriveBusinessActivity upload = openUpload(FileUploadOneDriveBusinessActivity.class, local.getPath());
-        upload.findViewById(R.id.buttonUploadOK).performClick();
-        File uploaded = new File(business, "contract.dwg");
-        waitFor(uploaded::isFile);
-        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(uploaded.toPath()));
-    }
-
-    /**
-     * Job 23: a Box file downloaded to the device shows on the downloads screen, opened as the
-     * files tab's download button (FragmentTab1) opens it while Box is open on the hub.
-     */
-    @Test
-    public void downloadedBoxFilesAreListed() throws Exception {
-        signIn(LoginBoxDriveActivity.class, NetdiskBoxDriveUtils::getNetdiskBoxDriveLogin);
-        FileModel_NetworkDisk model = new FileModel_NetworkDisk();
-        model.setFileId("1001");
-        model.setFileName("survey.dwg");
-        File downloaded = new File(NetdiskBoxDriveUtils.getFileDownloadLocalPath(model));
-        downloaded.getParentFile().mkdirs();
-        Files.write(downloaded.toPath(), "AC1032 survey".getBytes(StandardCharsets.UTF_8));
-
-        Intent intent = new Intent(ApplicationStone.getInstance(), NetDiskCloudDownloadActivity.class);
-        intent.putExtra("networkDiskType", FragmentTab3.NETWORKDISK_TYPE_BOXDRIVE);
-        NetDiskCloudDownloadActivity downloads = open(NetDiskCloudDownloadActivity.class, intent);
-        ListView list = downloads.findViewById(R.id.appDataShow_ListView);
-        waitFor(() -> shown(list).contains("survey.dwg"));
-    }
-
-    /** Play services' part of Google sign-in: the test account signs in and is handed back. */
-    private static void playGoogleSignIn(Activity asking, ShadowActivity.IntentForResult asked) {
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account(DriveServer.TEST_ACCOUNT, "com.google"));
-        Storage.getInstance(asking).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
-        shadowOf(asking).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-    }
-
-    /** Taps the row of {@code list} that shows {@code name}. */
-    private static void tapRow(ListView list, String name) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            View row = adapter.getView(i, null, list);
-            collect(row, texts);
-            if (texts.contains(name)) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+    public void searchesEachDrive() throws Exception {
+        for (Drive d : drives()) {
+            File root = d.fresh();
+            for (String name : new String[]{"plan.dwg", "site plan.dwg", "road.dwg"}) {
+                Files.write(new File(root, name).toPath(), new byte[]{1});
             }
+            openDrive(d, "road.dwg");
+            page.getView().findViewById(R.id.imageViewFileSearch).performClick();
+            Activity search = open(d.search, started(d.search));
+            ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("plan");
+            search.findViewById(R.id.imageViewFileSearchNow).performClick();
+            ListView found = search.findViewById(R.id.appDataShow_ListView);
+            waitFor(d.name + " finds site plan.dwg", () -> names(found).contains("site plan.dwg"));
+            assertTrue(d.name, names(found).contains("plan.dwg"));
+            assertFalse(d.name, names(found).contains("road.dwg"));
         }
-        throw new AssertionError("no row " + name + " in " + shown(list));
+    }
+
+    /** A row's menu, move: the folder picker opens; the file lands in the folder chosen there. */
+    @Test
+    public void movesAFileOnEachDrive() throws Exception {
+        for (Drive d : drives()) {
+            File root = d.fresh();
+            Files.write(new File(root, "plan.dwg").toPath(), "AC1032 plan".getBytes(StandardCharsets.UTF_8));
+            new File(root, "Plans/Old").mkdirs();
+            ListView list = openDrive(d, "plan.dwg");
+            chooseFromMenu(list, "plan.dwg", R.string.move);
+            Activity picker = open(d.picker, started(d.picker));
+            ListView folders = picker.findViewById(R.id.listViewNetdiskFiles);
+            waitFor(d.name + " picker lists Plans", () -> pickerNames(picker).contains("Plans"));
+            folders.performItemClick(null, pickerNames(picker).indexOf("Plans"), 0);
+            waitFor(d.name + " picker opens Plans", () -> pickerNames(picker).contains("Old"));
+            picker.findViewById(R.id.buttonUploadOK).performClick();
+            File moved = new File(root, "Plans/plan.dwg");
+            waitFor(d.name + " moves", moved::isFile);
+            assertFalse(d.name, new File(root, "plan.dwg").exists());
+        }
+    }
+
+    /** A row's menu, delete, confirmed: the file leaves the drive and its page. */
+    @Test
+    public void deletesAFileOnEachDrive() throws Exception {
+        for (Drive d : drives()) {
+            File root = d.fresh();
+            Files.write(new File(root, "old.dwg").toPath(), new byte[]{1});
+            Files.write(new File(root, "keep.dwg").toPath(), new byte[]{2});
+            ListView list = openDrive(d, "old.dwg");
+            chooseFromMenu(list, "old.dwg", R.string.delete);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitFor(d.name + " deletes", () -> !new File(root, "old.dwg").exists() && !names(list).contains("old.dwg"));
+            assertTrue(d.name, new File(root, "keep.dwg").exists());
+        }
     }
 
     /**
-     * Job 24 on Dropbox through the drive hub: sign in from its row (the sign-in screen sends the
-     * browser to the sign-in page; the test plays the browser and hands the page's answer back),
-     * open the drive, and browse into a folder of its top folder.
+     * Disconnecting on the hub: the drive's label turns to log in and its row asks to sign in
+     * again. Not Google Drive: its log out waits for Play services' sign-out, which does not
+     * complete without Play services.
      */
     @Test
-    public void hubSignsInToDropboxAndBrowsesIntoAFolder() throws Exception {
-        File plans = new File(DriveServer.folder("dropbox"), "Plans");
-        plans.mkdirs();
-        Files.write(new File(plans, "floor.dwg").toPath(), "AC1032 floor".getBytes(StandardCharsets.UTF_8));
-        MainActivityHome[] home = new MainActivityHome[1];
-        View hub = openHub(home);
-        hub.findViewById(R.id.viewDropbox).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(home[0]).getNextStartedActivityForResult();
-        ActivityController<LoginDropBoxDriveActivity> login = Robolectric.buildActivity(LoginDropBoxDriveActivity.class, asked.intent).setup();
-        Intent browser = shadowOf(login.get()).getNextStartedActivity();
-        HttpURLConnection page = (HttpURLConnection) new URL(browser.getDataString()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        login.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))));
-        page.disconnect();
-        waitFor(() -> NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin() && login.get().isFinishing());
-        shadowOf(home[0]).receiveResult(asked.intent, shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
-        waitFor(() -> hub.getContext().getString(R.string.account_logout).equals(label(hub, R.id.textViewDropboxStatus)));
+    public void disconnectsEachDriveFromTheHub() throws Exception {
+        String login = ApplicationStone.getInstance().getString(R.string.account_login);
+        for (Drive d : drives()) {
+            if (d.login == null) {
+                continue;
+            }
+            new File(d.fresh(), "Plans").mkdirs();
+            openDrive(d, "Plans");
+            View hub = openHub().getView();
+            hub.findViewById(d.status).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitFor(d.name + " logged out", () -> !d.loggedIn.getAsBoolean());
 
-        hub.findViewById(R.id.viewDropbox).performClick();
-        AppLauncher.idle(Duration.ofMillis(500)); // a frame lays out the drive page's pager
-        ListView list = hub.findViewById(R.id.appDataShow_ListView);
-        waitFor(() -> shown(list).contains("Plans"));
-        tapRow(list, "Plans");
-        waitFor(() -> shown(list).contains("floor.dwg"));
-    }
-
-    /** Disconnecting a drive on the hub: its label turns to log in and its row asks to sign in again. */
-    @Test
-    public void hubDisconnectsADrive() throws Exception {
-        signIn(LoginBoxDriveActivity.class, NetdiskBoxDriveUtils::getNetdiskBoxDriveLogin);
-        MainActivityHome[] home = new MainActivityHome[1];
-        View hub = openHub(home);
-        assertEquals(hub.getContext().getString(R.string.account_logout), label(hub, R.id.textViewBoxDriveStatus));
-        hub.findViewById(R.id.textViewBoxDriveStatus).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitFor(() -> hub.getContext().getString(R.string.account_login).equals(label(hub, R.id.textViewBoxDriveStatus)));
-        assertFalse(NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin());
-        hub.findViewById(R.id.viewBoxDrive).performClick();
-        assertEquals(LoginBoxDriveActivity.class.getName(),
-                shadowOf(home[0]).getNextStartedActivityForResult().intent.getComponent().getClassName());
+            hub = openHub().getView();
+            assertEquals(d.name, login, label(hub, d.status));
+            hub.findViewById(d.row).performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(home.get()).getNextStartedActivityForResult();
+            assertEquals(d.name, d.login.getName(), asked.intent.getComponent().getClassName());
+        }
     }
 
     /**
@@ -407,8 +371,256 @@ public class DriveHubTest {
         FileUploadGoogleDriveActivity upload = uploadScreen(chooser, R.id.viewGoogleDrive, FileUploadGoogleDriveActivity.class);
         upload.findViewById(R.id.buttonUploadOK).performClick();
         File uploaded = new File(DriveServer.folder("googledrive"), "site.dwg");
-        waitFor(uploaded::isFile);
+        waitFor("uploaded", uploaded::isFile);
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(uploaded.toPath()));
+    }
+
+    /**
+     * Job 23: a Box file downloaded to the device shows on the downloads screen, opened as the
+     * files tab's download button (FragmentTab1) opens it while Box is open on the hub.
+     */
+    @Test
+    public void downloadedBoxFilesAreListed() throws Exception {
+        Drive box = drives().get(2);
+        openDrive(box, mkdir(box.root, "Plans"));
+        FileModel_NetworkDisk model = new FileModel_NetworkDisk();
+        model.setFileId("1001");
+        model.setFileName("survey.dwg");
+        File downloaded = new File(NetdiskBoxDriveUtils.getFileDownloadLocalPath(model));
+        downloaded.getParentFile().mkdirs();
+        Files.write(downloaded.toPath(), "AC1032 survey".getBytes(StandardCharsets.UTF_8));
+
+        Intent intent = new Intent(ApplicationStone.getInstance(), NetDiskCloudDownloadActivity.class);
+        intent.putExtra("networkDiskType", FragmentTab3.NETWORKDISK_TYPE_BOXDRIVE);
+        NetDiskCloudDownloadActivity downloads = open(NetDiskCloudDownloadActivity.class, intent);
+        ListView list = downloads.findViewById(R.id.appDataShow_ListView);
+        waitFor("downloads listed", () -> shown(list).contains("survey.dwg"));
+    }
+
+    // ------------------------------------------------------------------ the way a user gets there
+
+    /** The drive page last opened by openDrive. */
+    private Fragment page;
+
+    /** Starts the home screen (closing the one before) and opens the files tab's second page, the drive hub. */
+    private FragmentTab3 openHub() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        home = Robolectric.buildActivity(MainActivityHome.class).setup();
+        home.get().findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Fragment files = home.get().getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName());
+        ((RadioGroup) files.getView().findViewById(R.id.radioGroupTopBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FragmentTab3 hub = find(files.getChildFragmentManager(), FragmentTab3.class);
+        assertTrue(hub != null && hub.getView() != null);
+        return hub;
+    }
+
+    /**
+     * Opens the hub, signs the drive in from its row if it is not yet, taps the row and returns the
+     * list of the drive's page once it shows {@code expected}.
+     */
+    private ListView openDrive(Drive d, String expected) throws Exception {
+        FragmentTab3 hub = openHub();
+        if (!d.loggedIn.getAsBoolean()) {
+            signInFromHub(d, hub.getView());
+        }
+        hub.getView().findViewById(d.row).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a frame lays out the drive page's pager
+        Fragment[] shown = new Fragment[1];
+        BooleanSupplier listed = () -> (shown[0] = find(hub.getChildFragmentManager(), d.page)) != null
+                && names(shown).contains(expected);
+        try {
+            waitFor(d.name + " lists " + expected, listed);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shows " + names(shown));
+        }
+        page = shown[0];
+        return page.getView().findViewById(R.id.appDataShow_ListView);
+    }
+
+    /**
+     * Taps a logged-out drive's row on the hub: the home screen starts the drive's sign-in screen
+     * (or Google Play services' sign-in), which signs in and hands its result back; the drive's
+     * label turns to log out.
+     */
+    private void signInFromHub(Drive d, View hub) throws Exception {
+        hub.findViewById(d.row).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(home.get()).getNextStartedActivityForResult();
+        assertNotNull(d.name + " asks to sign in", asked);
+        if (d.login == null) {
+            playGoogleSignIn(home.get(), asked);
+        } else {
+            assertEquals(d.login.getName(), asked.intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(d.login, asked.intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity screen = controller.get();
+            if (screen instanceof LoginDropBoxDriveActivity) {
+                // the screen sends the browser to the sign-in page; Android hands its answer back to the screen
+                String page = shadowOf(screen).getNextStartedActivity().getDataString();
+                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectOf(page))));
+            } else if (screen instanceof LoginWebDAVActivity) {
+                ((EditText) screen.findViewById(R.id.editTextWebDAV_Server)).setText(webDavUrl());
+                ((EditText) screen.findViewById(R.id.editTextWebDAV_UserName)).setText("alice");
+                ((EditText) screen.findViewById(R.id.editTextWebDAV_Password)).setText("secret");
+                screen.findViewById(R.id.buttonOK).performClick();
+            } else {
+                // the screen's web view loads the sign-in page and offers its redirect to the screen's client
+                WebView web = screen.findViewById(R.id.appX5WebViewNetdisk);
+                assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirectOf(shadowOf(web).getLastLoadedUrl())));
+            }
+            waitFor(d.name + " signs in", () -> d.loggedIn.getAsBoolean() && screen.isFinishing());
+            shadowOf(home.get()).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        }
+        String logout = hub.getContext().getString(R.string.account_logout);
+        waitFor(d.name + " label turns to log out", () -> logout.equals(label(hub, d.status)));
+    }
+
+    /** What the browser does with a sign-in page: the stand-in approves the test account and redirects. */
+    private static String redirectOf(String page) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(page).openConnection();
+        http.setInstanceFollowRedirects(false);
+        assertEquals(302, http.getResponseCode());
+        String back = http.getHeaderField("Location");
+        http.disconnect();
+        return back;
+    }
+
+    /** The WebDAV account's address (nginx started on first use), user alice, password secret. */
+    private String webDavUrl() throws Exception {
+        if (webDav == null) {
+            webDav = OneDriveWebDavTest.NginxWebDav.start(www, tmp.newFolder("nginx"), "alice", "secret");
+        }
+        return webDav.url("/dav/");
+    }
+
+    /**
+     * Play services' part of Google sign-in: the test account signs in (stored where
+     * GoogleSignIn.getLastSignedInAccount reads it, as Play services' sign-in screen stores it) and is handed back.
+     */
+    private static void playGoogleSignIn(Activity asking, ShadowActivity.IntentForResult asked) {
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account(DriveServer.TEST_ACCOUNT, "com.google"));
+        zbn.zbc(asking).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        shadowOf(asking).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+    }
+
+    /** The upload chooser (FileUploadActivity) for {@code paths}, as the local files screen starts it. */
+    private static FileUploadActivity openChooser(String... paths) {
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileUploadActivity.class);
+        intent.putExtra("fileOperateType", "upload");
+        intent.putExtra("filePathArray", paths);
+        return open(FileUploadActivity.class, intent);
+    }
+
+    /** Taps a signed-in drive's row on the chooser and opens the upload screen it starts. */
+    private static <T extends Activity> T uploadScreen(FileUploadActivity chooser, int row, Class<T> cls) {
+        chooser.findViewById(row).performClick();
+        Intent started = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return open(cls, started);
+    }
+
+    /** Long-presses the row showing {@code name} and chooses {@code menu} in the menu it shows. */
+    private static void chooseFromMenu(ListView list, String name, int menu) {
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, names(list).indexOf(name)), names(list).indexOf(name), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menus = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; menus == null && i >= 0; i--) {
+            menus = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(R.id.listViewMenusShow) : null;
+        }
+        assertNotNull("no menu for " + name, menus);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(menu).equals(menus.getAdapter().getItem(i))) {
+                menus.performItemClick(null, i, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + menu);
+    }
+
+    /** The names a drive page's list shows, or none if not yet shown. */
+    private static List<String> names(Fragment[] shown) {
+        return shown[0] == null || shown[0].getView() == null ? new ArrayList<>() : names((ListView) shown[0].getView().findViewById(R.id.appDataShow_ListView));
+    }
+
+    /** Taps the row of {@code list} that shows {@code name}. */
+    private static void tap(ListView list, String name) {
+        int i = names(list).indexOf(name);
+        assertTrue("no row " + name + " in " + names(list), i >= 0);
+        list.performItemClick(row(list, i), i, list.getAdapter().getItemId(i));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The intent of the last activity of that class started from the home screen (its fragments start them). */
+    private Intent started(Class<? extends Activity> cls) {
+        for (Intent next = shadowOf(home.get()).getNextStartedActivity(); next != null; next = shadowOf(home.get()).getNextStartedActivity()) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not started: " + cls.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static String label(View hub, int id) {
+        return ((TextView) hub.findViewById(id)).getText().toString();
+    }
+
+    private static String mkdir(File parent, String name) {
+        new File(parent, name).mkdirs();
+        return name;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The names of the files a drive list's adapter holds. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            names.add(((FileModel_NetworkDisk) adapter.getItem(i)).getFileName());
+        }
+        return names;
+    }
+
+    private static FileModel_NetworkDisk item(ListView list, String name) {
+        return (FileModel_NetworkDisk) list.getAdapter().getItem(names(list).indexOf(name));
+    }
+
+    /** The folder picker's rows (every picker keeps them in its public m_ListFileModel_NetworkDisks). */
+    @SuppressWarnings("unchecked")
+    private static List<String> pickerNames(Activity picker) {
+        List<String> names = new ArrayList<>();
+        try {
+            List<FileModel_NetworkDisk> models = (List<FileModel_NetworkDisk>) picker.getClass().getField("m_ListFileModel_NetworkDisks").get(picker);
+            for (int i = 0; models != null && i < models.size(); i++) {
+                names.add(models.get(i).getFileName());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return names;
     }
 
     /** The texts the list's rows show (rows made by its adapter, not yet on the screen). */
@@ -433,5 +645,21 @@ public class DriveHubTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
     }
 }

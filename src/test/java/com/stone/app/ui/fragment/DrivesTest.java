@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -25,7 +24,6 @@ import com.caltedex.stubserver.drive.DriveServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.ui.activity.FileDetailDropBoxDriveActivity;
-import com.stone.app.ui.activity.FileSearchDropBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.LoginDropBoxDriveActivity;
@@ -50,16 +48,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 24 and 25 on Dropbox, against the drive replacement server: sign in (the browser step is
- * played by the test: it opens the sign-in page and hands the address the page sends back to the
- * app) and list a folder; upload a file through the upload chooser and download it; search;
- * move a file; delete a file. The screens are started
- * as the drive hub and the drive page start them.
+ * Job 25 on Dropbox through a file's detail screen (FileDetailDropBoxDriveActivity), against the
+ * drive replacement server: upload a file through the upload chooser and download it from its
+ * details; move a file; delete a file. Sign-in (the browser step is played by the test: it opens
+ * the sign-in page and hands the address the page sends back to the app) and the screens are
+ * started as the drive hub and the drive page start them. DriveHubTest runs the jobs from each
+ * drive's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -216,19 +214,6 @@ public class DrivesTest {
         throw new AssertionError("no menu entry " + text + " in " + AppLauncher.shownTexts(menu));
     }
 
-    /** Job 24: sign in to Dropbox; the drive's folder then lists on the upload screen. */
-    @Test
-    public void signsInAndListsAFolder() throws Exception {
-        new File(drive, "Plans").mkdirs();
-        new File(drive, "Sheets").mkdirs();
-        write(new File(drive, "house.dwg"), "house");
-        signIn();
-        File local = tmp.newFile("a.dwg");
-        FileUploadDropBoxDriveActivity upload = openUpload(local.getPath());
-        ListView list = upload.findViewById(R.id.listViewNetdiskFiles);
-        waitFor(() -> names(list).containsAll(Arrays.asList("Plans", "Sheets")));
-    }
-
     /** Job 25: upload a local drawing to Dropbox, then download it again from its details. */
     @Test
     public void uploadsAndDownloadsAFile() throws Exception {
@@ -261,23 +246,6 @@ public class DrivesTest {
         confirm.findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> !new File(drive, "old.dwg").exists());
         assertTrue(new File(drive, "keep.dwg").exists());
-    }
-
-    /** Searches the drive's folder by name, as the drive page's search button opens the search. */
-    @Test
-    public void searchesByName() throws Exception {
-        write(new File(drive, "house plan.dwg"), "plan");
-        write(new File(drive, "garage.dwg"), "garage");
-        signIn();
-        Intent intent = new Intent(ApplicationStone.getInstance(), FileSearchDropBoxDriveActivity.class);
-        intent.putExtra(FileSearchDropBoxDriveActivity.FILE_SEARCH_ROOT, "");
-        intent.putExtra(FileSearchDropBoxDriveActivity.FILE_SEARCH_SHOW_PATH, "Dropbox/");
-        FileSearchDropBoxDriveActivity search = open(FileSearchDropBoxDriveActivity.class, intent);
-        ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("PLAN");
-        search.findViewById(R.id.imageViewFileSearchNow).performClick();
-        ListView list = search.findViewById(R.id.appDataShow_ListView);
-        waitFor(() -> names(list).contains("house plan.dwg"));
-        assertFalse(names(list).contains("garage.dwg"));
     }
 
     /** Moves a file from its detail screen into a folder chosen on the move screen. */

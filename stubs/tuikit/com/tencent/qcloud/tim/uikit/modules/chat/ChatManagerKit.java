@@ -5,6 +5,9 @@
  */
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -32,7 +35,7 @@ public abstract class ChatManagerKit {
     }
 
     protected ChatInfo mCurrentChatInfo;
-    private final List<MessageInfo> mMessages = new ArrayList<>();
+    private final List<MessageInfo> mMessages = new CopyOnWriteArrayList<>();
     private final List<MessageListener> mListeners = new CopyOnWriteArrayList<>();
     private boolean mListening;
 
@@ -89,7 +92,12 @@ public abstract class ChatManagerKit {
         mListeners.remove(listener);
     }
 
+    /** Tells the listeners on the main thread (a drawing message is sent from a background task). */
     private void notifyChanged() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::notifyChanged);
+            return;
+        }
         for (MessageListener l : mListeners) {
             l.onMessagesChanged(mMessages);
         }

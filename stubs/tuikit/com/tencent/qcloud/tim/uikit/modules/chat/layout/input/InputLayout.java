@@ -1,6 +1,7 @@
 /*
- * Replacement for Tencent TUIKit: the input row of a chat: a text field, a send button and a
- * button that folds the input away; send hands the text to the send listener.
+ * Replacement for Tencent TUIKit: the input row of a chat: a text field, a send button, a button
+ * that folds the input away and the "+" button that opens the more panel (its drawing action);
+ * send hands the text to the send listener.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
@@ -14,6 +15,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreLayout;
+
 public class InputLayout extends LinearLayout {
     public interface OnSendListener {
         void onSend(String text);
@@ -23,6 +26,8 @@ public class InputLayout extends LinearLayout {
     private final Button mSendButton;
     private final AppCompatImageView mRetractInputImageView;
     private final AppCompatImageView mMoreRedRoundImageView;
+    private final Button mMoreButton;
+    private final InputMoreLayout mInputMoreLayout;
     private OnSendListener mOnSendListener;
     private boolean mIsChatCADTheme;
 
@@ -38,10 +43,18 @@ public class InputLayout extends LinearLayout {
         mSendButton = new Button(context);
         mSendButton.setText("Send");
         mMoreRedRoundImageView = new AppCompatImageView(context);
+        mMoreButton = new Button(context);
+        mMoreButton.setText("+");
+        mInputMoreLayout = new InputMoreLayout(context);
+        mInputMoreLayout.setVisibility(GONE);
         addView(mRetractInputImageView);
         addView(mInputText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(mSendButton);
+        addView(mMoreButton);
         addView(mMoreRedRoundImageView);
+        addView(mInputMoreLayout);
+        mMoreButton.setOnClickListener(v -> mInputMoreLayout.setVisibility(
+                mInputMoreLayout.getVisibility() == VISIBLE ? GONE : VISIBLE));
         mSendButton.setOnClickListener(v -> {
             String text = mInputText.getText().toString();
             if (!text.trim().isEmpty() && mOnSendListener != null) {

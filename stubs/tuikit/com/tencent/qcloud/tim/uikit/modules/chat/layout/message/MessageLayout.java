@@ -1,6 +1,7 @@
 /*
  * Replacement for Tencent TUIKit: the message list of a chat: one row a message (sender name and
- * text); clicks on rows go to the OnItemClickListener.
+ * text, for a drawing sent (custom message of type 1) its file name too); clicks on rows go to the
+ * OnItemClickListener.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.tencent.qcloud.tim.uikit.component.CustomLinearLayoutManager;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageCustom;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
@@ -154,6 +157,11 @@ public class MessageLayout extends RecyclerView {
                 name.setTextColor(mMyNameFontColor);
             }
             content.setText(info.getExtra() == null ? "" : info.getExtra().toString());
+            MessageCustom custom = info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM && info.getLtCustomEntity() != null
+                    ? JSON.parseObject(info.getLtCustomEntity().getData(), MessageCustom.class) : null;
+            if (custom != null && custom.getMsgType() == 1 && custom.getData() != null) {
+                content.append(" " + custom.getData().getFileName());
+            }
             int color = self ? mRightChatContentFontColor : mLeftChatContentFontColor;
             if (color != 0) {
                 content.setTextColor(color);

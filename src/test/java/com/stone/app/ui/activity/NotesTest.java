@@ -1,0 +1,276 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.caltedex.android.PaidAccount;
+import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.stone.app.ApplicationStone;
+import com.stone.app.http.NewBaseAPI;
+import com.stone.app.http.xUtilsCallBackCommon;
+import com.stone.app.model.CADNoteInfo;
+import com.stone.app.model.CADNoteInfoUtils;
+import com.stone.app.model.PublicResponseJSON;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.FragmentTab2;
+import com.stone.app.ui.fragment.FragmentTab2_0;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Note sync with My Cloud: a note put on a My Cloud drawing (opened from the My Cloud tab) goes
+ * up to the back end when the user syncs the file from its details, and a note the back end holds
+ * from another device comes down into the drawing's local note file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationStone.class)
+public class NotesTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private ApplicationStone app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationStone.getInstance();
+        AppSharedPreferences.getInstance().clearData();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File cloud = tmp.newFolder("cloud");
+        Files.write(new File(cloud, "plan.dwg").toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
+        int port = AppServer.start(0, cloud);
+        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
+                new Intent(app, AccountLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        // Notes are a VIP function; the user accepted the agreement earlier.
+        PaidAccount.makePaid();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
+    }
+
+    /** The drawing screen a test opened; closed after it (it leaves the app's event bus). */
+    private ActivityController<CADFilesActivity> drawingScreen;
+
+    @After
+    public void tearDown() {
+        if (drawingScreen != null) {
+            try {
+                drawingScreen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the screen itself
+            }
+        }
+        AppServer.stop();
+        System.clearProperty(AppServer.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void noteOnMyCloudDrawingIsSentUpAndServerNoteComesDown() throws Exception {
+        // The drawing, opened from the My Cloud tab: the app downloads it and opens it.
+        FragmentTab2_0 page = openMyCloudTab();
+        waitFor(() -> findText(page.getView(), "plan.dwg") != null);
+        clickRow(findText(page.getView(), "plan.dwg"));
+        Intent[] open = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && CADFilesActivity.class.getName().equals(next.getComponent().getClassName())) open[0] = next;
+            return open[0] != null;
+        });
+        drawingScreen = Robolectric.buildActivity(CADFilesActivity.class, open[0]).setup();
+        CADFilesActivity drawing = drawingScreen.get();
+        idle(1000);
+        String dwg = drawing.m_OpenFilePath_Current;
+        String fileId = new File(dwg).getParentFile().getName(); // the download folder is named by the file's id
+
+        // A text note on the drawing.
+        drawing.findViewById(R.id.imageButtonCmd_new_note).performClick();
+        idle(1000);
+        drawing.findViewById(R.id.viewShowCmd_note_text).performClick();
+        idle(1000);
+        tap(drawing.m_MyCADView, 200, 200);
+        View editor = drawing.findViewById(R.id.popupWindowsCADTextEdit);
+        waitFor(() -> editor.getVisibility() == View.VISIBLE);
+        ((EditText) editor.findViewById(R.id.editTextCADTextValue)).setText("Check the door width");
+        editor.findViewById(R.id.buttonEditTextSubmit).performClick();
+        idle(1000);
+        List<CADNoteInfo> local = CADNoteInfoUtils.getCADNoteInfoListAllModified(dwg);
+        assertEquals(1, local.size());
+        String localId = local.get(0).getLocalId();
+
+        // Meanwhile the same user's other device sends a note on this drawing to the back end.
+        CADNoteInfo remote = new CADNoteInfo();
+        remote.setLocalId("office-1");
+        remote.setIntNoteType(64);
+        remote.setState(1);
+        remote.setLocalTime(System.currentTimeMillis() / 1000);
+        remote.setContent("{\"text\":\"From the office\"}");
+        AtomicBoolean posted = new AtomicBoolean();
+        NewBaseAPI.uploadNoteInfo(fileId, Collections.singletonList(remote), new xUtilsCallBackCommon<PublicResponseJSON>() {
+            @Override
+            public void onSuccess(PublicResponseJSON result) {
+                posted.set(result.isSuccess());
+            }
+        });
+        waitFor(posted::get);
+
+        // Sync, from the file's details on the My Cloud tab.
+        page.getActivity().finish();
+        FileDetailMyCloudActivity detail = openDetails("plan.dwg");
+        View menu = detail.findViewById(R.id.recyclerViewMenuList);
+        String sync = detail.getString(R.string.sync);
+        waitFor(() -> findText(menu, sync) != null);
+        clickRow(findText(menu, sync));
+
+        waitFor(() -> AppServer.notesOf(fileId).stream().anyMatch(n -> localId.equals(n.getString("localId"))));
+        JSONObject sent = AppServer.notesOf(fileId).stream().filter(n -> localId.equals(n.getString("localId"))).findFirst().get();
+        assertEquals("Check the door width", JSONObject.parseObject(sent.getString("content")).getString("text"));
+        waitFor(() -> CADNoteInfoUtils.getCADNoteInfoListAll(dwg).stream().anyMatch(n -> "office-1".equals(n.getLocalId())));
+        CADNoteInfo down = CADNoteInfoUtils.getCADNoteInfoListAll(dwg).stream().filter(n -> "office-1".equals(n.getLocalId())).findFirst().get();
+        assertEquals("From the office", down.getContent().getString("text"));
+        // Both are now in step with the back end.
+        waitFor(() -> CADNoteInfoUtils.getCADNoteInfoListAllModified(dwg).isEmpty());
+    }
+
+    // ------------------------------------------------------------------ the way a user gets there
+
+    /** Starts the home screen and taps the My Cloud tab of the bottom bar; returns its page. */
+    private FragmentTab2_0 openMyCloudTab() throws Exception {
+        MainActivityHome home = Robolectric.buildActivity(MainActivityHome.class).setup().get();
+        home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2).performClick();
+        idle(10);
+        FragmentTab2 tab = (FragmentTab2) home.getSupportFragmentManager().findFragmentByTag(FragmentTab2.class.getSimpleName());
+        assertNotNull(tab);
+        final FragmentTab2_0[] page = new FragmentTab2_0[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof FragmentTab2_0 && f.getView() != null) page[0] = (FragmentTab2_0) f;
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Opens the details of a cloud file from the My Cloud tab (its row's detail button). */
+    private FileDetailMyCloudActivity openDetails(String name) throws Exception {
+        FragmentTab2_0 page = openMyCloudTab();
+        waitFor(() -> findText(page.getView(), name) != null);
+        rowOf(findText(page.getView(), name)).findViewById(R.id.imageViewFolderDetail).performClick();
+        Intent[] intent = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && FileDetailMyCloudActivity.class.getName().equals(next.getComponent().getClassName())) intent[0] = next;
+            return intent[0] != null;
+        });
+        return Robolectric.buildActivity(FileDetailMyCloudActivity.class, intent[0]).setup().get();
+    }
+
+    /** Taps the list row that holds the view (a ListView hands a tap on a row to its item listener). */
+    private static void clickRow(View v) {
+        View row = rowOf(v);
+        if (row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        idle(10);
+    }
+
+    private static View rowOf(View v) {
+        View row = v;
+        while (row.getParent() instanceof View
+                && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap on the view at (x, y). */
+    private static void tap(View view, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(1000);
+    }
+
+    /** Runs the main looper on for the time given (the drawing screen takes taps closer than a second as one). */
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper (where server answers arrive) until done, at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
