@@ -65,6 +65,7 @@ public final class PaidAccount {
 
         StandInStore.setPayNextPurchase(true);
         try {
+            Thread.sleep(1100); // payDown ignores taps within 1000 ms (wall clock) of the last one let through
             pay.findViewById(R.id.viewProductPayNow).performClick();
             waitFor("the payment succeeded dialog", () -> successDialog() != null);
         } finally {
