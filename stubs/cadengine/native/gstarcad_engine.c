@@ -1289,6 +1289,7 @@ static int export_image(const char *path, int w, int h)
 }
 
 static void measure_keyword(JNIEnv *env, int key);
+static void measure_forget(void);
 
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnClickCommandKeyWord(JNIEnv *env, jobject thiz, jint nIndex)
 {
@@ -1407,6 +1408,7 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIE
         LOCK();
         g.command = cmd;
         UNLOCK();
+        measure_forget();
     }
     (*env)->DeleteLocalRef(env, s);
     notify_redraw(env, (*env)->GetObjectClass(env, thiz));
@@ -1543,6 +1545,12 @@ static struct {
     int area_count, angle_count;
 } m;
 
+/* A new command starts afresh, even when its name was given the freed name's address. */
+static void measure_forget(void)
+{
+    m.cmd = NULL;
+}
+
 /* Fills the running command's input panel: SetPanelDoubleArrayValue(flags, values, len). */
 static void panel_values(JNIEnv *env, int flags, const double *vals, int len)
 {
@@ -1670,6 +1678,62 @@ static void angle_point(JNIEnv *env, double px, double py)
     snprintf(simple, sizeof simple, "%.2f", a * 180 / M_PI);
     snprintf(detail, sizeof detail, "Angle %.2f", a * 180 / M_PI);
     measure_result(env, name, simple, detail, measure_scale());
+}
+
+/* Continuous length (CMD_MEASURE_CONTINUE): each point adds a leg; the panel (kPanelLengthContinue) shows the total. */
+static void continue_point(JNIEnv *env, double px, double py)
+{
+    double vals[1] = {0};
+    int i;
+    if (m.npts < 64) {
+        m.pts[m.npts][0] = px;
+        m.pts[m.npts][1] = py;
+        m.npts++;
+    }
+    for (i = 1; i < m.npts; i++)
+        vals[0] += hypot(m.pts[i][0] - m.pts[i - 1][0], m.pts[i][1] - m.pts[i - 1][1]);
+    vals[0] /= measure_scale();
+    panel_values(env, 0x0052, vals, 1);
+}
+
+/* Point coordinates (CMD_COORD): the panel (kPanelCoord) shows the point's X and Y. */
+static void coord_point(JNIEnv *env, double px, double py)
+{
+    double vals[2];
+    vals[0] = px;
+    vals[1] = py;
+    panel_values(env, 0x0070, vals, 2);
+}
+
+/* Arc measure (CMD_MEASURE_ARC): start, a point on the arc, end; the panel (kPanelMeasureArc) shows
+ * radius, central angle, arc length and chord, lengths at the measure scale. */
+static void arc_point(JNIEnv *env, double px, double py)
+{
+    double vals[4] = {0, 0, 0, 0}, ax, ay, bx, by, cx, cy, d, ox, oy, a1, a2, a3, sweep, scale;
+    m.pts[m.npts][0] = px;
+    m.pts[m.npts][1] = py;
+    if (++m.npts < 3)
+        return;
+    m.npts = 0;
+    ax = m.pts[0][0]; ay = m.pts[0][1];
+    bx = m.pts[1][0]; by = m.pts[1][1];
+    cx = m.pts[2][0]; cy = m.pts[2][1];
+    d = 2 * (ax * (by - cy) + bx * (cy - ay) + cx * (ay - by));
+    if (fabs(d) < 1e-12)
+        return; /* the three points are on one line: no arc */
+    ox = ((ax * ax + ay * ay) * (by - cy) + (bx * bx + by * by) * (cy - ay) + (cx * cx + cy * cy) * (ay - by)) / d;
+    oy = ((ax * ax + ay * ay) * (cx - bx) + (bx * bx + by * by) * (ax - cx) + (cx * cx + cy * cy) * (bx - ax)) / d;
+    a1 = atan2(ay - oy, ax - ox);
+    a2 = fmod(atan2(by - oy, bx - ox) - a1 + 4 * M_PI, 2 * M_PI);
+    a3 = fmod(atan2(cy - oy, cx - ox) - a1 + 4 * M_PI, 2 * M_PI);
+    /* The sweep from the start to the end that passes the middle point. */
+    sweep = a2 <= a3 ? a3 : 2 * M_PI - a3;
+    scale = measure_scale();
+    vals[0] = hypot(ax - ox, ay - oy) / scale;
+    vals[1] = sweep;
+    vals[2] = vals[0] * sweep;
+    vals[3] = hypot(cx - ax, cy - ay) / scale;
+    panel_values(env, 0x0056, vals, 4);
 }
 
 /* The panel's OK (keyword 770) in CMD_AREA: the outline's area becomes a result, and a new area starts. */
@@ -2021,6 +2085,12 @@ static void command_point(JNIEnv *env, int x, int y)
         area_point(env, px, py);
     } else if (strcmp(cmd, "CMD_MEASURE_ANGLE") == 0) {
         angle_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_MEASURE_CONTINUE") == 0) {
+        continue_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_COORD") == 0) {
+        coord_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_MEASURE_ARC") == 0) {
+        arc_point(env, px, py);
     } else if (strcmp(cmd, "CMD_NOTE_PICTURE") == 0 && !m.note_at) {
         /* The app picks the pictures (NotifySetNoteValue kSetNotePicture), then sets them and ends with OnFinishKeyWord. */
         jstring e = jstr(env, "");
@@ -3468,6 +3538,8 @@ JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_McdbAngleToString(JNIE
     jstring r;
     double v = angle;
     (void)cls;
+    if (unit < 0) /* the drawing's angle units, as in McdbAngleToStringEx */
+        unit = (int)sysvar_num("AUNITS", 0);
     if (unit == 0 || unit == 1)
         v = angle * 180.0 / M_PI;
     else if (unit == 2)

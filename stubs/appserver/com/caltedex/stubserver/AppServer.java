@@ -188,6 +188,21 @@ public final class AppServer {
         return running == null ? new ArrayList<>() : new ArrayList<>(running.notes.getOrDefault(fileId, Collections.emptyList()));
     }
 
+    /**
+     * Who co-views a drawing in a conversation (its key: the group id, or "larger@smaller" user ids
+     * for a one-to-one chat): user id to 1 for the operator, 0 for the others; empty when nobody.
+     */
+    public static synchronized Map<String, Integer> coViewers(String conversation) {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        JSONObject v = running == null ? null : running.coViews.get(conversation);
+        if (v != null) {
+            for (Map.Entry<String, Object> e : v.getJSONObject("members").entrySet()) {
+                out.put(e.getKey(), ((JSONObject) e.getValue()).getIntValue("isOperator"));
+            }
+        }
+        return out;
+    }
+
     public static synchronized void stop() {
         offeredVersionName = null;
         if (running != null) {
@@ -1022,6 +1037,9 @@ public final class AppServer {
             com.tencent.imsdk.v2.LocalIMService.dismissGroup(g.getString("thirdGroupId"));
             return new JSONObject();
         }, "/chat/v5/group/dis");
+        // handing the group to another member: verify that the owner asks and the member exists, then swap roles
+        route(r -> transferMember(r, false), "/chat/v5/group/transfer/verify");
+        route(r -> transferMember(r, true), "/chat/v5/group/transfer");
         route(r -> {
             JSONObject g = group(r);
             JSONArray members = g.getJSONArray("memberList");
@@ -2204,6 +2222,31 @@ public final class AppServer {
     private String chatName(String userId) {
         Account a = accounts.get(userId);
         return TEST_USER_ID.equals(userId) ? "Tester" : a != null ? a.name : userId;
+    }
+
+    private JSONObject transferMember(Req r, boolean apply) throws Fail {
+        JSONObject g = group(r);
+        JSONObject me = null;
+        JSONObject to = null;
+        for (Object o : g.getJSONArray("memberList")) {
+            JSONObject m = (JSONObject) o;
+            if (r.user.equals(m.getString("userId"))) {
+                me = m;
+            } else if (r.s("userId").equals(m.getString("userId"))) {
+                to = m;
+            }
+        }
+        if (me == null || me.getIntValue("role") != 1) {
+            throw new Fail("0803010", "only the owner can hand the group on");
+        }
+        if (to == null) {
+            throw new Fail("0803005", "no such member");
+        }
+        if (apply) {
+            me.put("role", 0);
+            to.put("role", 1);
+        }
+        return new JSONObject();
     }
 
     private JSONObject member(String userId, int role) {

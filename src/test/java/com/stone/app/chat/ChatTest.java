@@ -35,6 +35,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AccountUserInfoActivity;
 import com.stone.app.ui.activity.AppBeginnerGuideActivity;
+import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileSelectActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.fragment.FragmentTabChat;
@@ -261,15 +262,10 @@ public class ChatTest {
         return list;
     }
 
-    @Test
-    public void drawingSentInTheChatShowsAsMessageAndInTheConversationsDrawings() throws Exception {
-        logIn(AppServer.TEST_LOGIN);
-        View chatTab = openChatTab();
-        ChatActivity chat = openChatWithFriend();
-        File drawing = tmp.newFile("plan.dwg");
+    /** "+", "Drawing", "local file": the file picker hands back a new drawing (content "drawing"); it goes up and is sent. */
+    private void sendDrawing(ChatActivity chat, String name) throws Exception {
+        File drawing = tmp.newFile(name);
         java.nio.file.Files.write(drawing.toPath(), "drawing".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-
-        // "+", "Drawing", "local file": the file picker hands back the drawing; it goes up and is sent
         moreAction(chat, "Drawing", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
         waitFor(() -> {
@@ -280,7 +276,15 @@ public class ChatTest {
         assertEquals(FileSelectActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("filePathArray", new String[]{drawing.getPath()}));
         View chatScreen = chat.findViewById(R.id.chat_layout);
-        waitFor(() -> shown(chatScreen).contains("[" + chat.getString(R.string.chat_dwg_paper) + "] plan.dwg"));
+        waitFor(() -> shown(chatScreen).contains("[" + chat.getString(R.string.chat_dwg_paper) + "] " + name));
+    }
+
+    @Test
+    public void drawingSentInTheChatShowsAsMessageAndInTheConversationsDrawings() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        ChatActivity chat = openChatWithFriend();
+        sendDrawing(chat, "plan.dwg");
 
         // the conversation's drawings list it; My Cloud does not hold it
         close(drawingListShowing(chat, "plan.dwg"));
@@ -352,8 +356,7 @@ public class ChatTest {
     private Activity makeGroupWithFriendAndOpenItsInfo(View chatTab) throws Exception {
         // the group screen's add button: pick Friend, create; the new group's chat opens
         ChatGroupListActivity groups = openGroupList(chatTab);
-        groups.getHeaderImageButtonRight2().performClick();
-        Activity pick = next(groups);
+        Activity pick = tapUntilStarted(groups, groups.getHeaderImageButtonRight2());
         assertEquals(ChatSelectContactsActivity.class, pick.getClass());
         waitFor(() -> find(pick.getWindow().getDecorView(), TextView.class, "Friend") != null);
         tapRow(pick.getWindow().getDecorView(), "Friend");
@@ -541,5 +544,54 @@ public class ChatTest {
         Activity chat = next(home);
         assertEquals(ChatActivity.class, chat.getClass());
         waitFor(() -> shown(chat.findViewById(R.id.chat_layout)).contains("See you on site"));
+    }
+
+    /** Taps the row of a list (ListView, GridView) that shows text. */
+    private static void tapListRow(View root, String text) {
+        View view = find(root, TextView.class, text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        list.performItemClick(view, list.getPositionForView(view), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Co-viewing from the chat: with no drawing co-viewed yet, "Co-view" lists the conversation's
+     * drawings; the one picked is downloaded, the user joins its co-viewing on the back end and the
+     * drawing screen opens in chat mode.
+     */
+    @Test
+    public void drawingOfTheConversationIsCoViewedFromTheChat() throws Exception {
+        // The user accepted the agreement earlier (the drawing screen waits for it).
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
+        logIn(AppServer.TEST_LOGIN);
+        openChatTab();
+        ChatActivity chat = openChatWithFriend();
+        sendDrawing(chat, "plan.dwg");
+
+        // "+", "Co-view": nobody co-views a drawing of this chat yet, so its drawings open to pick one
+        moreAction(chat, "Co-view", () -> shadowOf(chat).peekNextStartedActivity() != null);
+        Activity pick = next(chat);
+        assertEquals(ChatCadFileListActivity.class, pick.getClass());
+        waitFor(() -> shown(pick.getWindow().getDecorView()).contains("plan.dwg"));
+        tapListRow(pick.getWindow().getDecorView(), "plan.dwg");
+
+        // it downloads, the tester joins the co-viewing (the first one operates), the drawing screen opens in chat mode
+        Activity drawing = next(pick);
+        assertEquals(CADFilesActivity.class, drawing.getClass());
+        assertTrue(drawing.getIntent().getBooleanExtra("isChatFileMode", false));
+        String conversation = AppServer.FRIEND_USER_ID + "@" + AppServer.TEST_USER_ID;
+        assertEquals(java.util.Collections.singletonMap(AppServer.TEST_USER_ID, 1), AppServer.coViewers(conversation));
+        File dwg = new File(drawing.getIntent().getStringExtra("fileName"));
+        assertTrue(dwg.getPath(), dwg.getPath().startsWith(com.stone.app.ApplicationStone.getInstance().getAppChatFilePathDownload(AppServer.TEST_USER_ID)));
+        assertEquals("drawing", new String(java.nio.file.Files.readAllBytes(dwg.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        AppLauncher.idle(Duration.ofMillis(1000));
+        assertEquals(conversation, ((ChatInfo) drawing.getIntent().getSerializableExtra("chatInfo")).getGroupId());
+        assertEquals(View.VISIBLE, drawing.findViewById(R.id.chat_operator_view).getVisibility());
+        assertEquals(View.VISIBLE, drawing.findViewById(R.id.chat_input_view).getVisibility());
     }
 }

@@ -47,6 +47,7 @@ import com.stone.app.AppManager;
 import com.stone.app.AppThreadManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.chat.LTManager;
+import com.stone.app.chat.MyCloudFileManager;
 import com.stone.app.chat.popupwindow.ChatChooseFileBottomDialog;
 import com.stone.app.http.BaseAPI;
 import com.stone.app.http.NewBaseAPI;
@@ -599,10 +600,86 @@ public class ChatCadFileListActivity extends BaseActivity {
 		if(type == 1){
 			if(groupId.contains("@")){
 				//单聊
-				groupId.replace(AppSharedPreferences.getInstance().getUserId(),"").replace("@","");
+				groupId = groupId.replace(AppSharedPreferences.getInstance().getUserId(),"").replace("@","");
 			}
 		}
 		showLoadingProgressPublic();
+		// The drawing's newest info decides its state before it is handled as the list's files
+		// are (download, sync or open); a drawing deleted meanwhile is reported and the list
+		// reloads.
+		NewBaseAPI.getDrawingInfoNew(strFileId, groupId, type, new xUtilsCallBackCommon<String>(){
+			@Override
+			public void onSuccess(String result) {
+				hideLoadingProgressPublic();
+				if(isFinishing() || m_ListFileModel_NetworkDisks == null || m_ListFileModel_NetworkDisks.size() <= position){
+					return;
+				}
+				try {
+					FileModel_NetworkDisk model = m_ListFileModel_NetworkDisks.get(position);
+					PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+					if(publicResponseJSON != null && publicResponseJSON.isSuccess()){
+						MyCloudFile cloudFile = JSON.parseObject(NewBaseAPI.getResponseDataForAES(publicResponseJSON.getBizData()), MyCloudFile.class);
+						if(cloudFile != null){
+							String mycounter = TextUtils.isEmpty(cloudFile.getMcounter()) ? "0" : cloudFile.getMcounter();
+							model.setRefid(cloudFile.getRefid() == null ? "" : cloudFile.getRefid());
+							model.setMcounter(mycounter);
+							model.setNoteCount(cloudFile.getNoteCount());
+							model.setNoteChangeCount(cloudFile.getNoteChangeCount());
+							model.setFileState(getMyCloudFileState(model.getFileId(), model.getRefid(), model.getFileName(), mycounter, cloudFile.getNoteChangeCount()));
+						}
+						openChatDrawing(model);
+					}else if(publicResponseJSON != null && publicResponseJSON.isFileDelete()){
+						GCToastUtils.showToastPublic(getResources().getString(R.string.chat_dwg_already_delete));
+						getChatFileModels();
+					}else if(publicResponseJSON != null && publicResponseJSON.isReLogin()){
+						clearLoginInfo();
+					}else if(publicResponseJSON != null){
+						AppException.handleAccountException(mContext, publicResponseJSON);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				hideLoadingProgressPublic();
+				GCToastUtils.showToastPublic(getResources().getString(R.string.app_exception_connect_no));
+			}
+		});
+	}
+
+	/**
+	 * A tapped drawing by its state: not downloaded (0) downloads, in sync (1, 2, 11, 21) opens
+	 * or, in select and change mode, goes through the sync that hands it on; newer on the server
+	 * or changed on both sides (3, 31, 4, 41) asks to sync first.
+	 */
+	private void openChatDrawing(FileModel_NetworkDisk model){
+		switch (model.getFileState()) {
+			case 0:
+				showDialogState1(true, model);
+				break;
+			case 1:
+			case 2:
+				showDialogState2(true, model, false);
+				break;
+			case 11:
+			case 21:
+				showDialogState2(true, model, true);
+				break;
+			case 3:
+				showDialogState3(true, model, mContext.getResources().getString(R.string.networkdisk_operation_sync2), false);
+				break;
+			case 31:
+				showDialogState3(true, model, mContext.getResources().getString(R.string.networkdisk_operation_sync21), true);
+				break;
+			case 4:
+				showDialogState3(true, model, mContext.getResources().getString(R.string.networkdisk_operation_sync4), false);
+				break;
+			case 41:
+				showDialogState3(true, model, mContext.getResources().getString(R.string.networkdisk_operation_sync4), true);
+				break;
+		}
 	}
 
 	/**
@@ -2465,7 +2542,29 @@ public class ChatCadFileListActivity extends BaseActivity {
 	private void getDrawingRename(FileModel_NetworkDisk model,String strNewName){
 		showDataLoadingProgress();
 		boolCancelLoading = false;
-		model.getFileId();
+		// The chat file takes its new name on the server (800, the list reloads; 801 an error).
+		// A downloaded copy keeps its old name until the next list, whose state check renames it.
+		NewBaseAPI.getDrawingEditNew(model.getFileId(), strNewName, "", new xUtilsCallBackProgress<String>(){
+			@Override
+			public void onSuccess(String result) {
+				PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+				if(publicResponseJSON != null && publicResponseJSON.isSuccess()){
+					model.setFileName(strNewName);
+					handlerFragmentChild.sendEmptyMessage(800);
+				}else {
+					if(publicResponseJSON != null && publicResponseJSON.isReLogin()){
+						clearLoginInfo();
+					}
+					handlerFragmentChild.sendEmptyMessage(801);
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				GCLogUtils.e("getDrawingRename", ex == null ? "" : ex.getMessage());
+				handlerFragmentChild.sendEmptyMessage(801);
+			}
+		});
 	}
 
 	/**
@@ -2562,6 +2661,49 @@ public class ChatCadFileListActivity extends BaseActivity {
 		showProgressTask(mContext.getResources().getString(R.string.download)
 				  ,model.getFileName()
 				  ,LTManager.getInstance().getFileIcon(model));
+		boolCancelLoading = false;
+		// The drawing comes down into <download>/<fileId>/<name>; its MD5 there becomes the
+		// baseline the state check compares against. Then, as for a copy in checkDownloadFiles:
+		// notes are synced or fetched, or the step ends with 300 (sync) or 301 (open).
+		mHttpCancelable = MyCloudFileManager.getInstance().getDrawingDownloadNew(strFileId, mRelationId, mRelationType, strDownloadPath, new xUtilsCallBackProgress<File>(){
+			@Override
+			public void onLoading(long total, long current, boolean isDownloading) {
+				showProgressTaskValue(total, current);
+			}
+
+			@Override
+			public void onSuccess(File result) {
+				if(boolCancelLoading){
+					return;
+				}
+				if(result == null || !result.exists()){
+					handlerFragmentChild.sendEmptyMessage(310);
+					return;
+				}
+				model.setFilePath(result.getPath());
+				model.setFileMD5_Old(GCFileUtils.getFileMD5(result.getPath()));
+				setCacheMyCloudNetworkModelOne(model.getFileId(), model.toString());
+				if(!isOpenFile){
+					if(model.getFileState() == 0 || model.getFileState() == 31 || model.getFileState() == 41){
+						syncNoteInfoCheck(isOpenFile, model);
+					}else {
+						handlerFragmentChild.sendMessage(handlerFragmentChild.obtainMessage(300, result.getPath()));
+					}
+				}else if(model.getNoteCount() > 0){
+					downloadNoteInfo_OpenFile(model);
+				}else {
+					handlerFragmentChild.sendMessage(handlerFragmentChild.obtainMessage(301, model));
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				GCLogUtils.e("getDrawingDownload", ex == null ? "" : ex.getMessage());
+				if(!boolCancelLoading){
+					handlerFragmentChild.sendEmptyMessage(310);
+				}
+			}
+		});
 	}
 	
 	/**
@@ -2615,8 +2757,8 @@ public class ChatCadFileListActivity extends BaseActivity {
 	 * 编辑文件（远程）
 	 */
 	private void getDrawingEdit2(boolean isOpenFile, FileModel_NetworkDisk model,String strFilePath){
-		model.getFileId();
-		model.getFileName();
+		// The check let the changed copy go up: it replaces the chat file's content under its id.
+		getDrawingUpload1(isOpenFile, model, strFilePath, false);
 	}
 
 	/**
@@ -2911,6 +3053,19 @@ public class ChatCadFileListActivity extends BaseActivity {
 	 */
 	private void getFolderDelete(String fileId){
 		showDataLoadingProgress();
+		// 900 goes on with the next selected entry, 901 too after an error toast.
+		NewBaseAPI.getFolderDeleteNew(fileId, mRelationId, mRelationType, new xUtilsCallBackCommon<String>(){
+			@Override
+			public void onSuccess(String result) {
+				PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+				handlerFragmentChild.sendEmptyMessage(publicResponseJSON != null && publicResponseJSON.isSuccess() ? 900 : 901);
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				handlerFragmentChild.sendEmptyMessage(901);
+			}
+		});
 	}
 
 	/**
@@ -2919,6 +3074,29 @@ public class ChatCadFileListActivity extends BaseActivity {
 	 */
 	private void getDrawingDelete(final FileModel_NetworkDisk model){
 		showDataLoadingProgress();
+		// The chat file goes from the conversation (900, next entry; 901 after an error toast);
+		// a downloaded copy goes with it.
+		NewBaseAPI.getDrawingDeleteNew(model.getFileId(), mRelationId, mRelationType, 0, new xUtilsCallBackCommon<String>(){
+			@Override
+			public void onSuccess(String result) {
+				PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+				if(publicResponseJSON != null && publicResponseJSON.isSuccess()){
+					String strFilePath = getCacheMyCloudFilePathOne(model.getFileId());
+					if(GCFileUtils.isFileExist(strFilePath)){
+						GCFileUtils.deleteFile(strFilePath);
+						clearThumbnailPic(strFilePath);
+					}
+					handlerFragmentChild.sendEmptyMessage(900);
+				}else {
+					handlerFragmentChild.sendEmptyMessage(901);
+				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				handlerFragmentChild.sendEmptyMessage(901);
+			}
+		});
 	}
 	
 	/**
@@ -2927,6 +3105,18 @@ public class ChatCadFileListActivity extends BaseActivity {
 	 * */
 	private void getFolderNew(String parentId,final String foldName) {
 		showDataLoadingProgress();
+		// 1000 reloads the list, 1001 shows an error.
+		NewBaseAPI.getFolderNew(parentId, foldName, foldName, mRelationId, mRelationType, 0, new xUtilsCallBackCommon<PublicResponseJSON>(){
+			@Override
+			public void onSuccess(PublicResponseJSON result) {
+				handlerFragmentChild.sendEmptyMessage(result != null && result.isSuccess() ? 1000 : 1001);
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				handlerFragmentChild.sendEmptyMessage(1001);
+			}
+		});
 	}
 
 	/**
@@ -2936,7 +3126,19 @@ public class ChatCadFileListActivity extends BaseActivity {
 	private void getFolderRename(FileModel_NetworkDisk model,String strNewName){
 		showDataLoadingProgress();
 		boolCancelLoading = false;
-		model.getFileId();
+		// 1000 reloads the list, 1001 shows an error.
+		NewBaseAPI.getFolderEditNew(model.getFileId(), strNewName, "", new xUtilsCallBackCommon<String>(){
+			@Override
+			public void onSuccess(String result) {
+				PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+				handlerFragmentChild.sendEmptyMessage(publicResponseJSON != null && publicResponseJSON.isSuccess() ? 1000 : 1001);
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				handlerFragmentChild.sendEmptyMessage(1001);
+			}
+		});
 	}
 
 	/**

@@ -58,7 +58,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 14, 15 and 16: a length measured between two points of the drawing, scaled by the chosen
- * measure scale, is shown and recorded; an area and an angle are measured from tapped points;
+ * measure scale, is shown and recorded; an area, an angle, a continuous length, point
+ * coordinates and an arc are measured from tapped points;
  * a measure scale typed as a ratio becomes the drawing's scale; measure records are exported as
  * text; a text note is added, found by its text and waits (state new) for the sync; the note-type conditions come back from
  * the condition screen as the bit mask the note search uses. Measuring and notes are VIP
@@ -289,6 +290,59 @@ public class MeasureNotesTest {
         TextView angleValue = angle.findViewById(R.id.textViewInputMeasureAngle);
         waitFor(() -> "90".equals(angleValue.getText().toString()));
         assertEquals(View.VISIBLE, angle.getVisibility());
+    }
+
+    /**
+     * Continuous length, point coordinates and an arc: the panels show what the engine computes from
+     * the tapped points (at the opening zoom, one pixel a drawing unit; scale 1:1).
+     */
+    @Test
+    public void continuousLengthCoordinatesAndArcAreMeasuredFromTappedPoints() throws Exception {
+        CADFilesActivity activity = openDrawingAsPaidUser();
+        // Continuous length: legs of 300 and 400.
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        activity.findViewById(R.id.buttonCmd_Measure_lenth_continue).performClick();
+        idle();
+        tap(activity.m_MyCADView, 100, 100);
+        tap(activity.m_MyCADView, 400, 100);
+        tap(activity.m_MyCADView, 400, 500);
+        View continued = activity.findViewById(R.id.viewInputPanelMeasureLengthContinue);
+        TextView total = continued.findViewById(R.id.textViewInputMeasureLengthAll);
+        waitFor(() -> "700".equals(total.getText().toString()));
+        assertEquals(View.VISIBLE, continued.getVisibility());
+
+        // The coordinates of tapped points (Y counts up from the bottom of the drawing view).
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        activity.findViewById(R.id.buttonCmd_Measure_coords).performClick();
+        idle();
+        tap(activity.m_MyCADView, 100, 150);
+        View coord = activity.findViewById(R.id.viewInputPanelMeasureCoord);
+        TextView x = coord.findViewById(R.id.textViewInputMeasureX);
+        TextView y = coord.findViewById(R.id.textViewInputMeasureY);
+        waitFor(() -> "100.000".equals(x.getText().toString()));
+        assertEquals(View.VISIBLE, coord.getVisibility());
+        double upper = Double.parseDouble(y.getText().toString());
+        tap(activity.m_MyCADView, 250, 450);
+        waitFor(() -> "250.000".equals(x.getText().toString()));
+        assertEquals(upper - 300, Double.parseDouble(y.getText().toString()), 1e-9);
+
+        // An arc through start, top and end: a half circle of radius 150.
+        activity.findViewById(R.id.imageButtonCmd_new_measure).performClick();
+        idle();
+        activity.findViewById(R.id.buttonCmd_Measure_arc).performClick();
+        idle();
+        tap(activity.m_MyCADView, 100, 300);
+        tap(activity.m_MyCADView, 250, 150);
+        tap(activity.m_MyCADView, 400, 300);
+        View arc = activity.findViewById(R.id.viewInputPanelMeasureArc);
+        TextView radius = arc.findViewById(R.id.textViewInputMeasureRadius);
+        waitFor(() -> "150".equals(radius.getText().toString()));
+        assertEquals(View.VISIBLE, arc.getVisibility());
+        assertEquals("471", ((TextView) arc.findViewById(R.id.textViewInputMeasureArc)).getText().toString()); // 150 pi
+        assertEquals("300", ((TextView) arc.findViewById(R.id.textViewInputMeasureChord)).getText().toString());
+        assertEquals("180", ((TextView) arc.findViewById(R.id.textViewInputMeasureAngle)).getText().toString());
     }
 
     /** Job 16: a text note put on the drawing is found by its text and waits, as new, for the sync. */

@@ -15,8 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
@@ -25,12 +28,17 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.CADNoteInfo;
+import com.stone.app.model.CADNoteInfoChildFile;
 import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.PublicResponseJSON;
 import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab2;
 import com.stone.app.ui.fragment.FragmentTab2_0;
+import com.stone.tools.GCFileUtils;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +55,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -55,7 +65,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Note sync with My Cloud: a note put on a My Cloud drawing (opened from the My Cloud tab) goes
  * up to the back end when the user syncs the file from its details, and a note the back end holds
- * from another device comes down into the drawing's local note file.
+ * from another device comes down into the drawing's local note file. A photo note keeps the picked
+ * picture and the comment typed on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -176,6 +187,74 @@ public class NotesTest {
         // Both are now in step with the back end.
         waitFor(() -> CADNoteInfoUtils.getCADNoteInfoListAllModified(dwg).isEmpty());
     }
+
+    /**
+     * A photo note: the picture picked in the picture selector (its result as the selector hands it
+     * to the app) goes on the note; a comment typed on it in the preview is saved with the note.
+     */
+    @Test
+    public void photoNoteKeepsThePickedPictureAndItsComment() throws Exception {
+        File plan = new File(tmp.newFolder("drawings"), "site.dwg");
+        Files.write(plan.toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
+        GCFileUtils.openFileByApp(app, "local", plan.getPath(), false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        drawingScreen = Robolectric.buildActivity(CADFilesActivity.class, intent).setup();
+        CADFilesActivity activity = drawingScreen.get();
+        idle(1000);
+        activity.findViewById(R.id.imageButtonCmd_new_note).performClick();
+        idle(1000);
+        activity.findViewById(R.id.viewShowCmd_note_picture).performClick();
+        idle(1000);
+        tap(activity.m_MyCADView, 200, 200);
+        Intent[] gallery = new Intent[1];
+        waitFor(() -> {
+            if (gallery[0] == null) gallery[0] = shadowOf(app).getNextStartedActivity(); // taken once: the check runs again at the end
+            return gallery[0] != null;
+        });
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery[0].getComponent().getClassName());
+
+        // The user picks one photo; the selector returns it to the listener the app gave it.
+        File photo = tmp.newFile("site.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        Files.write(photo.toPath(), bytes);
+        LocalMedia media = LocalMedia.generateLocalMedia(activity, photo.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        waitFor(() -> {
+            PopupWindow p = shadowOf(app).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.appDataShow_GridView) != null
+                    && ((GridView) p.getContentView().findViewById(R.id.appDataShow_GridView)).getAdapter().getCount() == 1;
+        });
+        View images = shadowOf(app).getLatestPopupWindow().getContentView();
+        GridView grid = images.findViewById(R.id.appDataShow_GridView);
+
+        // The photo opens in the preview, where the comment is typed.
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreviewActivity previewActivity = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        previewActivity.findViewById(R.id.textViewNoteImageContent).performClick();
+        View editor = previewActivity.findViewById(R.id.popupWindowsCADTextEdit);
+        ((EditText) editor.findViewById(R.id.editTextCADTextValue)).setText("Crack in the north wall");
+        editor.findViewById(R.id.buttonEditTextSubmit).performClick();
+        idle(1000);
+        previewActivity.getHeaderButtonLeft().performClick();
+        idle(1000);
+
+        images.findViewById(R.id.viewNoteImageOK).performClick();
+        idle(1000);
+        String dwg = activity.m_OpenFilePath_Current;
+        List<CADNoteInfo> notes = CADNoteInfoUtils.getCADNoteInfoListAll(dwg);
+        assertEquals(1, notes.size());
+        assertEquals(CADNoteInfo.NOTE_TYPE_PICTURE, notes.get(0).getIntNoteType());
+        assertEquals(1, notes.get(0).getState());
+        List<CADNoteInfoChildFile> pictures = JSON.parseArray(notes.get(0).getContent().getString("content"), CADNoteInfoChildFile.class);
+        assertEquals(1, pictures.size());
+        assertEquals("Crack in the north wall", pictures.get(0).getComment());
+        File kept = new File(CADNoteInfoUtils.getCADNoteInfoSavePath_DWG(dwg) + pictures.get(0).getPath());
+        assertTrue(Arrays.equals(bytes, Files.readAllBytes(kept.toPath())));
+        assertEquals(bytes.length, pictures.get(0).getFileSize());
+    }
+
 
     // ------------------------------------------------------------------ the way a user gets there
 
