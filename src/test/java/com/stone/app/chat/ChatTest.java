@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -440,6 +441,27 @@ public class ChatTest {
         returnResult(info, add);
         waitFor(() -> shown(grid).contains("Friend"));
         assertTrue(com.tencent.imsdk.v2.LocalIMService.getGroupMembers(thirdGroupId).contains(AppServer.FRIEND_USER_ID));
+    }
+
+    @Test
+    public void groupIsHandedToAMemberFromItsInfoScreen() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        Activity info = makeGroupWithFriendAndOpenItsInfo(chatTab);
+        View transfer = info.findViewById(R.id.group_admin_transfer_view);
+        waitFor(() -> transfer.getVisibility() == View.VISIBLE);
+
+        // the owner's transfer entry: Friend picked, Done, the back end's check passes, confirmed
+        Activity pick = tapUntilStarted(info, transfer);
+        waitFor(() -> find(pick.getWindow().getDecorView(), TextView.class, "Friend") != null);
+        tapRow(pick.getWindow().getDecorView(), "Friend");
+        doneAndConfirm(pick, R.id.dialog_ok);
+        waitFor(pick::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_group_transfer_ok), ShadowToast.getTextOfLatestToast());
+
+        // the info screen, read again, no longer offers the owner's entries to Tester
+        returnResult(info, pick);
+        waitFor(() -> transfer.getVisibility() == View.GONE);
     }
 
     @Test
