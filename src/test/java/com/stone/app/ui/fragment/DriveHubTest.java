@@ -31,6 +31,11 @@ import com.caltedex.stubserver.graph.GraphServer;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.ui.activity.FileSearchBoxDriveActivity;
@@ -94,11 +99,28 @@ import java.util.function.Function;
  * browser or web view part, and Google Play services' part, are played by the test) and see the
  * top folder; browse into a folder; download a file (a row tap) and compare bytes; upload through
  * the upload chooser and see the file on the drive; search; move and delete from a row's menu;
- * disconnect. Also Google sign-in on the upload chooser and job 23 (a drive's downloaded files).
+ * disconnect (Play services' sign-out answered by PlayServicesSignOut). Also Google sign-in on the upload chooser and job 23 (a drive's downloaded files).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApplicationStone.class)
+@Config(application = ApplicationStone.class, shadows = DriveHubTest.PlayServicesSignOut.class)
 public class DriveHubTest {
+
+    /**
+     * Play services' part of Google sign-out (no Play services here, so its Tasks would never
+     * answer): signing out and revoking access succeed at once, as Play services answers them.
+     */
+    @Implements(GoogleSignInClient.class)
+    public static class PlayServicesSignOut {
+        @Implementation
+        protected Task<Void> signOut() {
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> revokeAccess() {
+            return Tasks.forResult(null);
+        }
+    }
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -336,9 +358,6 @@ public class DriveHubTest {
     public void disconnectsEachDriveFromTheHub() throws Exception {
         String login = ApplicationStone.getInstance().getString(R.string.account_login);
         for (Drive d : drives()) {
-            if (d.login == null) {
-                continue;
-            }
             new File(d.fresh(), "Plans").mkdirs();
             openDrive(d, "Plans");
             View hub = openHub().getView();
@@ -348,9 +367,11 @@ public class DriveHubTest {
 
             hub = openHub().getView();
             assertEquals(d.name, login, label(hub, d.status));
-            hub.findViewById(d.row).performClick();
-            ShadowActivity.IntentForResult asked = shadowOf(home.get()).getNextStartedActivityForResult();
-            assertEquals(d.name, d.login.getName(), asked.intent.getComponent().getClassName());
+            if (d.login != null) { // Google asks Play services' own sign-in screen instead
+                hub.findViewById(d.row).performClick();
+                ShadowActivity.IntentForResult asked = shadowOf(home.get()).getNextStartedActivityForResult();
+                assertEquals(d.name, d.login.getName(), asked.intent.getComponent().getClassName());
+            }
         }
     }
 
