@@ -299,6 +299,27 @@ public class ChatTest {
         tapRow(chatTab, "Tester");
         Activity his = next(home);
         waitFor(() -> shown(his.findViewById(R.id.chat_layout)).contains("plan.dwg"));
+
+        // tapping the message brings the drawing down from the conversation and opens it
+        RecyclerView messages = find(his.findViewById(R.id.chat_layout), RecyclerView.class, null);
+        View message = null;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            if (shown(messages.getChildAt(i)).contains("plan.dwg")) {
+                message = messages.getChildAt(i);
+            }
+        }
+        assertNotNull(message);
+        View row = message;
+        Intent[] opened = new Intent[1];
+        waitFor(() -> {
+            if (opened[0] == null && (opened[0] = shadowOf(his).getNextStartedActivity()) == null) {
+                row.performClick();
+            }
+            return opened[0] != null;
+        });
+        assertEquals(CADFilesActivity.class.getName(), opened[0].getComponent().getClassName());
+        File local = new File(opened[0].getStringExtra("fileName"));
+        assertTrue(local.getPath(), local.isFile() && local.getName().equals("plan.dwg"));
         drawingListShowing(his, "plan.dwg");
     }
 

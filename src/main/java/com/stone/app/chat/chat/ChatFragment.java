@@ -244,6 +244,31 @@ public class ChatFragment extends BaseFragment {
 
     private void checkFileExistGroup(String groupId) {
         mChatActivity.showLoadingProgressPublic();
+        // The tapped drawing is looked up in the conversation's file library, then synced into the
+        // chat download folder by LTManager; its handler result (300 or 500) opens it in handMessage.
+        NewBaseAPI.getDrawingInfoNew(mFileId, groupId, mChatInfo.getType(), new xUtilsCallBackCommon<String>() {
+            @Override
+            public void onSuccess(String result) {
+                PublicResponseJSON response = JSON.parseObject(result, PublicResponseJSON.class);
+                MyCloudFile chatFileModel = response != null && response.isSuccess()
+                        ? JSON.parseObject(NewBaseAPI.getResponseDataForAES(response.getBizData()), MyCloudFile.class) : null;
+                if (chatFileModel == null) {
+                    onError(null, false);
+                    if (response != null && response.isFileDelete()) {
+                        GCToastUtils.showToastPublic(getResources().getString(R.string.chat_dwg_already_delete));
+                    }
+                    return;
+                }
+                chatFileModel.setDir(false);
+                LTManager.getInstance().syncChatFileModel(mChatActivity, chatFileModel, groupId, mChatInfo.getType(), mHandler, 0);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                mChatActivity.hideLoadingProgressPublic();
+                mIsClickDwgFinish = true;
+            }
+        });
     }
 
     @Nullable
