@@ -636,5 +636,22 @@ public class ChatTest {
         assertEquals(conversation, ((ChatInfo) drawing.getIntent().getSerializableExtra("chatInfo")).getGroupId());
         assertEquals(View.VISIBLE, drawing.findViewById(R.id.chat_operator_view).getVisibility());
         assertEquals(View.VISIBLE, drawing.findViewById(R.id.chat_input_view).getVisibility());
+        close(drawing);
+        close(pick);
+        close(chat);
+
+        // Friend's "Co-view" now finds the drawing co-viewed: it comes down and Friend joins
+        logOut();
+        logIn(AppServer.FRIEND_LOGIN);
+        View chatTab = openChatTab();
+        waitFor(() -> shown(chatTab).contains("Tester"));
+        tapRowUntilStarted(home, chatTab, "Tester");
+        Activity his = next(home);
+        moreAction(his, "Co-view", () -> shadowOf(his).peekNextStartedActivity() != null);
+        Activity hisDrawing = next(his);
+        assertEquals(CADFilesActivity.class, hisDrawing.getClass());
+        assertTrue(AppServer.coViewers(conversation).containsKey(AppServer.FRIEND_USER_ID));
+        close(hisDrawing);
+        close(his);
     }
 }

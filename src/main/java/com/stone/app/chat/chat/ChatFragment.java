@@ -529,6 +529,7 @@ public class ChatFragment extends BaseFragment {
                                         mGroupChatHasFile = true;
                                         mChatActivity.showLoadingProgressPublic();
                                         //群共享已经包含有图纸
+                                        LTManager.getInstance().syncChatFileModel(mChatActivity, myCloudFile, chatId, mChatInfo.getType(), mHandler, 0);
                                     } else {
                                         mGroupChatHasFile = false;
                                         startToSelectChatFile();
