@@ -1,5 +1,6 @@
 package com.stone.ad;
 
+import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -239,13 +240,4 @@ public class AdsTest {
         return (MainActivityHome) next;
     }
 
-    /** Runs the main looper until done, for at most 10 s (worker threads report on it). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

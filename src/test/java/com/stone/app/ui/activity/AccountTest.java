@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,16 +59,6 @@ public class AccountTest {
     public void stopServer() {
         AppServer.stop();
         System.clearProperty(AppServer.SERVER_PROPERTY);
-    }
-
-    /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Activity> T open(Class<T> cls) {

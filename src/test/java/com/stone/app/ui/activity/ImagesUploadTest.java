@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -101,15 +102,6 @@ public class ImagesUploadTest {
     public void stopServer() {
         GraphServer.stop();
         System.clearProperty(GraphServer.GRAPH_PROPERTY);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,16 +83,6 @@ public class SettingsMoreTest {
         list.performItemClick(null, index, list.getAdapter().getItemId(index));
         shadowOf(Looper.getMainLooper()).idle();
         return text;
-    }
-
-    /** Runs the main looper until done, for at most 10 s (work on other threads posts back). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

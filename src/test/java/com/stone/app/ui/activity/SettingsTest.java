@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,16 +72,6 @@ public class SettingsTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until done, for at most 10 s (work on other threads posts back). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void layOut(View view) {
