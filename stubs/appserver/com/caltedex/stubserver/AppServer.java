@@ -99,6 +99,9 @@ public final class AppServer {
     private static AppServer running;
     private static volatile String offeredVersionName;
     private static volatile int offeredVersionCode;
+    private static volatile String promotedPriceCode;
+    private static volatile String ratingFavId;
+    private static final List<JSONObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -183,6 +186,29 @@ public final class AppServer {
         offeredVersionCode = versionCode;
     }
 
+    /**
+     * Makes the ad setting ask the home for its VIP promotion (the table-screen slot) of this plan
+     * code; null asks for none again (the default; stop() resets it too).
+     */
+    public static synchronized void offerPromotion(String priceCode) {
+        promotedPriceCode = priceCode;
+    }
+
+    /**
+     * Makes the app parameters ask for the rating prompt under this fav id (each new id is asked
+     * once); null asks for none again (the default; stop() resets it too).
+     */
+    public static synchronized void askForRating(String favId) {
+        ratingFavId = favId;
+    }
+
+    /** The ratings sent to /cloud/v5/advice/saveFeedBack (favId, score, content), oldest first. */
+    public static List<JSONObject> feedbacks() {
+        synchronized (feedbacks) {
+            return new ArrayList<>(feedbacks);
+        }
+    }
+
     /** The notes the back end holds for a My Cloud file (by its id), as the app last sent them; empty when none. */
     public static synchronized List<JSONObject> notesOf(String fileId) {
         return running == null ? new ArrayList<>() : new ArrayList<>(running.notes.getOrDefault(fileId, Collections.emptyList()));
@@ -205,6 +231,9 @@ public final class AppServer {
 
     public static synchronized void stop() {
         offeredVersionName = null;
+        promotedPriceCode = null;
+        ratingFavId = null;
+        feedbacks.clear();
         if (running != null) {
             running.http.stop(0);
             running.pool.shutdownNow();
@@ -646,7 +675,7 @@ public final class AppServer {
         // the functions this app version offers (the drawing screen shows only listed ones)
         route(r -> functionList(), "/global/v5/getFunctionSupport");
         route(AppServer::upgradeCheck, "/version/v5/appUpgradeCheck");
-        route(r -> null, "/ad/v5/adSetting");
+        route(r -> adSetting(), "/ad/v5/adSetting");
         route(r -> new ArrayList<>(messages), "/ad/v5/getUserMsg");
         route(r -> {
             JSONObject o = new JSONObject();
@@ -655,8 +684,12 @@ public final class AppServer {
             return o;
         }, "/cloud/v5/customer/getInfo");
         route(r -> functionPoints(user(r)), "/goods/v5/privilege/list");
+        route(r -> {
+            feedbacks.add(new JSONObject(r.data));
+            return new JSONObject();
+        }, "/cloud/v5/advice/saveFeedBack");
         route(r -> new JSONObject(), "/user/v5/sysuser/userGrant", "/user/v5/profile/dataReporting",
-                "/activity/energy/batchUploadActions.json", "/cloud/v5/advice/saveFeedBack",
+                "/activity/energy/batchUploadActions.json",
                 "/ad/v5/updateRecommendSwitch");
 
         // account
@@ -701,7 +734,14 @@ public final class AppServer {
             JSONObject o = product();
             o.put("priceList", priceList());
             return o;
-        }, "/goods/v5/goods/getProductItemById", "/goods/v5/goods/getPriceByCode");
+        }, "/goods/v5/goods/getProductItemById");
+        route(r -> {
+            JSONObject o = new JSONObject();
+            o.put("goodsCode", r.s("priceCode"));
+            o.put("goodsName", product().getString("name"));
+            o.put("descs", r.s("priceCode").endsWith("yearly") ? "Yearly" : "Monthly");
+            return o;
+        }, "/goods/v5/goods/getPriceByCode");
         route(r -> new JSONObject(), "/goods/v5/privilege/tryInfo");
         route(r -> {
             JSONObject o = new JSONObject();
@@ -1138,8 +1178,30 @@ public final class AppServer {
         return o;
     }
 
+    /** No ads; the table-screen slot carries the VIP promotion when offerPromotion set one. */
+    private static Object adSetting() {
+        if (promotedPriceCode == null) {
+            return null;
+        }
+        JSONObject ad = new JSONObject();
+        ad.put("showFrequency", 1);
+        ad.put("priceCodeList", Collections.singletonList(promotedPriceCode));
+        JSONObject slot = new JSONObject();
+        slot.put("status", 1);
+        slot.put("ads", Collections.singletonList(ad));
+        JSONObject o = new JSONObject();
+        o.put("ad_setting_tableScreen", slot);
+        return o;
+    }
+
     private static Object appParams() {
         JSONObject o = new JSONObject();
+        if (ratingFavId != null) {
+            JSONObject fav = new JSONObject();
+            fav.put("isShowFav", 1);
+            fav.put("favId", ratingFavId);
+            o.put("fav", fav);
+        }
         o.put("showRegisteButton", 1);
         o.put("agreementVersion", 1);
         o.put("agreementUrl", "");
@@ -1917,6 +1979,12 @@ public final class AppServer {
         }
         o.put("files", files);
         o.put("fileList", files);
+        if (!files.isEmpty()) { // the shared file, as ShareInfo reads it
+            o.put("fileName", files.get(0).getString("name"));
+            o.put("size", files.get(0).getLongValue("size"));
+            o.put("refId", files.get(0).getString("id"));
+            o.put("shareUName", nickName);
+        }
         return o;
     }
 

@@ -10,9 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -35,8 +38,10 @@ import com.stone.app.AppManager;
 import com.stone.app.AppThreadManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.NewBaseAPI;
-import com.stone.app.model.AppSetting_Ad;
+import com.stone.app.chat.LTManager;
+import com.stone.app.model.AppParamsFav;
 import com.stone.app.model.EventBusData;
+import com.stone.app.model.FileModel;
 import com.stone.app.model.NewOrder;
 import com.stone.app.model.NewUserInfoAllModel;
 import com.stone.app.model.ShareInfo;
@@ -46,9 +51,11 @@ import com.stone.app.ui.fragment.FragmentTab0;
 import com.stone.app.ui.fragment.FragmentTab1;
 import com.stone.app.ui.fragment.FragmentTab2;
 import com.stone.app.ui.fragment.FragmentTabChat;
+import com.stone.app.ui.view.CustomDialog;
 import com.stone.app.ui.view.PopupWindowsFileAdd;
 import com.stone.app.ui.widget.AutoResizeTextView;
 import com.stone.app.ui.widget.RCView_ImageView;
+import com.stone.tools.GCClipboardManagerUtils;
 import com.stone.tools.GCDeviceUtils;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
@@ -56,12 +63,14 @@ import com.stone.tools.GCLogUtils;
 import com.stone.tools.GCPermissionUtils;
 import com.stone.tools.GCShareUtils;
 import com.stone.tools.MikyouCommonDialog;
+import com.stone.tools.MikyouCustomDialog;
 import com.stone.util.BazaarSubscriptionManager;
 import com.stone.util.GoogleSubscriptionManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.event.ChatEvent;
 import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
+import com.willy.ratingbar.ScaleRatingBar;
 
 import ir.cafebazaar.poolakey.entity.SkuDetails;
 
@@ -79,8 +88,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivityHome extends BaseActivity implements View.OnClickListener, ConversationManagerKit.MessageUnreadWatcher {
 	//注册本类受保护的本地方法实现
 	static {
-		// Runs once when the class loads, so every native method below is bound before onCreate or
-		// any other call can reach it.
+		// The code protector's entry point is still called once when the class loads; no method of
+		// this class is native any more.
 		EntryPoint.stub(20);
 	}
 
@@ -95,7 +104,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	private View viewUpgradeVIP;//升级VIP
 	private ProgressBar progressBarStorage;
 	int mNewsCount = 0;
-	public native void changeAllDialog_Main(boolean noVisibleline);
+	public void changeAllDialog_Main(boolean noVisibleline) {
+		// The home's own framed dialogs drop their border line when asked (noVisibleline), as the
+		// promotion and exit-ad dialogs do.
+		for (MikyouCommonDialog dialog : new MikyouCommonDialog[]{m_MikyouCommonDialog_Public_Current, mPromoteCommonDialog, mPromoteTipsCommonDialog, m_ADMikyouCommonDialog}) {
+			if (dialog != null && noVisibleline) {
+				dialog.setStokeWidth(0f);
+			}
+		}
+	}
 
 	public String m_strSkipFolderID_Local = "";
 	public String m_strSkipFolderID_Cloud = "";
@@ -185,6 +202,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		startTaskAppUpgrade(10);
 		startTaskUserPermission();
 		loadExitAppAds();
+		querySku();
 	}
 
 	Handler handlerFragmentTab0;
@@ -434,7 +452,13 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		GCPermissionUtils.requestPermission(this, new StoragePermissionCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
-	private native void autoRecentOpenFiles();
+	private void autoRecentOpenFiles() {
+		// The last drawing opened (the head of the recent list) opens again when it still exists.
+		List<FileModel> recent = ApplicationStone.getInstance().getRecentOpenFile();
+		if (recent != null && !recent.isEmpty() && new java.io.File(recent.get(0).getFilePath()).exists()) {
+			GCFileUtils.openFileByApp(mContext, "local", recent.get(0).getFilePath(), false);
+		}
+	}
 	public String favarateFolder = "";
 	private void getLocalFileDWG_Background() {
 		// The scan runs off the main thread; MainActivityHome$44 checks the permission itself.
@@ -453,7 +477,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 	private TextView textViewMessageCount;
-    private native void loadDragLayoutData();
+    private void loadDragLayoutData() {
+		// The drawer shows the user and the invite entry; the contribution entry stays hidden.
+		loadLoginStatus();
+		showMenuInviteFriendsAds();
+	}
 	private ImageView imageViewTopMyCenter;
 
 	@Override
@@ -514,7 +542,12 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private native void autoLogin();
+	private void autoLogin() {
+		// Chat logs in with the app's account ("首页": the home module, for the login statistics).
+		if (checkUserLogin() && checkNetworkAvailable(false)) {
+			LTManager.getInstance().autoLogin("首页", "");
+		}
+	}
 
 	@Override
 	protected void onResume() {
@@ -530,9 +563,21 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	final native void receiveShareFileUI(ShareInfo shareInfo);
+	final void receiveShareFileUI(ShareInfo shareInfo) {
+		// The received share shows over the home: its file, and open or save.
+		Intent intent = new Intent(mContext, AppTransparentDialogActivity.class);
+		intent.putExtra("ShareInfo", shareInfo);
+		startActivity(intent);
+	}
 
-    private native void receiveShareCode();
+    private void receiveShareCode() {
+		// A share code (or the share link holding it) copied to the clipboard is opened once.
+		String shareCode = GCClipboardManagerUtils.getText().toString().trim();
+		if (!TextUtils.isEmpty(shareCode)) {
+			GCClipboardManagerUtils.removeText();
+			openShare(shareCode);
+		}
+	}
 
 	@Override
 	public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
@@ -553,7 +598,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 
-	private native void clickMenuInviteFriendsAds();
+	private void clickMenuInviteFriendsAds() {
+		// Inviting friends shares the app, as the menu's share entry does.
+		JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_INVITE_FRIENDS");
+		new GCShareUtils(mContext).shareToSystem(this, getString(R.string.share_app_explain), getString(R.string.share_app));
+	}
 	public void openLeftMenus() {
 		dragLayoutMenus.open();
 		JNIMethodCall.setUmengDataAnalysis("CALL_CMD_MENU");
@@ -580,9 +629,26 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 
-	private native void showMenuInviteFriendsAds();
+	private void showMenuInviteFriendsAds() {
+		// The invite entry shows for logged-in users only.
+		View viewInviteFriends = findViewById(R.id.viewInviteFriends);
+		viewInviteFriends.setVisibility(checkUserLogin() ? View.VISIBLE : View.GONE);
+		viewInviteFriends.setOnClickListener(v -> clickMenuInviteFriendsAds());
+	}
 
-	public native void showPraiseViewNew();//点赞、评论新模式
+	public void showPraiseViewNew() {//点赞、评论新模式
+		// Stars ($32): five open the store page, fewer ask for a comment; the close view is $31.
+		AppParamsFav fav = AppSharedPreferences.getInstance().getAppParams().getFav();
+		mIsPraiseShow = true;
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_praise_new, "", false);
+		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
+		TextView textViewPraiseContent = dialogView.findViewById(R.id.textViewPraiseContent);
+		dialogView.findViewById(R.id.imageViewPraiseClose).setOnClickListener(new MainActivityHome$31(this, fav));
+		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShow)).setOnRatingChangeListener(new MainActivityHome$32(this, textViewPraiseContent, fav));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+		JNIMethodCall.setUmengDataAnalysisParams("GUIDE_COMMENT", "POPUP_WINDOW", "SHOW");
+	}
 
 	public void sendMessageTab() {
 		Handler handlerSend = getHandlerCurrentTab();
@@ -622,7 +688,13 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private native void receiveAllowUserAgreement_After();
+	private void receiveAllowUserAgreement_After() {
+		// Once the agreement is accepted the home loads what needs the SDKs: ads and the user.
+		startTaskAppAdSetting(true);
+		startTaskAppParams();
+		startTaskUserPermission();
+		loadExitAppAds();
+	}
 
 	@Override
 	public void updateUnread(int count) {
@@ -728,7 +800,26 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 					startTaskUserPermission();
 					startTaskAppUpgrade(20);
 					getNewFriendRequest();
+					// "Upgrade" from the drawer while logged out: the pay screen follows the login.
+					if (AppSharedPreferences.getInstance().isSkipToPay() && !checkUserVIP_Pay()) {
+						startActivityForResult(new Intent(mContext, AccountProductPayShowActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 170);
+					}
 				}
+				AppSharedPreferences.getInstance().setSkipToPay(false);
+				break;
+			// The update check's result (startTaskAppUpgrade); 30 is a check that shows nothing here.
+			case 5592415:
+				if (Integer.parseInt(mEventBusData.getData().toString()) != 30) {
+					showAppUpgradeInfo(mContext, Integer.parseInt(mEventBusData.getData().toString()));
+				}
+				break;
+			// The app's parameters arrived: the rating prompt shows once for each new fav id.
+			case 10066335: {
+				AppParamsFav fav = AppSharedPreferences.getInstance().getAppParams().getFav();
+				if (fav.isShowFavNow() && !fav.getFavId().equals(AppSharedPreferences.getInstance().getAppParamsFavID()) && !mIsPraiseShow) {
+					showPraiseViewNew();
+				}
+			}
 				break;
 			case 3355443:
 				// The payload is read through its string form, so any numeric type works.
@@ -739,7 +830,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private native void refusePermissions(boolean allow);
+	private void refusePermissions(boolean boolFirst) {
+		// After a refusal: grant asks again, or opens the app's settings when the system won't ask
+		// any more (PermissionSettingDialogListener).
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, getString(R.string.public_prompt), getString(R.string.account_user_permission_storage),
+				getString(R.string.account_user_permission_grant), getString(R.string.cancel), false, false);
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new PermissionSettingDialogListener(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
 	private void showSocialView() {
 		// Each social link closes the dialog itself before opening its page ($25-$27).
@@ -902,26 +1001,50 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		mFragmentTransaction.commitAllowingStateLoss();
 	}
 
-	private native void createOrder(com.android.billingclient.api.SkuDetails googleSkuDetails, ProductDetails googleProductDetails, boolean isFreeTrial);
+	private void createOrder(com.android.billingclient.api.SkuDetails googleSkuDetails, ProductDetails googleProductDetails, boolean isFreeTrial) {
+		// A free trial is priced by the offer's second phase (the paid one after the trial).
+		if (mGoogleSubscriptionManager.isSupportProductFeatured() && googleProductDetails != null && googleProductDetails.getSubscriptionOfferDetails() != null && !googleProductDetails.getSubscriptionOfferDetails().isEmpty()) {
+			ProductDetails.PricingPhase phase = googleProductDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(isFreeTrial ? 1 : 0);
+			createOrder(googleProductDetails.getProductId(), (double) phase.getPriceAmountMicros() / 1000000, "1", phase.getPriceCurrencyCode(), false, isFreeTrial, null, googleProductDetails);
+		} else if (googleSkuDetails != null) {
+			createOrder(googleSkuDetails.getSku(), (double) googleSkuDetails.getOriginalPriceAmountMicros() / 1000000, "1", googleSkuDetails.getPriceCurrencyCode(), false, isFreeTrial, googleSkuDetails, null);
+		}
+	}
 
 	/**
 	 * The Google SkuDetails and ProductDetails are both passed, and either one may be the source
 	 * for the order.
 	 */
-	final native void createOrder(String goodsCode, double price, String currency, String productName, boolean isSubscription, boolean isFreeTrial,
-			com.android.billingclient.api.SkuDetails googleSkuDetails, ProductDetails googleProductDetails);
+	final void createOrder(String productCode, double orderMoney, String payChannel, String currency, boolean isAgain, boolean isFreeTrial,
+			com.android.billingclient.api.SkuDetails googleSkuDetails, ProductDetails googleProductDetails) {
+		// payChannel: "1" Google Play, "8" Bazaar. $60 pays the created order in the channel's store.
+		showProgressLoading_Public(false, "");
+		NewBaseAPI.createOrder(isFreeTrial, productCode, orderMoney, payChannel, currency, isAgain, m_isAgree,
+				new MainActivityHome$60(this, googleSkuDetails, googleProductDetails, productCode, orderMoney, currency, isFreeTrial));
+	}
 
-	private native void createOrderWithBazaar(SkuDetails bazaarSkuDetails);
+	private void createOrderWithBazaar(SkuDetails bazaarSkuDetails) {
+		// Bazaar's price reads like "125,000 Rial": the number before the space, in ASCII digits.
+		String price = GCFileUtils.arabicToDecimal(bazaarSkuDetails.getPrice().split(" ")[0]).replace(",", "");
+		createOrder(bazaarSkuDetails.getSku(), Double.parseDouble(price), "8", "IRR", false, false, null, null);
+	}
 
-	private native void getGooglePlaySubscriptionState();
+	private void getGooglePlaySubscriptionState() {
+		NewBaseAPI.getGooglePlaySubscriptionState(new MainActivityHome$43(this));
+	}
 
 	private void getNewFriendRequest() {
 		V2TIMManager.getFriendshipManager().getFriendApplicationList(new MainActivityHome$50(this));
 	}
 
-	private native void getOrderPaymentLast(Context context);
+	private void getOrderPaymentLast(Context context) {
+		NewBaseAPI.getActiveOrderPayment(new MainActivityHome$67(this));
+	}
 
-	final native void getOrderSubmit(String orderId, String purchaseToken, long purchaseTime, String productId);
+	final void getOrderSubmit(String orderId, String storeOrderId, long purchaseTime, String originalJson) {
+		// A purchase found at start is submitted quietly for its order ($40).
+		NewBaseAPI.submitOrder(orderId, storeOrderId, purchaseTime, originalJson, new MainActivityHome$40(this, orderId, purchaseTime));
+	}
 
 	final void godoMainPageTab_CloseOther(int tabIndex) {
 		// Every screen above the home closes, then the tab of that index (0..3) is checked.
@@ -932,11 +1055,30 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	final native void gotoPay();
+	final void gotoPay() {
+		// Google Play when its services can buy, else Bazaar (refused on a China node). Each store
+		// first checks with the back end that an earlier purchase doesn't already own the plan.
+		if (GoogleSubscriptionManager.canGooglePlayServicesBuy()) {
+			showProgressLoading_Public();
+			mGoogleSubscriptionManager.startConnection(this, new MainActivityHome$53(this));
+		} else if (checkChinaPoint()) {
+			setUmengDataAnalysis("Popup_Bazaar_Service_Exception_Show", "Popup_Windows", "Cn节点不支持付款");
+			showBazaarNotUsableDialog(true);
+		} else {
+			showProgressLoading_Public();
+			mBazaarSubscriptionManager.startConnection(this, new MainActivityHome$54(this));
+		}
+	}
 
-	final native boolean hasFreeTrailWithProductDetails(ProductDetails googleProductDetails);
+	final boolean hasFreeTrailWithProductDetails(ProductDetails googleProductDetails) {
+		// A trial is a first pricing phase that costs nothing.
+		return googleProductDetails != null && googleProductDetails.getSubscriptionOfferDetails() != null && !googleProductDetails.getSubscriptionOfferDetails().isEmpty()
+				&& googleProductDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() == 0L;
+	}
 
-	private native boolean hasFreeTrailWithSkuDetails(com.android.billingclient.api.SkuDetails googleSkuDetails);
+	private boolean hasFreeTrailWithSkuDetails(com.android.billingclient.api.SkuDetails googleSkuDetails) {
+		return googleSkuDetails != null && !TextUtils.isEmpty(googleSkuDetails.getFreeTrialPeriod());
+	}
 
 	final void loadExitAppAds() {
 		// The exit ad is loaded ahead, so the exit dialog can show it at once. "S" is TopOn,
@@ -944,16 +1086,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		if (!AppSharedPreferences.getInstance().checkExitAdDataShow()) {
 			return;
 		}
-		String platform = "";
-		try {
-			AppSetting_Ad mAppSetting_Ad = AppSharedPreferences.getInstance().getAdSetting();
-			String adPollingStyle = mAppSetting_Ad.getAd_setting_exit().getAd_source().getPolling_style();
-			if (!TextUtils.isEmpty(adPollingStyle)) {
-				platform = adPollingStyle.split(",")[0];
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String platform = getExitAdPlatform();
 		if ("S".equalsIgnoreCase(platform)) {
 			if (mTopNativeAd == null) {
 				TopOnAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHome$5(this));
@@ -965,19 +1098,77 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private native void openShare(String shareCode);
+	/** The exit slot's first ad platform: "S" TopOn, "T" TradPlus, "" when none is set. */
+	private String getExitAdPlatform() {
+		try {
+			String adPollingStyle = AppSharedPreferences.getInstance().getAdSetting().getAd_setting_exit().getAd_source().getPolling_style();
+			if (!TextUtils.isEmpty(adPollingStyle)) {
+				return adPollingStyle.split(",")[0];
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
 
-	final native void payByBazaar();
+	private void openShare(String shareCode) {
+		NewBaseAPI.openShare(shareCode, new MainActivityHome$49(this, shareCode));
+	}
 
-	final native void payByGoogle();
+	final void payByBazaar() {
+		// The plan is the one whose price the promotion shows (mListBazaarSkuDetails, $58).
+		if (mListBazaarSkuDetails != null && !mListBazaarSkuDetails.isEmpty()) {
+			createOrderWithBazaar(mListBazaarSkuDetails.get(0));
+		} else {
+			showGoodsNotFound();
+		}
+	}
 
-	final native void payOrderByBazaar(String orderId);
+	final void payByGoogle() {
+		// The plan is the one whose price the promotion shows ($55 or $56 keep its details).
+		if (productDetails[0] != null) {
+			createOrder(null, productDetails[0], hasFreeTrailWithProductDetails(productDetails[0]));
+		} else if (skuDetails[0] != null) {
+			createOrder(skuDetails[0], null, hasFreeTrailWithSkuDetails(skuDetails[0]));
+		} else {
+			showGoogleGoodsNotFound();
+		}
+	}
 
-	final native void payOrderByGoogle(String orderId, com.android.billingclient.api.SkuDetails googleSkuDetails, ProductDetails googleProductDetails);
+	final void payOrderByBazaar(String orderId) {
+		// The order id goes to the store as the payload and comes back with the purchase ($63).
+		if (mListBazaarSkuDetails != null && !mListBazaarSkuDetails.isEmpty()) {
+			showProgressLoading_Public(false, "");
+			mBazaarSubscriptionManager.startSubscribePurchase(this, mListBazaarSkuDetails.get(0).getSku(), orderId, new MainActivityHome$63(this));
+		}
+	}
 
-	private native void querySku();
+	final void payOrderByGoogle(String orderId, com.android.billingclient.api.SkuDetails googleSkuDetails, ProductDetails googleProductDetails) {
+		// The order id goes to the store as the obfuscated account id; 0: a subscription.
+		showProgressLoading_Public(false, "");
+		if (googleProductDetails != null) {
+			mGoogleSubscriptionManager.startPurchase(0, orderId, googleProductDetails, new MainActivityHome$61(this));
+		} else {
+			mGoogleSubscriptionManager.startPurchase(0, orderId, googleSkuDetails, new MainActivityHome$62(this));
+		}
+	}
 
-	private native void resetDragLayout();
+	private void querySku() {
+		// Connects the channel's store; purchases it holds that the back end may not have had are
+		// submitted again ($47 Bazaar, $48 Google Play).
+		if (GCDeviceUtils.isAppUmengChannel_Bazaar(this)) {
+			mBazaarSubscriptionManager.startConnection(this, new MainActivityHome$47(this));
+		} else if (GoogleSubscriptionManager.canGooglePlayServicesBuy()) {
+			mGoogleSubscriptionManager.startConnection(this, new MainActivityHome$48(this));
+		}
+	}
+
+	private void resetDragLayout() {
+		// The drawer closes and is bound again with fresh data.
+		dragLayoutMenus.close();
+		initDragLayout();
+		loadDragLayoutData();
+	}
 
 	private void showBottomChatTips() {
 		// Unread messages show their count on the chat tab; without any, the friend-request
@@ -994,7 +1185,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	final native void showBuySuccessOK(boolean isSubscription);
+	final void showBuySuccessOK(boolean isSubscription) {
+		setUmengDataAnalysis("Gstarcad_Statistics_VipPay", "首页推广购买入口");
+		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
+		builder.setTitle(getString(isSubscription ? R.string.account_user_pay_type_success : R.string.account_user_pay_type_failed));
+		builder.setPositiveButton(getString(R.string.ok), new MainActivityHome$65(this));
+		CustomDialog dialog = builder.create();
+		dialog.setCancelable(false);
+		dialog.show();
+	}
 
 	private void showExitAds() {
 		if (m_ADMikyouCommonDialog != null && m_ADMikyouCommonDialog.isShowingDialog()) {
@@ -1016,24 +1215,54 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		dialogView.findViewById(R.id.progressbar_ad_dialog).setVisibility(View.GONE);
 		dialogView.findViewById(R.id.buttonDrawingAD_Cancel).setVisibility(View.GONE);
 		dialogView.findViewById(R.id.imageViewDrawingAD).setVisibility(View.GONE);
-		// The ad area shows only when an exit ad is already loaded.
-		if (AppSharedPreferences.getInstance().checkExitAdDataShow() && mTpCustomNativeAd != null) {
-			remove_ads_layout.setVisibility(View.VISIBLE);
-			viewDrawingAD.setVisibility(View.VISIBLE);
-			mTpCustomNativeAd.showAd(viewADLayout, R.layout.dialog_tradplus_ad, "");
-		} else {
-			remove_ads_layout.setVisibility(View.GONE);
-			viewDrawingAD.setVisibility(View.GONE);
+		// The ad area shows a loaded exit ad; with none loaded yet it loads now and shows when it
+		// comes (TopOn $8 renders it into its own view, TradPlus $9 into the ad area).
+		remove_ads_layout.setVisibility(View.GONE);
+		viewDrawingAD.setVisibility(View.GONE);
+		if (AppSharedPreferences.getInstance().checkExitAdDataShow()) {
+			if ("S".equalsIgnoreCase(getExitAdPlatform())) {
+				View view_top = LayoutInflater.from(this).inflate(R.layout.dialog_topon_ad, null);
+				MainActivityHome$8 topOnShow = new MainActivityHome$8(this, (LinearLayout) remove_ads_layout, viewDrawingAD,
+						view_top.findViewById(R.id.atnativeView), view_top.findViewById(com.tp.adx.R.id.native_outer_view), view_top, viewADLayout);
+				if (mTopNativeAd != null) {
+					topOnShow.onADLoadSuccess(mTopNativeAd);
+				} else {
+					TopOnAdManager.getInstance().loadExitAppNativeAd(this, topOnShow);
+				}
+			} else if ("T".equalsIgnoreCase(getExitAdPlatform())) {
+				remove_ads_layout.setVisibility(View.VISIBLE);
+				viewDrawingAD.setVisibility(View.VISIBLE);
+				if (mTpCustomNativeAd != null) {
+					mTpCustomNativeAd.showAd(viewADLayout, R.layout.dialog_tradplus_ad, "");
+				} else {
+					TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHome$9(this, viewADLayout));
+				}
+			}
 		}
 		m_ADMikyouCommonDialog.showDialog();
 		BaseActivity.setUmengDataAnalysis("Gstarcad_Statistics_Exit_App_Popup", "展示次数");
 	}
 
-	final native void showGoodsNotFound();
+	final void showGoodsNotFound() {
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.bazaar_goods_not_found), getString(R.string.know), false)
+				.setOnDiaLogListener(new MainActivityHome$4(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
-	final native void showGoogleGoodsNotFound();
+	final void showGoogleGoodsNotFound() {
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.account_user_pay_order_error1), getString(R.string.know), false)
+				.setOnDiaLogListener(new MainActivityHome$57(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
-	final native void showGoogleServiceUnavailable();
+	final void showGoogleServiceUnavailable() {
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.account_user_pay_order_error7), getString(R.string.ok), false)
+				.setOnDiaLogListener(new MainActivityHome$59(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
 	private void showMessageNewCount() {
 		int intCountRedPoint = ApplicationStone.getInstance().getActivityMessageNewCount();
@@ -1041,38 +1270,126 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		GCEventBusUtils.sendEvent(new EventBusData(3355443, intCountRedPoint));
 	}
 
-	private native void showNotificationPermission();
+	private void showNotificationPermission() {
+		// Asked once, on Android 13 and above, before the system's notification request ($51).
+		if (!GCDeviceUtils.isAndroid13_Above() || GCPermissionUtils.hasPermissionNotification(mContext) || AppSharedPreferences.getInstance().isNotificationPermissionShowed()) {
+			return;
+		}
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.app_notification_permission_content), getString(R.string.ok), getString(R.string.cancel), false);
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHome$51(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
-	final native void showOrderValidityPeriodTips(String goodsCode, double price, String currency, boolean isFreeTrial);
+	final void showOrderValidityPeriodTips(String productCode, double orderMoney, String currency, boolean isFreeTrial) {
+		// The plan still runs: continuing ($66) orders again with the user's agreement.
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, getString(R.string.public_prompt),
+				getString(R.string.account_user_pay_order_error11) + "\n\n" + getString(R.string.account_user_pay_order_error12),
+				getString(R.string.operation_continue), getString(R.string.cancel), true, false)
+				.setOnDiaLogListener(new MainActivityHome$66(this, productCode, orderMoney, currency, isFreeTrial));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
-	final native void showPraiseViewNewComment(float rating, String comment);
+	final void showPraiseViewNewComment(float rating, String strFavID) {
+		// Fewer than five stars ask for a comment: close ($33), send ($34); the keyboard opens ($35).
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_praise_new_comment, "", false);
+		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
+		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShowComment)).setRating(rating);
+		EditText editTextPraiseComment = dialogView.findViewById(R.id.editTextPraiseComment);
+		dialogView.findViewById(R.id.imageViewPraiseCommentClose).setOnClickListener(new MainActivityHome$33(this, strFavID));
+		dialogView.findViewById(R.id.buttonPraiseCommentSubmit).setOnClickListener(new MainActivityHome$34(this, strFavID, editTextPraiseComment));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+		handlerMainActivity.postDelayed(new MainActivityHome$35(this, editTextPraiseComment), 200);
+	}
 
-	final native void showPromoteWithBazaar(String goodsCode, AutoResizeTextView textViewPrice);
+	final void showPromoteWithBazaar(String goodsCode, AutoResizeTextView textViewPrice) {
+		// The store's price of the promoted plan ($58), from the connection made at start.
+		showProgressLoading_Public();
+		List<String> skus = new ArrayList<>();
+		skus.add(goodsCode);
+		mBazaarSubscriptionManager.getSkuDetails(skus, new MainActivityHome$58(this, textViewPrice));
+	}
 
-	final native void showPromoteWithGoogle(String goodsCode, AutoResizeTextView textViewPrice);
+	final void showPromoteWithGoogle(String goodsCode, AutoResizeTextView textViewPrice) {
+		// The store's price of the promoted plan ($55, or $56 on older billing), from the
+		// connection querySku made at start.
+		if (!mGoogleSubscriptionManager.isSetupSuccess()) {
+			showGoogleServiceUnavailable();
+			return;
+		}
+		showProgressLoading_Public();
+		List<String> products = new ArrayList<>();
+		products.add(goodsCode);
+		if (mGoogleSubscriptionManager.isSupportProductFeatured()) {
+			mGoogleSubscriptionManager.getProductDetails(products, new MainActivityHome$55(this, textViewPrice));
+		} else {
+			mGoogleSubscriptionManager.getSkuDetails(products, new MainActivityHome$56(this, textViewPrice));
+		}
+	}
 
-	final native void showTipsDialog();
+	final void showTipsDialog() {
+		// The plan is owned already: nothing to buy again.
+		new MikyouCustomDialog.Builder(this).setMessage(getString(R.string.coupon_not_need_buy_again)).setCancelable(true)
+				.setPositiveButton(getString(R.string.know), new MainActivityHome$70(this)).create().show();
+	}
 
-	final native void showUpgradeDialog();
+	final void showUpgradeDialog() {
+		// A higher plan is bought as an upgrade ($68 opens its page).
+		new MikyouCustomDialog.Builder(this).setMessage(getString(R.string.coupon_tips_upgrade)).setCancelable(true)
+				.setNegativeButton(getString(R.string.cancel), new MainActivityHome$69(this))
+				.setPositiveButton(getString(R.string.coupon_goto_upgrade), new MainActivityHome$68(this)).create().show();
+	}
 
-	final native void submitOrder(String orderId, String purchaseToken, long purchaseTime, String productId);
+	final void submitOrder(String orderId, String storeOrderId, long purchaseTime, String originalJson) {
+		// The store's purchase is reported for the order; $64 shows the success and the rights.
+		showProgressLoading_Public(false, "");
+		NewBaseAPI.submitOrder(orderId, storeOrderId, purchaseTime, originalJson, new MainActivityHome$64(this, orderId));
+	}
 
-	final native void submitOrderWithBazaar(String purchaseToken, long purchaseTime, String productId);
+	final void submitOrderWithBazaar(String storeOrderId, long purchaseTime, String originalJson) {
+		NewBaseAPI.submitOrderWithBazaar(storeOrderId, originalJson, new MainActivityHome$42(this, purchaseTime));
+	}
 
-	final native void submitOrderWithGoogleNoOrderId(String purchaseToken, long purchaseTime, String productId);
+	final void submitOrderWithGoogleNoOrderId(String storeOrderId, long purchaseTime, String originalJson) {
+		NewBaseAPI.submitGoogleOrderForNoOrderId(originalJson, storeOrderId, new MainActivityHome$41(this, purchaseTime));
+	}
 
 	public void runMoveData() {
 		// Files of the old app folder move to the app's own data folder, off the main thread.
 		AppThreadManager.getInstance().start(new MoveDataRunnable(this));
 	}
 
-	public native void saveFeedBack(Context context, String content, int type, String contact);
+	public void saveFeedBack(Context context, String strFavID, int score, String content) {
+		// The rating and its comment go to the back end; $39 closes the dialog on success.
+		showProgressLoading_Public();
+		NewBaseAPI.saveFeedBackNew(strFavID, score, content, new MainActivityHome$39(this, strFavID));
+	}
 
-	public native void showBazaarHasOwnerDialog();
+	public void showBazaarHasOwnerDialog() {
+		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.bazaar_vip_has_owned), getString(R.string.guide_view_tips_close), false)
+				.setOnDiaLogListener(new MainActivityHome$72(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
-	public native void showBazaarNotUsableDialog(boolean isInstalled);
+	public void showBazaarNotUsableDialog(boolean isChinaPoint) {
+		// On a China node payment is not offered at all; otherwise Bazaar can't be used here.
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(isChinaPoint ? R.string.bazaar_pay_not_usable : R.string.bazaar_cannot_used),
+				getString(isChinaPoint ? R.string.ok : R.string.know), false).setOnDiaLogListener(new MainActivityHome$72(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
-	public native void showGoogleHasOwnerDialog();
+	public void showGoogleHasOwnerDialog() {
+		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
+		closeMikyouCommonDialog_Public_Current();
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.google_vip_has_owned), getString(R.string.guide_view_tips_close), false)
+				.setOnDiaLogListener(new MainActivityHome$71(this));
+		m_MikyouCommonDialog_Public_Current.showDialog();
+	}
 
 	public void showPromoteDialog() {
 		// MainActivityHome$52 decides whether the promotion shows now.

@@ -1,0 +1,203 @@
+package com.stone.app.ui.activity;
+
+import static com.caltedex.android.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.billingclient.api.StandInStore;
+import com.caltedex.android.AppLauncher;
+import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
+import com.stone.app.http.NewBaseAPI;
+import com.stone.app.http.xUtilsCallBackCommon;
+import com.stone.app.model.PublicResponseJSON;
+import com.stone.app.model.ShareInfo;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.tools.GCClipboardManagerUtils;
+import com.stone.tools.GCEventBusUtils;
+import com.willy.ratingbar.ScaleRatingBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home's own jobs that the back end asks for: the VIP promotion and its purchase, the rating
+ * prompt, a received share code, and the pay screen after logging in from the drawer's upgrade.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File cloud;
+    private final List<MainActivityHome> homes = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppSharedPreferences.getInstance().clearData();
+        cloud = tmp.newFolder("cloud");
+        int port = AppLauncher.startServers(cloud);
+        // The server list comes first, as at the app's start (the login asks its server).
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
+                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+    }
+
+    @After
+    public void tearDown() {
+        // The event bus outlives each test: an earlier test's home would take this one's events.
+        homes.forEach(GCEventBusUtils::unregister);
+        AppLauncher.stopServers();
+    }
+
+    private static void logIn() throws Exception {
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+    }
+
+    /** Launcher, splash, the first run's guide ("start"), home. */
+    private MainActivityHome startApp() throws Exception {
+        Activity splash = AppLauncher.next(AppLauncher.launch(), Duration.ZERO);
+        Activity guide = AppLauncher.next(splash, Duration.ofSeconds(6));
+        guide.findViewById(R.id.buttonAppStart).performClick();
+        homes.add((MainActivityHome) AppLauncher.next(guide, Duration.ZERO));
+        return homes.get(homes.size() - 1);
+    }
+
+    /** The promotion the back end asks for shows on the home with the store's price of its plan. */
+    private MainActivityHome promotionShown() throws Exception {
+        AppServer.offerPromotion("premium_yearly");
+        logIn();
+        MainActivityHome home = startApp();
+        waitFor(() -> home.mPromoteCommonDialog != null && home.mPromoteCommonDialog.isShowingDialog()
+                && !TextUtils.isEmpty(((TextView) home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_price_view)).getText()));
+        Thread.sleep(600); // the pay view ignores taps within 500 ms (wall clock) of the last one let through
+        return home;
+    }
+
+    @Test
+    public void promotionPurchaseUnpaidTellsTheUser() throws Exception {
+        MainActivityHome home = promotionShown();
+        home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_pay_view).performClick();
+        waitFor(() -> {
+            AppLauncher.idle(Duration.ofMillis(100)); // the failure is told 200 ms after the store's answer
+            return home.getString(R.string.account_user_pay_type_failed).equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(0, AppSharedPreferences.getInstance().getUserType());
+        assertTrue(AppSharedPreferences.getInstance().getWaitPayOrderInfo() != null);
+    }
+
+    @Test
+    public void promotionPurchasePaidGivesTheRights() throws Exception {
+        MainActivityHome home = promotionShown();
+        StandInStore.setPayNextPurchase(true);
+        try {
+            home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_pay_view).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok) != null);
+        } finally {
+            StandInStore.setPayNextPurchase(false);
+        }
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(AppLauncher.shownTexts(success.getWindow().getDecorView()).contains(home.getString(R.string.account_user_pay_type_success)));
+        success.findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserType() > 0
+                && AppSharedPreferences.getInstance().checkFunctionPointUseable("mcv_drawing_measure_scale"));
+    }
+
+    @Test
+    public void ratingBelowFiveSendsTheComment() throws Exception {
+        AppServer.askForRating("7");
+        logIn();
+        MainActivityHome home = startApp();
+        waitFor(() -> home.mIsPraiseShow);
+        ((ScaleRatingBar) home.m_MikyouCommonDialog_Public_Current.getDialogView().findViewById(R.id.ratingBarShow)).setRating(3);
+        AppLauncher.idle(Duration.ofMillis(300));
+        ((EditText) home.m_MikyouCommonDialog_Public_Current.getDialogView().findViewById(R.id.editTextPraiseComment)).setText("Layers are hard to find");
+        home.m_MikyouCommonDialog_Public_Current.getDialogView().findViewById(R.id.buttonPraiseCommentSubmit).performClick();
+        waitFor(() -> "7".equals(AppSharedPreferences.getInstance().getAppParamsFavID()));
+        List<JSONObject> sent = AppServer.feedbacks();
+        assertEquals(1, sent.size());
+        assertEquals(3, sent.get(0).getIntValue("score"));
+        assertEquals("Layers are hard to find", sent.get(0).getString("content"));
+    }
+
+    @Test
+    public void receivedShareCodeShowsTheSharedDrawing() throws Exception {
+        Files.write(new File(cloud, "plan.dwg").toPath(), "LINE 0,0 10,10\n".getBytes());
+        logIn();
+        MainActivityHome home = startApp();
+        // The test account shares its drawing; the link is copied, as the receiver would.
+        String[] link = new String[1];
+        NewBaseAPI.getFolderDrawingListNew(home, "", "", 0, "", "", "", true, new xUtilsCallBackCommon<String>() {
+            @Override
+            public void onSuccess(String result) {
+                String fileId = JSONObject.parseObject(NewBaseAPI.getResponseDataForAES(JSONObject.parseObject(result, PublicResponseJSON.class).getBizData()))
+                        .getJSONArray("files").getJSONObject(0).getString("id");
+                NewBaseAPI.createShare(fileId, "7", 0, new xUtilsCallBackCommon<PublicResponseJSON>() {
+                    @Override
+                    public void onSuccess(PublicResponseJSON share) {
+                        link[0] = JSONObject.parseObject(share.getData()).getString("url");
+                    }
+                });
+            }
+        });
+        waitFor(() -> link[0] != null);
+        GCClipboardManagerUtils.copyText(link[0]);
+        shadowOf(home).getNextStartedActivity();
+
+        home.handlerMainActivity.sendEmptyMessage(888);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppTransparentDialogActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("plan.dwg", ((ShareInfo) shown.getSerializableExtra("ShareInfo")).getFileName());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAtStart() throws Exception {
+        AppServer.offerUpdate("99.0.0", 9900);
+        MainActivityHome home = startApp();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppLauncher.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(home.getString(R.string.upgrade_content)));
+    }
+
+    @Test
+    public void upgradeFromTheDrawerOpensThePayScreenAfterLogin() throws Exception {
+        MainActivityHome home = startApp();
+        home.findViewById(R.id.viewUpgradeVIP).performClick();
+        shadowOf(home).getNextStartedActivity();
+        logIn();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(home).getNextStartedActivity();
+        assertEquals(AccountProductPayShowActivity.class.getName(), pay.getComponent().getClassName());
+    }
+}
