@@ -1185,10 +1185,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	final void showBuySuccessOK(boolean isSubscription) {
+	final void showBuySuccessOK(boolean isSuccess) {
 		setUmengDataAnalysis("Gstarcad_Statistics_VipPay", "首页推广购买入口");
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
-		builder.setTitle(getString(isSubscription ? R.string.account_user_pay_type_success : R.string.account_user_pay_type_failed));
+		builder.setTitle(getString(isSuccess ? R.string.account_user_pay_type_success : R.string.account_user_pay_type_failed));
 		builder.setPositiveButton(getString(R.string.ok), new MainActivityHome$65(this));
 		CustomDialog dialog = builder.create();
 		dialog.setCancelable(false);
