@@ -1244,24 +1244,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	final void showGoodsNotFound() {
-		closeMikyouCommonDialog_Public_Current();
-		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.bazaar_goods_not_found), getString(R.string.know), false)
-				.setOnDiaLogListener(new MainActivityHome$4(this));
-		m_MikyouCommonDialog_Public_Current.showDialog();
+		showTips(getString(R.string.bazaar_goods_not_found), getString(R.string.know), new MainActivityHome$4(this));
 	}
 
 	final void showGoogleGoodsNotFound() {
-		closeMikyouCommonDialog_Public_Current();
-		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.account_user_pay_order_error1), getString(R.string.know), false)
-				.setOnDiaLogListener(new MainActivityHome$57(this));
-		m_MikyouCommonDialog_Public_Current.showDialog();
+		showTips(getString(R.string.account_user_pay_order_error1), getString(R.string.know), new MainActivityHome$57(this));
 	}
 
 	final void showGoogleServiceUnavailable() {
-		closeMikyouCommonDialog_Public_Current();
-		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.account_user_pay_order_error7), getString(R.string.ok), false)
-				.setOnDiaLogListener(new MainActivityHome$59(this));
-		m_MikyouCommonDialog_Public_Current.showDialog();
+		showTips(getString(R.string.account_user_pay_order_error7), getString(R.string.ok), new MainActivityHome$59(this));
 	}
 
 	private void showMessageNewCount() {
@@ -1369,26 +1360,25 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	public void showBazaarHasOwnerDialog() {
 		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
-		closeMikyouCommonDialog_Public_Current();
-		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.bazaar_vip_has_owned), getString(R.string.guide_view_tips_close), false)
-				.setOnDiaLogListener(new MainActivityHome$72(this));
-		m_MikyouCommonDialog_Public_Current.showDialog();
+		showTips(getString(R.string.bazaar_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHome$72(this));
 	}
 
 	public void showBazaarNotUsableDialog(boolean isChinaPoint) {
 		// On a China node payment is not offered at all; otherwise Bazaar can't be used here.
+		showTips(getString(isChinaPoint ? R.string.bazaar_pay_not_usable : R.string.bazaar_cannot_used),
+				getString(isChinaPoint ? R.string.ok : R.string.know), new MainActivityHome$72(this));
+	}
+
+	/** A message with one button, in place of the dialog shown now. */
+	private void showTips(String message, String button, MikyouCommonDialog.OnDialogListener listener) {
 		closeMikyouCommonDialog_Public_Current();
-		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(isChinaPoint ? R.string.bazaar_pay_not_usable : R.string.bazaar_cannot_used),
-				getString(isChinaPoint ? R.string.ok : R.string.know), false).setOnDiaLogListener(new MainActivityHome$72(this));
+		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", message, button, false).setOnDiaLogListener(listener);
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 
 	public void showGoogleHasOwnerDialog() {
 		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
-		closeMikyouCommonDialog_Public_Current();
-		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.google_vip_has_owned), getString(R.string.guide_view_tips_close), false)
-				.setOnDiaLogListener(new MainActivityHome$71(this));
-		m_MikyouCommonDialog_Public_Current.showDialog();
+		showTips(getString(R.string.google_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHome$71(this));
 	}
 
 	public void showPromoteDialog() {
