@@ -10,9 +10,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caltedex.stubserver.AppServer;
+import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,28 @@ public final class AppLauncher {
         int port = AppServer.start(0, cloudFolder);
         System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
         return port;
+    }
+
+    /**
+     * startServers, then reads the server list as the app's start does (its first request) and
+     * waits for this server's links: an earlier test's may still be kept. Returns the port.
+     */
+    public static int startServersWithServerList(File cloudFolder) throws IOException, InterruptedException {
+        int port = startServers(cloudFolder);
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
+                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+        return port;
+    }
+
+    /** Logs the test account in on the login screen; returns that screen. */
+    public static Activity logIn() throws InterruptedException {
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        return login;
     }
 
     public static void stopServers() {

@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -29,9 +28,7 @@ import com.stone.app.model.AppSetting_Ad_Public_Other;
 import com.stone.app.model.AppSetting_Ad_Public_Source;
 import com.stone.app.model.FileModel;
 import com.stone.app.model.NewUserActiveInfo;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
-import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AccountProductShowActivity;
 import com.stone.app.ui.activity.AccountUserInfoActivity;
 import com.stone.app.ui.activity.ActivityEnergyWebViewActivity;
@@ -63,7 +60,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 41: ads and push. The splash asks the ad manager for its ad; with no fill the splash goes
@@ -186,18 +182,10 @@ public class AdsTest {
      */
     @Test
     public void failedRewardedAdGrantsNoVip() throws Exception {
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
         try {
-            AppHttpTaskRun.newInstance().getServerAuthPathList("");
-            waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
-                    && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
-            AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class)).setup().get();
-            ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-            ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-            login.findViewById(R.id.buttonLogin).performClick();
-            waitFor(() -> login.isFinishing() && AppSharedPreferences.getInstance().getUserLoginStatus());
+            Activity login = AppLauncher.logIn();
+            waitFor(login::isFinishing);
 
             // The offer: a video trial (active info 3) with TradPlus as the rewarded video's source.
             AppSharedPreferences prefs = AppSharedPreferences.getInstance();

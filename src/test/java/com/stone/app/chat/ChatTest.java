@@ -30,7 +30,6 @@ import com.stone.app.chat.group.ChatGroupInfoActivity;
 import com.stone.app.chat.group.ChatGroupListActivity;
 import com.stone.app.chat.group.ChatGroupMemberActivity;
 import com.stone.app.chat.push.ChatXiaomiMsgReceiver;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AccountUserInfoActivity;
@@ -78,10 +77,7 @@ public class ChatTest {
 
     @Before
     public void startAppWithServer() throws Exception {
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
         // the start: launcher, splash, on the first start the guide, home
         Activity after = AppLauncher.next(AppLauncher.next(AppLauncher.launch(), Duration.ZERO), Duration.ofSeconds(6));
         if (after instanceof AppBeginnerGuideActivity) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.AppException;
@@ -56,12 +57,8 @@ public class AppServerMyCloudTest {
     public void loggedInUserListsMyCloudFiles() throws Exception {
         File root = tmp.newFolder("cloud");
         Files.write(new File(root, "plan.dwg").toPath(), "drawing".getBytes(StandardCharsets.UTF_8));
-        int port = AppServer.start(0, root);
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-
         // Start-up as the app runs it: key and server links from the gateway.
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        int port = AppLauncher.startServersWithServerList(root);
 
         final String[] reply = new String[1];
         NewBaseAPI.userLogin(AppServer.TEST_LOGIN, AppServer.TEST_PASSWORD, new xUtilsCallBackCommon<String>() {

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 27 to 31 beyond log in and the plans: register with an SMS code, recover and change the
@@ -60,12 +59,8 @@ public class AccountJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
         // The server list of an earlier test may still be kept: wait for this server's.
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
-                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
     }
 
     @After

@@ -9,15 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.PaidAccount;
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 28 with a paid purchase: the test sets the Play Billing stand-in's store to pay the next
@@ -48,11 +46,7 @@ public class AccountPurchaseTest {
     public void startServer() throws Exception {
         // The preferences singleton may still hold an earlier test's data (server links, login).
         AppSharedPreferences.getInstance().clearData();
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
-                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
     }
 
     @After
@@ -90,11 +84,7 @@ public class AccountPurchaseTest {
 
     @Test
     public void aPaidPurchaseIsSubmittedAndTheRightsShow() throws Exception {
-        AccountLoginActivity login = open(AccountLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.logIn();
 
         PaidAccount.makePaid();
         assertTrue(AppSharedPreferences.getInstance().checkFunctionPointUseable("mcv_drawing_measure_scale"));

@@ -11,14 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 27, 28 and 30: log in with the test account, see the VIP plans and find that buying one is
@@ -49,10 +46,7 @@ public class AccountTest {
     public void startServer() throws Exception {
         // The preferences singleton may still hold an earlier test's data (server links, login).
         AppSharedPreferences.getInstance().clearData();
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
     }
 
     @After
@@ -69,11 +63,7 @@ public class AccountTest {
 
     /** Logs in on the login screen as a user does: types name and password and taps the button. */
     private static void logIn() throws InterruptedException {
-        AccountLoginActivity login = open(AccountLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        Activity login = AppLauncher.logIn();
         assertTrue(login.isFinishing());
     }
 

@@ -24,11 +24,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.PaidAccount;
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.rensabex.view.CADInputPanelCoords_GZ;
 import com.stone.app.ApplicationStone;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
 
@@ -87,16 +87,8 @@ public class CADDrawingTest {
 
         // The back end, the test account logged in on the login screen, and a bought plan.
         File cloud = Files.createTempDirectory("cloud").toFile();
-        int port = AppServer.start(0, cloud);
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
-        Activity login = Robolectric.buildActivity(AccountLoginActivity.class,
-                new Intent(app, AccountLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.startServersWithServerList(cloud);
+        AppLauncher.logIn();
         PaidAccount.makePaid();
     }
 

@@ -14,11 +14,10 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
-import com.stone.app.services.AppHttpTaskRun;
-import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 35 and 36: help, about and the web pages they open, and a tap in the message centre, each
@@ -110,12 +108,8 @@ public class HelpAboutTest {
 
     @Test
     public void tappingAMessageMarksItRead() throws Exception {
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
         // The server list of an earlier test may still be kept: wait for this server's.
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
-                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
 
         AppMessageActivity messages = open(AppMessageActivity.class);
         ListView list = messages.findViewById(R.id.appDataShow_ListView);

@@ -21,7 +21,6 @@ import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.PublicResponseJSON;
 import com.stone.app.model.ShareInfo;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCClipboardManagerUtils;
 import com.stone.tools.GCEventBusUtils;
@@ -33,9 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,11 +59,8 @@ public class HomeJobsTest {
     public void setUp() throws Exception {
         AppSharedPreferences.getInstance().clearData();
         cloud = tmp.newFolder("cloud");
-        int port = AppLauncher.startServers(cloud);
         // The server list comes first, as at the app's start (the login asks its server).
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null
-                && AppSharedPreferences.getInstance().getServerLink().getGateway_server().endsWith(":" + port));
+        AppLauncher.startServersWithServerList(cloud);
     }
 
     @After
@@ -74,14 +68,6 @@ public class HomeJobsTest {
         // The event bus outlives each test: an earlier test's home would take this one's events.
         homes.forEach(GCEventBusUtils::unregister);
         AppLauncher.stopServers();
-    }
-
-    private static void logIn() throws Exception {
-        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
     }
 
     /** Launcher, splash, the first run's guide ("start"), home. */
@@ -96,7 +82,7 @@ public class HomeJobsTest {
     /** The promotion the back end asks for shows on the home with the store's price of its plan. */
     private MainActivityHome promotionShown() throws Exception {
         AppServer.offerPromotion("premium_yearly");
-        logIn();
+        AppLauncher.logIn();
         MainActivityHome home = startApp();
         waitFor(() -> home.mPromoteCommonDialog != null && home.mPromoteCommonDialog.isShowingDialog()
                 && !TextUtils.isEmpty(((TextView) home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_price_view)).getText()));
@@ -137,7 +123,7 @@ public class HomeJobsTest {
     @Test
     public void ratingBelowFiveSendsTheComment() throws Exception {
         AppServer.askForRating("7");
-        logIn();
+        AppLauncher.logIn();
         MainActivityHome home = startApp();
         waitFor(() -> home.mIsPraiseShow);
         ((ScaleRatingBar) home.m_MikyouCommonDialog_Public_Current.getDialogView().findViewById(R.id.ratingBarShow)).setRating(3);
@@ -154,7 +140,7 @@ public class HomeJobsTest {
     @Test
     public void receivedShareCodeShowsTheSharedDrawing() throws Exception {
         Files.write(new File(cloud, "plan.dwg").toPath(), "LINE 0,0 10,10\n".getBytes());
-        logIn();
+        AppLauncher.logIn();
         MainActivityHome home = startApp();
         // The test account shares its drawing; the link is copied, as the receiver would.
         String[] link = new String[1];
@@ -195,7 +181,7 @@ public class HomeJobsTest {
         MainActivityHome home = startApp();
         home.findViewById(R.id.viewUpgradeVIP).performClick();
         shadowOf(home).getNextStartedActivity();
-        logIn();
+        AppLauncher.logIn();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent pay = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountProductPayShowActivity.class.getName(), pay.getComponent().getClassName());

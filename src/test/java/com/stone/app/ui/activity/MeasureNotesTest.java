@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.PaidAccount;
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
@@ -30,7 +31,6 @@ import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.model.CADNoteInfo;
 import com.stone.app.model.CADNoteInfoUtils;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.view.CAD_ViewMeasureRecord;
 import com.stone.app.ui.view.PopupWindowsCADMeasureScale;
@@ -55,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 14, 15 and 16: a length measured between two points of the drawing, scaled by the chosen
@@ -392,16 +391,8 @@ public class MeasureNotesTest {
     /** The drawing screen for a small drawing, opened as the file lists open it, by a paid account. */
     private CADFilesActivity openDrawingAsPaidUser() throws Exception {
         AppSharedPreferences.getInstance().clearData();
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
+        AppLauncher.logIn();
         PaidAccount.makePaid();
         // The user accepted the agreement earlier (the drawing screen waits for it).
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);

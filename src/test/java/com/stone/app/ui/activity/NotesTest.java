@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.caltedex.android.PaidAccount;
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
@@ -31,7 +32,6 @@ import com.stone.app.model.CADNoteInfo;
 import com.stone.app.model.CADNoteInfoChildFile;
 import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.PublicResponseJSON;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab2;
 import com.stone.app.ui.fragment.FragmentTab2_0;
@@ -87,17 +87,8 @@ public class NotesTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File cloud = tmp.newFolder("cloud");
         Files.write(new File(cloud, "plan.dwg").toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
-        int port = AppServer.start(0, cloud);
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
-                new Intent(app, AccountLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.startServersWithServerList(cloud);
+        AppLauncher.logIn();
         // Notes are a VIP function; the user accepted the agreement earlier.
         PaidAccount.makePaid();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);

@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.PaidAccount;
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.evlavo.adapter.QuickAdapterRecyclerView;
@@ -23,7 +23,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
@@ -134,15 +133,8 @@ public class PdfZipTest {
     public void sendsAPdfToCadAndTheTaskListShowsItsTask() throws Exception {
         // The back end, the logged-in test account, made paid (PDF to CAD is a VIP function).
         AppSharedPreferences.getInstance().clearData();
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
-        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
+        AppLauncher.logIn();
         PaidAccount.makePaid();
 
         File pdf = appFile("plan.pdf");

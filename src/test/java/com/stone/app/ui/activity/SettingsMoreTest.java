@@ -12,15 +12,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 16: the open mode and the precision are kept when their screens are reopened; the About
@@ -122,10 +120,7 @@ public class SettingsMoreTest {
     }
 
     private void startServer() throws Exception {
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
     }
 
     /** The update prompt showing, or null. */
@@ -165,11 +160,7 @@ public class SettingsMoreTest {
     public void rightsDiagnosisIsUploadedAndReported() throws Exception {
         AppSharedPreferences.getInstance().clearData();
         startServer();
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class), AccountLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.logIn();
 
         // as the settings screen's rights diagnosis row opens it
         AppEquityDiagnosisActivity diagnosis = open(new Intent(RuntimeEnvironment.getApplication(), AppEquityDiagnosisActivity.class), AppEquityDiagnosisActivity.class);

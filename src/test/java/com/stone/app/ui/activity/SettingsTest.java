@@ -22,7 +22,6 @@ import com.caltedex.stubserver.AppServer;
 import com.rensabex.LinetypeData;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.ActivityMessageModel;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -40,7 +39,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 33, 34 and 36: settings (a switch, a line type, the cache), fonts and the message centre,
@@ -154,10 +152,7 @@ public class SettingsTest {
 
     @Test
     public void messageCentreListsTheServersMessages() throws Exception {
-        int port = AppServer.start(0, tmp.newFolder("cloud"));
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
 
         AppMessageActivity messages = open(AppMessageActivity.class);
         ListView list = messages.findViewById(R.id.appDataShow_ListView);

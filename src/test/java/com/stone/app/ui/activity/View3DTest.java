@@ -15,19 +15,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.caltedex.android.PaidAccount;
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
-import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
@@ -96,16 +95,9 @@ public class View3DTest {
         AppSharedPreferences.getInstance().clearData();
         File cloud = tmp.newFolder("cloud");
         Files.write(new File(cloud, "gear.stl").toPath(), MODEL);
-        int port = AppServer.start(0, cloud);
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
+        AppLauncher.startServersWithServerList(cloud);
 
-        Activity login = build(new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class));
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.logIn();
     }
 
     @Test

@@ -18,11 +18,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
-import com.stone.app.services.AppHttpTaskRun;
-import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.FileDetailMyCloudActivity;
 import com.stone.app.ui.activity.FileSearchMyCloudActivity;
@@ -75,18 +74,9 @@ public class MyCloudTest {
         cloud = tmp.newFolder("cloud");
         Files.write(new File(cloud, "plan.dwg").toPath(), "drawing".getBytes(StandardCharsets.UTF_8));
         assertTrue(new File(cloud, "Projects").mkdirs());
-        int port = AppServer.start(0, cloud);
-        System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-
         // Start-up as the app does it, and log-in on the login screen with the test account.
-        AppHttpTaskRun.newInstance().getServerAuthPathList("");
-        waitFor(() -> AppSharedPreferences.getInstance().getServerLink() != null);
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
-                new Intent(app, AccountLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.editTextUserName)).setText(AppServer.TEST_LOGIN);
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText(AppServer.TEST_PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
+        AppLauncher.startServersWithServerList(cloud);
+        AppLauncher.logIn();
     }
 
     @After
