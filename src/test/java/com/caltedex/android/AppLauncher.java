@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -112,12 +114,67 @@ public final class AppLauncher {
 
     /** Runs the main looper until done, for at most 10 s (HTTP replies arrive from other threads). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(Duration.ofSeconds(10), done);
+    }
+
+    /** Runs the main looper until done, for at most maxWait. */
+    public static void waitFor(Duration maxWait, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxWait.toMillis();
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The visible text view under v that shows exactly text, or null. */
+    public static TextView findText(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that holds the view (a ListView hands a tap on a row to its item listener). */
+    public static void clickRow(View v) {
+        View row = rowOf(v);
+        if (row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        idle(Duration.ofMillis(10));
+    }
+
+    /** The list row (direct child of the list) that holds the view. */
+    public static View rowOf(View v) {
+        View row = v;
+        while (row.getParent() instanceof View
+                && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** A finger tap on the view at (x, y); the main looper then runs for a second. */
+    public static void tap(View view, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(Duration.ofSeconds(1));
     }
 
     /** Runs the main looper for the given time. */

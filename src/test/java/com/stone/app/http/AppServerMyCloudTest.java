@@ -1,5 +1,6 @@
 package com.stone.app.http;
 
+import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /**
  * The account and My Cloud as the screens use them, through NewBaseAPI against the (local) back
@@ -227,13 +227,4 @@ public class AppServerMyCloudTest {
         return reply[0];
     }
 
-    /** Runs the main looper (where xUtils delivers answers) until done, for at most 10 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer from the local server", done.getAsBoolean());
-    }
 }

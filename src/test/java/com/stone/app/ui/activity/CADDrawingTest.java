@@ -1,7 +1,7 @@
 package com.stone.app.ui.activity;
 
+import static com.caltedex.android.AppLauncher.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltedex.android.PaidAccount;
 import com.caltedex.android.AppLauncher;
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.rensabex.view.CADInputPanelCoords_GZ;
@@ -268,18 +266,6 @@ public class CADDrawingTest {
         return null;
     }
 
-    /** A finger's tap on the drawing. */
-    private static void tap(View view, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        idle();
-    }
-
     /** The draw menu's line, then two points typed on the coordinate panel, then the panel's cancel. */
     private void drawLine(CADFilesActivity activity) {
         activity.findViewById(R.id.imageButtonCmd_draw).performClick();
@@ -381,11 +367,6 @@ public class CADDrawingTest {
 
     /** Runs the main looper until done, for at most 20 s (HTTP replies and saves end on other threads). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        AppLauncher.waitFor(Duration.ofSeconds(20), done);
     }
 }

@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import static com.caltedex.android.AppLauncher.tap;
 import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,8 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltedex.android.PaidAccount;
 import com.caltedex.android.AppLauncher;
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
@@ -406,18 +405,6 @@ public class MeasureNotesTest {
         CADFilesActivity activity = open(Robolectric.buildActivity(CADFilesActivity.class, intent).setup()).get();
         idle();
         return activity;
-    }
-
-    /** A finger tap on the view at (x, y): down and up at once. */
-    private static void tap(View view, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        idle();
     }
 
     private static CADMeasureRecord record(String name, String simple, String detail) {

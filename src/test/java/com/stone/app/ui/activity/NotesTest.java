@@ -1,5 +1,9 @@
 package com.stone.app.ui.activity;
 
+import static com.caltedex.android.AppLauncher.clickRow;
+import static com.caltedex.android.AppLauncher.findText;
+import static com.caltedex.android.AppLauncher.rowOf;
+import static com.caltedex.android.AppLauncher.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,21 +14,20 @@ import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.caltedex.android.PaidAccount;
 import com.caltedex.android.AppLauncher;
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
@@ -36,9 +39,6 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab2;
 import com.stone.app.ui.fragment.FragmentTab2_0;
 import com.stone.tools.GCFileUtils;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.config.SelectorProviders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -279,54 +279,6 @@ public class NotesTest {
             return intent[0] != null;
         });
         return Robolectric.buildActivity(FileDetailMyCloudActivity.class, intent[0]).setup().get();
-    }
-
-    /** Taps the list row that holds the view (a ListView hands a tap on a row to its item listener). */
-    private static void clickRow(View v) {
-        View row = rowOf(v);
-        if (row.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            row.performClick();
-        }
-        idle(10);
-    }
-
-    private static View rowOf(View v) {
-        View row = v;
-        while (row.getParent() instanceof View
-                && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
-                && !(row.getParent() instanceof android.widget.AdapterView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** A finger tap on the view at (x, y). */
-    private static void tap(View view, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        idle(1000);
     }
 
     /** Runs the main looper on for the time given (the drawing screen takes taps closer than a second as one). */

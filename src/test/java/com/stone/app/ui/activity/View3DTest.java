@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.caltedex.android.PaidAccount;
 import com.caltedex.android.AppLauncher;
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
@@ -73,12 +74,7 @@ public class View3DTest {
 
     /** Runs the main looper until done, for at most 20 s (HTTP replies arrive from other threads). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        AppLauncher.waitFor(Duration.ofSeconds(20), done);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,8 @@
 package com.stone.app.ui.fragment;
 
+import static com.caltedex.android.AppLauncher.clickRow;
+import static com.caltedex.android.AppLauncher.findText;
+import static com.caltedex.android.AppLauncher.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -282,43 +284,6 @@ public class MyCloudTest {
         waitFor(() -> findText(menu, text) != null);
         clickRow(findText(menu, text));
         idle();
-    }
-
-    /** Taps the list row that holds the view (a ListView hands a tap on a row to its item listener). */
-    private static void clickRow(View v) throws Exception {
-        View row = rowOf(v);
-        if (row.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            row.performClick();
-        }
-        idle();
-    }
-
-    /** The list row (direct child of the list) that holds the view. */
-    private static View rowOf(View v) {
-        View row = v;
-        while (row.getParent() instanceof View
-                && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
-                && !(row.getParent() instanceof android.widget.AdapterView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     private static File findFile(File dir, String name) {
