@@ -292,7 +292,7 @@ public class ChatTest {
         logOut();
         logIn(AppServer.FRIEND_LOGIN);
         waitFor(() -> shown(chatTab).contains("Tester"));
-        tapRow(chatTab, "Tester");
+        tapRowUntilStarted(home, chatTab, "Tester");
         Activity his = next(home);
         waitFor(() -> shown(his.findViewById(R.id.chat_layout)).contains("plan.dwg"));
 
@@ -352,7 +352,7 @@ public class ChatTest {
         assertEquals("1", badge.getText().toString());
 
         // tapping the row opens the conversation with the message
-        tapRow(chatTab, "Tester");
+        tapRowUntilStarted(home, chatTab, "Tester");
         Activity opened = next(home);
         assertEquals(ChatActivity.class, opened.getClass());
         waitFor(() -> shown(opened.findViewById(R.id.chat_layout)).contains("Hello from Tester"));
@@ -513,8 +513,14 @@ public class ChatTest {
         View list = requests.findViewById(R.id.newfriend_recycler_view);
         waitFor(() -> find(list, TextView.class, requests.getString(R.string.chat_friend_accept)) != null);
         assertTrue(shown(list).contains("Tester"));
-        find(list, TextView.class, requests.getString(R.string.chat_friend_accept)).performClick();
-        waitFor(() -> shown(list).contains(requests.getString(R.string.chat_ui_friend_add_yes)));
+        // a tap within half a second of the one before is ignored: tapped again until it is taken
+        waitFor(() -> {
+            TextView accept = find(list, TextView.class, requests.getString(R.string.chat_friend_accept));
+            if (accept != null) {
+                accept.performClick();
+            }
+            return shown(list).contains(requests.getString(R.string.chat_ui_friend_add_yes));
+        });
         chatTab.findViewById(R.id.contacts_imageView).performClick();
         Activity hisContacts = next(home);
         waitFor(() -> find(hisContacts.getWindow().getDecorView(), TextView.class, "Tester") != null);
@@ -579,7 +585,7 @@ public class ChatTest {
         home = (MainActivityHome) after;
         View chatTab = openChatTab();
         waitFor(() -> shown(chatTab).contains("Friend|See you on site"));
-        tapRow(chatTab, "Friend");
+        tapRowUntilStarted(home, chatTab, "Friend");
         Activity chat = next(home);
         assertEquals(ChatActivity.class, chat.getClass());
         waitFor(() -> shown(chat.findViewById(R.id.chat_layout)).contains("See you on site"));
