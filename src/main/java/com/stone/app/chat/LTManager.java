@@ -374,23 +374,7 @@ public class LTManager {
     private void checkGroupHasChatFile(final Context context, String groupId, int groupType,
                                        final LTResponseCallback<MyCloudFile> response) {
         // The drawing the conversation is co-viewing now; null when it has none.
-        NewBaseAPI.checkGroupHasChatFile(groupId, groupType, new xUtilsCallBackCommon<PublicResponseJSON>() {
-            @Override
-            public void onSuccess(PublicResponseJSON result) {
-                String data = replyData(result, response);
-                if (data != null && response != null) {
-                    response.onSuccess(data.contains("{") ? JSON.parseObject(data, MyCloudFile.class) : null);
-                }
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                GCLogUtils.e(TAG, "checkGroupHasChatFile ex: " + throwable.getMessage());
-                if (response != null) {
-                    response.onFailed();
-                }
-            }
-        });
+        NewBaseAPI.checkGroupHasChatFile(groupId, groupType, reply("checkGroupHasChatFile", response, data -> data.contains("{") ? JSON.parseObject(data, MyCloudFile.class) : null));
     }
 
     /**
@@ -408,14 +392,20 @@ public class LTManager {
         return null;
     }
 
-    /** A callback that answers response with "" on success and onFailed otherwise. */
+    /** A callback that answers response with the reply's data ("" when none) on success and onFailed otherwise. */
     private xUtilsCallBackCommon<PublicResponseJSON> plainReply(final String name, final LTResponseCallback<String> response) {
+        return reply(name, response, data -> data);
+    }
+
+    /** A callback that answers response with the reply's data, read by parse, on success and onFailed otherwise. */
+    private <T> xUtilsCallBackCommon<PublicResponseJSON> reply(final String name, final LTResponseCallback<T> response,
+                                                               final java.util.function.Function<String, T> parse) {
         return new xUtilsCallBackCommon<PublicResponseJSON>() {
             @Override
             public void onSuccess(PublicResponseJSON result) {
                 String data = replyData(result, response);
                 if (data != null && response != null) {
-                    response.onSuccess(data);
+                    response.onSuccess(parse.apply(data));
                 }
             }
 
@@ -450,23 +440,7 @@ public class LTManager {
     private void checkUserHasJoinChat(Context context, String userId,
                                       String groupId, final LTResponseCallback<ChatJoinVerifyModel> response) {
         // Which co-viewing the user is in now (state and group); a reply without one gives null.
-        NewBaseAPI.checkUserHasJoinChat(userId, groupId, new xUtilsCallBackCommon<PublicResponseJSON>() {
-            @Override
-            public void onSuccess(PublicResponseJSON result) {
-                String data = replyData(result, response);
-                if (data != null && response != null) {
-                    response.onSuccess(data.contains("{") ? JSON.parseObject(data, ChatJoinVerifyModel.class) : null);
-                }
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                GCLogUtils.e(TAG, "checkUserHasJoinChat ex: " + throwable.getMessage());
-                if (response != null) {
-                    response.onFailed();
-                }
-            }
-        });
+        NewBaseAPI.checkUserHasJoinChat(userId, groupId, reply("checkUserHasJoinChat", response, data -> data.contains("{") ? JSON.parseObject(data, ChatJoinVerifyModel.class) : null));
     }
 
     /**
@@ -1466,22 +1440,7 @@ public class LTManager {
     public void checkFileIsChatingFile(final Context context, final String fileId,
                                        final LTResponseCallback<Boolean> response) {
         // Whether some conversation co-views this drawing now (it must not be deleted then).
-        NewBaseAPI.checkFileIsChatingFile(fileId, new xUtilsCallBackCommon<PublicResponseJSON>() {
-            @Override
-            public void onSuccess(PublicResponseJSON result) {
-                String data = replyData(result, response);
-                if (data != null && response != null) {
-                    response.onSuccess(Boolean.parseBoolean(data.trim()));
-                }
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                if (response != null) {
-                    response.onFailed();
-                }
-            }
-        });
+        NewBaseAPI.checkFileIsChatingFile(fileId, reply("checkFileIsChatingFile", response, data -> Boolean.parseBoolean(data.trim())));
     }
 
     /**
@@ -1518,22 +1477,7 @@ public class LTManager {
                                   final int groupType,
                                   final LTResponseCallback<Boolean> response) {
         // Whether the conversation's file library holds a drawing.
-        NewBaseAPI.checkGroupHasDraw(groupId, groupType, new xUtilsCallBackCommon<PublicResponseJSON>() {
-            @Override
-            public void onSuccess(PublicResponseJSON result) {
-                String data = replyData(result, response);
-                if (data != null && response != null) {
-                    response.onSuccess(Boolean.parseBoolean(data.trim()));
-                }
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                if (response != null) {
-                    response.onFailed();
-                }
-            }
-        });
+        NewBaseAPI.checkGroupHasDraw(groupId, groupType, reply("checkGroupHasDraw", response, data -> Boolean.parseBoolean(data.trim())));
     }
 
     /**
@@ -1759,45 +1703,13 @@ public class LTManager {
                                   int groupType,
                                   final LTResponseCallback<List<ChatFileMemberModel>> response) {
         // The members co-viewing the drawing now, with their mode and who operates.
-        NewBaseAPI.getChatMemberList(groupId, groupType, new xUtilsCallBackCommon<PublicResponseJSON>() {
-            @Override
-            public void onSuccess(PublicResponseJSON result) {
-                String data = replyData(result, response);
-                if (data != null && response != null) {
-                    List<ChatFileMemberModel> list = data.contains("[") ? JSON.parseArray(data, ChatFileMemberModel.class) : null;
-                    response.onSuccess(list == null ? new ArrayList<>() : list);
-                }
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                if (response != null) {
-                    response.onFailed();
-                }
-            }
-        });
+        NewBaseAPI.getChatMemberList(groupId, groupType, reply("getChatMemberList", response, data -> data.contains("[") ? JSON.parseArray(data, ChatFileMemberModel.class) : new ArrayList<>()));
     }
 
     public void getCurrentGroupInfo(Context context, List<String> userIds,
                                     final LTResponseCallback<List<ChatGroupModel>> response) {
         // userIds are the IM group ids of the groups to refresh.
-        NewBaseAPI.getCurrentGroupInfo(userIds, new xUtilsCallBackCommon<PublicResponseJSON>() {
-            @Override
-            public void onSuccess(PublicResponseJSON result) {
-                String data = replyData(result, response);
-                if (data != null && response != null) {
-                    List<ChatGroupModel> list = data.contains("[") ? JSON.parseArray(data, ChatGroupModel.class) : null;
-                    response.onSuccess(list == null ? new ArrayList<>() : list);
-                }
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                if (response != null) {
-                    response.onFailed();
-                }
-            }
-        });
+        NewBaseAPI.getCurrentGroupInfo(userIds, reply("getCurrentGroupInfo", response, data -> data.contains("[") ? JSON.parseArray(data, ChatGroupModel.class) : new ArrayList<>()));
     }
 
     /**
@@ -2300,22 +2212,7 @@ public class LTManager {
      * 检测群聊图文件是否存在
      */
     public void loadGroupChatFileExist(final Context context, final LTResponseCallback<ChatCloudChatData> response) {
-        NewBaseAPI.loadGroupChatFileExist(new xUtilsCallBackCommon<PublicResponseJSON>() {
-            @Override
-            public void onSuccess(PublicResponseJSON result) {
-                String data = replyData(result, response);
-                if (data != null && response != null) {
-                    response.onSuccess(data.contains("{") ? JSON.parseObject(data, ChatCloudChatData.class) : new ChatCloudChatData());
-                }
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                if (response != null) {
-                    response.onFailed();
-                }
-            }
-        });
+        NewBaseAPI.loadGroupChatFileExist(reply("loadGroupChatFileExist", response, data -> data.contains("{") ? JSON.parseObject(data, ChatCloudChatData.class) : new ChatCloudChatData()));
     }
 
     /**
