@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
@@ -175,6 +178,31 @@ public final class AppLauncher {
         down.recycle();
         up.recycle();
         idle(Duration.ofSeconds(1));
+    }
+
+    /** The intent of the last activity of that class that from started (fragments start them from their host). */
+    public static Intent started(Activity from, Class<? extends Activity> cls) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not started: " + cls.getSimpleName());
+    }
+
+    /** The fragment of that class under manager, looked for in the added fragments' children too; null when none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T findFragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = f.isAdded() ? findFragment(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for the given time. */

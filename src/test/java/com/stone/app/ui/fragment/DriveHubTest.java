@@ -23,8 +23,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.drive.DriveServer;
 import com.caltedex.stubserver.graph.GraphServer;
@@ -303,7 +303,7 @@ public class DriveHubTest {
             }
             openDrive(d, "road.dwg");
             page.getView().findViewById(R.id.imageViewFileSearch).performClick();
-            Activity search = open(d.search, started(d.search));
+            Activity search = open(d.search, AppLauncher.started(home.get(), d.search));
             ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("plan");
             search.findViewById(R.id.imageViewFileSearchNow).performClick();
             ListView found = search.findViewById(R.id.appDataShow_ListView);
@@ -322,7 +322,7 @@ public class DriveHubTest {
             new File(root, "Plans/Old").mkdirs();
             ListView list = openDrive(d, "plan.dwg");
             chooseFromMenu(list, "plan.dwg", R.string.move);
-            Activity picker = open(d.picker, started(d.picker));
+            Activity picker = open(d.picker, AppLauncher.started(home.get(), d.picker));
             ListView folders = picker.findViewById(R.id.listViewNetdiskFiles);
             waitFor(d.name + " picker lists Plans", () -> pickerNames(picker).contains("Plans"));
             folders.performItemClick(null, pickerNames(picker).indexOf("Plans"), 0);
@@ -434,7 +434,7 @@ public class DriveHubTest {
         Fragment files = home.get().getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName());
         ((RadioGroup) files.getView().findViewById(R.id.radioGroupTopBar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        FragmentTab3 hub = find(files.getChildFragmentManager(), FragmentTab3.class);
+        FragmentTab3 hub = AppLauncher.findFragment(files.getChildFragmentManager(), FragmentTab3.class);
         assertTrue(hub != null && hub.getView() != null);
         return hub;
     }
@@ -451,7 +451,7 @@ public class DriveHubTest {
         hub.getView().findViewById(d.row).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a frame lays out the drive page's pager
         Fragment[] shown = new Fragment[1];
-        BooleanSupplier listed = () -> (shown[0] = find(hub.getChildFragmentManager(), d.page)) != null
+        BooleanSupplier listed = () -> (shown[0] = AppLauncher.findFragment(hub.getChildFragmentManager(), d.page)) != null
                 && names(shown).contains(expected);
         try {
             waitFor(d.name + " lists " + expected, listed);
@@ -578,30 +578,6 @@ public class DriveHubTest {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    /** The intent of the last activity of that class started from the home screen (its fragments start them). */
-    private Intent started(Class<? extends Activity> cls) {
-        for (Intent next = shadowOf(home.get()).getNextStartedActivity(); next != null; next = shadowOf(home.get()).getNextStartedActivity()) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("not started: " + cls.getSimpleName());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
-        for (Fragment f : manager.getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     private static String label(View hub, int id) {

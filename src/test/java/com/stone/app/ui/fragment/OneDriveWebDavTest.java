@@ -12,12 +12,12 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.stone.app.ui.activity.MainActivityHome;
 import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
+import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.util.NetdiskWebDAVUtils;
@@ -38,7 +38,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /**
  * Connecting WebDAV from the drive hub (FragmentTab3) with a wrong password, against a real WebDAV
@@ -68,7 +67,7 @@ public class OneDriveWebDavTest {
         new File(www, "dav").mkdirs();
         webDav = NginxWebDav.start(www, tmp.newFolder("nginx"), "alice", "secret");
         openHub().getView().findViewById(R.id.viewWebDAV).performClick();
-        LoginWebDAVActivity login = open(LoginWebDAVActivity.class, started(LoginWebDAVActivity.class));
+        LoginWebDAVActivity login = open(LoginWebDAVActivity.class, AppLauncher.started(home, LoginWebDAVActivity.class));
         ((EditText) login.findViewById(R.id.editTextWebDAV_Server)).setText(webDav.url("/dav/"));
         ((EditText) login.findViewById(R.id.editTextWebDAV_UserName)).setText("alice");
         ((EditText) login.findViewById(R.id.editTextWebDAV_Password)).setText("wrong");
@@ -91,33 +90,9 @@ public class OneDriveWebDavTest {
         Fragment files = home.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName());
         ((RadioGroup) files.getView().findViewById(R.id.radioGroupTopBar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        FragmentTab3 hub = find(files.getChildFragmentManager(), FragmentTab3.class);
+        FragmentTab3 hub = AppLauncher.findFragment(files.getChildFragmentManager(), FragmentTab3.class);
         assertTrue(hub != null && hub.getView() != null);
         return hub;
-    }
-
-    /** The intent of the last activity of that class started from the home screen (its fragments start them). */
-    private Intent started(Class<? extends Activity> cls) {
-        for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("not started: " + cls.getSimpleName());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
-        for (Fragment f : manager.getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ helpers
