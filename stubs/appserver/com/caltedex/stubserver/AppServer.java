@@ -69,6 +69,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class AppServer {
 
     public static final String SERVER_PROPERTY = "caltedex.server";
+    /** The region code the server list answers ("LOCAL" unless set; a code holding "CN" is the app's China server). */
+    public static final String REGION_PROPERTY = "caltedex.server.region";
     public static final String TEST_LOGIN = "tester@example.com";
     public static final String TEST_PASSWORD = "test1234";
     public static final String TEST_USER_ID = "10001";
@@ -1168,7 +1170,7 @@ public final class AppServer {
         link.put("view3DUrl_app", r.base + "/webview3d");
         link.put("view3DUrl_H5", r.base + "/view3d");
         JSONObject server = new JSONObject();
-        server.put("code", "LOCAL");
+        server.put("code", System.getProperty(REGION_PROPERTY, "LOCAL"));
         server.put("name", "Local");
         server.put("serverDefault", true);
         server.put("cloudSever", r.base);
