@@ -1170,7 +1170,7 @@ public final class AppServer {
         link.put("view3DUrl_app", r.base + "/webview3d");
         link.put("view3DUrl_H5", r.base + "/view3d");
         JSONObject server = new JSONObject();
-        server.put("code", System.getProperty(REGION_PROPERTY, "LOCAL"));
+        server.put("code", region());
         server.put("name", "Local");
         server.put("serverDefault", true);
         server.put("cloudSever", r.base);
@@ -1217,6 +1217,10 @@ public final class AppServer {
         Account a = checkedAccount(name, pwd);
         bindDevice(a, r);
         return newSession(a.id);
+    }
+
+    private static String region() {
+        return System.getProperty(REGION_PROPERTY, "LOCAL");
     }
 
     /** Third-party sign-in is a stand-in on the app's side: it completes for the test account. */
@@ -1274,7 +1278,7 @@ public final class AppServer {
         all.put("company", new JSONObject());
         all.put("utoken", token);
         all.put("isNative", "true");
-        all.put("serverCode", "LOCAL");
+        all.put("serverCode", region());
         all.put("chat", chat);
         return all;
     }
@@ -1358,7 +1362,9 @@ public final class AppServer {
         }, "/user/v5/sysuser/uploadFavicon");
         route(r -> {
             Account a = account(r);
-            checkCode("1".equals(r.s("codeType")) ? a.mobile : a.email, r.s("code"));
+            if (region().contains("CN")) { // elsewhere the app asks for no code (codeType 2, code "")
+                checkCode("1".equals(r.s("codeType")) ? a.mobile : a.email, r.s("code"));
+            }
             accounts.remove(a.id);
             tokens.values().removeIf(a.id::equals);
             return new JSONObject();
