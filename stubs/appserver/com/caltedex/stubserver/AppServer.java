@@ -91,6 +91,7 @@ public final class AppServer {
     static final String CODE_NOT_PAID = "0601003";
     static final String CODE_ACCOUNT_EXISTS = "0300055";
     static final String CODE_BAD_CODE = "0300023";
+    static final String CODE_NOT_BOUND = "0300015";
     static final String CODE_BAD_OLD_PASSWORD = "0300039";
     static final String CODE_NOT_FOUND = "0202003";
     static final String CODE_FAILED = "9999999";
@@ -1223,13 +1224,34 @@ public final class AppServer {
         return System.getProperty(REGION_PROPERTY, "LOCAL");
     }
 
-    /** Third-party sign-in is a stand-in on the app's side: it completes for the test account. */
-    private Object thirdLogin(Req r) {
-        return newSession();
+    /**
+     * Third-party sign-in: the account bound to the identity the app sends (type, openId). The
+     * sign-in screen's request (authLogin) makes one on the first sign-in; loginByThirdParty
+     * answers CODE_NOT_BOUND, on which the app offers to bind or create an account.
+     */
+    private Object thirdLogin(Req r) throws Fail {
+        Account a = boundAccount(r.s("type"), r.s("openId"));
+        if (a == null && r.path.endsWith("/loginByThirdParty")) {
+            throw new Fail(CODE_NOT_BOUND, "no account is bound to this identity");
+        }
+        if (a == null) {
+            String email = r.s("account").contains("@") && accountByName(r.s("account")) == null ? r.s("account") : "";
+            a = new Account(String.valueOf(ids.incrementAndGet()), r.s("name"), UUID.randomUUID().toString(), "", email);
+            accounts.put(a.id, a);
+            bind(a, r);
+        }
+        bindDevice(a, r);
+        return newSession(a.id);
     }
 
-    private Object newSession() {
-        return newSession(TEST_USER_ID);
+    private Account boundAccount(String type, String openId) {
+        for (Account a : accounts.values()) {
+            JSONObject b = a.bindings.get(type);
+            if (!openId.isEmpty() && b != null && openId.equals(b.getString("openId"))) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private Object newSession(String userId) {
