@@ -71,6 +71,8 @@ public final class AppServer {
     public static final String SERVER_PROPERTY = "caltedex.server";
     /** The region code the server list answers ("LOCAL" unless set; a code holding "CN" is the app's China server). */
     public static final String REGION_PROPERTY = "caltedex.server.region";
+    /** How many devices an account may be bound to; a login from one more answers CODE_DEVICE_LIMIT. */
+    public static final int DEVICE_LIMIT = 2;
     public static final String TEST_LOGIN = "tester@example.com";
     public static final String TEST_PASSWORD = "test1234";
     public static final String TEST_USER_ID = "10001";
@@ -91,6 +93,7 @@ public final class AppServer {
     static final String CODE_NOT_PAID = "0601003";
     static final String CODE_ACCOUNT_EXISTS = "0300055";
     static final String CODE_BAD_CODE = "0300023";
+    static final String CODE_DEVICE_LIMIT = "0300011";
     static final String CODE_NOT_BOUND = "0300015";
     static final String CODE_BAD_OLD_PASSWORD = "0300039";
     static final String CODE_NOT_FOUND = "0202003";
@@ -1499,21 +1502,29 @@ public final class AppServer {
         sentCodes.remove(target.trim().toLowerCase(Locale.ROOT));
     }
 
-    /** The device list belongs to the signed-in user, or to the account named by loginName and password. */
+    /**
+     * The device list belongs to the signed-in user, or to the account named by loginName and
+     * password, or to the one bound to the third-party identity (type, openId).
+     */
     private Account deviceOwner(Req r) throws Fail {
         if (r.user != null && accounts.containsKey(r.user)) {
             return accounts.get(r.user);
         }
-        return checkedAccount(r.s("loginName"), r.s("password"));
+        Account bound = boundAccount(r.s("type"), r.s("openId"));
+        return bound != null ? bound : checkedAccount(r.s("loginName"), r.s("password"));
     }
 
-    private void bindDevice(Account a, Req r) {
+    /** Binds the device the request comes from; a new one past DEVICE_LIMIT is refused. */
+    private void bindDevice(Account a, Req r) throws Fail {
         String deviceId = r.s("deviceId");
         if (deviceId.isEmpty()) {
             deviceId = r.clientInfo.getString("deviceId") == null ? "" : r.clientInfo.getString("deviceId");
         }
         if (deviceId.isEmpty()) {
             return;
+        }
+        if (!a.devices.containsKey(deviceId) && a.devices.size() >= DEVICE_LIMIT) {
+            throw new Fail(CODE_DEVICE_LIMIT, "this account is bound to too many devices");
         }
         JSONObject d = new JSONObject();
         d.put("id", deviceId);
