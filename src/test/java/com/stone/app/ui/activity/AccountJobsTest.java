@@ -44,7 +44,8 @@ import java.util.List;
 
 /**
  * Jobs 27 to 31 beyond log in and the plans: register with an SMS code, recover and change the
- * password, edit the profile, delete the account, bound devices, redeem a code and coupons. Each
+ * password, edit the profile, bound devices, redeem a code and coupons (deleting the account:
+ * AccountRegionTest). Each
  * screen is started with the intent its caller builds, most of them by a tap on the account
  * screen (AccountUserInfoActivity).
  */
@@ -216,21 +217,6 @@ public class AccountJobsTest {
         // Back on the account screen, the profile is read again from the server.
         shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent());
         waitFor(() -> "Robin".equals(((TextView) info.findViewById(R.id.textViewNickName)).getText().toString()));
-    }
-
-    @Test
-    public void deletesTheAccountWithAnSmsCode() throws Exception {
-        logIn(AppServer.TEST_PASSWORD);
-        // The check screen that the delete-account screen starts (for the China servers).
-        AccountUserLogoutCheckActivity check = open(AccountUserLogoutCheckActivity.class, intentFor(AccountUserLogoutCheckActivity.class));
-        check.findViewById(R.id.textViewPhoneCheck).performClick();
-        waitFor(() -> AppServer.lastCode(AppServer.TEST_MOBILE) != null);
-        type(check, R.id.editTextEnterCode, AppServer.lastCode(AppServer.TEST_MOBILE));
-        check.findViewById(R.id.buttonStartLogout).performClick();
-        confirmDialog();
-        assertTrue(check.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
-        assertFalse(AppSharedPreferences.getInstance().getUserLoginStatus());
     }
 
     @Test
