@@ -552,7 +552,7 @@ public class ApplicationStone extends Application {
 
     /** The empty drawing a new file starts from, copied from the assets when missing. */
     public String getCreateNewFile() {
-        String strPath = getAppSystemPath() + "new.dwg";
+        String strPath = getAppSystemPath() + ".new.dwg";
         if (!new File(strPath).exists()) {
             copyAsset("new.dwg", strPath);
         }
@@ -843,7 +843,7 @@ public class ApplicationStone extends Application {
 
     /** Records a file as opened now; the new-file template is not recorded. */
     public void setRecentOpenFile(String strFilePath, String strFrom) {
-        if (TextUtils.isEmpty(strFilePath) || strFilePath.equals(getAppSystemPath() + "new.dwg"))
+        if (TextUtils.isEmpty(strFilePath) || strFilePath.equals(getAppSystemPath() + ".new.dwg"))
             return;
         addRecent(makeFileModel(strFilePath, strFrom));
     }
