@@ -548,7 +548,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Logs the user out (of chat too) and forgets the account's data: token, user info and own
-     * function points.
+     * function points; event 2236975 (login or logout) tells the listening screens.
      */
     public void clearLoginInfo() {
         AppSharedPreferences sp = AppSharedPreferences.getInstance();
@@ -564,6 +564,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         sp.setUserEmail("");
         sp.setUserInfoAll(null);
         sp.setUserFunctionPoint(null);
+        GCEventBusUtils.sendEvent(new EventBusData<>(2236975, false));
     }
 
     /** A paying VIP (any VIP type). */
