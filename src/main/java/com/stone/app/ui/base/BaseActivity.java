@@ -678,22 +678,31 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The upgrade check's event; type is the caller's case (10 start, 20 login, 30 the About
-     * page). When the check found a newer version (the upgrade info it keeps), offers to open the
-     * app's market page.
+     * page). When the check found a newer version (the upgrade info it keeps), shows its version
+     * name and description and offers the upgrade: download_type 1 downloads its download_url,
+     * otherwise the app's market page opens. A forced one (forced_type 1) cannot be cancelled.
      */
     public void showAppUpgradeInfo(final Context context, int type) {
         java.util.List<com.stone.app.model.AppUpgradeInfo> upgradeInfos = AppSharedPreferences.getInstance().getAppUpgradeInfo();
         if (upgradeInfos == null || upgradeInfos.isEmpty()) {
             return;
         }
+        final com.stone.app.model.AppUpgradeInfo info = upgradeInfos.get(0);
+        boolean forced = "1".equals(info.getForced_type());
+        String strDesc = TextUtils.isEmpty(info.getUpgrade_desc()) ? context.getString(R.string.upgrade_content) : info.getUpgrade_desc();
         closeMikyouCommonDialog_Public_Current();
         m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(context, context.getString(R.string.upgrade_tips),
-                context.getString(R.string.upgrade_content), context.getString(R.string.app_upgrade), context.getString(R.string.cancel), true);
+                context.getString(R.string.app_update_version) + " " + info.getVersion_name() + "\n" + strDesc,
+                context.getString(R.string.app_upgrade), forced ? null : context.getString(R.string.cancel), !forced, !forced);
         m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MikyouCommonDialog.OnDialogListener() {
             @Override
             public void dialogPositiveListener(View view, DialogInterface dialog, int which) {
                 closeMikyouCommonDialog_Public_Current();
-                GCDeviceUtils.gotoAppMarketDetail(context, context.getPackageName());
+                if ("1".equals(info.getDownload_type())) {
+                    AppHttpTaskRun.newInstance().getAppUpgradeDownload(info.getDownload_url());
+                } else {
+                    GCDeviceUtils.gotoAppMarketDetail(context, context.getPackageName());
+                }
             }
 
             @Override

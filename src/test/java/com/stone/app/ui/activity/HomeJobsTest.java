@@ -173,7 +173,8 @@ public class HomeJobsTest {
         AppServer.offerUpdate("99.0.0", 9900);
         MainActivityHome home = startApp();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppLauncher.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(home.getString(R.string.upgrade_content)));
+                && AppLauncher.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains(home.getString(R.string.app_update_version) + " 99.0.0\nVersion 99.0.0"));
     }
 
     @Test
