@@ -1,5 +1,6 @@
 // Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): the receiver base class of Meizu push. No
-// push service runs here, so onReceive hands nothing on and no callback is made.
+// push service runs here; onReceive hands a tapped notification that an intent carries (an
+// MzPushMessage under "key_message") to onNotificationClicked, and nothing else.
 package com.meizu.cloud.pushsdk;
 
 import android.content.BroadcastReceiver;
@@ -18,6 +19,10 @@ public abstract class MzPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Object message = intent.getSerializableExtra("key_message");
+        if (message instanceof MzPushMessage) {
+            onNotificationClicked(context, (MzPushMessage) message);
+        }
     }
 
     public abstract void onRegister(Context context, String pushId);

@@ -1,7 +1,7 @@
 // Stand-in for vivo push SDK (com.vivo.push): a notification message.
 package com.vivo.push.model;
 
-public class UPSNotificationMessage {
+public class UPSNotificationMessage implements java.io.Serializable {
 
     private long msgId;
     private String title;

@@ -1,7 +1,7 @@
 // Stand-in for Meizu push SDK (com.meizu.cloud.pushsdk): a pushed notification message.
 package com.meizu.cloud.pushsdk.handler;
 
-public class MzPushMessage {
+public class MzPushMessage implements java.io.Serializable {
 
     private String title;
     private String content;
