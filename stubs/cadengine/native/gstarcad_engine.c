@@ -13,6 +13,11 @@
  * (exported as BMP or PNG). Zip archives are handed to java.util.zip through
  * com.gstarcad.engine.EngineArchive.
  *
+ * PLINE, CIRCLE, RECTANG, TEXT and TEXTATTACH (a common word) keep their polylines, circles,
+ * rectangles and texts as LINE keeps its lines, from typed or tapped points (PLINE's keywords on
+ * the command bar, TEXT's words from the app's text editor); LAYERCREATE asks through the app's
+ * new layer dialog and keeps the layer.
+ *
  * Build: stubs/cadengine/build.sh OUTPUT_DIR  (gcc -shared -fPIC, any architecture).
  */
 #include <jni.h>
@@ -102,6 +107,28 @@ static void call_void(JNIEnv *env, jobject obj, const char *name, const char *si
     }
     va_start(ap, sig);
     (*env)->CallVoidMethodV(env, obj, mid, ap);
+    va_end(ap);
+    check_exc(env);
+    (*env)->DeleteLocalRef(env, cls);
+}
+
+/* Calls an int method of obj (setKWCount, setKWValue, showDynBar); missing methods and Java exceptions are ignored. */
+static void call_int(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
+{
+    jclass cls;
+    jmethodID mid;
+    va_list ap;
+    if (obj == NULL)
+        return;
+    cls = (*env)->GetObjectClass(env, obj);
+    mid = (*env)->GetMethodID(env, cls, name, sig);
+    if (mid == NULL) {
+        (*env)->ExceptionClear(env);
+        (*env)->DeleteLocalRef(env, cls);
+        return;
+    }
+    va_start(ap, sig);
+    (*env)->CallIntMethodV(env, obj, mid, ap);
     va_end(ap);
     check_exc(env);
     (*env)->DeleteLocalRef(env, cls);
@@ -326,6 +353,7 @@ static struct {
     int points;                 /* points given to the running LINE */
     double px, py;              /* the last point given */
     double ix, iy;              /* the point being typed on the input panel */
+    char *shape[MAX_LINES];     /* NULL for a line; else an entity drawn with PLINE, CIRCLE, RECTANG or TEXT in its file form */
     unsigned char *data;        /* the opened file's bytes, written again on save */
     size_t size;
 } ed;
@@ -352,6 +380,19 @@ static struct {
     struct { char *path; char *name; char *found; } xref[MAX_XREFS];  /* found: NULL when lost */
     int xrefs;
 } ent;
+
+/* The running PLINE, CIRCLE, RECTANG, TEXT or TEXTATTACH: the points given so far (PLINE: its
+ * vertices; CIRCLE: the centre; RECTANG: the first corner; TEXT: where the text goes). */
+#define MAX_VERTICES 256
+#define KW_PLINE_UNDO 1         /* PLINE's keywords on the command bar (setKWValue, showDynBar) */
+#define KW_PLINE_CLOSE 2
+#define KW_PLINE_FINISH 3
+
+static struct {
+    double pt[MAX_VERTICES][2];
+    int n;
+    int bar;                    /* the command bar shows the running command's keywords */
+} dr;
 
 static void entities_reset(void)
 {
@@ -755,6 +796,10 @@ static void end_command(JNIEnv *env, int done)
     if (cmd != NULL && done && is_editing(cmd))
         g.modified = 1;
     UNLOCK();
+    if (dr.bar) {
+        dr.bar = 0;
+        call_int(env, engine(), "showDynBar", "(Z)I", JNI_FALSE);
+    }
     if (cmd != NULL) {
         jstring s = jstr(env, cmd);
         call_void(env, engine(), "OnCommandEnded", "(Ljava/lang/String;)V", s);
@@ -832,6 +877,8 @@ static void line_point(JNIEnv *env, jobject obj)
         ed.line[ed.count][1] = ed.py;
         ed.line[ed.count][2] = ed.ix;
         ed.line[ed.count][3] = ed.iy;
+        free(ed.shape[ed.count]);
+        ed.shape[ed.count] = NULL;
         ed.count++;
         ed.total = ed.count;
         g.modified = 1;
@@ -844,6 +891,168 @@ static void line_point(JNIEnv *env, jobject obj)
     ed.points++;
     write_prompt(env, obj, "Specify next point:");
     ask_panel(env, obj, 1, ed.ix, ed.iy);
+}
+
+static void screen_to_drawing(int x, int y, double *px, double *py);
+static void panel_values(JNIEnv *env, int flags, const double *vals, int len);
+
+/* PLINE, CIRCLE, RECTANG, TEXT and TEXTATTACH (a common word) take their points as LINE does. */
+static int is_draw(const char *cmd)
+{
+    static const char *const names[] = {"CMD_PLINE", "CMD_CIRCLE", "CMD_RECTANG", "CMD_TEXT", "CMD_TEXTATTACH", NULL};
+    int i;
+    for (i = 0; cmd != NULL && names[i] != NULL; i++)
+        if (strcmp(cmd, names[i]) == 0)
+            return 1;
+    return 0;
+}
+
+/* Keeps an entity in its file form after the drawn lines; undo and redo take it out and back as a line. */
+static void keep_shape(JNIEnv *env, char *form)
+{
+    if (ed.count >= MAX_LINES) {
+        free(form);
+        return;
+    }
+    LOCK();
+    free(ed.shape[ed.count]);
+    ed.shape[ed.count++] = form;
+    ed.total = ed.count;
+    g.modified = 1;
+    UNLOCK();
+    write_prompt(env, engine(), form);
+}
+
+/* A text drawn with TEXT or TEXTATTACH joins the drawing's texts (find, save) and is kept as "TEXT x,y words". */
+static void keep_text(JNIEnv *env, double x, double y, const char *words)
+{
+    char *form = malloc(strlen(words) + 64);
+    if (ent.texts >= MAX_TEXTS || form == NULL) {
+        free(form);
+        return;
+    }
+    sprintf(form, "TEXT %g,%g %s", x, y, words);
+    LOCK();
+    ent.text[ent.texts].x = x;
+    ent.text[ent.texts].y = y;
+    ent.text[ent.texts++].words = xstrdup(words);
+    UNLOCK();
+    keep_shape(env, form);
+}
+
+/* Ends the running PLINE, CIRCLE, RECTANG or TEXT and hides its input panel. */
+static void draw_end(JNIEnv *env, int done)
+{
+    ask_panel(env, engine(), 0, 0, 0);
+    end_command(env, done);
+}
+
+/* PLINE's vertices as "PLINE x1,y1 x2,y2 ..." (closed: the first vertex again at the end). */
+static void keep_pline(JNIEnv *env, int closed)
+{
+    char *form = malloc((size_t)(dr.n + 1) * 64 + 8);
+    size_t len;
+    int i;
+    if (form == NULL)
+        return;
+    len = (size_t)sprintf(form, "PLINE");
+    for (i = 0; i <= dr.n; i++)
+        if (i < dr.n || closed)
+            len += (size_t)sprintf(form + len, " %g,%g", dr.pt[i % dr.n][0], dr.pt[i % dr.n][1]);
+    keep_shape(env, form);
+}
+
+/* A point given to the running command, typed (the panel's Done) or tapped. */
+static void draw_point(JNIEnv *env, double x, double y)
+{
+    const char *cmd = g.command;
+    double v[4] = {x, y, x, y};
+    char *form;
+    if (strcmp(cmd, "CMD_TEXTATTACH") == 0) {
+        /* The common word (onText) is placed here; the app then lets the next word start anew. */
+        if (g.text != NULL && g.text[0] != 0) {
+            keep_text(env, x, y, g.text);
+            call_void(env, engine(), "NotifyAttachSuccess", "(ZI)V", JNI_TRUE, 0);
+            draw_end(env, 1);
+        }
+        return;
+    }
+    if (dr.n < MAX_VERTICES) {
+        dr.pt[dr.n][0] = x;
+        dr.pt[dr.n++][1] = y;
+    }
+    ed.ix = x;
+    ed.iy = y;
+    if (strcmp(cmd, "CMD_PLINE") == 0) {
+        write_prompt(env, engine(), "Specify next point:");
+        ask_panel(env, engine(), 1, x, y);
+    } else if (strcmp(cmd, "CMD_TEXT") == 0) {
+        /* The app asks for the words (SetPanelStringValue kPanelText); they come back through onPanelInputString. */
+        jstring e = jstr(env, "");
+        ask_panel(env, engine(), 0, 0, 0);
+        write_prompt(env, engine(), "Enter text:");
+        call_void(env, engine(), "SetPanelStringValue", "(ILjava/lang/String;Ljava/lang/String;)V", 0x0080, e, e);
+        (*env)->DeleteLocalRef(env, e);
+    } else if (dr.n == 1) {
+        /* CIRCLE's radius (kPanelCircle) or RECTANG's other corner (kPanelRect): from here to the point typed. */
+        write_prompt(env, engine(), strcmp(cmd, "CMD_CIRCLE") == 0 ? "Specify radius of circle:" : "Specify other corner point:");
+        panel_values(env, strcmp(cmd, "CMD_CIRCLE") == 0 ? 0x0020 : 0x0030, v, 4);
+    } else {
+        double r = hypot(x - dr.pt[0][0], y - dr.pt[0][1]);
+        int ok = strcmp(cmd, "CMD_CIRCLE") == 0 ? r > 0 : x != dr.pt[0][0] && y != dr.pt[0][1];
+        form = malloc(96);
+        if (ok && form != NULL && strcmp(cmd, "CMD_CIRCLE") == 0)
+            sprintf(form, "CIRCLE %g,%g %g", dr.pt[0][0], dr.pt[0][1], r);
+        else if (ok && form != NULL)
+            sprintf(form, "RECTANG %g,%g %g,%g", dr.pt[0][0], dr.pt[0][1], x, y);
+        if (ok && form != NULL)
+            keep_shape(env, form);
+        else
+            free(form);
+        dr.n = ok ? 2 : 1;
+        if (ok)
+            draw_end(env, 1);
+    }
+}
+
+/* The first prompt and the point panel; PLINE puts its keywords on the command bar (showDynBar). */
+static void draw_start(JNIEnv *env, jobject thiz, const char *cmd)
+{
+    static const char *const kw[] = {"CMD_PLINE-Undo", "CMD_PLINE-Close", "Finish"};
+    int i;
+    dr.n = 0;
+    ed.ix = ed.iy = 0;
+    if (strcmp(cmd, "CMD_PLINE") == 0) {
+        call_int(env, thiz, "setKWCount", "(I)I", 3);
+        for (i = 0; i < 3; i++) {
+            jstring s = jstr(env, kw[i]);
+            call_int(env, thiz, "setKWValue", "(IILjava/lang/String;)I", i, KW_PLINE_UNDO + i, s);
+            (*env)->DeleteLocalRef(env, s);
+        }
+        call_int(env, thiz, "showDynBar", "(Z)I", JNI_TRUE);
+        dr.bar = 1;
+    }
+    /* TEXTATTACH asks for its point once its words come (onText). */
+    if (strcmp(cmd, "CMD_TEXTATTACH") != 0) {
+        write_prompt(env, thiz, strcmp(cmd, "CMD_TEXT") == 0 ? "Specify start point of text:" : "Specify first point:");
+        ask_panel(env, thiz, 1, 0, 0);
+    }
+}
+
+/* PLINE's keywords: undo takes the last vertex back, close and finish keep the polyline. */
+static int draw_keyword(JNIEnv *env, int key)
+{
+    if (g.command == NULL || strcmp(g.command, "CMD_PLINE") != 0)
+        return 0;
+    if (key == KW_PLINE_UNDO && dr.n > 0) {
+        dr.n--;
+        ask_panel(env, engine(), 1, dr.n > 0 ? dr.pt[dr.n - 1][0] : 0, dr.n > 0 ? dr.pt[dr.n - 1][1] : 0);
+    } else if ((key == KW_PLINE_CLOSE && dr.n >= 3) || key == KW_PLINE_FINISH) {
+        if (dr.n >= 2)
+            keep_pline(env, key == KW_PLINE_CLOSE);
+        draw_end(env, dr.n >= 2);
+    }
+    return 1;
 }
 
 static void show_layers(JNIEnv *env, jobject thiz)
@@ -1294,6 +1503,8 @@ static void measure_forget(void);
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnClickCommandKeyWord(JNIEnv *env, jobject thiz, jint nIndex)
 {
     (void)env; (void)thiz;
+    if (draw_keyword(env, nIndex))
+        return JNI_TRUE;
     measure_keyword(env, nIndex);
     /* CMD_EXPORT_EXECUTE of CMD_EXPORTIMAGE: the settings came as XML through onText. */
     if (nIndex == 0x0102 && g.command != NULL && strcmp(g.command, "CMD_EXPORTIMAGE") == 0) {
@@ -1324,15 +1535,12 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onText(JNIEnv *env, j
 {
     (void)thiz;
     jset(env, &g.text, QEvent);
-    /* The words of CMD_TEXT become a text at the last point given. */
-    LOCK();
-    if (g.command != NULL && strcmp(g.command, "CMD_TEXT") == 0 && g.text != NULL && g.text[0] != 0 && ent.texts < MAX_TEXTS) {
-        ent.text[ent.texts].x = ed.ix;
-        ent.text[ent.texts].y = ed.iy;
-        ent.text[ent.texts++].words = xstrdup(g.text);
+    /* The words of TEXTATTACH (a common word) go where the next point is given. */
+    if (g.command != NULL && strcmp(g.command, "CMD_TEXTATTACH") == 0 && g.text != NULL && g.text[0] != 0) {
+        write_prompt(env, thiz, "Specify insertion point:");
+        ask_panel(env, thiz, 1, ed.ix, ed.iy);
     }
-    UNLOCK();
-    if (g.command != NULL && (strcmp(g.command, "CMD_TEXT") == 0 || strcmp(g.command, "CMD_UPDATE_TEXT") == 0))
+    if (g.command != NULL && strcmp(g.command, "CMD_UPDATE_TEXT") == 0)
         end_command(env, 1);
     return JNI_TRUE;
 }
@@ -1375,6 +1583,9 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIE
         LOCK();
         if (undo ? ed.count > 0 : ed.count < ed.total) {
             ed.count += undo ? -1 : 1;
+            /* A text drawn with TEXT leaves the drawing's texts, and comes back, with it. */
+            if (ed.shape[undo ? ed.count : ed.count - 1] != NULL && strncmp(ed.shape[undo ? ed.count : ed.count - 1], "TEXT ", 5) == 0)
+                ent.texts += undo ? -1 : 1;
             g.modified = 1;
         }
         UNLOCK();
@@ -1383,6 +1594,19 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIE
         ed.ix = ed.iy = 0;
         write_prompt(env, thiz, "Specify first point:");
         ask_panel(env, thiz, 1, 0, 0);
+    } else if (is_draw(cmd)) {
+        draw_start(env, thiz, cmd);
+    } else if (strcmp(cmd, "CMD_LAYERCREATE") == 0) {
+        /* The app's new layer dialog (NotifyCreatelayer) with a free name; onLayerCreate ends the command. */
+        char name[32];
+        int n = g.layer_count;
+        jstring s2;
+        do
+            snprintf(name, sizeof name, "Layer%d", n++);
+        while (layer_index(name) >= 0);
+        s2 = jstr(env, name);
+        call_void(env, thiz, "NotifyCreatelayer", "(Ljava/lang/String;I)V", s2, 7);
+        (*env)->DeleteLocalRef(env, s2);
     } else if (strcmp(cmd, "CMD_EXPORTIMAGE") == 0) {
         /* The app shows its export settings (NotifyShowExportImageFileView) with the drawing's name. */
         jclass ocls = (*env)->GetObjectClass(env, thiz);
@@ -1428,6 +1652,11 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnFinishKeyWord(JNIEn
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnCancelKeyWord(JNIEnv *env, jobject thiz)
 {
     (void)thiz;
+    /* A polyline keeps the vertices given so far, as LINE keeps its lines. */
+    if (g.command != NULL && strcmp(g.command, "CMD_PLINE") == 0 && dr.n >= 2) {
+        keep_pline(env, 0);
+        end_command(env, 1);
+    }
     end_command(env, 0);
     return JNI_TRUE;
 }
@@ -1480,6 +1709,8 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onLayerCreate(JNIEnv 
     }
     UNLOCK();
     free(name);
+    if (ok && g.command != NULL && strcmp(g.command, "CMD_LAYERCREATE") == 0)
+        end_command(env, 1);
     return ok;
 }
 
@@ -1493,6 +1724,23 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onPanelInputDouble(JN
     int action = mode & 0xFF00;
     int line = g.command != NULL && strcmp(g.command, "CMD_LINE") == 0;
     (void)cls;
+    /* PLINE, CIRCLE, RECTANG and TEXT: the typed point, Done gives it, the panel's cancel ends (PLINE keeps its vertices). */
+    if (is_draw(g.command)) {
+        if (action == 0 && buf != NULL && len >= 2 && (*env)->GetArrayLength(env, buf) >= 2) {
+            jdouble v[2];
+            (*env)->GetDoubleArrayRegion(env, buf, 0, 2, v);
+            ed.ix = v[0];
+            ed.iy = v[1];
+        } else if (action == 0x0100) {
+            draw_point(env, ed.ix, ed.iy);
+        } else if (action == 0x0200) {
+            int keep = strcmp(g.command, "CMD_PLINE") == 0 && dr.n >= 2;
+            if (keep)
+                keep_pline(env, 0);
+            draw_end(env, keep);
+        }
+        return JNI_TRUE;
+    }
     /* kPanelCancel ends LINE, which keeps its lines (other commands end by their own steps). */
     if ((line && action == 0x0200) || g.command == NULL) {
         end_command(env, line && ed.count > 0);
@@ -2129,6 +2377,11 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_onPanelInputString(JNIEnv
         if (text != NULL && text[0] != 0)
             note_add_text(env, text);
         end_command(env, text != NULL && text[0] != 0);
+    } else if (g.command != NULL && strcmp(g.command, "CMD_TEXT") == 0 && dr.n > 0) {
+        /* TEXT's words, at its point (null: none given, no text). */
+        if (text != NULL && text[0] != 0)
+            keep_text(env, dr.pt[dr.n - 1][0], dr.pt[dr.n - 1][1], text);
+        end_command(env, text != NULL && text[0] != 0);
     }
     free(text);
 }
@@ -2299,15 +2552,17 @@ JNIEXPORT jint JNICALL Java_com_rensabex_JNIMethodCall_JavaSaveDocument(JNIEnv *
     if (dest == NULL)
         return -1;
     LOCK();
-    /* Saving writes the opened file's bytes, then the lines drawn since ("LINE x1,y1 x2,y2"), then
-     * the texts and inserts added (entities_write). */
+    /* Saving writes the opened file's bytes, then the lines drawn since ("LINE x1,y1 x2,y2") and the
+     * polylines, circles and rectangles ("PLINE x1,y1 x2,y2...", "CIRCLE x,y r", "RECTANG x1,y1 x2,y2"),
+     * then the texts and inserts added (entities_write). */
     if (g.file != NULL && ed.data != NULL) {
         FILE *out = fopen(dest, "wb");
         int i;
         if (out == NULL || fwrite(ed.data, 1, ed.size, out) != ed.size)
             r = -1;
         for (i = 0; r == 0 && i < ed.count; i++)
-            if (fprintf(out, "\nLINE %g,%g %g,%g", ed.line[i][0], ed.line[i][1], ed.line[i][2], ed.line[i][3]) < 0)
+            if (ed.shape[i] == NULL ? fprintf(out, "\nLINE %g,%g %g,%g", ed.line[i][0], ed.line[i][1], ed.line[i][2], ed.line[i][3]) < 0
+                                    : strncmp(ed.shape[i], "TEXT ", 5) != 0 && fprintf(out, "\n%s", ed.shape[i]) < 0)
                 r = -1;
         if (r == 0 && entities_write(out) != 0)
             r = -1;
@@ -3673,9 +3928,16 @@ static int place_block(JNIEnv *env, int x, int y)
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_OnGestureTap(JNIEnv *env, jclass cls, jint x, jint y)
 {
+    double px, py;
     (void)cls;
-    if (!place_block(env, x, y))
+    if (place_block(env, x, y))
+        return;
+    if (is_draw(g.command)) {
+        screen_to_drawing(x, y, &px, &py);
+        draw_point(env, px, py);
+    } else {
         command_point(env, x, y);
+    }
 }
 
 JNIEXPORT jstring JNICALL Java_com_rensabex_JNIMethodCall_getProgressStatus(JNIEnv *env, jobject thiz, jlong Refer)
