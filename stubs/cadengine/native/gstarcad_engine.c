@@ -11,7 +11,9 @@
  * is inserted where the user taps, xrefs are looked for through the Java side), answers the rest
  * with plain defaults (0, "", empty arrays), and draws a plain frame in the background colour
  * (exported as BMP or PNG). Zip archives are handed to java.util.zip through
- * com.gstarcad.engine.EngineArchive.
+ * com.gstarcad.engine.EngineArchive. Block count counts the inserts of the picked block; the measures'
+ * results are kept for their statistics; the entity measure takes the nearest line or circle; the
+ * drawing's lines are exported as a PDF.
  *
  * Build: stubs/cadengine/build.sh OUTPUT_DIR  (gcc -shared -fPIC, any architecture).
  */
@@ -443,9 +445,48 @@ static int entities_write(FILE *out)
     return 0;
 }
 
+/* The opened file's own lines of one kind, "LINE x1,y1 x2,y2" or "CIRCLE x,y r" (at least need numbers each). */
+static int file_shapes(const char *kind, int need, double (*out)[4], int max)
+{
+    size_t pos = 0, k = strlen(kind);
+    char line[256];
+    int n = 0;
+    while (pos < ed.size && n < max) {
+        size_t end = pos, len;
+        while (end < ed.size && ed.data[end] != '\n')
+            end++;
+        len = end - pos < sizeof line - 1 ? end - pos : sizeof line - 1;
+        memcpy(line, ed.data + pos, len);
+        line[len] = 0;
+        pos = end + 1;
+        if (strncmp(line, kind, k) == 0 && line[k] == ' ' &&
+            sscanf(line + k + 1, "%lf,%lf %lf,%lf", &out[n][0], &out[n][1], &out[n][2], &out[n][3]) >= need)
+            n++;
+    }
+    return n;
+}
+
+/* The drawing's lines: the opened file's LINE lines, then those drawn with LINE. */
+static int drawing_lines(double (*out)[4], int max)
+{
+    int n = file_shapes("LINE", 4, out, max), i;
+    for (i = 0; i < ed.count && n < max; i++, n++)
+        memcpy(out[n], ed.line[i], sizeof out[n]);
+    return n;
+}
+
+/* The results of length, area and lateral area measures (type 0, 1, 2), for the result statistics. */
+#define MAX_RESULTS 256
+
+static struct {
+    struct { int type; unsigned int color; char name[16]; double value, extra; } r[MAX_RESULTS];  /* extra: perimeter or base length */
+    int count;
+} mres;
+
 static void drawing_reset(void)
 {
     entities_reset();
+    mres.count = 0;
     ed.count = ed.total = ed.points = 0;
     free(ed.data);
     ed.data = NULL;
@@ -1288,8 +1329,97 @@ static int export_image(const char *path, int w, int h)
     return fclose(f) == 0 ? 0 : -1;
 }
 
+#define MAX_SHAPES 4096
+
+/* The extent of the lines (x1, y1, x2, y2 in e); 0 when there are none. */
+static int lines_extent(double (*l)[4], int n, double *e)
+{
+    int i, k;
+    for (i = 0; i < n; i++)
+        for (k = 0; k < 4; k++) {
+            if (i == 0 && k < 2)
+                e[k] = e[k + 2] = l[0][k];
+            e[k % 2] = fmin(e[k % 2], l[i][k]);
+            e[k % 2 + 2] = fmax(e[k % 2 + 2], l[i][k]);
+        }
+    return n > 0;
+}
+
+/*
+ * Exports the drawing's lines as a one-page PDF on the paper asked (A0-A4, landscape unless
+ * portrait), fitted to the page inside a 10 mm margin, in black. Returns 0 when written.
+ */
+static int export_pdf(const char *path, const char *paper, int portrait)
+{
+    static const char *const names[5] = {"A0", "A1", "A2", "A3", "A4"};
+    static const double mm[5][2] = {{1189, 841}, {841, 594}, {594, 420}, {420, 297}, {297, 210}};
+    double (*l)[4] = malloc(sizeof *l * MAX_SHAPES), e[4], w, h, k, pt = 72 / 25.4, margin = 10 * pt;
+    long off[5], xref;
+    char *content = NULL;
+    size_t size = 0;
+    int n, i, p = 4;
+    FILE *cs, *f;
+    if (l == NULL)
+        return -1;
+    for (i = 0; i < 5; i++)
+        if (strcasecmp(paper, names[i]) == 0)
+            p = i;
+    w = mm[p][portrait ? 1 : 0] * pt;
+    h = mm[p][portrait ? 0 : 1] * pt;
+    LOCK();
+    n = drawing_lines(l, MAX_SHAPES);
+    UNLOCK();
+    cs = open_memstream(&content, &size);
+    if (cs != NULL && lines_extent(l, n, e)) {
+        k = fmin((w - 2 * margin) / fmax(e[2] - e[0], 1e-9), (h - 2 * margin) / fmax(e[3] - e[1], 1e-9));
+        fprintf(cs, "0.5 w\n");
+        for (i = 0; i < n; i++)
+            fprintf(cs, "%.2f %.2f m %.2f %.2f l S\n", margin + (l[i][0] - e[0]) * k, margin + (l[i][1] - e[1]) * k,
+                    margin + (l[i][2] - e[0]) * k, margin + (l[i][3] - e[1]) * k);
+    }
+    free(l);
+    if (cs == NULL || fclose(cs) != 0 || (f = fopen(path, "wb")) == NULL) {
+        free(content);
+        return -1;
+    }
+    fprintf(f, "%%PDF-1.4\n");
+    off[1] = ftell(f);
+    fprintf(f, "1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n");
+    off[2] = ftell(f);
+    fprintf(f, "2 0 obj\n<< /Type /Pages /Kids [3 0 R] /Count 1 >>\nendobj\n");
+    off[3] = ftell(f);
+    fprintf(f, "3 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 %.2f %.2f] /Resources << >> /Contents 4 0 R >>\nendobj\n", w, h);
+    off[4] = ftell(f);
+    fprintf(f, "4 0 obj\n<< /Length %lu >>\nstream\n", (unsigned long)size);
+    fwrite(content, 1, size, f);
+    fprintf(f, "\nendstream\nendobj\n");
+    xref = ftell(f);
+    fprintf(f, "xref\n0 5\n0000000000 65535 f \n");
+    for (i = 1; i < 5; i++)
+        fprintf(f, "%010ld 00000 n \n", off[i]);
+    fprintf(f, "trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n%ld\n%%%%EOF\n", xref);
+    free(content);
+    return fclose(f) == 0 ? 0 : -1;
+}
+
+/* The extents the PDF settings fit the page to: <size view="w,h" full="w,h" win="w,h"/> in drawing units. */
+static void export_sizes(char *out, size_t len)
+{
+    double (*l)[4] = malloc(sizeof *l * MAX_SHAPES), e[4], s = g.view_scale > 0 ? g.view_scale : 1.0;
+    double vw = (g.view_w > 0 ? g.view_w : 800) / s, vh = (g.view_h > 0 ? g.view_h : 600) / s, fw = vw, fh = vh;
+    LOCK();
+    if (l != NULL && lines_extent(l, drawing_lines(l, MAX_SHAPES), e) && e[2] > e[0] && e[3] > e[1]) {
+        fw = e[2] - e[0];
+        fh = e[3] - e[1];
+    }
+    UNLOCK();
+    free(l);
+    snprintf(out, len, "<size view=\"%g,%g\" full=\"%g,%g\" win=\"%g,%g\"/>", vw, vh, fw, fh, vw, vh);
+}
+
 static void measure_keyword(JNIEnv *env, int key);
 static void measure_forget(void);
+static void measure_statistics(JNIEnv *env, jobject obj);
 
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnClickCommandKeyWord(JNIEnv *env, jobject thiz, jint nIndex)
 {
@@ -1309,6 +1439,14 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnClickCommandKeyWord
             h = g.view_h > 0 ? g.view_h : 600;
         }
         return path[0] != 0 && export_image(path, w, h) == 0 ? JNI_TRUE : JNI_FALSE;
+    }
+    /* CMD_EXPORT_EXECUTE of CMD_EXPORTPDF, its settings as XML through onText. */
+    if (nIndex == 0x0102 && g.command != NULL && strcmp(g.command, "CMD_EXPORTPDF") == 0) {
+        char path[4096], paper[16], portrait[16];
+        xml_attr(g.text, "fileName", path, sizeof path);
+        xml_attr(g.text, "paperSize", paper, sizeof paper);
+        xml_attr(g.text, "portrait", portrait, sizeof portrait);
+        return path[0] != 0 && export_pdf(path, paper, strcmp(portrait, "true") == 0) == 0 ? JNI_TRUE : JNI_FALSE;
     }
     return JNI_TRUE;
 }
@@ -1400,6 +1538,22 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_OnExecuteCommand(JNIE
         }
         check_exc(env);
         (*env)->DeleteLocalRef(env, ocls);
+    } else if (strcmp(cmd, "CMD_EXPORTPDF") == 0) {
+        /* The app shows its PDF settings (NotifyShowExportPDFFileView) with the extents to fit. */
+        jclass ocls = (*env)->GetObjectClass(env, thiz);
+        jmethodID mid = (*env)->GetMethodID(env, ocls, "NotifyShowExportPDFFileView", "(ZLjava/lang/String;Ljava/lang/String;Z)Z");
+        char size[256];
+        export_sizes(size, sizeof size);
+        if (mid != NULL) {
+            jstring n = jstr(env, base_name(g.file)), z = jstr(env, size);
+            (*env)->CallBooleanMethod(env, thiz, mid, JNI_TRUE, n, z, JNI_TRUE);
+            (*env)->DeleteLocalRef(env, n);
+            (*env)->DeleteLocalRef(env, z);
+        }
+        check_exc(env);
+        (*env)->DeleteLocalRef(env, ocls);
+    } else if (strcmp(cmd, "CMD_STATISTIC_MEASURE_RESULT") == 0) {
+        measure_statistics(env, thiz);
     }
     if (is_immediate(cmd)) {
         call_void(env, thiz, "OnCommandEnded", "(Ljava/lang/String;)V", s);
@@ -1483,16 +1637,22 @@ JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onLayerCreate(JNIEnv 
     return ok;
 }
 
+/* The block count's next pick (its tap ends in count_block_pick). */
 JNIEXPORT void JNICALL Java_com_rensabex_JNIMethodCall_CountBlockCmdSelectBlock(JNIEnv *env, jclass cls)
 {
-    (void)env; (void)cls;
+    (void)cls;
+    write_prompt(env, engine(), "Select block:");
 }
+
+static int lateral_input(JNIEnv *env, int mode, jdoubleArray buf, int len);
 
 JNIEXPORT jboolean JNICALL Java_com_rensabex_JNIMethodCall_onPanelInputDouble(JNIEnv *env, jclass cls, jint mode, jdoubleArray buf, jint len)
 {
     int action = mode & 0xFF00;
     int line = g.command != NULL && strcmp(g.command, "CMD_LINE") == 0;
     (void)cls;
+    if (lateral_input(env, mode, buf, len))
+        return JNI_TRUE;
     /* kPanelCancel ends LINE, which keeps its lines (other commands end by their own steps). */
     if ((line && action == 0x0200) || g.command == NULL) {
         end_command(env, line && ed.count > 0);
@@ -1543,7 +1703,10 @@ static struct {
     int npts;                   /* points of the running area (CMD_AREA) or angle (CMD_MEASURE_ANGLE) */
     double pts[64][2];
     int area_count, angle_count;
-} m;
+    int color;                  /* the mark colour the panels set (keyword 1792 + colour index) */
+    double lat_len;             /* base length of the running lateral area */
+    int lateral_count, circle_count;
+} m = {.color = 4};
 
 /* A new command starts afresh, even when its name was given the freed name's address. */
 static void measure_forget(void)
@@ -1558,6 +1721,18 @@ static void panel_values(JNIEnv *env, int flags, const double *vals, int len)
     (*env)->SetDoubleArrayRegion(env, a, 0, len, vals);
     call_void(env, engine(), "SetPanelDoubleArrayValue", "(I[DI)V", flags, a, len);
     (*env)->DeleteLocalRef(env, a);
+}
+
+/* Keeps a result for the statistics, in the mark colour. */
+static void result_keep(int type, const char *name, double value, double extra)
+{
+    if (mres.count >= MAX_RESULTS)
+        return;
+    mres.r[mres.count].type = type;
+    mres.r[mres.count].color = 0xFF000000u | aci_rgb(m.color);
+    snprintf(mres.r[mres.count].name, sizeof mres.r[0].name, "%s", name);
+    mres.r[mres.count].value = value;
+    mres.r[mres.count++].extra = extra;
 }
 
 /* Length measure (CMD_MEASURE): every second point gives a length, divided by MEASURESCALE (measured:real). */
@@ -1594,6 +1769,7 @@ static void measure_point(JNIEnv *env, double px, double py)
     if (prec < 0 || prec > 8)
         prec = 4;
     snprintf(name, sizeof name, "L%d", ++m.count);
+    result_keep(0, name, len, 0);
     snprintf(simple, sizeof simple, "%.*f", prec, len);
     snprintf(detail, sizeof detail, "Length %.*f, Angle %.2f, Delta X %.*f, Delta Y %.*f", prec, len,
              ang * 180 / M_PI, prec, dx, prec, dy);
@@ -1736,12 +1912,15 @@ static void arc_point(JNIEnv *env, double px, double py)
     panel_values(env, 0x0056, vals, 4);
 }
 
-/* The panel's OK (keyword 770) in CMD_AREA: the outline's area becomes a result, and a new area starts. */
+/* The panel's OK (keyword 770) in CMD_AREA: the outline's area becomes a result, and a new area starts.
+ * A colour keyword (1792 + colour index) sets the mark colour of the results that follow. */
 static void measure_keyword(JNIEnv *env, int key)
 {
     double area, perimeter;
     char name[32], simple[64], detail[256];
     int prec;
+    if (key >= 1792 && key <= 2048)
+        m.color = key - 1792;
     if (key != 770 || g.command == NULL || strcmp(g.command, "CMD_AREA") != 0 || m.cmd != g.command || m.npts < 3)
         return;
     area_values(&area, &perimeter);
@@ -1750,9 +1929,222 @@ static void measure_keyword(JNIEnv *env, int key)
     if (prec < 0 || prec > 8)
         prec = 4;
     snprintf(name, sizeof name, "A%d", ++m.area_count);
+    result_keep(1, name, area, perimeter);
     snprintf(simple, sizeof simple, "%.*f", prec, area);
     snprintf(detail, sizeof detail, "Area %.*f, Perimeter %.*f", prec, area, prec, perimeter);
     measure_result(env, name, simple, detail, measure_scale());
+}
+
+static int luprec(void)
+{
+    int prec = (int)sysvar_num("LUPREC", 4);
+    return prec < 0 || prec > 8 ? 4 : prec;
+}
+
+/* Lateral area (CMD_MEASURE_LATERALAREA): the points give the base's length, which the panel
+ * (kPanelLateralArea1) shows with no area (-1) until a height is given. */
+static void lateral_point(JNIEnv *env, double px, double py)
+{
+    double vals[2] = {0, -1};
+    int i;
+    if (m.npts < 64) {
+        m.pts[m.npts][0] = px;
+        m.pts[m.npts][1] = py;
+        m.npts++;
+    }
+    for (i = 1; i < m.npts; i++)
+        vals[0] += hypot(m.pts[i][0] - m.pts[i - 1][0], m.pts[i][1] - m.pts[i - 1][1]);
+    vals[0] /= measure_scale();
+    m.lat_len = vals[0];
+    panel_values(env, 0x0065, vals, 2);
+}
+
+/* The lateral area panel's input (kPanelLateralArea1): {typed base length, -1}, or {base length, height}
+ * for the area, which becomes a result; the next points start a new base. */
+static int lateral_input(JNIEnv *env, int mode, jdoubleArray buf, int len)
+{
+    jdouble v[2];
+    double vals[2];
+    char name[32], simple[64], detail[256];
+    int prec = luprec();
+    if (mode != 0x0065 || g.command == NULL || strcmp(g.command, "CMD_MEASURE_LATERALAREA") != 0 || buf == NULL ||
+        len < 2 || (*env)->GetArrayLength(env, buf) < 2)
+        return 0;
+    if (m.cmd != g.command) {
+        m.cmd = g.command;
+        m.npts = 0;
+        m.lat_len = 0;
+    }
+    (*env)->GetDoubleArrayRegion(env, buf, 0, 2, v);
+    if (v[0] >= 0)
+        m.lat_len = v[0];
+    vals[0] = m.lat_len;
+    vals[1] = v[1] >= 0 ? m.lat_len * v[1] : -1;
+    panel_values(env, 0x0065, vals, 2);
+    if (v[1] >= 0) {
+        m.npts = 0;
+        snprintf(name, sizeof name, "S%d", ++m.lateral_count);
+        result_keep(2, name, vals[1], m.lat_len);
+        snprintf(simple, sizeof simple, "%.*f", prec, vals[1]);
+        snprintf(detail, sizeof detail, "Lateral area %.*f, Length %.*f, Height %.*f", prec, vals[1], prec, m.lat_len, prec, v[1]);
+        measure_result(env, name, simple, detail, measure_scale());
+    }
+    return 1;
+}
+
+/* Distance from the point to the line (x1, y1, x2, y2). */
+static double line_dist(const double *l, double px, double py)
+{
+    double dx = l[2] - l[0], dy = l[3] - l[1], d2 = dx * dx + dy * dy;
+    double t = d2 > 0 ? fmax(0, fmin(1, ((px - l[0]) * dx + (py - l[1]) * dy) / d2)) : 0;
+    return hypot(px - l[0] - t * dx, py - l[1] - t * dy);
+}
+
+/* Entity measure (CMD_MEASURE_ENTITY): the line or circle nearest the point (the file's LINE and CIRCLE
+ * lines, the lines drawn). A line's panel (kPanelMeasureLine) shows its length and angle, a circle's
+ * (kPanelMeasureCircle) its radius and area, at the measure scale; each becomes a result. */
+static void entity_point(JNIEnv *env, double px, double py)
+{
+    double (*l)[4] = malloc(sizeof *l * MAX_SHAPES), (*c)[4] = malloc(sizeof *c * MAX_SHAPES), d, best = -1, vals[2];
+    double scale = measure_scale();
+    int nl, nc, i, pick = -1, prec = luprec();
+    char name[32], simple[64], detail[256];
+    if (l == NULL || c == NULL) {
+        free(l);
+        free(c);
+        return;
+    }
+    LOCK();
+    nl = drawing_lines(l, MAX_SHAPES);
+    nc = file_shapes("CIRCLE", 3, c, MAX_SHAPES);
+    UNLOCK();
+    for (i = 0; i < nl + nc; i++) {
+        d = i < nl ? line_dist(l[i], px, py) : fabs(hypot(px - c[i - nl][0], py - c[i - nl][1]) - c[i - nl][2]);
+        if (pick < 0 || d < best) {
+            pick = i;
+            best = d;
+        }
+    }
+    if (pick < 0) {
+        write_prompt(env, engine(), "No entity found");
+    } else if (pick < nl) {
+        vals[0] = hypot(l[pick][2] - l[pick][0], l[pick][3] - l[pick][1]) / scale;
+        vals[1] = atan2(l[pick][3] - l[pick][1], l[pick][2] - l[pick][0]);
+        if (vals[1] < 0)
+            vals[1] += 2 * M_PI;
+        panel_values(env, 0x0055, vals, 2);
+        snprintf(name, sizeof name, "L%d", ++m.count);
+        snprintf(simple, sizeof simple, "%.*f", prec, vals[0]);
+        snprintf(detail, sizeof detail, "Length %.*f, Angle %.2f", prec, vals[0], vals[1] * 180 / M_PI);
+        measure_result(env, name, simple, detail, scale);
+    } else {
+        vals[0] = c[pick - nl][2] / scale;
+        vals[1] = M_PI * vals[0] * vals[0];
+        panel_values(env, 0x0057, vals, 2);
+        snprintf(name, sizeof name, "C%d", ++m.circle_count);
+        snprintf(simple, sizeof simple, "%.*f", prec, vals[1]);
+        snprintf(detail, sizeof detail, "Radius %.*f, Area %.*f", prec, vals[0], prec, vals[1]);
+        measure_result(env, name, simple, detail, scale);
+    }
+    free(l);
+    free(c);
+}
+
+/* Block count (CMD_COUNTBLOCK): the insert nearest the point picks its block; the app is told its name,
+ * its layer ("0": inserts are kept without one) and how many inserts of it the drawing holds. */
+static void count_block_pick(JNIEnv *env, double px, double py)
+{
+    int i, pick = -1, count = 0;
+    double d, best = 0;
+    char *name = NULL;
+    jstring s;
+    LOCK();
+    for (i = 0; i < ent.inserts; i++) {
+        d = hypot(ent.insert[i].x - px, ent.insert[i].y - py);
+        if (pick < 0 || d < best) {
+            pick = i;
+            best = d;
+        }
+    }
+    if (pick >= 0)
+        name = xstrdup(ent.insert[pick].name);
+    for (i = 0; name != NULL && i < ent.inserts; i++)
+        count += strcasecmp(ent.insert[i].name, name) == 0;
+    UNLOCK();
+    if (name == NULL) {
+        write_prompt(env, engine(), "No block reference found");
+        return;
+    }
+    s = jstr(env, name);
+    call_void(env, engine(), "NotifyCountBlockName", "(Ljava/lang/String;)V", s);
+    (*env)->DeleteLocalRef(env, s);
+    s = jstr(env, "0");
+    call_void(env, engine(), "NotifyCountBlockLayer", "(Ljava/lang/String;)V", s);
+    (*env)->DeleteLocalRef(env, s);
+    call_void(env, engine(), "NotifyCountBlockCount", "(I)V", count);
+    free(name);
+}
+
+static void set_str_item(JNIEnv *env, jobjectArray arr, int i, const char *value)
+{
+    jstring s = jstr(env, value);
+    (*env)->SetObjectArrayElement(env, arr, i, s);
+    (*env)->DeleteLocalRef(env, s);
+}
+
+/* The result statistics (CMD_STATISTIC_MEASURE_RESULT): the marks' colours, then the lengths, the areas
+ * and the lateral areas with their totals, each list as the app's count view reads it. */
+static void measure_statistics(JNIEnv *env, jobject obj)
+{
+    jclass scls = (*env)->FindClass(env, "java/lang/String");
+    jint colors[MAX_RESULTS];
+    jintArray jc;
+    char buf[64];
+    int ncolors = 0, type, i, k, prec = luprec();
+    for (i = 0; i < mres.count; i++) {
+        for (k = 0; k < ncolors && colors[k] != (jint)mres.r[i].color; k++)
+            ;
+        if (k == ncolors)
+            colors[ncolors++] = (jint)mres.r[i].color;
+    }
+    jc = (*env)->NewIntArray(env, ncolors);
+    (*env)->SetIntArrayRegion(env, jc, 0, ncolors, colors);
+    call_void(env, obj, "NotifyMeasureResultsColor", "([II)V", jc, 0);
+    (*env)->DeleteLocalRef(env, jc);
+    for (type = 0; type < 3; type++) {
+        jobjectArray val, ext, nam;
+        double total = 0, total2 = 0;
+        int n = 0;
+        for (i = 0; i < mres.count; i++)
+            n += mres.r[i].type == type;
+        val = (*env)->NewObjectArray(env, n, scls, NULL);
+        ext = (*env)->NewObjectArray(env, n, scls, NULL);
+        nam = (*env)->NewObjectArray(env, n, scls, NULL);
+        for (i = 0, n = 0; i < mres.count; i++) {
+            if (mres.r[i].type != type)
+                continue;
+            colors[n] = (jint)mres.r[i].color;
+            total += mres.r[i].value;
+            total2 += mres.r[i].extra;
+            snprintf(buf, sizeof buf, "%.*f", prec, mres.r[i].value);
+            set_str_item(env, val, n, buf);
+            snprintf(buf, sizeof buf, "%.*f", prec, mres.r[i].extra);
+            set_str_item(env, ext, n, buf);
+            set_str_item(env, nam, n++, mres.r[i].name);
+        }
+        jc = (*env)->NewIntArray(env, n);
+        (*env)->SetIntArrayRegion(env, jc, 0, n, colors);
+        if (type == 0)
+            call_void(env, obj, "NotifyMeasureDistResults", "([I[Ljava/lang/String;D)V", jc, val, total);
+        else
+            call_void(env, obj, type == 1 ? "NotifyMeasureAreaResults" : "NotifyMeasureLateralareaResults",
+                      "([I[Ljava/lang/String;[Ljava/lang/String;[Ljava/lang/String;DD)V", jc, val, ext, nam, total, total2);
+        (*env)->DeleteLocalRef(env, jc);
+        (*env)->DeleteLocalRef(env, val);
+        (*env)->DeleteLocalRef(env, ext);
+        (*env)->DeleteLocalRef(env, nam);
+    }
+    (*env)->DeleteLocalRef(env, scls);
 }
 
 /* The open drawing's note file: JNIMethodCall.GetNotePath(file, true) + "note.a" (a JSON array of CADNoteInfo). */
@@ -2091,6 +2483,12 @@ static void command_point(JNIEnv *env, int x, int y)
         coord_point(env, px, py);
     } else if (strcmp(cmd, "CMD_MEASURE_ARC") == 0) {
         arc_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_MEASURE_LATERALAREA") == 0) {
+        lateral_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_MEASURE_ENTITY") == 0) {
+        entity_point(env, px, py);
+    } else if (strcmp(cmd, "CMD_COUNTBLOCK") == 0) {
+        count_block_pick(env, px, py);
     } else if (strcmp(cmd, "CMD_NOTE_PICTURE") == 0 && !m.note_at) {
         /* The app picks the pictures (NotifySetNoteValue kSetNotePicture), then sets them and ends with OnFinishKeyWord. */
         jstring e = jstr(env, "");
