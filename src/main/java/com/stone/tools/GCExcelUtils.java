@@ -38,7 +38,8 @@ public class GCExcelUtils {
 
     /**
      * Rows: number and length for a two-column sheet; name, area and perimeter (type 1) or name,
-     * area and length (other types) for a three-column sheet. True when the file was written.
+     * area and length (other types; the records hold it as their perimeter) for a three-column
+     * sheet. True when the file was written.
      */
     public static boolean writeObjListToExcel(Context context, String fileName, int type, List<CADMeasureRecord> list) {
         String[] titles = headers.get(fileName);
@@ -57,7 +58,7 @@ public class GCExcelUtils {
                 } else if (type == 1) {
                     appendRow(sb, record.getName(), record.getArea(), record.getPerimeter());
                 } else {
-                    appendRow(sb, record.getName(), record.getArea(), record.getLenth());
+                    appendRow(sb, record.getName(), record.getArea(), record.getPerimeter());
                 }
                 index++;
             }
