@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.stone.app.ApplicationStone;
-import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
 
@@ -88,7 +86,7 @@ public class CADCountsExportTest {
         assertEquals("1", text(popup, R.id.textViewBlockResult));
     }
 
-    /** A length and a lateral area measured are listed by the result statistics; the lengths export as a sheet. */
+    /** A length and a lateral area measured fill the result statistics, whose tabs export them as sheets. */
     @Test
     public void measureResultStatisticsListAndExportTheResults() throws Exception {
         open("AC1032");
@@ -107,17 +105,20 @@ public class CADCountsExportTest {
 
         measure(R.id.buttonCmd_Measure_record_Count);
         View counts = activity.findViewById(R.id.cad_ViewMeasureRecordCount);
-        CADMeasureRecord side = (CADMeasureRecord) ((ListView) counts.findViewById(R.id.listViewDataShow2)).getAdapter().getItem(0);
-        assertEquals("S1", side.getName());
-        assertEquals("900.0000", side.getArea());
-        Thread.sleep(600); // the export ignores a tap too soon after the one before
+        export(counts);
+        String cell = "</Data></Cell><Cell><Data ss:Type=\"String\">";
+        assertTrue(sheets(), sheets().contains(">1" + cell + "500.0000<"));
+        // The lateral areas' tab: name, area and base length.
+        counts.findViewById(R.id.radioButtonResultType2).performClick();
+        export(counts);
+        assertTrue(sheets(), sheets().contains(">S1" + cell + "900.0000" + cell + "300.0000<"));
+    }
+
+    /** The count view's export, a while after the tap before (it ignores one too soon). */
+    private static void export(View counts) throws InterruptedException {
+        Thread.sleep(600);
         counts.findViewById(R.id.viewMeasureResultExport).performClick();
         idle();
-
-        File[] sheets = new File(ApplicationStone.getInstance().getAppExportPath()).listFiles((d, n) -> n.endsWith(".xls"));
-        assertEquals(1, sheets.length);
-        String sheet = new String(Files.readAllBytes(sheets[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(sheet, sheet.contains("<Data ss:Type=\"String\">1</Data></Cell><Cell><Data ss:Type=\"String\">500.0000</Data>"));
     }
 
     /** The entity measure takes the entity nearest the tap, here the circle: its radius and area. */
@@ -177,6 +178,14 @@ public class CADCountsExportTest {
         screen = Robolectric.buildActivity(CADFilesActivity.class, intent).setup();
         activity = screen.get();
         idle();
+    }
+
+    /** The sheets exported to the app's export folder, one after the other. */
+    private static String sheets() throws Exception {
+        StringBuilder all = new StringBuilder();
+        for (File f : new File(ApplicationStone.getInstance().getAppExportPath()).listFiles((d, n) -> n.endsWith(".xls")))
+            all.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        return all.toString();
     }
 
     private static String text(View parent, int id) {
