@@ -4,7 +4,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -13,12 +15,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Replacement for the app's own back end, part My Cloud: the user's cloud storage kept as a real
- * folder on disk. Folders and files get numeric ids on first sight ("0" is the root); the ids stay
- * with an entry through renames and moves. Entries are answered with the fields the app reads from
- * its MyCloudFile model.
+ * folder on disk. Folders and files get numeric ids ("0" is the root): those already there when the
+ * server starts in path order, so a file opened by its id (a recent model) is known before any
+ * listing, later ones on first sight; the ids stay with an entry through renames and moves. Entries
+ * are answered with the fields the app reads from its MyCloudFile model.
  */
 final class CloudFolder {
 
@@ -32,6 +36,11 @@ final class CloudFolder {
         root.mkdirs();
         idToPath.put("0", "");
         pathToId.put("", "0");
+        try (Stream<Path> all = Files.walk(root.toPath())) {
+            all.sorted().forEach(p -> idOf(p.toFile()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     File root() {
