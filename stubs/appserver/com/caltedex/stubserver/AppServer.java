@@ -949,6 +949,7 @@ public final class AppServer {
         route(this::transform3D, "/cloud/v5/file/task/transformBatch3D", "/cloud/v5/file/task/checkTaskStatus3D");
         route(this::transferInfo3D, "/cloud/v5/file/task/get3DFileTransferInfo");
         route(this::viewable3D, "/oss/3d/");
+        route(this::viewer3D, "/webview3d", "/view3d");
 
         // PDF-to-CAD and unzip tasks
         route(this::transformPdf, "/cloud/v5/file/task/transformBatchPdf");
@@ -2090,10 +2091,17 @@ public final class AppServer {
         return o;
     }
 
+    /** The B-rep formats of the app's 3D types: their models have geometry for measuring. */
+    private static final List<String> BREP_FORMATS = List.of("stp", "step", "igs", "iges", "x_t", "x_b",
+            "sldprt", "sldasm", "prt", "asm", "catpart", "catproduct", "3dm");
+
     /**
      * The viewable parts of a converted model: the converter is not rebuilt, so its one part
-     * (vsfUrlSplitList) is the model file itself, downloaded like any My Cloud file. fileId is the
-     * share code when isShare is true and it names no file.
+     * (vsfUrlSplitList) is the model file itself, downloaded like any My Cloud file. A B-rep model
+     * (brep, measure) also has one geometry piece (geoSplitList.geoUrls: url and hash), the model
+     * file again under NAME.geo, which the app hands to the engine for measuring; other models have
+     * none (the app then tells that they cannot be measured). fileId is the share code when isShare
+     * is true and it names no file.
      */
     private Object transferInfo3D(Req r) throws Fail {
         File f = cloud.fileOf(r.s("fileId"));
@@ -2115,17 +2123,45 @@ public final class AppServer {
         o.put("vsfUrl", url);
         o.put("vsfUrlSplitList", Collections.singletonList(url));
         o.put("vsfHashCodeList", Collections.singletonList(CloudFolder.md5(f)));
-        o.put("geoSplitList", new JSONObject());
+        boolean brep = BREP_FORMATS.contains(CloudFolder.extension(f.getName()));
+        JSONObject geo = new JSONObject();
+        if (brep) {
+            JSONObject piece = new JSONObject();
+            piece.put("url", url + ".geo");
+            piece.put("hash", CloudFolder.md5(f));
+            geo.put("geoUrls", Collections.singletonList(piece));
+        }
+        o.put("geoSplitList", geo);
         o.put("transformStatus", 1);
         o.put("transformVersion", 1);
         o.put("transformFinalTime", f.lastModified());
         o.put("version", "1");
-        o.put("measure", false);
-        o.put("brep", false);
+        o.put("measure", true);
+        o.put("brep", brep);
         return o;
     }
 
-    /** A viewable part: /oss/3d/ID/NAME, the model file ID under its own name. */
+    /**
+     * The 3D viewer page of the server list's links (/webview3d?key=..., /view3d?key=...; the key
+     * is the app's Base64 JSON with fileId and isShare). The HOOPS web viewer is not rebuilt: the
+     * page names the model and tells the app's bridge (Brivato) that it has loaded.
+     */
+    private Object viewer3D(Req r) throws Fail {
+        JSONObject key = JSON.parseObject(new String(Base64.getDecoder().decode(r.s("key").replace(' ', '+')), StandardCharsets.UTF_8));
+        File f = cloud.fileOf(key.getString("fileId"));
+        if (f == null && key.getIntValue("isShare") == 1) {
+            f = cloud.fileOf(shareByCode(key.getString("fileId")).getString("fileIds").split("_")[0]);
+        }
+        if (f == null || !f.isFile()) {
+            return new Raw(404, "text/plain", new byte[0]);
+        }
+        String name = f.getName().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+                + "</h1><script>if (window.Brivato) Brivato.returnPublicMethod('hoops-closeLoading', '');</script></body></html>";
+        return new Raw(200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A viewable part or geometry piece: /oss/3d/ID/NAME or /oss/3d/ID/NAME.geo, the model file ID. */
     private Object viewable3D(Req r) throws IOException {
         String rest = r.path.substring("/oss/3d/".length());
         File f = cloud.fileOf(rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest);

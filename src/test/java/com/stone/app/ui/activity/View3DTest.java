@@ -43,6 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -173,6 +175,11 @@ public class View3DTest {
         assertTrue(url, url.startsWith(System.getProperty(AppServer.SERVER_PROPERTY) + "/webview3d?key="));
         String key = new String(Base64.getDecoder().decode(url.substring(url.indexOf("key=") + 4)), StandardCharsets.UTF_8);
         assertEquals("1000", JSON.parseObject(key).getString("fileId"));
+        // The server serves that page, for that model.
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>gear.stl</title>"));
+        }
     }
 
     @Test
