@@ -12,6 +12,8 @@
  * with plain defaults (0, "", empty arrays), and draws a plain frame in the background colour
  * (exported as BMP or PNG). Zip archives are handed to java.util.zip through
  * com.gstarcad.engine.EngineArchive.
+ * In 3D it measures from the points a measure command picks where the user taps (the B-rep file's
+ * points, STEP CARTESIAN_POINT): distances, radius, diameter, arc length, point, line and face.
  *
  * Build: stubs/cadengine/build.sh OUTPUT_DIR  (gcc -shared -fPIC, any architecture).
  */
@@ -960,6 +962,11 @@ static struct {
     int hidden_count;
     long highlight;
     int measure_visible;
+    double (*brep)[3];          /* the points of the B-rep files set (STEP CARTESIAN_POINT) */
+    int brep_count;
+    double pick[6][3];          /* the points picked so far by the running measure command */
+    int picks;
+    long labels;                /* measure labels made (the last one's id) */
 } v3 = {.render_mode = 0, .pmi = 0, .measure_visible = 1};
 
 static void view3d_changed(void)
@@ -988,6 +995,308 @@ static jobject tree_node(JNIEnv *env, jlong id, const char *name, jobjectArray c
         children = (*env)->NewObjectArray(env, 0, cls, NULL);
     (*env)->SetObjectField(env, o, fch, children);
     return o;
+}
+
+/* ------------------------------------------------------------------ 3D measuring */
+
+/* The measure commands the app starts (OnExecute3DCommand), the points each one picks and the
+ * label type of its result (1 length, 3 radius, 4 diameter; 0: shown on the app's panel). */
+static const struct {
+    const char *name;
+    int picks;
+    int label;
+} measure3d[] = {
+    {"CMD_MEASURE_DIST_SMART", 2, 1}, {"CMD_MEASURE_DIST_POINT2POINT", 2, 1},
+    {"CMD_MEASURE_DIST_POINT2LINE", 3, 1}, {"CMD_MEASURE_DIST_POINT2PLANE", 4, 1},
+    {"CMD_MEASURE_DIST_LINE2LINE", 4, 1}, {"CMD_MEASURE_DIST_LINE2PLANE", 5, 1},
+    {"CMD_MEASURE_DIST_PLANE2PLANE", 6, 1}, {"CMD_MEASURE_RADIUS", 3, 3}, {"CMD_MEASURE_DIAMETER", 3, 4},
+    {"CMD_MEASURE_ARCLENGTH", 3, 1}, {"CMD_PROPERTIES_POINT", 1, 0}, {"CMD_PROPERTIES_LINE", 2, 0},
+    {"CMD_PROPERTIES_PLANE", 3, 0},
+};
+
+/* The running measure command's index in measure3d, or -1. */
+static int measure3d_index(void)
+{
+    int i;
+    for (i = 0; v3.command != NULL && i < (int)(sizeof measure3d / sizeof measure3d[0]); i++)
+        if (strcmp(v3.command, measure3d[i].name) == 0)
+            return i;
+    return -1;
+}
+
+/* Adds the points of a B-rep file: each STEP line "#n=CARTESIAN_POINT('',(x,y,z));". */
+static void read_brep_points(const char *path)
+{
+    char line[1024];
+    const char *p;
+    double x, y, z;
+    FILE *f = path != NULL ? fopen(path, "r") : NULL;
+    if (f == NULL)
+        return;
+    while (fgets(line, sizeof line, f) != NULL) {
+        p = strstr(line, "CARTESIAN_POINT");
+        p = p != NULL ? strchr(p, ',') : NULL;
+        p = p != NULL ? strchr(p, '(') : NULL;
+        z = 0;
+        if (p == NULL || sscanf(p + 1, "%lf,%lf,%lf", &x, &y, &z) < 2)
+            continue;
+        LOCK();
+        if (v3.brep_count % 64 == 0) {
+            double (*more)[3] = realloc(v3.brep, (v3.brep_count + 64) * sizeof *v3.brep);
+            if (more == NULL) {
+                UNLOCK();
+                break;
+            }
+            v3.brep = more;
+        }
+        v3.brep[v3.brep_count][0] = x;
+        v3.brep[v3.brep_count][1] = y;
+        v3.brep[v3.brep_count++][2] = z;
+        UNLOCK();
+    }
+    fclose(f);
+}
+
+static void v_sub(const double *a, const double *b, double *r)
+{
+    r[0] = a[0] - b[0];
+    r[1] = a[1] - b[1];
+    r[2] = a[2] - b[2];
+}
+
+static double v_dot(const double *a, const double *b)
+{
+    return a[0] * b[0] + a[1] * b[1] + a[2] * b[2];
+}
+
+static void v_cross(const double *a, const double *b, double *r)
+{
+    r[0] = a[1] * b[2] - a[2] * b[1];
+    r[1] = a[2] * b[0] - a[0] * b[2];
+    r[2] = a[0] * b[1] - a[1] * b[0];
+}
+
+static double v_len(const double *a)
+{
+    return sqrt(v_dot(a, a));
+}
+
+/* The normal of the plane through a, b and c (not unit length). */
+static void plane_normal(const double *a, const double *b, const double *c, double *n)
+{
+    double u[3], w[3];
+    v_sub(b, a, u);
+    v_sub(c, a, w);
+    v_cross(u, w, n);
+}
+
+/* Distance of p from the line through a and b. */
+static double line_dist(const double *p, const double *a, const double *b)
+{
+    double u[3], d[3], n[3];
+    v_sub(b, a, u);
+    v_sub(p, a, d);
+    v_cross(u, d, n);
+    return v_len(u) > 0 ? v_len(n) / v_len(u) : v_len(d);
+}
+
+/* Distance of p from the plane through a, b and c. */
+static double plane_dist(const double *p, const double *a, const double *b, const double *c)
+{
+    double n[3], d[3];
+    plane_normal(a, b, c, n);
+    v_sub(p, a, d);
+    return v_len(n) > 0 ? fabs(v_dot(n, d)) / v_len(n) : line_dist(p, a, b);
+}
+
+/* Whether two directions are parallel (their cross product is nought next to their lengths). */
+static int parallel(const double *u, const double *w)
+{
+    double n[3];
+    v_cross(u, w, n);
+    return v_len(n) <= 1e-9 * v_len(u) * v_len(w);
+}
+
+/* The circle through a, b and c: returns its radius (0 when the points are on one line) and gives
+ * the length of the arc from a through b to c. */
+static double circle3(const double *a, const double *b, const double *c, double *arc)
+{
+    double u[3], w[3], n[3], s[3], t[3], m[3], x[3], y[3], nn, r, ang;
+    int i;
+    v_sub(b, a, u);
+    v_sub(c, a, w);
+    v_cross(u, w, n);
+    nn = v_dot(n, n);
+    if (parallel(u, w))
+        return 0;
+    for (i = 0; i < 3; i++)
+        s[i] = v_dot(u, u) * w[i] - v_dot(w, w) * u[i];
+    v_cross(s, n, t);
+    for (i = 0; i < 3; i++)
+        m[i] = a[i] + t[i] / (2 * nn);
+    v_sub(a, m, x);
+    v_sub(c, m, y);
+    r = v_len(x);
+    /* a, b, c turn counter-clockwise about n, so the arc from a that way meets b before c */
+    v_cross(x, y, t);
+    ang = atan2(v_dot(t, n) / sqrt(nn), v_dot(x, y));
+    if (ang < 0)
+        ang += 2 * M_PI;
+    *arc = r * ang;
+    return r;
+}
+
+/* The app's JNIVisualize instance (getInstance), which takes the 3D engine's notifications. */
+static jobject visualize(JNIEnv *env, jclass cls)
+{
+    jmethodID get = (*env)->GetStaticMethodID(env, cls, "getInstance", "()Lcom/rensabex/JNIVisualize;");
+    jobject self;
+    if (get == NULL) {
+        check_exc(env);
+        return NULL;
+    }
+    self = (*env)->CallStaticObjectMethod(env, cls, get);
+    check_exc(env);
+    return self;
+}
+
+/* Asks for the running measure command's next point on the app's command line. */
+static void measure3d_prompt(JNIEnv *env, jobject self, int cmd)
+{
+    char msg[120];
+    snprintf(msg, sizeof msg, "%s: pick point %d of %d", measure3d[cmd].name + 4, v3.picks + 1, measure3d[cmd].picks);
+    write_prompt(env, self, msg);
+}
+
+/* Gives a finished measure's result to the app: a label (notifyCreateLabel) at the last tap, or
+ * the values of a point, line or plane on its panel. */
+static void measure3d_result(JNIEnv *env, jobject self, int cmd, int x, int y)
+{
+    double (*p)[3] = v3.pick, u[3], w[3], n[3], value = 0, arc = 0, r;
+    char a[64], b[64], c[64], msg[200];
+    const char *name = measure3d[cmd].name + 4;
+    jclass cls;
+    jmethodID ctor;
+    jobject o;
+    if (strcmp(name, "PROPERTIES_POINT") == 0) {
+        snprintf(a, sizeof a, "%.2f", p[0][0]);
+        snprintf(b, sizeof b, "%.2f", p[0][1]);
+        snprintf(c, sizeof c, "%.2f", p[0][2]);
+        cls = (*env)->FindClass(env, "com/rensabex/Measure3D_pointMsg");
+        ctor = cls != NULL ? (*env)->GetMethodID(env, cls, "<init>", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V") : NULL;
+        if (ctor == NULL) {
+            check_exc(env);
+            return;
+        }
+        o = (*env)->NewObject(env, cls, ctor, jstr(env, a), jstr(env, b), jstr(env, c));
+        call_void(env, self, "notifyPointValue", "(Lcom/rensabex/Measure3D_pointMsg;)V", o);
+        snprintf(msg, sizeof msg, "%s: (%s, %s, %s)", name, a, b, c);
+        write_prompt(env, self, msg);
+        return;
+    }
+    if (strcmp(name, "PROPERTIES_PLANE") == 0) {
+        /* the picked face: the triangle of its three points */
+        v_sub(p[1], p[0], u);
+        v_sub(p[2], p[1], w);
+        v_sub(p[0], p[2], n);
+        snprintf(a, sizeof a, "%.2f", v_len(u) + v_len(w) + v_len(n));
+        plane_normal(p[0], p[1], p[2], n);
+        snprintf(b, sizeof b, "%.2f", v_len(n) / 2);
+        call_void(env, self, "notifyPlaneValue", "(Ljava/lang/String;Ljava/lang/String;)V", jstr(env, a), jstr(env, b));
+        snprintf(msg, sizeof msg, "%s: perimeter %s, area %s", name, a, b);
+        write_prompt(env, self, msg);
+        return;
+    }
+    if (strcmp(name, "PROPERTIES_LINE") == 0 || strcmp(name, "MEASURE_DIST_SMART") == 0
+        || strcmp(name, "MEASURE_DIST_POINT2POINT") == 0) {
+        v_sub(p[1], p[0], u);
+        value = v_len(u);
+    } else if (strcmp(name, "MEASURE_DIST_POINT2LINE") == 0) {
+        value = line_dist(p[0], p[1], p[2]);
+    } else if (strcmp(name, "MEASURE_DIST_POINT2PLANE") == 0) {
+        value = plane_dist(p[0], p[1], p[2], p[3]);
+    } else if (strcmp(name, "MEASURE_DIST_LINE2LINE") == 0) {
+        v_sub(p[1], p[0], u);
+        v_sub(p[3], p[2], w);
+        v_cross(u, w, n);
+        value = line_dist(p[2], p[0], p[1]);
+        if (!parallel(u, w)) {
+            v_sub(p[2], p[0], w);
+            value = fabs(v_dot(n, w)) / v_len(n);
+        }
+    } else if (strcmp(name, "MEASURE_DIST_LINE2PLANE") == 0) {
+        /* a line that meets the plane is at 0 from it */
+        v_sub(p[1], p[0], u);
+        plane_normal(p[2], p[3], p[4], n);
+        value = fabs(v_dot(u, n)) <= 1e-9 * v_len(u) * v_len(n) ? plane_dist(p[0], p[2], p[3], p[4]) : 0;
+    } else if (strcmp(name, "MEASURE_DIST_PLANE2PLANE") == 0) {
+        plane_normal(p[0], p[1], p[2], u);
+        plane_normal(p[3], p[4], p[5], w);
+        value = parallel(u, w) ? plane_dist(p[3], p[0], p[1], p[2]) : 0;
+    } else {
+        r = circle3(p[0], p[1], p[2], &arc);
+        if (r == 0) {
+            write_prompt(env, self, "The points are on one line: no circle");
+            return;
+        }
+        value = strcmp(name, "MEASURE_RADIUS") == 0 ? r : strcmp(name, "MEASURE_DIAMETER") == 0 ? 2 * r : arc;
+    }
+    snprintf(a, sizeof a, "%.2f", value);
+    snprintf(msg, sizeof msg, "%s: %s", name, a);
+    write_prompt(env, self, msg);
+    if (measure3d[cmd].label == 0) {
+        call_void(env, self, "notifyStraightValue", "(Ljava/lang/String;)V", jstr(env, a));
+        return;
+    }
+    cls = (*env)->FindClass(env, "com/rensabex/Measure3D_labelItem");
+    ctor = cls != NULL ? (*env)->GetMethodID(env, cls, "<init>", "(JILjava/lang/String;II)V") : NULL;
+    if (ctor == NULL) {
+        check_exc(env);
+        return;
+    }
+    o = (*env)->NewObject(env, cls, ctor, (jlong)++v3.labels, measure3d[cmd].label, jstr(env, a), x, y);
+    call_void(env, self, "notifyCreateLabel", "(Lcom/rensabex/Measure3D_labelItem;)V", o);
+}
+
+/* A tap while a measure command runs picks a point: the B-rep point nearest to it within 20 pixels
+ * seen from the front (the view shows model x and y as its pixels), else the view's point (x, y, 0).
+ * The last point gives the result and ends the command. Returns 0 when no measure command runs. */
+static int measure3d_pick(JNIEnv *env, jclass cls, int x, int y)
+{
+    int cmd, i, best = -1;
+    double d, dmin = 20 * 20;
+    jobject self;
+    LOCK();
+    cmd = measure3d_index();
+    if (cmd < 0 || !v3.loaded) {
+        UNLOCK();
+        return 0;
+    }
+    for (i = 0; i < v3.brep_count; i++) {
+        d = (v3.brep[i][0] - x) * (v3.brep[i][0] - x) + (v3.brep[i][1] - y) * (v3.brep[i][1] - y);
+        if (d <= dmin) {
+            dmin = d;
+            best = i;
+        }
+    }
+    v3.pick[v3.picks][0] = best >= 0 ? v3.brep[best][0] : x;
+    v3.pick[v3.picks][1] = best >= 0 ? v3.brep[best][1] : y;
+    v3.pick[v3.picks][2] = best >= 0 ? v3.brep[best][2] : 0;
+    v3.picks++;
+    v3.need_update = 1;
+    UNLOCK();
+    self = visualize(env, cls);
+    if (v3.picks < measure3d[cmd].picks) {
+        measure3d_prompt(env, self, cmd);
+        return 1;
+    }
+    measure3d_result(env, self, cmd, x, y);
+    LOCK();
+    free(v3.command);
+    v3.command = NULL;
+    v3.picks = 0;
+    UNLOCK();
+    return 1;
 }
 
 /* ------------------------------------------------------------------ natives */
@@ -3703,6 +4012,7 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetBrepFile(JNIEnv *env, j
 {
     (void)cls;
     jset(env, &v3.brep_file, strFilePath);
+    read_brep_points(v3.brep_file);
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_SetProfileFolder(JNIEnv *env, jclass cls, jstring strProfileFolder)
@@ -3837,6 +4147,7 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_CloseCurrentCadFile(JNIEnv
     v3.progress = 0;
     free(v3.command);
     v3.command = NULL;
+    v3.brep_count = 0;
     UNLOCK();
 }
 
@@ -3853,8 +4164,11 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_DoZoomExtents(JNIEnv *env,
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnExecute3DCommand(JNIEnv *env, jclass cls, jstring strCommand)
 {
-    (void)cls;
+    int cmd;
     jset(env, &v3.command, strCommand);
+    v3.picks = 0;
+    if ((cmd = measure3d_index()) >= 0)
+        measure3d_prompt(env, visualize(env, cls), cmd);
 }
 
 JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_ExplodeValue(JNIEnv *env, jclass cls, jint deep, jint XYZ, jdouble EX)
@@ -4046,7 +4360,8 @@ JNIEXPORT void JNICALL Java_com_rensabex_JNIVisualize_OnGestureTap(JNIEnv *env, 
     jmethodID get, sel;
     jobject self;
     int i, hidden = 0;
-    (void)x; (void)y;
+    if (measure3d_pick(env, cls, x, y))
+        return;
     LOCK();
     for (i = 0; i < v3.hidden_count; i++)
         hidden |= v3.hidden[i] == 2;
