@@ -83,6 +83,9 @@ public final class AppServer {
     public static final String COLLEAGUE_LOGIN = "colleague@example.com";
     public static final String COLLEAGUE_USER_ID = "10003";
     public static final String COLLEAGUE_MOBILE = "13800000003";
+    /** The redeem codes the server issued, each good once: a MONTH code gives the monthly plan, a YEAR code the yearly. */
+    public static final List<String> REDEEM_CODES = Collections.unmodifiableList(java.util.Arrays.asList(
+            "CX-MONTH-0001", "CX-MONTH-0002", "CX-YEAR-0001"));
 
     static final String OK = "0000000";
     /** Answered when the request's utoken is missing or no longer valid (log in again). */
@@ -101,7 +104,6 @@ public final class AppServer {
     private static AppServer running;
     private static volatile String offeredVersionName;
     private static volatile int offeredVersionCode;
-    private static volatile String promotedPriceCode;
     private static volatile String ratingFavId;
     private static final List<JSONObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
 
@@ -120,6 +122,8 @@ public final class AppServer {
     private final Map<String, JSONObject> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The users' paid rights: user id to the paid order, given when its purchase is verified with the store. */
     private final Map<String, JSONObject> rights = new ConcurrentHashMap<>();
+    /** The redeem codes used so far: code to the user who redeemed it. */
+    private final Map<String, String> usedCodes = new ConcurrentHashMap<>();
     private final Map<Integer, JSONObject> groups = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Files put in conversations, by file id: the conversation (relationId, relationType) and who put it (uid). */
     private final Map<String, JSONObject> chatFiles = new ConcurrentHashMap<>();
@@ -128,6 +132,8 @@ public final class AppServer {
     private final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(500);
     private volatile String nickName = "Tester";
+    /** The users' head images: user id to the address of the picture they uploaded. */
+    private final Map<String, String> favicons = new ConcurrentHashMap<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
 
@@ -189,14 +195,6 @@ public final class AppServer {
     }
 
     /**
-     * Makes the ad setting ask the home for its VIP promotion (the table-screen slot) of this plan
-     * code; null asks for none again (the default; stop() resets it too).
-     */
-    public static synchronized void offerPromotion(String priceCode) {
-        promotedPriceCode = priceCode;
-    }
-
-    /**
      * Makes the app parameters ask for the rating prompt under this fav id (each new id is asked
      * once); null asks for none again (the default; stop() resets it too).
      */
@@ -233,7 +231,6 @@ public final class AppServer {
 
     public static synchronized void stop() {
         offeredVersionName = null;
-        promotedPriceCode = null;
         ratingFavId = null;
         feedbacks.clear();
         if (running != null) {
@@ -672,7 +669,12 @@ public final class AppServer {
             return o;
         }, "/global/v5/common/getRsaKey");
         route(this::serverList, "/auth/v5/serverList");
-        route(r -> appParams(), "/global/v5/getAppParams");
+        route(AppServer::appParams, "/global/v5/getAppParams");
+        for (String[] page : PAGES) {
+            byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[1] + "</title></head><body><h1>"
+                    + page[1] + "</h1><p>" + page[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            route(r -> new Raw(200, "text/html;charset=utf-8", html), "/pages/" + page[0] + ".html");
+        }
         route(r -> new JSONArray(), "/cloud/v5/file/checkRefer");
         // the functions this app version offers (the drawing screen shows only listed ones)
         route(r -> functionList(), "/global/v5/getFunctionSupport");
@@ -717,8 +719,14 @@ public final class AppServer {
         }, "/user/v5/sysuser/logout");
         route(r -> {
             user(r);
-            return new JSONObject();
-        }, "/user/v5/trial/getActiveInfo", "/user/v5/trial/getTrialInfo");
+            JSONObject o = new JSONObject();
+            o.put("videoTrial", videoTrial());
+            return o;
+        }, "/user/v5/trial/getActiveInfo");
+        route(r -> {
+            user(r);
+            return videoTrial();
+        }, "/user/v5/trial/getTrialInfo");
         route(r -> {
             JSONArray out = new JSONArray();
             for (String id : r.list("userIds")) {
@@ -748,8 +756,8 @@ public final class AppServer {
         route(r -> {
             JSONObject o = new JSONObject();
             o.put("subscriptionDescr", "");
-            o.put("privacyPolicyUrl", "");
-            o.put("termsOfUseUrl", "");
+            o.put("privacyPolicyUrl", r.base + "/pages/privacy.html");
+            o.put("termsOfUseUrl", r.base + "/pages/agreement.html");
             return o;
         }, "/goods/v5/goods/subscriptionDescr");
         route(this::createOrder, "/order/v5/orderService/createOrder");
@@ -759,10 +767,7 @@ public final class AppServer {
             throw new Fail(CODE_NOT_PAID, "payment not received");
         }, "/order/v5/orderService/submitGoogleOrderForNoOrderId",
                 "/order/v5/orderService/submitBazaarOrderForNoOrderId");
-        route(r -> {
-            user(r);
-            throw new Fail("0601036", "no such redeem code");
-        }, "/order/v5/orderService/exchangeOrder");
+        route(this::redeem, "/order/v5/orderService/exchangeOrder");
         route(r -> {
             user(r);
             return new JSONObject();
@@ -1057,9 +1062,9 @@ public final class AppServer {
         route(r -> {
             // type 1: the one asking owns the group (may rename it, remove members, dissolve it)
             JSONObject g = (JSONObject) group(r).clone();
-            boolean owner = g.getJSONArray("memberList").stream().anyMatch(m -> r.user.equals(
-                    ((JSONObject) m).getString("userId")) && ((JSONObject) m).getIntValue("role") == 1);
-            g.put("type", owner ? 1 : 0);
+            JSONObject mine = member(g, r.user);
+            g.put("type", mine != null && mine.getIntValue("role") == 1 ? 1 : 0);
+            g.put("groupUserName", mine == null ? "" : mine.getString("groupUserName"));
             return g;
         }, "/chat/v5/group/info");
         route(r -> {
@@ -1070,7 +1075,11 @@ public final class AppServer {
         }, "/chat/v5/group/changeName");
         route(r -> {
             JSONObject g = group(r);
-            g.put("groupUserName", r.s("groupUserName"));
+            JSONObject mine = member(g, r.user);
+            if (mine == null) {
+                throw new Fail("0803005", "no such member");
+            }
+            mine.put("groupUserName", r.s("groupUserName"));
             return g;
         }, "/chat/v5/group/user/changeName");
         route(r -> {
@@ -1139,12 +1148,16 @@ public final class AppServer {
         }, "/chat/v5/friend/info/search");
         route(r -> {
             user(r);
+            // each number of a user: {"userId": id, "<number>": whether that user is a friend already}
             JSONArray out = new JSONArray();
             for (String phone : r.list(r.data.containsKey("phones") ? "phones" : "numberList")) {
-                if (FRIEND_MOBILE.equals(phone)) {
-                    out.add(chatUser(FRIEND_USER_ID));
-                } else if (TEST_MOBILE.equals(phone)) {
-                    out.add(chatUser(TEST_USER_ID));
+                for (Account a : accounts.values()) {
+                    if (phone.equals(a.mobile) && !a.id.equals(r.user)) {
+                        JSONObject o = new JSONObject(true);
+                        o.put("userId", a.id);
+                        o.put(phone, com.tencent.imsdk.v2.LocalIMService.areFriends(r.user, a.id));
+                        out.add(o);
+                    }
                 }
             }
             return out;
@@ -1180,23 +1193,45 @@ public final class AppServer {
         return o;
     }
 
-    /** No ads; the table-screen slot carries the VIP promotion when offerPromotion set one. */
+    /**
+     * The ad setting: each slot the app fills from an ad SDK is on, with that SDK as its source
+     * (code 2; polling_style "S" TopOn, "T" TradPlus for the rewarded video, the splash is
+     * Pangle's), so each asks its SDK; the table-screen slot carries the home's VIP promotion of
+     * the yearly plan.
+     */
     private static Object adSetting() {
-        if (promotedPriceCode == null) {
-            return null;
+        JSONObject o = new JSONObject();
+        for (String name : new String[]{"ad_setting_splash", "ad_setting_homeBanner", "ad_setting_homeFlow",
+                "ad_setting_drawing", "ad_setting_exit", "ad_incentive_video"}) {
+            JSONObject source = new JSONObject();
+            source.put("code", 2);
+            source.put("polling_style", "ad_incentive_video".equals(name) ? "T" : "S");
+            JSONObject slot = new JSONObject();
+            slot.put("status", 1);
+            slot.put("ad_type", 2);
+            slot.put("ad_source", source);
+            slot.put("count", 1);
+            slot.put("show_nums", 1);
+            slot.put("positions", Collections.singletonList(1));
+            o.put(name, slot);
         }
         JSONObject ad = new JSONObject();
         ad.put("showFrequency", 1);
-        ad.put("priceCodeList", Collections.singletonList(promotedPriceCode));
+        ad.put("priceCodeList", Collections.singletonList("premium_yearly"));
         JSONObject slot = new JSONObject();
         slot.put("status", 1);
         slot.put("ads", Collections.singletonList(ad));
-        JSONObject o = new JSONObject();
         o.put("ad_setting_tableScreen", slot);
         return o;
     }
 
-    private static Object appParams() {
+    /** The plain pages the app opens (under /pages/): file name, title, text. */
+    private static final String[][] PAGES = {
+            {"agreement", "Terms of use", "The CAD viewer is provided as it is, to view and edit your own drawings."},
+            {"privacy", "Privacy policy", "Your account and your drawings are kept by this server only and shared with nobody."},
+            {"help-video", "Help videos", "Videos on opening, measuring and marking up drawings."}};
+
+    private static Object appParams(Req r) {
         JSONObject o = new JSONObject();
         if (ratingFavId != null) {
             JSONObject fav = new JSONObject();
@@ -1206,9 +1241,22 @@ public final class AppServer {
         }
         o.put("showRegisteButton", 1);
         o.put("agreementVersion", 1);
-        o.put("agreementUrl", "");
-        o.put("privacyUrl", "");
+        o.put("agreementUrl", r.base + "/pages/agreement.html");
+        o.put("privacyUrl", r.base + "/pages/privacy.html");
+        o.put("helpVideoUrl", r.base + "/pages/help-video.html");
+        o.put("chatHelpVideoUrl", r.base + "/pages/help-video.html");
         return o;
+    }
+
+    /** The trial offered to a free user: VIP time for watching a rewarded video (receiveTrial is granted only on its reward). */
+    private static JSONObject videoTrial() {
+        JSONObject t = new JSONObject();
+        t.put("name", "Video trial");
+        t.put("title", "Watch a video");
+        t.put("descp", "Watch a short video to try VIP for 30 minutes.");
+        t.put("show", true);
+        t.put("usable", true);
+        return t;
     }
 
     private Object login(Req r) throws Fail {
@@ -1246,7 +1294,7 @@ public final class AppServer {
         info.put("nickName", TEST_USER_ID.equals(account.id) ? nickName : account.name);
         info.put("email", account.email);
         info.put("mobile", account.mobile);
-        info.put("favicon", "");
+        info.put("favicon", favicons.getOrDefault(account.id, ""));
         info.put("firstName", "");
         info.put("lastName", "");
         JSONObject paid = rights.get(account.id);
@@ -1353,8 +1401,18 @@ public final class AppServer {
             return userAll(r.query.get("utoken"));
         }, "/user/v5/sysuser/updateMobileOrEmail");
         route(r -> {
-            account(r);
-            return userAll(r.query.get("utoken"));
+            Account a = account(r);
+            Part picture = r.files.get("file");
+            if (picture == null) {
+                throw new Fail(CODE_FAILED, "no picture");
+            }
+            // kept as an object and served from /oss/object/ under the address the user info gives
+            String key = "favicon/" + a.id + "/" + ids.incrementAndGet() + "/" + CloudFolder.safeName(new File(picture.fileName).getName());
+            objects.put(key, picture.bytes);
+            favicons.put(a.id, r.base + "/oss/object/" + urlEncodePath(key));
+            JSONObject o = userAll(r.query.get("utoken"));
+            o.put("favicon", favicons.get(a.id));
+            return o;
         }, "/user/v5/sysuser/uploadFavicon");
         route(r -> {
             Account a = account(r);
@@ -1594,6 +1652,40 @@ public final class AppServer {
         order.put("endDate", start + days * 24 * 3600 * 1000L);
         rights.put(userId, order);
         return order;
+    }
+
+    /**
+     * A redeem code: one of REDEEM_CODES, not used before, gives the user its plan's rights as a
+     * paid order (payment "exchange"); a used code answers 0601004, an unknown one 0601036.
+     */
+    private Object redeem(Req r) throws Fail {
+        String userId = user(r);
+        String code = r.s("exchangeCode").trim().toUpperCase(Locale.ROOT);
+        if (!REDEEM_CODES.contains(code)) {
+            throw new Fail("0601036", "no such redeem code");
+        }
+        if (usedCodes.putIfAbsent(code, userId) != null) {
+            throw new Fail("0601004", "this code was used");
+        }
+        String plan = code.contains("YEAR") ? "premium_yearly" : "premium_monthly";
+        long now = System.currentTimeMillis();
+        String id = String.valueOf(ids.incrementAndGet());
+        JSONObject o = new JSONObject();
+        o.put("userId", userId);
+        o.put("orderId", id);
+        o.put("id", id);
+        o.put("orderNum", "LOCAL" + id);
+        o.put("productCode", plan);
+        o.put("payment", "exchange");
+        o.put("status", 1);
+        o.put("payStatus", 1);
+        o.put("createTime", now);
+        o.put("payTime", now);
+        o.put("startDate", now);
+        o.put("endDate", now + (plan.endsWith("yearly") ? 366 : 31) * 24 * 3600 * 1000L);
+        orders.put(id, o);
+        rights.put(userId, o);
+        return o;
     }
 
     /**
@@ -2324,7 +2416,18 @@ public final class AppServer {
         m.put("userId", userId);
         m.put("role", role);
         m.put("nickName", chatName(userId));
+        m.put("groupUserName", "");
         return m;
+    }
+
+    /** The member entry of a user in a group, or null. */
+    private static JSONObject member(JSONObject group, String userId) {
+        for (Object o : group.getJSONArray("memberList")) {
+            if (userId.equals(((JSONObject) o).getString("userId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     /** The conversation a co-viewing request names: groupId, or virtualGroupId for one-to-one chats. */

@@ -24,10 +24,7 @@ import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.UMPushActivity;
 import com.stone.app.model.AppSetting_Ad;
-import com.stone.app.model.AppSetting_Ad_Public_Other;
-import com.stone.app.model.AppSetting_Ad_Public_Source;
 import com.stone.app.model.FileModel;
-import com.stone.app.model.NewUserActiveInfo;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountProductShowActivity;
 import com.stone.app.ui.activity.AccountUserInfoActivity;
@@ -53,13 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 
 /**
  * Job 41: ads and push. The splash asks the ad manager for its ad; with no fill the splash goes
@@ -138,47 +132,47 @@ public class AdsTest {
         }
     }
 
-    /** The home's recent list asks for its native ad; with no fill only the files show, no ad row. */
+    /**
+     * From the app's start: the back end's ad setting names an SDK native slot as the first row of
+     * the home's recent list; the list asks that SDK, which has no fill, so only the files show.
+     */
     @Test
-    public void nativeSlotInRecentListStaysHiddenWithoutFill() throws Exception {
+    public void nativeSlotInRecentListAsksItsSdkAndStaysHiddenWithoutFill() throws Exception {
         File dwg = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "recent.dwg");
         Files.write(dwg.toPath(), "AC1027".getBytes(StandardCharsets.US_ASCII));
         ApplicationStone.getInstance().clearRecentFile();
         ApplicationStone.getInstance().setRecentOpenFile(dwg.getPath(), "local");
-        // The ad settings name a native (SDK) slot as the first row of the recent list.
-        AppSharedPreferences prefs = AppSharedPreferences.getInstance();
-        AppSetting_Ad setting = prefs.getAdSetting();
-        AppSetting_Ad_Public_Other flow = setting.getAd_setting_homeFlow();
-        flow.setStatus(1);
-        flow.setCount(1);
-        flow.setPositions(Collections.singletonList(1));
-        AppSetting_Ad_Public_Source source = new AppSetting_Ad_Public_Source();
-        source.setCode(2);
-        source.setPolling_style("Z");
-        flow.setAd_source(source);
-        prefs.setAdSetting(setting);
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
+        try {
+            AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+            waitFor(() -> prefs.checkAdDataSDK("9", 1));
+            assertEquals(0, prefs.getSDKAdPollingStyleIndex(9, 1));
 
-        MainActivityHome home = startToHome();
-        Fragment tab0 = home.getSupportFragmentManager().findFragmentByTag(FragmentTab0.class.getSimpleName());
-        FragmentTab0_0 recent = null;
-        for (Fragment child : tab0.getChildFragmentManager().getFragments()) {
-            if (child instanceof FragmentTab0_0) recent = (FragmentTab0_0) child;
+            MainActivityHome home = startToHome();
+            Fragment tab0 = home.getSupportFragmentManager().findFragmentByTag(FragmentTab0.class.getSimpleName());
+            FragmentTab0_0 recent = null;
+            for (Fragment child : tab0.getChildFragmentManager().getFragments()) {
+                if (child instanceof FragmentTab0_0) recent = (FragmentTab0_0) child;
+            }
+            ListView list = recent.getView().findViewById(R.id.appDataShow_ListView);
+            waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+            AppLauncher.idle(Duration.ofSeconds(1));
+
+            assertEquals(1, prefs.getSDKAdPollingStyleIndex(9, 1)); // the slot took its turn with its SDK
+            RecentFileAdapter adapter = (RecentFileAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            assertEquals(1, adapter.getCount());
+            FileModel row = (FileModel) adapter.getItem(0);
+            assertEquals("recent.dwg", row.getFileName());
+            View shown = adapter.getView(0, null, list);
+            assertEquals(View.GONE, shown.findViewById(R.id.viewAdData).getVisibility());
+        } finally {
+            AppLauncher.stopServers();
         }
-        ListView list = recent.getView().findViewById(R.id.appDataShow_ListView);
-        waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        AppLauncher.idle(Duration.ofSeconds(1));
-
-        RecentFileAdapter adapter = (RecentFileAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        assertEquals(1, adapter.getCount());
-        FileModel row = (FileModel) adapter.getItem(0);
-        assertEquals("recent.dwg", row.getFileName());
-        View shown = adapter.getView(0, null, list);
-        assertEquals(View.GONE, shown.findViewById(R.id.viewAdData).getVisibility());
     }
 
     /**
-     * The account screen offers a VIP trial for watching a rewarded video; the video has no fill,
-     * so the user is told it can't play and stays without VIP.
+     * The account screen offers the back end's video trial (its ad setting names the rewarded
+     * video's SDK); the video has no fill, so the user is told it can't play and stays without VIP.
      */
     @Test
     public void failedRewardedAdGrantsNoVip() throws Exception {
@@ -187,24 +181,12 @@ public class AdsTest {
             Activity login = AppLauncher.logIn();
             waitFor(login::isFinishing);
 
-            // The offer: a video trial (active info 3) with TradPlus as the rewarded video's source.
-            AppSharedPreferences prefs = AppSharedPreferences.getInstance();
-            AppSetting_Ad setting = prefs.getAdSetting();
-            setting.getAd_incentive_video().setStatus(1);
-            AppSetting_Ad_Public_Source source = new AppSetting_Ad_Public_Source();
-            source.setPolling_style("T");
-            setting.getAd_incentive_video().setAd_source(source);
-            prefs.setAdSetting(setting);
-            NewUserActiveInfo offer = new NewUserActiveInfo();
-            offer.setShow(true);
-            offer.setUsable(true);
-            offer.setTitle("Watch a video");
-            prefs.setUserActiveInfo(3, JSON.toJSONString(offer));
-
             AccountUserInfoActivity info = Robolectric.buildActivity(AccountUserInfoActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), AccountUserInfoActivity.class)).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            info.findViewById(R.id.textViewVIPTryGet).performClick();
+            View tryGet = info.findViewById(R.id.textViewVIPTryGet);
+            waitFor(() -> tryGet.getVisibility() == View.VISIBLE && tryGet.isEnabled()
+                    && AppSharedPreferences.getInstance().getAdSetting().getAd_incentive_video().getStatus() == 1);
+            tryGet.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.user_dialog_login).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -149,6 +149,13 @@ public final class LocalIMService {
         }
     }
 
+    /** Whether the second user is in the first one's friend list (the back end asks it for phone contacts). */
+    public static boolean areFriends(String owner, String friend) {
+        synchronized (LOCK) {
+            return friends.containsKey(owner) && friends.get(owner).containsKey(friend);
+        }
+    }
+
     private static void befriend(String owner, String friend) {
         LinkedHashMap<String, V2TIMFriendInfo> map = friends.computeIfAbsent(owner, k -> new LinkedHashMap<>());
         if (!map.containsKey(friend)) {

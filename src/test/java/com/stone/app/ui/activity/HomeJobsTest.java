@@ -79,9 +79,8 @@ public class HomeJobsTest {
         return homes.get(homes.size() - 1);
     }
 
-    /** The promotion the back end asks for shows on the home with the store's price of its plan. */
+    /** The promotion the back end's ad setting asks for shows on the home with the store's price of its plan. */
     private MainActivityHome promotionShown() throws Exception {
-        AppServer.offerPromotion("premium_yearly");
         AppLauncher.logIn();
         MainActivityHome home = startApp();
         waitFor(() -> home.mPromoteCommonDialog != null && home.mPromoteCommonDialog.isShowingDialog()
@@ -172,8 +171,9 @@ public class HomeJobsTest {
     public void newerVersionIsOfferedAtStart() throws Exception {
         AppServer.offerUpdate("99.0.0", 9900);
         MainActivityHome home = startApp();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppLauncher.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(home.getString(R.string.upgrade_content)));
+        // the home's promotion may show above it
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && AppLauncher.shownTexts(d.getWindow().getDecorView()).contains(home.getString(R.string.upgrade_content))));
     }
 
     @Test
