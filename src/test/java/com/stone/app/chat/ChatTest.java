@@ -641,6 +641,7 @@ public class ChatTest {
         close(drawing);
         close(pick);
         close(chat);
+        shadowOf(drawing).getNextStartedActivity(); // the splash ad the drawing screen shows on the app's first start (no fill)
 
         // Friend's "Co-view" now finds the drawing co-viewed: it comes down and Friend joins
         logOut();

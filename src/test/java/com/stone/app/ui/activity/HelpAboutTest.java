@@ -95,7 +95,7 @@ public class HelpAboutTest {
     @Test
     public void aboutShowsTheVersionAndOpensTheWebsite() throws Exception {
         AppAboutActivity about = open(AppAboutActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.textViewVersion)).getText().toString().startsWith("V"));
+        assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.textViewVersion)).getText().toString()); // the manifest's versionName
         String site = ((TextView) about.findViewById(R.id.textViewOfficialWebsiteURL)).getText().toString();
         about.findViewById(R.id.viewAppAboutOfficial).performClick();
         Activity web = next(about);
