@@ -2562,7 +2562,7 @@ static int lateral_input(JNIEnv *env, int mode, jdoubleArray buf, int len)
 }
 
 /* Distance from the point to the line (x1, y1, x2, y2). */
-static double line_dist(const double *l, double px, double py)
+static double segment_dist(const double *l, double px, double py)
 {
     double dx = l[2] - l[0], dy = l[3] - l[1], d2 = dx * dx + dy * dy;
     double t = d2 > 0 ? fmax(0, fmin(1, ((px - l[0]) * dx + (py - l[1]) * dy) / d2)) : 0;
@@ -2588,7 +2588,7 @@ static void entity_point(JNIEnv *env, double px, double py)
     nc = drawing_circles(c, MAX_SHAPES);
     UNLOCK();
     for (i = 0; i < nl + nc; i++) {
-        d = i < nl ? line_dist(l[i], px, py) : fabs(hypot(px - c[i - nl][0], py - c[i - nl][1]) - c[i - nl][2]);
+        d = i < nl ? segment_dist(l[i], px, py) : fabs(hypot(px - c[i - nl][0], py - c[i - nl][1]) - c[i - nl][2]);
         if (pick < 0 || d < best) {
             pick = i;
             best = d;
