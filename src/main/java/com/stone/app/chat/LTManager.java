@@ -2257,6 +2257,8 @@ public class LTManager {
 
     private void loginIM(final String userId, String userSig, final NewUserInfoAllModel newsUserInfoAll,
                          final LTResponseCallback<String> response) {
+        // The IM client is started (its conversation and message listeners set) before it logs in.
+        init(ApplicationStone.getInstance());
         TUIKit.login(userId, userSig, new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
