@@ -5,6 +5,7 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMCustomElem extends V2TIMElem {
     private final byte[] data;
+    private String description;
 
     V2TIMCustomElem(byte[] data) {
         this.data = data;
@@ -12,5 +13,13 @@ public class V2TIMCustomElem extends V2TIMElem {
 
     public byte[] getData() {
         return data;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

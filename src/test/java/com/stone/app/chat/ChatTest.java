@@ -294,7 +294,7 @@ public class ChatTest {
         waitFor(() -> shown(chatTab).contains("Tester"));
         tapRowUntilStarted(home, chatTab, "Tester");
         Activity his = next(home);
-        waitFor(() -> shown(his.findViewById(R.id.chat_layout)).contains("plan.dwg"));
+        waitFor(() -> shown(his.findViewById(R.id.chat_layout)).contains("[" + his.getString(R.string.chat_dwg_paper) + "] plan.dwg"));
 
         // tapping the message brings the drawing down from the conversation and opens it
         RecyclerView messages = find(his.findViewById(R.id.chat_layout), RecyclerView.class, null);
@@ -356,6 +356,10 @@ public class ChatTest {
         Activity opened = next(home);
         assertEquals(ChatActivity.class, opened.getClass());
         waitFor(() -> shown(opened.findViewById(R.id.chat_layout)).contains("Hello from Tester"));
+
+        // read: the home's badge and the row's count go without a pull-to-refresh
+        waitFor(() -> badge.getVisibility() == View.GONE
+                && find(chatTab, com.tencent.qcloud.tim.uikit.component.UnreadCountTextView.class, null) == null);
     }
 
     /** From the chat tab: contacts, then group chats. */

@@ -151,6 +151,10 @@ public abstract class ChatManagerKit {
         }
         message.setGroup(isGroup());
         message.setStatus(MessageInfo.MSG_STATUS_SENDING);
+        if (message.getTimMessage().getCustomElem() != null && message.getExtra() != null) {
+            // the label the sender sees (a drawing's) goes with the message for the receiver
+            message.getTimMessage().getCustomElem().setDescription(message.getExtra().toString());
+        }
         String id = mCurrentChatInfo.getId();
         V2TIMManager.getMessageManager().sendMessage(message.getTimMessage(), isGroup() ? null : id, isGroup() ? id : null,
                 V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {

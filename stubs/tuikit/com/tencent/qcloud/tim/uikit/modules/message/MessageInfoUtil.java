@@ -131,7 +131,8 @@ public class MessageInfoUtil {
                 break;
             case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM: {
                 info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
-                info.setExtra("[Custom]");
+                String label = timMessage.getCustomElem().getDescription();
+                info.setExtra(label == null || label.isEmpty() ? "[Custom]" : label);
                 LTCustomEntity entity = new LTCustomEntity();
                 entity.setData(new String(timMessage.getCustomElem().getData(), StandardCharsets.UTF_8));
                 info.setLtCustomEntity(entity);
