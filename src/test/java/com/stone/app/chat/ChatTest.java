@@ -95,6 +95,7 @@ public class ChatTest {
         }
         AppServer.stop();
         System.clearProperty(AppServer.SERVER_PROPERTY);
+        System.clearProperty(AppServer.REGION_PROPERTY);
         // so does the chat's local store; the next server numbers its groups from the start again
         com.tencent.qcloud.tim.uikit.objectbox.ObjectBox.get().removeAllObjects();
         for (ActivityController<?> controller : opened) {
@@ -607,16 +608,27 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the drawing's members bar shows the member count and this user's mode. */
+    private static boolean barShows(Activity drawing, String count, String mode) {
+        return ((TextView) drawing.findViewById(R.id.chat_member_count_text_view)).getText().toString().endsWith(count)
+                && ((TextView) drawing.findViewById(R.id.chat_member_status_text_view)).getText().toString().endsWith(mode);
+    }
+
     /**
-     * Co-viewing from the chat: with no drawing co-viewed yet, "Co-view" lists the conversation's
-     * drawings; the one picked is downloaded, the user joins its co-viewing on the back end and the
-     * drawing screen opens in chat mode.
+     * Co-viewing from the chat (on the China server, where the app offers it): with no drawing
+     * co-viewed yet, "Co-view" lists the conversation's drawings; the one picked is downloaded, the
+     * user joins its co-viewing on the back end and the drawing screen opens in chat mode with the
+     * members bar and the chat input. The second member takes the operator's part there and writes
+     * in that chat input; the first one finds the message in his conversation.
      */
     @Test
     public void drawingOfTheConversationIsCoViewedFromTheChat() throws Exception {
         // The user accepted the agreement earlier (the drawing screen waits for it).
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
+        System.setProperty(AppServer.REGION_PROPERTY, "CN");
+        com.stone.app.services.AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().checkChinaPoint());
         logIn(AppServer.TEST_LOGIN);
         openChatTab();
         ChatActivity chat = openChatWithFriend();
@@ -638,10 +650,10 @@ public class ChatTest {
         File dwg = new File(drawing.getIntent().getStringExtra("fileName"));
         assertTrue(dwg.getPath(), dwg.getPath().startsWith(com.stone.app.ApplicationStone.getInstance().getAppChatFilePathDownload(AppServer.TEST_USER_ID)));
         assertEquals("drawing", new String(java.nio.file.Files.readAllBytes(dwg.toPath()), java.nio.charset.StandardCharsets.UTF_8));
-        AppLauncher.idle(Duration.ofMillis(1000));
         assertEquals(conversation, ((ChatInfo) drawing.getIntent().getSerializableExtra("chatInfo")).getGroupId());
-        assertEquals(View.VISIBLE, drawing.findViewById(R.id.chat_operator_view).getVisibility());
-        assertEquals(View.VISIBLE, drawing.findViewById(R.id.chat_input_view).getVisibility());
+        // the members bar: one member, the tester operates; the chat input shows its input row
+        waitFor(() -> barShows(drawing, "1 " + drawing.getString(R.string.chat_people), drawing.getString(R.string.chat_cad_operator)));
+        assertNotNull(find(drawing.findViewById(R.id.chat_input_view), Button.class, "Send"));
         close(drawing);
         close(pick);
         close(chat);
@@ -657,7 +669,23 @@ public class ChatTest {
         Activity hisDrawing = next(his);
         assertEquals(CADFilesActivity.class, hisDrawing.getClass());
         assertTrue(AppServer.coViewers(conversation).containsKey(AppServer.FRIEND_USER_ID));
+
+        // his bar: two members, he views shared; "operator" makes him the operator on the back end
+        waitFor(() -> barShows(hisDrawing, "2 " + hisDrawing.getString(R.string.chat_people), hisDrawing.getString(R.string.chat_look_cad_shared)));
+        waitFor(() -> {
+            hisDrawing.findViewById(R.id.operator_text_view).performClick();
+            return AppServer.coViewers(conversation).get(AppServer.FRIEND_USER_ID) == 1;
+        });
+        assertEquals(0, (int) AppServer.coViewers(conversation).get(AppServer.TEST_USER_ID));
+
+        // a message from the drawing's chat input reaches the tester's conversation
+        View input = hisDrawing.findViewById(R.id.chat_input_view);
+        find(input, EditText.class, null).setText("Look at the stairs");
+        find(input, Button.class, "Send").performClick();
         close(hisDrawing);
         close(his);
+        logOut();
+        logIn(AppServer.TEST_LOGIN);
+        waitFor(() -> shown(chatTab).contains("Friend|Look at the stairs"));
     }
 }

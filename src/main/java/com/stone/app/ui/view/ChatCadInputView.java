@@ -77,6 +77,7 @@ public class ChatCadInputView extends FrameLayout {
         super(mContext, attrs, defStyleAttr);
 
         this.mContext = mContext;
+        init();
     }
 
     private void init() {
@@ -701,6 +702,7 @@ public class ChatCadInputView extends FrameLayout {
     public void setChatInfo(ChatInfo chatInfo, FrameLayout mInputLayout) {
         this.mChatInfo = chatInfo;
         this.mInputLayout = mInputLayout;
+        mChatLayout.setChatInfo(chatInfo);
     }
 
     /**

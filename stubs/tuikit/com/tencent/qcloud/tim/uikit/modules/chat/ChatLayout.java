@@ -1,5 +1,5 @@
 /*
- * Replacement for Tencent TUIKit: a chat: title bar, notice strip, message list and input row.
+ * Replacement for Tencent TUIKit: a chat: title bar with its divider line, notice strip, message list and input row.
  * setChatInfo opens the chat (one-to-one or group), loads its messages and marks them read;
  * sent and arriving messages show in the list.
  */
@@ -7,6 +7,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -37,11 +38,14 @@ public class ChatLayout extends LinearLayout implements ChatManagerKit.MessageLi
         super(context, attrs);
         setOrientation(VERTICAL);
         mTitleBar = new TitleBarLayout(context);
+        View line = new View(context);
+        line.setId(com.caltedex.android.R.id.view_line);
         mNoticeLayout = new NoticeLayout(context);
         mNoticeLayout.setVisibility(GONE);
         mMessageLayout = new MessageLayout(context);
         mInputLayout = new InputLayout(context);
         addView(mTitleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
         addView(mNoticeLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(mMessageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         addView(mInputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
