@@ -95,12 +95,11 @@ static void check_exc(JNIEnv *env)
     }
 }
 
-/* Calls a void method of obj; missing methods and Java exceptions are ignored. */
-static void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
+/* Calls a void or int method of obj; missing methods and Java exceptions are ignored. */
+static void call_method(JNIEnv *env, int returns_int, jobject obj, const char *name, const char *sig, va_list ap)
 {
     jclass cls;
     jmethodID mid;
-    va_list ap;
     if (obj == NULL)
         return;
     cls = (*env)->GetObjectClass(env, obj);
@@ -110,33 +109,30 @@ static void call_void(JNIEnv *env, jobject obj, const char *name, const char *si
         (*env)->DeleteLocalRef(env, cls);
         return;
     }
-    va_start(ap, sig);
-    (*env)->CallVoidMethodV(env, obj, mid, ap);
-    va_end(ap);
+    if (returns_int)
+        (*env)->CallIntMethodV(env, obj, mid, ap);
+    else
+        (*env)->CallVoidMethodV(env, obj, mid, ap);
     check_exc(env);
     (*env)->DeleteLocalRef(env, cls);
+}
+
+/* Calls a void method of obj; missing methods and Java exceptions are ignored. */
+static void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
+{
+    va_list ap;
+    va_start(ap, sig);
+    call_method(env, 0, obj, name, sig, ap);
+    va_end(ap);
 }
 
 /* Calls an int method of obj (setKWCount, setKWValue, showDynBar); missing methods and Java exceptions are ignored. */
 static void call_int(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
 {
-    jclass cls;
-    jmethodID mid;
     va_list ap;
-    if (obj == NULL)
-        return;
-    cls = (*env)->GetObjectClass(env, obj);
-    mid = (*env)->GetMethodID(env, cls, name, sig);
-    if (mid == NULL) {
-        (*env)->ExceptionClear(env);
-        (*env)->DeleteLocalRef(env, cls);
-        return;
-    }
     va_start(ap, sig);
-    (*env)->CallIntMethodV(env, obj, mid, ap);
+    call_method(env, 1, obj, name, sig, ap);
     va_end(ap);
-    check_exc(env);
-    (*env)->DeleteLocalRef(env, cls);
 }
 
 static int file_exists(const char *path)

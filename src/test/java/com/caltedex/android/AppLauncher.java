@@ -25,6 +25,7 @@ import com.stone.app.ui.activity.AccountLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,6 +73,17 @@ public final class AppLauncher {
         login.findViewById(R.id.buttonLogin).performClick();
         waitFor(() -> AppSharedPreferences.getInstance().getUserLoginStatus());
         return login;
+    }
+
+    /** Destroys the screens a test built, the last first (those the app finished itself are left), and forgets them. */
+    public static void destroy(List<ActivityController<?>> built) {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).pause().stop().destroy();
+            } catch (RuntimeException finishedByTheApp) {
+            }
+        }
+        built.clear();
     }
 
     public static void stopServers() {

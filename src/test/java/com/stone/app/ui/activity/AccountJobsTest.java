@@ -66,14 +66,7 @@ public class AccountJobsTest {
 
     @After
     public void stopServer() {
-        for (int i = built.size() - 1; i >= 0; i--) {
-            try {
-                built.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already stopped or destroyed by the app itself
-            }
-        }
-        built.clear();
+        AppLauncher.destroy(built);
         AppServer.stop();
         System.clearProperty(AppServer.SERVER_PROPERTY);
     }

@@ -57,12 +57,7 @@ public class AccountRegionTest {
 
     @After
     public void stopServer() {
-        for (int i = built.size() - 1; i >= 0; i--) {
-            try {
-                built.get(i).pause().stop().destroy();
-            } catch (RuntimeException finishedByTheApp) {
-            }
-        }
+        AppLauncher.destroy(built);
         AppSharedPreferences.getInstance().setDeviceAndroid_ID("");
         AppLauncher.stopServers();
         System.clearProperty(AppServer.REGION_PROPERTY);

@@ -185,13 +185,7 @@ public class MeasureNotesTest {
 
     @After
     public void stopServer() {
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished by the screen itself
-            }
-        }
+        AppLauncher.destroy(opened);
         AppServer.stop();
         System.clearProperty(AppServer.SERVER_PROPERTY);
     }
