@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -89,11 +90,16 @@ public class HomeNewDrawingLogoutTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainActivityHome home = startApp();
+        waitFor(() -> AppSharedPreferences.getInstance().checkAdDataShow("2")); // the ad setting is in
 
         home.findViewById(R.id.viewMiddleNew).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.textViewFileAdd).performClick();
         Intent intent = AppLauncher.started(home, CADFilesActivity.class);
-        CADFilesActivity drawing = open(Robolectric.buildActivity(CADFilesActivity.class, intent).setup().get());
+        ActivityController<CADFilesActivity> screen = Robolectric.buildActivity(CADFilesActivity.class, intent).setup();
+        CADFilesActivity drawing = open(screen.get());
+        // the first start's splash ad (no fill) closes and the drawing screen comes back, then opens the file
+        assertEquals(AppSplashActivity.class.getName(), shadowOf(drawing).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().resume();
         waitFor(() -> app.getJNIMethodCall().GetFileName().endsWith(File.separator + ".new.dwg"));
 
         drawing.findViewById(R.id.viewTopSave).performClick();
