@@ -751,16 +751,6 @@ static void set_bool_field(JNIEnv *env, jclass cls, jobject obj, const char *nam
     (*env)->SetBooleanField(env, obj, f, value ? JNI_TRUE : JNI_FALSE);
 }
 
-static jobjectArray empty_array(JNIEnv *env, const char *cls_name)
-{
-    jclass cls = (*env)->FindClass(env, cls_name);
-    if (cls == NULL) {
-        check_exc(env);
-        return NULL;
-    }
-    return (*env)->NewObjectArray(env, 0, cls, NULL);
-}
-
 static jobjectArray linetype_array(JNIEnv *env, struct strlist *names, const char *current)
 {
     jclass cls = (*env)->FindClass(env, "com/rensabex/LinetypeData");
@@ -2421,10 +2411,10 @@ static void angle_point(JNIEnv *env, double px, double py)
     measure_result(env, name, simple, detail, measure_scale());
 }
 
-/* Continuous length (CMD_MEASURE_CONTINUE): each point adds a leg; the panel (kPanelLengthContinue) shows the total. */
-static void continue_point(JNIEnv *env, double px, double py)
+/* Adds the point to the measure's points; returns the length of the path through them at the measure scale. */
+static double path_point(double px, double py)
 {
-    double vals[1] = {0};
+    double len = 0;
     int i;
     if (m.npts < 64) {
         m.pts[m.npts][0] = px;
@@ -2432,8 +2422,15 @@ static void continue_point(JNIEnv *env, double px, double py)
         m.npts++;
     }
     for (i = 1; i < m.npts; i++)
-        vals[0] += hypot(m.pts[i][0] - m.pts[i - 1][0], m.pts[i][1] - m.pts[i - 1][1]);
-    vals[0] /= measure_scale();
+        len += hypot(m.pts[i][0] - m.pts[i - 1][0], m.pts[i][1] - m.pts[i - 1][1]);
+    return len / measure_scale();
+}
+
+/* Continuous length (CMD_MEASURE_CONTINUE): each point adds a leg; the panel (kPanelLengthContinue) shows the total. */
+static void continue_point(JNIEnv *env, double px, double py)
+{
+    double vals[1];
+    vals[0] = path_point(px, py);
     panel_values(env, 0x0052, vals, 1);
 }
 
@@ -2511,15 +2508,7 @@ static int luprec(void)
 static void lateral_point(JNIEnv *env, double px, double py)
 {
     double vals[2] = {0, -1};
-    int i;
-    if (m.npts < 64) {
-        m.pts[m.npts][0] = px;
-        m.pts[m.npts][1] = py;
-        m.npts++;
-    }
-    for (i = 1; i < m.npts; i++)
-        vals[0] += hypot(m.pts[i][0] - m.pts[i - 1][0], m.pts[i][1] - m.pts[i - 1][1]);
-    vals[0] /= measure_scale();
+    vals[0] = path_point(px, py);
     m.lat_len = vals[0];
     panel_values(env, 0x0065, vals, 2);
 }

@@ -20,7 +20,6 @@ import android.widget.ListView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.UMPushActivity;
 import com.stone.app.model.AppSetting_Ad;
@@ -195,8 +194,7 @@ public class AdsTest {
             AppLauncher.idle(Duration.ofSeconds(1));
             assertFalse(info.checkUserVIP_Now());
         } finally {
-            AppServer.stop();
-            System.clearProperty(AppServer.SERVER_PROPERTY);
+            AppLauncher.stopServers();
         }
     }
 

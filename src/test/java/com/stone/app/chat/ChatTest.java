@@ -93,8 +93,7 @@ public class ChatTest {
         if (AppSharedPreferences.getInstance().getUserLoginStatus()) {
             logOut();
         }
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
         System.clearProperty(AppServer.REGION_PROPERTY);
         // so does the chat's local store; the next server numbers its groups from the start again
         com.tencent.qcloud.tim.uikit.objectbox.ObjectBox.get().removeAllObjects();

@@ -67,8 +67,7 @@ public class AccountJobsTest {
     @After
     public void stopServer() {
         AppLauncher.destroy(built);
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

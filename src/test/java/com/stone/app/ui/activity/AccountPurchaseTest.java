@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -51,8 +50,7 @@ public class AccountPurchaseTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

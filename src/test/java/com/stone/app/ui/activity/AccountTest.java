@@ -51,8 +51,7 @@ public class AccountTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     private static <T extends Activity> T open(Class<T> cls) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
@@ -58,8 +57,7 @@ public class CADDrawCommandsTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** A circle: its centre typed on the point panel, its radius on the circle panel. */

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.rensabex.view.CADInputPanelCoords_GZ;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
@@ -92,8 +91,7 @@ public class CADDrawingTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** A line drawn with typed coordinates reaches the engine as LINE with those points. */

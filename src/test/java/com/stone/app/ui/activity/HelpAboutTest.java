@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 
 import org.junit.After;
@@ -48,8 +47,7 @@ public class HelpAboutTest {
     @After
     public void tearDown() {
         AppLauncher.destroy(built);
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureRecord;
@@ -186,8 +185,7 @@ public class MeasureNotesTest {
     @After
     public void stopServer() {
         AppLauncher.destroy(opened);
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** Job 14: a length between two tapped points, divided by the chosen scale 1:50, shown and recorded. */

@@ -107,8 +107,7 @@ public class NotesTest {
                 // already finished by the screen itself
             }
         }
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     @Test

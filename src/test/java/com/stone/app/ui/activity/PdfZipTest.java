@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.evlavo.adapter.QuickAdapterRecyclerView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.stone.app.ApplicationStone;
@@ -71,8 +70,7 @@ public class PdfZipTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** Runs the main looper until done, for at most 20 s (loading happens on other threads). */

@@ -48,8 +48,7 @@ public class SettingsMoreTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** Builds an activity from the intent its caller builds, as Android does. */

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
-import com.caltedex.stubserver.AppServer;
 import com.rensabex.LinetypeData;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.ActivityMessageModel;
@@ -52,8 +51,7 @@ public class SettingsTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** Builds an activity from the intent its caller builds, as Android does. */

@@ -70,8 +70,7 @@ public class View3DTest {
 
     @After
     public void stopServer() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** Runs the main looper until done, for at most 20 s (HTTP replies arrive from other threads). */

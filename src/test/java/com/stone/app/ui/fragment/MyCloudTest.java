@@ -83,8 +83,7 @@ public class MyCloudTest {
 
     @After
     public void tearDown() {
-        AppServer.stop();
-        System.clearProperty(AppServer.SERVER_PROPERTY);
+        AppLauncher.stopServers();
     }
 
     /** Job 22: the My Cloud tab lists the files and folders of the cloud folder. */
