@@ -177,14 +177,22 @@ public class ChatTest {
     }
 
     /**
-     * Taps the row that shows text again until from starts the next screen (a tap within half a
-     * second of the one before, here on the screen before, is ignored; a user is slower).
+     * Taps the row that shows text again until from starts a screen of that type (a tap within half
+     * a second of the one before, here on the screen before, is ignored; a user is slower) and opens
+     * it; screens started meanwhile by the app's timers (on a busy machine) are passed over.
      */
-    private static void tapRowUntilStarted(Activity from, View root, String text) throws Exception {
+    private static <T extends Activity> T tapRowUntilStarted(Activity from, View root, String text, Class<T> type) throws Exception {
+        Intent[] started = new Intent[1];
         waitFor(() -> {
             tapRow(root, text);
-            return shadowOf(from).peekNextStartedActivity() != null;
+            for (Intent next; started[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                started[0] = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return started[0] != null;
         });
+        T activity = open(type, started[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Logs in on the login screen as a user does: types name and password and taps the button. */
@@ -218,7 +226,11 @@ public class ChatTest {
 
     /** Opens the chat with Friend as the friend's profile does and sends text there. */
     private static ChatActivity sendToFriend(String text) throws Exception {
-        ChatActivity chat = openChatWithFriend();
+        return send(openChatWithFriend(), text);
+    }
+
+    /** Types text in the chat's input and sends it. */
+    private static ChatActivity send(ChatActivity chat, String text) throws Exception {
         View chatScreen = chat.findViewById(R.id.chat_layout);
         find(chatScreen, EditText.class, null).setText(text);
         find(chatScreen, Button.class, "Send").performClick();
@@ -292,8 +304,7 @@ public class ChatTest {
         logOut();
         logIn(AppServer.FRIEND_LOGIN);
         waitFor(() -> shown(chatTab).contains("Tester"));
-        tapRowUntilStarted(home, chatTab, "Tester");
-        Activity his = next(home);
+        Activity his = tapRowUntilStarted(home, chatTab, "Tester", ChatActivity.class);
         waitFor(() -> shown(his.findViewById(R.id.chat_layout)).contains("[" + his.getString(R.string.chat_dwg_paper) + "] plan.dwg"));
 
         // tapping the message brings the drawing down from the conversation and opens it
@@ -352,9 +363,7 @@ public class ChatTest {
         assertEquals("1", badge.getText().toString());
 
         // tapping the row opens the conversation with the message
-        tapRowUntilStarted(home, chatTab, "Tester");
-        Activity opened = next(home);
-        assertEquals(ChatActivity.class, opened.getClass());
+        Activity opened = tapRowUntilStarted(home, chatTab, "Tester", ChatActivity.class);
         waitFor(() -> shown(opened.findViewById(R.id.chat_layout)).contains("Hello from Tester"));
 
         // read: the home's badge and the row's count go without a pull-to-refresh
@@ -367,8 +376,7 @@ public class ChatTest {
         chatTab.findViewById(R.id.contacts_imageView).performClick();
         Activity contacts = next(home);
         assertEquals(ChatContactsActivity.class, contacts.getClass());
-        tapRowUntilStarted(contacts, contacts.getWindow().getDecorView(), "Group chats");
-        return (ChatGroupListActivity) next(contacts);
+        return tapRowUntilStarted(contacts, contacts.getWindow().getDecorView(), "Group chats", ChatGroupListActivity.class);
     }
 
     /**
@@ -386,11 +394,7 @@ public class ChatTest {
         assertEquals(ChatActivity.class, next(pick).getClass());
 
         // the group screen lists the group; its chat leads to the group's info and its members
-        ChatGroupListActivity groupsAgain = openGroupList(chatTab);
-        View list = groupsAgain.findViewById(R.id.group_list_recycler_view);
-        waitFor(() -> !AppLauncher.shownTexts(list).isEmpty());
-        tapRowUntilStarted(groupsAgain, list, AppLauncher.shownTexts(list).get(0));
-        ChatActivity groupChat = (ChatActivity) next(groupsAgain);
+        ChatActivity groupChat = openGroupChat(chatTab);
         waitFor(() -> {
             groupChat.getHeaderImageButtonRight2().performClick();
             return shadowOf(groupChat).peekNextStartedActivity() != null;
@@ -400,6 +404,39 @@ public class ChatTest {
         waitFor(() -> shown(info.getWindow().getDecorView()).contains("Tester")
                 && shown(info.getWindow().getDecorView()).contains("Friend"));
         return info;
+    }
+
+    /** From the chat tab: contacts, group chats, the first group's chat. */
+    private ChatActivity openGroupChat(View chatTab) throws Exception {
+        ChatGroupListActivity groups = openGroupList(chatTab);
+        View list = groups.findViewById(R.id.group_list_recycler_view);
+        waitFor(() -> !AppLauncher.shownTexts(list).isEmpty());
+        ChatActivity chat = tapRowUntilStarted(groups, list, AppLauncher.shownTexts(list).get(0), ChatActivity.class);
+        AppLauncher.idle(Duration.ofMillis(200)); // the chat is set on the screen 100 ms after it opens
+        return chat;
+    }
+
+    /** The group a member leaves on its info screen goes from his chat tab. */
+    @Test
+    public void groupLeftOnItsInfoScreenIsGoneFromTheChatTab() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        String name = ((TextView) makeGroupWithFriendAndOpenItsInfo(chatTab).findViewById(R.id.group_info_name_view)).getText().toString();
+
+        // Friend writes in the group's chat (it shows on his chat tab), then its info, "leave", confirmed
+        logOut();
+        logIn(AppServer.FRIEND_LOGIN);
+        ChatActivity chat = send(openGroupChat(chatTab), "Leaving");
+        waitFor(() -> shown(chatTab).contains(name));
+        Activity info = tapUntilStarted(chat, chat.getHeaderImageButtonRight2());
+        waitFor(() -> shown(info.getWindow().getDecorView()).contains("Tester"));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            info.findViewById(R.id.group_info_exit_group_view).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> !shown(chatTab).contains(name));
     }
 
     @Test
@@ -512,8 +549,7 @@ public class ChatTest {
         logIn(AppServer.COLLEAGUE_LOGIN);
         chatTab.findViewById(R.id.contacts_imageView).performClick();
         Activity his = next(home);
-        tapRowUntilStarted(his, his.getWindow().getDecorView(), "New friends");
-        Activity requests = next(his);
+        Activity requests = tapRowUntilStarted(his, his.getWindow().getDecorView(), "New friends", com.stone.app.chat.friend.ChatNewFriendActivity.class);
         View list = requests.findViewById(R.id.newfriend_recycler_view);
         waitFor(() -> find(list, TextView.class, requests.getString(R.string.chat_friend_accept)) != null);
         assertTrue(shown(list).contains("Tester"));
@@ -589,9 +625,7 @@ public class ChatTest {
         home = (MainActivityHome) after;
         View chatTab = openChatTab();
         waitFor(() -> shown(chatTab).contains("Friend|See you on site"));
-        tapRowUntilStarted(home, chatTab, "Friend");
-        Activity chat = next(home);
-        assertEquals(ChatActivity.class, chat.getClass());
+        Activity chat = tapRowUntilStarted(home, chatTab, "Friend", ChatActivity.class);
         waitFor(() -> shown(chat.findViewById(R.id.chat_layout)).contains("See you on site"));
     }
 
@@ -663,8 +697,7 @@ public class ChatTest {
         logIn(AppServer.FRIEND_LOGIN);
         View chatTab = openChatTab();
         waitFor(() -> shown(chatTab).contains("Tester"));
-        tapRowUntilStarted(home, chatTab, "Tester");
-        Activity his = next(home);
+        Activity his = tapRowUntilStarted(home, chatTab, "Tester", ChatActivity.class);
         moreAction(his, "Co-view", () -> shadowOf(his).peekNextStartedActivity() != null);
         Activity hisDrawing = next(his);
         assertEquals(CADFilesActivity.class, hisDrawing.getClass());

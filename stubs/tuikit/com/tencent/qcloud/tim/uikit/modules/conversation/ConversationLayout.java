@@ -1,6 +1,7 @@
 /*
  * Replacement for Tencent TUIKit: the conversation screen part: a title bar, the conversation
- * list and an empty hint; it follows ConversationManagerKit's rows once initDefault ran.
+ * list and an empty hint; it follows ConversationManagerKit's rows once initDefault ran, and then
+ * drops the conversation of a group left or a friend deleted (ChatEvent 1192737 with its id).
  */
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
@@ -11,6 +12,11 @@ import android.widget.TextView;
 
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.tencent.qcloud.tim.uikit.modules.event.ChatEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -42,6 +48,23 @@ public class ConversationLayout extends LinearLayout implements ConversationProv
         provider.addOnChangedListener(this);
         onChanged(provider.getDataSource());
         ConversationManagerKit.getInstance().loadConversation(null);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /** ChatEvent 1192737: the group left or dissolved, or the friend deleted, whose id it carries; its conversation goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatEvent(ChatEvent event) {
+        List<ConversationInfo> rows = ConversationManagerKit.getInstance().getProvider().getDataSource();
+        for (int i = 0; event.getCode() == 1192737 && i < rows.size(); i++) {
+            if (rows.get(i).getId() != null && rows.get(i).getId().equals(event.getContent())) {
+                deleteConversation(i, rows.get(i));
+                // a load begun before the event would bring the row back
+                refreshConversation();
+                return;
+            }
+        }
     }
 
     public void refreshConversation() {
@@ -74,5 +97,8 @@ public class ConversationLayout extends LinearLayout implements ConversationProv
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ConversationManagerKit.getInstance().getProvider().removeOnChangedListener(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
