@@ -135,7 +135,6 @@ public final class AppServer {
     private final Map<String, JSONObject> coViews = new ConcurrentHashMap<>();
     private final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(500);
-    private volatile String nickName = "Tester";
     /** The users' head images: user id to the address of the picture they uploaded. */
     private final Map<String, String> favicons = new ConcurrentHashMap<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -156,6 +155,7 @@ public final class AppServer {
         welcome.put("is_index", "2");
         messages.add(welcome);
         accounts.put(TEST_USER_ID, new Account(TEST_USER_ID, TEST_LOGIN, TEST_PASSWORD, TEST_MOBILE, TEST_LOGIN));
+        accounts.get(TEST_USER_ID).nickName = "Tester";
         accounts.put(FRIEND_USER_ID, new Account(FRIEND_USER_ID, "Friend", TEST_PASSWORD, FRIEND_MOBILE, FRIEND_LOGIN));
         // the two test accounts are chat users and friends (the real back end imports them to IM)
         com.tencent.imsdk.v2.LocalIMService.setNickname(TEST_USER_ID, "Tester");
@@ -709,10 +709,10 @@ public final class AppServer {
             return userAll(r.query.get("utoken"));
         }, "/user/v5/sysuser/userInfo");
         route(r -> {
-            user(r);
+            Account a = accounts.get(user(r));
             String name = r.s("name");
-            if (!name.isEmpty()) {
-                nickName = name;
+            if (!name.isEmpty() && a != null) {
+                a.nickName = name;
             }
             return userAll(r.query.get("utoken"));
         }, "/user/v5/sysuser/profile");
@@ -736,7 +736,8 @@ public final class AppServer {
             for (String id : r.list("userIds")) {
                 JSONObject o = new JSONObject();
                 o.put("userId", id);
-                o.put("userName", TEST_USER_ID.equals(id) ? nickName : FRIEND_USER_ID.equals(id) ? "Friend" : "");
+                Account a = accounts.get(id);
+                o.put("userName", a == null ? "" : a.nickName);
                 out.add(o);
             }
             return out;
@@ -1234,7 +1235,8 @@ public final class AppServer {
     private static final String[][] PAGES = {
             {"agreement", "Terms of use", "The CAD viewer is provided as it is, to view and edit your own drawings."},
             {"privacy", "Privacy policy", "Your account and your drawings are kept by this server only and shared with nobody."},
-            {"help-video", "Help videos", "Videos on opening, measuring and marking up drawings."}};
+            {"help-video", "Help videos", "Videos on opening, measuring and marking up drawings."},
+            {"help", "Help", "Open a drawing from your files or My Cloud; then measure, mark up, annotate and share it."}};
 
     private static Object appParams(Req r) {
         JSONObject o = new JSONObject();
@@ -1250,6 +1252,7 @@ public final class AppServer {
         o.put("privacyUrl", r.base + "/pages/privacy.html");
         o.put("helpVideoUrl", r.base + "/pages/help-video.html");
         o.put("chatHelpVideoUrl", r.base + "/pages/help-video.html");
+        o.put("newestUrl", r.base + "/pages/help.html");
         return o;
     }
 
@@ -1321,7 +1324,7 @@ public final class AppServer {
         JSONObject info = new JSONObject();
         info.put("id", account.id);
         info.put("name", account.name);
-        info.put("nickName", TEST_USER_ID.equals(account.id) ? nickName : account.name);
+        info.put("nickName", account.nickName);
         info.put("email", account.email);
         info.put("mobile", account.mobile);
         info.put("favicon", favicons.getOrDefault(account.id, ""));
@@ -1366,6 +1369,8 @@ public final class AppServer {
         volatile String password;
         volatile String mobile;
         volatile String email;
+        /** The name the account shows (its profile's nickname), at first its name. */
+        volatile String nickName;
         final Map<String, JSONObject> devices = Collections.synchronizedMap(new LinkedHashMap<>());
         final Map<String, JSONObject> bindings = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -1375,6 +1380,7 @@ public final class AppServer {
             this.password = password;
             this.mobile = mobile;
             this.email = email;
+            this.nickName = name;
         }
     }
 
@@ -1619,6 +1625,11 @@ public final class AppServer {
         return p;
     }
 
+    /** An order's title: the product and its plan. */
+    private static String planTitle(String plan) {
+        return product().getString("name") + (String.valueOf(plan).endsWith("yearly") ? " Yearly" : " Monthly");
+    }
+
     /** The plans of the one product: their codes are the store's subscription ids. */
     private static JSONArray priceList() {
         JSONArray list = new JSONArray();
@@ -1647,14 +1658,15 @@ public final class AppServer {
         o.put("userId", userId);
         o.put("orderId", id);
         o.put("id", id);
-        o.put("orderNum", "LOCAL" + id);
+        o.put("insideOrder", "LOCAL" + id);
         o.put("productCode", base == null ? "" : base.getString("productCode"));
+        o.put("title", planTitle(o.getString("productCode")));
         o.put("orderMoney", base == null ? 0 : base.getDoubleValue("orderMoney"));
-        o.put("currency", base == null ? "" : base.getString("currency"));
+        o.put("orderMoneyCurrency", base == null ? "" : base.getString("currency"));
         o.put("payment", base == null ? "" : base.getString("payment"));
         o.put("status", 0);
         o.put("payStatus", 0);
-        o.put("createTime", System.currentTimeMillis());
+        o.put("orderTimeStamp", System.currentTimeMillis());
         orders.put(id, o);
         return o;
     }
@@ -1686,7 +1698,7 @@ public final class AppServer {
         long days = String.valueOf(order.getString("productCode")).endsWith("yearly") ? 366 : 31;
         order.put("status", 1);
         order.put("payStatus", 1);
-        order.put("transactionId", bought.getString("orderId"));
+        order.put("outsideOrder", bought.getString("orderId"));
         order.put("payTime", start);
         order.put("startDate", start);
         order.put("endDate", start + days * 24 * 3600 * 1000L);
@@ -1696,7 +1708,7 @@ public final class AppServer {
 
     /**
      * A redeem code: one of REDEEM_CODES, not used before, gives the user its plan's rights as a
-     * paid order (payment "exchange"); a used code answers 0601004, an unknown one 0601036.
+     * paid order (payment 4, the app's redeem); a used code answers 0601004, an unknown one 0601036.
      */
     private Object redeem(Req r) throws Fail {
         String userId = user(r);
@@ -1714,12 +1726,13 @@ public final class AppServer {
         o.put("userId", userId);
         o.put("orderId", id);
         o.put("id", id);
-        o.put("orderNum", "LOCAL" + id);
+        o.put("insideOrder", "LOCAL" + id);
         o.put("productCode", plan);
-        o.put("payment", "exchange");
+        o.put("title", planTitle(plan));
+        o.put("payment", 4);
         o.put("status", 1);
         o.put("payStatus", 1);
-        o.put("createTime", now);
+        o.put("orderTimeStamp", now);
         o.put("payTime", now);
         o.put("startDate", now);
         o.put("endDate", now + (plan.endsWith("yearly") ? 366 : 31) * 24 * 3600 * 1000L);
@@ -2070,7 +2083,7 @@ public final class AppServer {
     // ---------------------------------------------------------------- shares
 
     private Object createShare(Req r) throws Fail {
-        user(r);
+        String userId = user(r);
         List<String> fileIds = r.list("fileIds");
         for (String id : fileIds) {
             existing(id);
@@ -2087,6 +2100,7 @@ public final class AppServer {
         s.put("url", r.base + "/s/" + code);
         s.put("content", "Shared drawing: " + r.base + "/s/" + code);
         s.put("createTime", System.currentTimeMillis());
+        s.put("userId", userId);
         shares.put(id, s);
         return s;
     }
@@ -2117,7 +2131,8 @@ public final class AppServer {
             o.put("fileName", files.get(0).getString("name"));
             o.put("size", files.get(0).getLongValue("size"));
             o.put("refId", files.get(0).getString("id"));
-            o.put("shareUName", nickName);
+            Account owner = accounts.get(s.getString("userId"));
+            o.put("shareUName", owner == null ? "" : owner.nickName);
         }
         return o;
     }

@@ -109,8 +109,12 @@ public class AccountJobsTest {
 
     /** Logs in on the login screen as a user does: types name and password and taps the button. */
     private static void logIn(String password) throws InterruptedException {
+        logIn(AppServer.TEST_LOGIN, password);
+    }
+
+    private static void logIn(String name, String password) throws InterruptedException {
         AccountLoginActivity login = loginScreen();
-        type(login, R.id.editTextUserName, AppServer.TEST_LOGIN);
+        type(login, R.id.editTextUserName, name);
         type(login, R.id.editTextPassword, password);
         String before = AppSharedPreferences.getInstance().getUserToken();
         login.findViewById(R.id.buttonLogin).performClick();
@@ -196,7 +200,7 @@ public class AccountJobsTest {
 
     @Test
     public void editsTheNickName() throws Exception {
-        logIn(AppServer.TEST_PASSWORD);
+        logIn(AppServer.FRIEND_LOGIN, AppServer.TEST_PASSWORD);
         AccountUserInfoActivity info = open(AccountUserInfoActivity.class);
         info.findViewById(R.id.viewNickName).performClick();
         Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -209,6 +213,10 @@ public class AccountJobsTest {
         // Back on the account screen, the profile is read again from the server.
         shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent());
         waitFor(() -> "Robin".equals(((TextView) info.findViewById(R.id.textViewNickName)).getText().toString()));
+
+        // The back end keeps it for this account (not only for the test account): the next login reads it.
+        logIn(AppServer.FRIEND_LOGIN, AppServer.TEST_PASSWORD);
+        assertEquals("Robin", AppSharedPreferences.getInstance().getUserInfoAll().getUserInfo().getNickName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -27,12 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 
 /**
  * Job 28 with a paid purchase: the test sets the Play Billing stand-in's store to pay the next
  * purchase (PaidAccount), buys a plan on the pay screen as from the home drawer, and finds the
- * order submitted and paid (the purchase records) and the rights shown (the account screen's VIP
+ * order submitted and paid (the purchase records, with a redeemed code's order) and the rights shown (the account screen's VIP
  * grade, its rights screen and the function points the app checks).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,7 @@ public class AccountPurchaseTest {
 
     @Test
     public void aPaidPurchaseIsSubmittedAndTheRightsShow() throws Exception {
+        long start = System.currentTimeMillis();
         AppLauncher.logIn();
 
         PaidAccount.makePaid();
@@ -90,12 +97,26 @@ public class AccountPurchaseTest {
         AccountUserInfoActivity info = open(AccountUserInfoActivity.class);
         waitFor(() -> "Premium".equals(((TextView) info.findViewById(R.id.textViewUserType)).getText().toString()));
 
-        // The purchase records list the order, paid.
+        // A code is redeemed too (its screen opened as the account screen's redeem row opens it).
+        AccountUserExchangeActivity exchange = open(AccountUserExchangeActivity.class);
+        ((EditText) exchange.findViewById(R.id.editTextValue)).setText(AppServer.REDEEM_CODES.get(0));
+        exchange.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok) != null);
+
+        // The purchase records list both orders, paid, at the time they were made, by Google Play and by redeem.
         Activity records = fromAccountScreen(info, R.id.viewUserRecords);
         RecyclerView orders = records.findViewById(R.id.recyclerView_DataShow);
-        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
-        assertEquals(records.getString(R.string.account_user_pay_order_status1),
-                ((TextView) row(orders, 0).findViewById(R.id.textViewOrderStatus)).getText().toString());
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
+        int[] pays = {R.string.account_user_pay_type_googleplay, R.string.account_user_exchange};
+        for (int i = 0; i < 2; i++) {
+            View order = row(orders, i);
+            assertEquals(records.getString(R.string.account_user_pay_order_status1),
+                    ((TextView) order.findViewById(R.id.textViewOrderStatus)).getText().toString());
+            assertEquals(records.getString(pays[i]), ((TextView) order.findViewById(R.id.textViewOrderPay)).getText().toString());
+            long time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                    .parse(((TextView) order.findViewById(R.id.textViewOrderTime)).getText().toString()).getTime();
+            assertTrue(time >= start / 1000 * 1000 && time <= System.currentTimeMillis());
+        }
 
         // The VIP grade's row opens the rights of the product bought.
         Activity rights = fromAccountScreen(info, R.id.viewUserType);
