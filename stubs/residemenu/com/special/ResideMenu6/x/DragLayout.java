@@ -2,7 +2,8 @@
  * Replacement for the ResideMenu DragLayout (com.special.ResideMenu6.x): a side menu layout. Its
  * first child is the menu, its second the main content; dragging the content to the right (or
  * open()) slides it aside to show the menu, close() slides it back. The DragListener hears
- * onOpen, onClose and onDrag(percent open).
+ * onOpen, onClose and onDrag(percent open). A drag opens the closed menu only when it starts within
+ * the drag distance from the left edge (setDragDistance; no limit until one is set).
  */
 package com.special.ResideMenu6.x;
 
@@ -34,6 +35,8 @@ public class DragLayout extends FrameLayout {
     private Status status = Status.Close;
     private boolean dragEnabled = true;
     private int range;
+    private int dragDistance = Integer.MAX_VALUE;
+    private float downX;
     private int mainLeft;
     private View menuView;
     private View mainView;
@@ -51,7 +54,7 @@ public class DragLayout extends FrameLayout {
         dragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
-                return dragEnabled && (child == mainView || child == menuView);
+                return dragEnabled && (child == mainView || child == menuView) && (status != Status.Close || downX <= dragDistance);
             }
 
             @Override
@@ -154,15 +157,21 @@ public class DragLayout extends FrameLayout {
         return Status.Drag;
     }
 
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+    /** Steps the slide on each animation frame (not from draw passes, which a host may not make). */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(DragLayout.this, this);
+            }
         }
-    }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+        }
         return dragEnabled && dragHelper.shouldInterceptTouchEvent(ev);
     }
 
@@ -200,7 +209,7 @@ public class DragLayout extends FrameLayout {
             left = left == 0 ? 0 : range;
         }
         if (animate && isLaidOut() && dragHelper.smoothSlideViewTo(mainView, left, 0)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+            ViewCompat.postOnAnimation(this, settle);
         } else {
             dragHelper.abort();
             mainLeft = left;
@@ -224,5 +233,10 @@ public class DragLayout extends FrameLayout {
 
     public void setDrag(boolean enabled) {
         dragEnabled = enabled;
+    }
+
+    /** The band from the left edge, in pixels, where a drag may start to open the menu. */
+    public void setDragDistance(int distance) {
+        dragDistance = distance;
     }
 }

@@ -131,9 +131,9 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	public void setDragDistanceValue(int value) {
 		// FragmentTab0 widens the drag area to the whole screen on its first page and narrows it
-		// to the left edge (50) on the others, so the pager keeps its swipes. The DragLayout in
-		// stubs/residemenu takes no edge width, so only the value is logged.
+		// to the left edge (50) on the others, so the pager keeps its swipes.
 		GCLogUtils.d("MainActivityHome setDragDistanceValue=" + value);
+		dragLayoutMenus.setDragDistance(value);
 	}
 
 	RadioGroup radioGroupBottomBar;         //底部导航栏

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -82,14 +86,16 @@ public class AccountOffersTest {
         return exchange;
     }
 
-    /** A picture picked from the head image uploads; the account then shows the back end's address of that picture. */
+    /** A picture picked from the head image uploads; the account keeps the back end's address of it, and a newly opened account screen shows it. */
     @Test
     public void uploadedHeadImageIsShown() throws Exception {
         AccountUserInfoActivity info = accountScreen();
         AppLauncher.idle(Duration.ofSeconds(1)); // the picker ignores a call within 600 ms of the clock's start
         info.findViewById(R.id.roundImageViewUserHead).performClick();
         File photo = tmp.newFile("me.png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] bytes = png.toByteArray();
         Files.write(photo.toPath(), bytes);
         LocalMedia media = LocalMedia.generateLocalMedia(info, photo.getPath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
@@ -99,5 +105,8 @@ public class AccountOffersTest {
         try (InputStream in = new URL(AppSharedPreferences.getInstance().getUserIcon()).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+        // A newly opened account screen loads that address into its head (Glide's request for the view completes).
+        ImageView head = Robolectric.buildActivity(AccountUserInfoActivity.class).setup().get().findViewById(R.id.roundImageViewUserHead);
+        waitFor(() -> new DrawableImageViewTarget(head).getRequest() != null && new DrawableImageViewTarget(head).getRequest().isComplete());
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -118,5 +120,29 @@ public class AppStartTest {
         assertTrue(exitDialog.isShowing());
         assertNotNull(exitDialog.findViewById(R.id.buttonDialogExit));
         assertFalse(home.isFinishing());
+    }
+
+    /** A swipe to the right opens the drawer from anywhere on the first tab's first page; on its other pages, only from the left edge. */
+    @Test
+    public void swipeOpensTheDrawerWithinItsBand() throws Exception {
+        MainActivityHome home = firstStartToHome();
+        swipe(home, 150);
+        assertTrue(home.boolLeftMenusOpenStatus);
+        home.dragLayoutMenus.close(false);
+        home.getSupportFragmentManager().findFragmentByTag(FragmentTab0.class.getSimpleName()).getView().findViewById(R.id.radioButton1).performClick();
+        AppLauncher.idle(Duration.ofMillis(500));
+        swipe(home, 150);
+        assertFalse(home.dragLayoutMenus.isOpened());
+    }
+
+    private static void swipe(MainActivityHome home, int fromX) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, fromX + i * 15, home.dragLayoutMenus.getHeight() / 2f, 0);
+            home.dragLayoutMenus.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppLauncher.idle(Duration.ofSeconds(1));
     }
 }
