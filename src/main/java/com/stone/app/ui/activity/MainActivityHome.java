@@ -174,13 +174,13 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		mContext = this;
 		oldConfig = new Configuration(getResources().getConfiguration());
 		// The layout has to be set before initDragLayout and initView, because both look up views
-		// from it. loadLoginStatus needs the fields that initView fills.
+		// from it. loadDragLayoutData needs the fields that initView fills.
 		setContentLayout(R.layout.activity_main_qq6);
 		hideBaseHeader();
 		initDragLayout();
 		initView();
 		initChat();
-		loadLoginStatus();
+		loadDragLayoutData();
 
 		// Intent extras: the folder to open (MainActivityHome$2), the tab to show or the left menu
 		// (OpenTabRunnable), and the menu after a purchase in the guide.
@@ -197,12 +197,18 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		handlerMainActivity.sendEmptyMessageDelayed(777, 3000);
 		handlerMainActivity.sendEmptyMessageDelayed(999, 5000);
 
+		// The update check waits for the server list (event 3355455), whose links it asks.
 		startTaskAuthServerList("");
 		startTaskAppFunctionPoint();
-		startTaskAppUpgrade(10);
 		startTaskUserPermission();
 		loadExitAppAds();
 		querySku();
+		autoLogin();
+		showNotificationPermission();
+		if (checkUserLogin()) {
+			getGooglePlaySubscriptionState();
+			getOrderPaymentLast(mContext);
+		}
 	}
 
 	Handler handlerFragmentTab0;
@@ -393,8 +399,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 					if (GCDeviceUtils.isAppUmengChannel_GooglePlay(MainActivityHome.this)) {
 						//Google商店，优先进行文件读写权限授权获取
 						if (!GCPermissionUtils.hasPermissionStorage(mContext)) {
-							// When a refusal is already recorded, the system request is made
-							// straight away. Otherwise the explanation dialog is shown first.
+							// When a refusal is already recorded, requestPermissionsForApp asks
+							// through refusePermissions. Otherwise the explanation dialog is shown first.
 							if (GCPermissionUtils.hasPermissionStorage(mContext) || AppSharedPreferences.getInstance().getAppPermissionsRefused(Manifest.permission.READ_EXTERNAL_STORAGE))
 								requestPermissionsForApp();
 							else
@@ -449,6 +455,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 	public void requestPermissionsForApp() {
+		// After a refusal, refusePermissions asks first (grant asks the system again, or opens the app's settings).
+		if (AppSharedPreferences.getInstance().getAppPermissionsRefused(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+			refusePermissions(false);
+			return;
+		}
 		GCPermissionUtils.requestPermission(this, new StoragePermissionCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
@@ -531,6 +542,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		} else if (id == R.id.buttonMenusPraise) {
 			JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_RATE");
 			showPraiseView();
+		} else if (id == R.id.viewInviteFriends) {
+			clickMenuInviteFriendsAds();
 		} else if (id == R.id.buttonMenusShare) {
 			JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_SHAREAPP");
 			String shareText = getString(R.string.share_app_explain);
@@ -552,8 +565,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadLoginStatus();
+		loadDragLayoutData();
 		showMessageNewCount();
+		// A share code copied elsewhere opens once the home has the focus (only then may it read the clipboard).
+		handlerMainActivity.sendEmptyMessageDelayed(888, 500);
 	}
 
 	public void getAppMessage(Context mContext) {
@@ -633,7 +648,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		// The invite entry shows for logged-in users only.
 		View viewInviteFriends = findViewById(R.id.viewInviteFriends);
 		viewInviteFriends.setVisibility(checkUserLogin() ? View.VISIBLE : View.GONE);
-		viewInviteFriends.setOnClickListener(v -> clickMenuInviteFriendsAds());
+		viewInviteFriends.setOnClickListener(this);
 	}
 
 	public void showPraiseViewNew() {//点赞、评论新模式
@@ -792,20 +807,38 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 				startTaskUserPermission();
 				loadLoginStatus();
 				break;
+			// The user's info arrived (startTaskUserPermission): after a purchase the drawer drops its upgrade row.
+			case 35791601:
+				loadDragLayoutData();
+				break;
 			//登录或退出
 			case 2236975:
-				loadLoginStatus();
+				resetDragLayout();
 				if (Boolean.TRUE.equals(mEventBusData.getData())) {
 					startTaskAppFunctionPoint();
 					startTaskUserPermission();
 					startTaskAppUpgrade(20);
 					getNewFriendRequest();
+					autoLogin();
+					getGooglePlaySubscriptionState();
+					getOrderPaymentLast(mContext);
 					// "Upgrade" from the drawer while logged out: the pay screen follows the login.
 					if (AppSharedPreferences.getInstance().isSkipToPay() && !checkUserVIP_Pay()) {
 						startActivityForResult(new Intent(mContext, AccountProductPayShowActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 170);
 					}
 				}
 				AppSharedPreferences.getInstance().setSkipToPay(false);
+				break;
+			// The server list arrived (or failed): the start's update check runs once, with its links.
+			case 3355455:
+				if (isLoadFirst) {
+					isLoadFirst = false;
+					startTaskAppUpgrade(10);
+				}
+				break;
+			// The agreement is accepted on a screen above (the SDKs start): the home loads what needs them.
+			case 69904:
+				receiveAllowUserAgreement_After();
 				break;
 			// The update check's result (startTaskAppUpgrade); 30 is a check that shows nothing here.
 			case 5592415:

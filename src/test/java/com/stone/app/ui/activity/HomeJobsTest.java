@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.billingclient.api.StandInStore;
@@ -44,7 +47,8 @@ import java.util.List;
 
 /**
  * The home's own jobs that the back end asks for: the VIP promotion and its purchase, the rating
- * prompt, a received share code, and the pay screen after logging in from the drawer's upgrade.
+ * prompt, a share code copied to the clipboard, the drawer's invite entry, and the pay screen after
+ * logging in from the drawer's upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -116,7 +120,14 @@ public class HomeJobsTest {
         assertTrue(AppLauncher.shownTexts(success.getWindow().getDecorView()).contains(home.getString(R.string.account_user_pay_type_success)));
         success.findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> AppSharedPreferences.getInstance().getUserType() > 0
-                && AppSharedPreferences.getInstance().checkFunctionPointUseable("mcv_drawing_measure_scale"));
+                && AppSharedPreferences.getInstance().checkFunctionPointUseable("mcv_drawing_measure_scale")
+                && home.findViewById(R.id.viewUpgradeVIP).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void drawerShowsInviteFriendsWhenLoggedIn() throws Exception {
+        AppLauncher.logIn();
+        assertEquals(View.VISIBLE, startApp().findViewById(R.id.viewInviteFriends).getVisibility());
     }
 
     @Test
@@ -141,7 +152,7 @@ public class HomeJobsTest {
         Files.write(new File(cloud, "plan.dwg").toPath(), "LINE 0,0 10,10\n".getBytes());
         AppLauncher.logIn();
         MainActivityHome home = startApp();
-        // The test account shares its drawing; the link is copied, as the receiver would.
+        // The test account shares its drawing; its text ("Shared drawing: <link>") is copied, as the receiver would.
         String[] link = new String[1];
         NewBaseAPI.getFolderDrawingListNew(home, "", "", 0, "", "", "", true, new xUtilsCallBackCommon<String>() {
             @Override
@@ -151,17 +162,21 @@ public class HomeJobsTest {
                 NewBaseAPI.createShare(fileId, "7", 0, new xUtilsCallBackCommon<PublicResponseJSON>() {
                     @Override
                     public void onSuccess(PublicResponseJSON share) {
-                        link[0] = JSONObject.parseObject(share.getData()).getString("url");
+                        link[0] = JSONObject.parseObject(share.getData()).getString("content");
                     }
                 });
             }
         });
         waitFor(() -> link[0] != null);
+        // The user leaves the app, copies the text and comes back to the home.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         GCClipboardManagerUtils.copyText(link[0]);
         shadowOf(home).getNextStartedActivity();
-
-        home.handlerMainActivity.sendEmptyMessage(888);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        waitFor(() -> {
+            AppLauncher.idle(Duration.ofMillis(100)); // the home reads the clipboard 500 ms after it comes back
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
         Intent shown = shadowOf(home).getNextStartedActivity();
         assertEquals(AppTransparentDialogActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("plan.dwg", ((ShareInfo) shown.getSerializableExtra("ShareInfo")).getFileName());
@@ -170,6 +185,7 @@ public class HomeJobsTest {
     @Test
     public void newerVersionIsOfferedAtStart() throws Exception {
         AppServer.offerUpdate("99.0.0", 9900);
+        AppSharedPreferences.getInstance().setServerLink(null); // a first start: no server link kept yet
         MainActivityHome home = startApp();
         // the home's promotion may show above it
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
