@@ -713,6 +713,8 @@ public final class AppServer {
             String name = r.s("name");
             if (!name.isEmpty() && a != null) {
                 a.nickName = name;
+                // the chat service's profile follows, as the back end keeps it in step
+                com.tencent.imsdk.v2.LocalIMService.setNickname(a.id, name);
             }
             return userAll(r.query.get("utoken"));
         }, "/user/v5/sysuser/profile");
@@ -1029,9 +1031,13 @@ public final class AppServer {
         coViewRoutes();
         route(r -> {
             user(r);
-            List<JSONObject> all;
+            List<JSONObject> all = new ArrayList<>();
             synchronized (groups) {
-                all = new ArrayList<>(groups.values());
+                for (JSONObject g : groups.values()) {
+                    if (member(g, r.user) != null) {
+                        all.add(g);
+                    }
+                }
             }
             if (r.path.endsWith("/pageList")) {
                 JSONObject o = new JSONObject();
@@ -1060,7 +1066,9 @@ public final class AppServer {
             JSONArray out = new JSONArray();
             synchronized (groups) {
                 for (JSONObject g : groups.values()) {
-                    out.add(g.getString("thirdGroupId"));
+                    if (member(g, r.user) != null) {
+                        out.add(g.getString("thirdGroupId"));
+                    }
                 }
             }
             return out;
@@ -2462,7 +2470,7 @@ public final class AppServer {
         info.put("remarkName", "");
         info.put("userPhone", a.mobile);
         info.put("email", a.email);
-        info.put("favicon", "");
+        info.put("favicon", favicons.getOrDefault(a.id, ""));
         info.put("userLevel", rights.containsKey(a.id) ? "2" : "1");
         JSONObject o = new JSONObject();
         o.put("type", 1);
@@ -2470,10 +2478,10 @@ public final class AppServer {
         return o;
     }
 
-    /** The name a user shows in chat: the test account is "Tester", the others their account name. */
+    /** The name a user shows in chat: the account's nickname. */
     private String chatName(String userId) {
         Account a = accounts.get(userId);
-        return TEST_USER_ID.equals(userId) ? "Tester" : a != null ? a.name : userId;
+        return a != null ? a.nickName : userId;
     }
 
     private JSONObject transferMember(Req r, boolean apply) throws Fail {

@@ -26,6 +26,7 @@ import com.stone.app.chat.chat.ChatCadFileListActivity;
 import com.stone.app.chat.chat.ChatRecordSearchActivity;
 import com.stone.app.chat.contact.ChatContactsActivity;
 import com.stone.app.chat.contact.ChatSelectContactsActivity;
+import com.stone.app.chat.friend.ChatFriendProfileActivity;
 import com.stone.app.chat.group.ChatGroupInfoActivity;
 import com.stone.app.chat.group.ChatGroupListActivity;
 import com.stone.app.chat.group.ChatGroupMemberActivity;
@@ -33,6 +34,7 @@ import com.stone.app.chat.push.ChatXiaomiMsgReceiver;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AccountUserInfoActivity;
+import com.stone.app.ui.activity.AccountUserInfoEditActivity;
 import com.stone.app.ui.activity.AppBeginnerGuideActivity;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileSelectActivity;
@@ -437,6 +439,37 @@ public class ChatTest {
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> !shown(chatTab).contains(name));
+
+        // the group list, opened anew, has it no more (its count reads 0 once the server answered);
+        // Tester, still a member, finds it there
+        ChatGroupListActivity his = openGroupList(chatTab);
+        TextView count = his.findViewById(R.id.group_count_view);
+        waitFor(() -> his.getString(R.string.chat_group_list_count, "0").equals(count.getText().toString()));
+        assertFalse(shown(his.getWindow().getDecorView()).contains(name));
+        logOut();
+        logIn(AppServer.TEST_LOGIN);
+        View list = openGroupList(chatTab).findViewById(R.id.group_list_recycler_view);
+        waitFor(() -> shown(list).contains(name));
+    }
+
+    /** A user's new nickname reaches his friend's contacts and the profile shown from there. */
+    @Test
+    public void renamedUserShowsUnderTheNewNameToHisFriend() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        AccountUserInfoActivity account = open(AccountUserInfoActivity.class, null);
+        account.findViewById(R.id.viewNickName).performClick();
+        Activity edit = open(AccountUserInfoEditActivity.class, shadowOf(account).getNextStartedActivityForResult().intent);
+        ((EditText) edit.findViewById(R.id.editTextValue)).setText("Robin");
+        edit.findViewById(R.id.buttonSave).performClick();
+        waitFor(edit::isFinishing);
+
+        logOut();
+        logIn(AppServer.FRIEND_LOGIN);
+        openChatTab().findViewById(R.id.contacts_imageView).performClick();
+        Activity contacts = next(home);
+        waitFor(() -> find(contacts.getWindow().getDecorView(), TextView.class, "Robin") != null);
+        Activity profile = tapRowUntilStarted(contacts, contacts.getWindow().getDecorView(), "Robin", ChatFriendProfileActivity.class);
+        waitFor(() -> ((TextView) profile.findViewById(R.id.friend_name_view)).getText().toString().endsWith(":Robin"));
     }
 
     @Test
