@@ -1661,22 +1661,40 @@ public final class AppServer {
     private Object createOrder(Req r) throws Fail {
         String userId = user(r);
         JSONObject base = r.data.getJSONObject("orderBaseInfo");
+        return base == null ? newOrder(userId, "", 0, "", "")
+                : newOrder(userId, base.getString("productCode"), base.getDoubleValue("orderMoney"), base.getString("currency"), base.getString("payment"));
+    }
+
+    /** A new unpaid order of the user for a plan, kept under its id. */
+    private JSONObject newOrder(String userId, String productCode, double money, String currency, Object payment) {
         JSONObject o = new JSONObject();
         String id = String.valueOf(ids.incrementAndGet());
         o.put("userId", userId);
         o.put("orderId", id);
         o.put("id", id);
         o.put("insideOrder", "LOCAL" + id);
-        o.put("productCode", base == null ? "" : base.getString("productCode"));
-        o.put("title", planTitle(o.getString("productCode")));
-        o.put("orderMoney", base == null ? 0 : base.getDoubleValue("orderMoney"));
-        o.put("orderMoneyCurrency", base == null ? "" : base.getString("currency"));
-        o.put("payment", base == null ? "" : base.getString("payment"));
+        o.put("productCode", productCode);
+        o.put("title", planTitle(productCode));
+        o.put("orderMoney", money);
+        o.put("orderMoneyCurrency", currency);
+        o.put("payment", payment);
         o.put("status", 0);
         o.put("payStatus", 0);
         o.put("orderTimeStamp", System.currentTimeMillis());
         orders.put(id, o);
         return o;
+    }
+
+    /** Pays an order from start: its user has the plan's rights until the plan ends. */
+    private JSONObject pay(JSONObject order, long start) {
+        long days = String.valueOf(order.getString("productCode")).endsWith("yearly") ? 366 : 31;
+        order.put("status", 1);
+        order.put("payStatus", 1);
+        order.put("payTime", start);
+        order.put("startDate", start);
+        order.put("endDate", start + days * 24 * 3600 * 1000L);
+        rights.put(order.getString("userId"), order);
+        return order;
     }
 
     /**
@@ -1702,16 +1720,8 @@ public final class AppServer {
                 || !String.valueOf(order.getString("productCode")).equals(bought.getString("productId"))) {
             throw new Fail(CODE_NOT_PAID, "payment not received");
         }
-        long start = bought.getLongValue("purchaseTime");
-        long days = String.valueOf(order.getString("productCode")).endsWith("yearly") ? 366 : 31;
-        order.put("status", 1);
-        order.put("payStatus", 1);
         order.put("outsideOrder", bought.getString("orderId"));
-        order.put("payTime", start);
-        order.put("startDate", start);
-        order.put("endDate", start + days * 24 * 3600 * 1000L);
-        rights.put(userId, order);
-        return order;
+        return pay(order, bought.getLongValue("purchaseTime"));
     }
 
     /**
@@ -1728,25 +1738,7 @@ public final class AppServer {
             throw new Fail("0601004", "this code was used");
         }
         String plan = code.contains("YEAR") ? "premium_yearly" : "premium_monthly";
-        long now = System.currentTimeMillis();
-        String id = String.valueOf(ids.incrementAndGet());
-        JSONObject o = new JSONObject();
-        o.put("userId", userId);
-        o.put("orderId", id);
-        o.put("id", id);
-        o.put("insideOrder", "LOCAL" + id);
-        o.put("productCode", plan);
-        o.put("title", planTitle(plan));
-        o.put("payment", 4);
-        o.put("status", 1);
-        o.put("payStatus", 1);
-        o.put("orderTimeStamp", now);
-        o.put("payTime", now);
-        o.put("startDate", now);
-        o.put("endDate", now + (plan.endsWith("yearly") ? 366 : 31) * 24 * 3600 * 1000L);
-        orders.put(id, o);
-        rights.put(userId, o);
-        return o;
+        return pay(newOrder(userId, plan, 0, "", 4), System.currentTimeMillis());
     }
 
     /**
