@@ -2,6 +2,7 @@ package com.stone.app.ui.activity;
 
 import static com.caltedex.android.AppLauncher.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,9 +51,10 @@ import java.util.function.BooleanSupplier;
 /**
  * The drawing screen's VIP jobs, for a paying user (logged in, bought through the pay screen):
  * a line typed on the input panel, undo and redo of it, the layer list, save as, export to an
- * image, find, the block list and inserting a block, and the missing xref list. Each goes through
- * the screen's own buttons to the engine stand-in and is checked on what the engine holds or
- * writes.
+ * image, find, the block list and inserting a block, the missing xref list, the draw menu's
+ * circle, polyline and text (through the panels, command bar and text editor, then saved), and the
+ * layer menu's new layer. Each goes through the screen's own buttons to the engine stand-in and is
+ * checked on what the engine holds or writes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -243,6 +246,77 @@ public class CADDrawingTest {
         assertEquals(app.getString(R.string.cad_cmd_xref_status_1), ((TextView) row.findViewById(R.id.textViewXrefStatus)).getText().toString());
     }
 
+    /** A circle: its centre typed on the point panel, its radius on the circle panel. */
+    @Test
+    public void circleIsDrawnAndSaved() throws Exception {
+        CADFilesActivity activity = startDrawing(R.id.buttonCmd_circle);
+        typePoint(activity, "10", "20");
+        View circle = activity.findViewById(R.id.viewInputPanelCircle_GZ);
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        type(circle, R.id.editTextInputRadius, "5");
+        circle.findViewById(R.id.imageButtonInputPanel_Done).performClick();
+        idle();
+
+        assertEquals("AC1032\nCIRCLE 10,20 5", save(activity));
+    }
+
+    /** A polyline: three points typed, closed with the command bar's close; its undo takes a point back. */
+    @Test
+    public void polylineIsClosedFromTheCommandBarAndSaved() throws Exception {
+        CADFilesActivity activity = startDrawing(R.id.buttonCmd_pline);
+        RadioGroup bar = activity.findViewById(R.id.radioGroupCommandInputPanel_Second);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        typePoint(activity, "0", "0");
+        typePoint(activity, "100", "0");
+        typePoint(activity, "100", "99");
+        barButton(bar, "CMD_PLINE-Undo").performClick();
+        idle();
+        typePoint(activity, "100", "50");
+        barButton(bar, "CMD_PLINE-Close").performClick();
+        idle();
+
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("AC1032\nPLINE 0,0 100,0 100,50 0,0", save(activity));
+    }
+
+    /** A text: its point typed, its words in the text editor the engine asks for; undo and redo take it out and back. */
+    @Test
+    public void textIsWrittenInTheEditorAndSaved() throws Exception {
+        CADFilesActivity activity = startDrawing(R.id.buttonCmd_text);
+        typePoint(activity, "30", "40");
+        View editor = activity.findViewById(R.id.popupWindowsCADTextEdit);
+        assertEquals(View.VISIBLE, editor.getVisibility());
+        ((EditText) editor.findViewById(R.id.editTextCADTextValue)).setText("Hall");
+        editor.findViewById(R.id.buttonEditTextSubmit).performClick();
+        idle();
+        for (int button : new int[] {R.id.viewTopUndo, R.id.viewTopRedo}) {
+            activity.findViewById(button).performClick();
+            idle();
+        }
+
+        assertEquals("AC1032\nTEXT 30,40 Hall", save(activity));
+    }
+
+    /** The layer menu's new layer: the engine offers a name in the app's dialog; the layer typed there is listed. */
+    @Test
+    public void newLayerIsCreatedAndListed() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        activity.findViewById(R.id.imageButtonCmd_layer).performClick();
+        activity.findViewById(R.id.buttonCmd_Layer_create).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.editTextLayerName);
+        assertEquals("Layer1", name.getText().toString());
+        name.setText("Walls");
+        dialog.findViewById(R.id.buttonLayerCreate).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+
+        ListView layers = showLayers(activity);
+        assertEquals(2, layers.getAdapter().getCount());
+        assertEquals("Walls", ((TextView) layers.getChildAt(1).findViewById(R.id.layerName)).getText().toString());
+    }
+
     /** Types the word in the find panel and taps its search button: the result list, laid out. */
     private static ListView find(CADFilesActivity activity, String word) {
         View find = activity.findViewById(R.id.layoutFindResultView);
@@ -279,6 +353,24 @@ public class CADDrawingTest {
         idle();
     }
 
+    /** The draw menu's button, then OK on the simulated mouse's tip. */
+    private CADFilesActivity startDrawing(int button) throws Exception {
+        CADFilesActivity activity = openDrawing();
+        activity.findViewById(R.id.imageButtonCmd_draw).performClick();
+        activity.findViewById(button).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogOK).performClick();
+        idle();
+        return activity;
+    }
+
+    /** A point typed on the coordinate panel, which the running command shows. */
+    private static void typePoint(CADFilesActivity activity, String x, String y) {
+        CADInputPanelCoords_GZ panel = activity.findViewById(R.id.viewInputPanelCoords_GZ);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        typePoint(panel, x, y);
+    }
+
     private static void typePoint(CADInputPanelCoords_GZ panel, String x, String y) {
         type(panel, R.id.editTextInputX, x);
         type(panel, R.id.editTextInputY, y);
@@ -287,7 +379,7 @@ public class CADDrawingTest {
     }
 
     /** Selects the field's text and types the digits on the panel's keypad. */
-    private static void type(CADInputPanelCoords_GZ panel, int field, String digits) {
+    private static void type(View panel, int field, String digits) {
         EditText edit = panel.findViewById(field);
         layOut(panel);
         edit.requestFocus();
@@ -306,6 +398,14 @@ public class CADDrawingTest {
         ListView layers = activity.findViewById(R.id.listViewLayer);
         layOut(layers);
         return layers;
+    }
+
+    /** The command bar's button whose tag is the engine's keyword. */
+    private static View barButton(RadioGroup bar, String keyword) {
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (keyword.equals(bar.getChildAt(i).getTag(R.id.radioGroupCommandInputPanel_Second)))
+                return bar.getChildAt(i);
+        throw new AssertionError("no " + keyword);
     }
 
     /** Lays a view out at a phone's size (the screen's panels lie below the test display's fold). */
@@ -337,6 +437,16 @@ public class CADDrawingTest {
         File saved = new File(Environment.getExternalStorageDirectory(), name + ".dwg");
         assertTrue(saved.isFile());
         return saved;
+    }
+
+    /** Top bar save, then save in its dialog: the drawing is written in place, in one write, on another thread. */
+    private String save(CADFilesActivity activity) throws Exception {
+        File dwg = new File(app.getExternalFilesDir(null), "plan.dwg");
+        activity.findViewById(R.id.viewTopSave).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_Save).performClick();
+        waitFor(() -> dwg.length() > 6);
+        return read(dwg);
     }
 
     /** A tiny drawing made here, opened with the intent the file lists start (GCFileUtils). */
