@@ -57,7 +57,9 @@ import java.util.function.BooleanSupplier;
  * and shows the engine's model tree, whose check boxes show and hide parts in the engine. A model
  * of My Cloud opened from the cloud list goes through CADFiles3DActivity to the web viewer, which
  * loads the server's viewer page for it; its details screen has the back end convert it, then opens
- * it.
+ * it. Measuring: a B-rep model (STEP) opened in the native viewer gets its geometry piece from the
+ * back end, which the app hands to the engine; the measure menu's point-to-point distance then picks
+ * two of the model's points where the user taps and shows the distance between them as a label.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -67,6 +69,10 @@ public class View3DTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private static final byte[] MODEL = "solid gear\nendsolid gear\n".getBytes(StandardCharsets.US_ASCII);
+
+    /** Two corner points of a block: (40, 40, 0) and (70, 80, 120), 130 apart. */
+    private static final byte[] STEP_MODEL = ("ISO-10303-21;\nDATA;\n#1=CARTESIAN_POINT('',(40.,40.,0.));\n"
+            + "#2=CARTESIAN_POINT('',(70.,80.,120.));\nENDSEC;\nEND-ISO-10303-21;\n").getBytes(StandardCharsets.US_ASCII);
 
     @After
     public void stopServer() {
@@ -86,33 +92,42 @@ public class View3DTest {
         return activity;
     }
 
-    /** Starts the back end over a My Cloud folder holding gear.stl and logs in on the login screen. */
-    private void startServerAndLogIn() throws Exception {
+    /** Starts the back end over a My Cloud folder holding the model as name and logs in on the login screen. */
+    private void startServerAndLogIn(String name, byte[] model) throws Exception {
         // The preferences singleton may still hold an earlier test's data (server links, login).
         AppSharedPreferences.getInstance().clearData();
         File cloud = tmp.newFolder("cloud");
-        Files.write(new File(cloud, "gear.stl").toPath(), MODEL);
+        Files.write(new File(cloud, name).toPath(), model);
         AppLauncher.startServersWithServerList(cloud);
 
         AppLauncher.logIn();
     }
 
-    @Test
-    public void opensA3DModelAndShowsItsTree() throws Exception {
-        startServerAndLogIn();
-
-        // A local model, tapped in a local file list: GCFileUtils picks the native viewer.
-        File model = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gear.stl");
+    /**
+     * Writes the model locally as name and opens it as a local file list does (GCFileUtils picks the
+     * viewer); builds the started screen and lets the app go on, as it does once its start-up SDKs
+     * are loaded and the user agreement is accepted. Returns the viewer.
+     */
+    private static Activity openLocalModel(String name, byte[] content) throws Exception {
+        File model = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         model.getParentFile().mkdirs();
-        Files.write(model.toPath(), MODEL);
+        Files.write(model.toPath(), content);
         GCFileUtils.openFileByApp(RuntimeEnvironment.getApplication(), "local", model.getPath(), false);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         Activity viewer = build(started);
-        assertEquals(CADFiles3D_NativeActivity.class, viewer.getClass());
-        // The app goes on once its start-up SDKs are loaded and the user agreement is accepted.
         ApplicationStone.getInstance().boolAppThirdSDKLoad_Success = true;
         GCEventBusUtils.sendEvent(new EventBusData(74256));
+        return viewer;
+    }
+
+    @Test
+    public void opensA3DModelAndShowsItsTree() throws Exception {
+        startServerAndLogIn("gear.stl", MODEL);
+
+        // A local model, tapped in a local file list: GCFileUtils picks the native viewer.
+        Activity viewer = openLocalModel("gear.stl", MODEL);
+        assertEquals(CADFiles3D_NativeActivity.class, viewer.getClass());
 
         // The back end has it converted (it is in My Cloud); the viewable is downloaded and opened.
         TextView version = viewer.findViewById(R.id.textViewTransformVersion);
@@ -149,7 +164,7 @@ public class View3DTest {
 
     @Test
     public void webViewerLoadsItsPageWithTheModelsAddress() throws Exception {
-        startServerAndLogIn();
+        startServerAndLogIn("gear.stl", MODEL);
 
         // A model of My Cloud, as the cloud list starts it (FragmentTab2_0, FileDetail3DActivity):
         // CADFiles3DActivity hands it on to the web viewer and closes.
@@ -183,7 +198,7 @@ public class View3DTest {
 
     @Test
     public void detailScreenHasAModelConvertedThenOpensIt() throws Exception {
-        startServerAndLogIn();
+        startServerAndLogIn("gear.stl", MODEL);
         PaidAccount.makePaid();   // converting a model is a VIP function
 
         // The details of a My Cloud model, as a recent files row starts them (RecentFileAdapter).
@@ -212,6 +227,33 @@ public class View3DTest {
         assertEquals(CADFiles3DActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("open3DFrom", 0));
         assertEquals("1000", opened.getStringExtra("filePath_Input"));
+    }
+
+    @Test
+    public void measuresTheDistanceBetweenTwoPickedPoints() throws Exception {
+        startServerAndLogIn("block.step", STEP_MODEL);
+        PaidAccount.makePaid();   // measuring is a VIP function
+
+        // The local model, tapped in a file list; it is in My Cloud, so it counts as converted.
+        Activity viewer = openLocalModel("block.step", STEP_MODEL);
+
+        // Measure says "loading" until the geometry piece is down; then it opens its menu.
+        View measure = viewer.findViewById(R.id.imageButtonCmd_measure_3d);
+        View menu = viewer.findViewById(R.id.viewMenusChild_measure3D);
+        waitFor(() -> {
+            measure.performClick();
+            return menu.getVisibility() == View.VISIBLE;
+        });
+        Thread.sleep(600);   // the app ignores a second tap within 500 ms
+        viewer.findViewById(R.id.buttonDistance_P2P).performClick();
+
+        // Two taps near the block's corners pick them; the distance shows as a length label.
+        View model3D = ((ViewGroup) viewer.findViewById(R.id.viewCADView_3D_Container)).getChildAt(0);
+        AppLauncher.tap(model3D, 42, 38);
+        AppLauncher.tap(model3D, 68, 83);
+        ViewGroup labels = viewer.findViewById(R.id.measure3D_DraggableView);
+        assertNotNull(AppLauncher.findText(labels, "130.00"));
+        assertEquals(1, labels.getChildCount());
     }
 
     private static void tap(View view) {
