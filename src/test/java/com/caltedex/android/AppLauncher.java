@@ -40,6 +40,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppLauncher {
 
+    /** The screens launch and next built, destroyed by stopServers. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     private AppLauncher() {
     }
 
@@ -86,7 +89,12 @@ public final class AppLauncher {
         built.clear();
     }
 
+    /**
+     * Destroys the screens launch and next built (the event bus outlives a test: they would take
+     * the next test's events), then stops the servers.
+     */
     public static void stopServers() {
+        destroy(launched);
         AppServer.stop();
         System.clearProperty(AppServer.SERVER_PROPERTY);
     }
@@ -122,7 +130,9 @@ public final class AppLauncher {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        launched.add(controller);
+        Activity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -26,7 +26,6 @@ import com.stone.app.model.PublicResponseJSON;
 import com.stone.app.model.ShareInfo;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCClipboardManagerUtils;
-import com.stone.tools.GCEventBusUtils;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.After;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,7 +55,6 @@ public class HomeJobsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private File cloud;
-    private final List<MainActivityHome> homes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -69,8 +66,6 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        // The event bus outlives each test: an earlier test's home would take this one's events.
-        homes.forEach(GCEventBusUtils::unregister);
         AppLauncher.stopServers();
     }
 
@@ -79,8 +74,7 @@ public class HomeJobsTest {
         Activity splash = AppLauncher.next(AppLauncher.launch(), Duration.ZERO);
         Activity guide = AppLauncher.next(splash, Duration.ofSeconds(6));
         guide.findViewById(R.id.buttonAppStart).performClick();
-        homes.add((MainActivityHome) AppLauncher.next(guide, Duration.ZERO));
-        return homes.get(homes.size() - 1);
+        return (MainActivityHome) AppLauncher.next(guide, Duration.ZERO);
     }
 
     /** The promotion the back end's ad setting asks for shows on the home with the store's price of its plan. */
