@@ -183,8 +183,10 @@ public class AdsTest {
             AccountUserInfoActivity info = Robolectric.buildActivity(AccountUserInfoActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), AccountUserInfoActivity.class)).setup().get();
             View tryGet = info.findViewById(R.id.textViewVIPTryGet);
+            // the button shows for any trial; the video trial's own offer (active info 3) opens its dialog
             waitFor(() -> tryGet.getVisibility() == View.VISIBLE && tryGet.isEnabled()
-                    && AppSharedPreferences.getInstance().getAdSetting().getAd_incentive_video().getStatus() == 1);
+                    && AppSharedPreferences.getInstance().getAdSetting().getAd_incentive_video().getStatus() == 1
+                    && AppSharedPreferences.getInstance().getUserActiveInfo(3) != null);
             tryGet.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.user_dialog_login).performClick();
