@@ -32,6 +32,9 @@ public class f {
             if (event == XmlPullParser.END_TAG && "CompanionAds".equals(parser.getName())) {
                 inCompanion = false;
             }
+            if (event == XmlPullParser.END_TAG && "Ad".equals(parser.getName()) && inLine != null) {
+                break;
+            }
             if (event != XmlPullParser.START_TAG) {
                 continue;
             }
