@@ -123,9 +123,8 @@ public class BannerView extends AdView {
 		String[] aurl = bidExt.getAurl();
 		String title = bidExt.getTitle();
 		String text = bidExt.getText();
-		// With no image URLs, the next bid is tried, but only when a listener is set. Without one,
-		// rendering continues.
-		if ((aurl == null || aurl.length == 0) && adListener != null) {
+		// With no image URLs, the next bid is tried.
+		if (aurl == null || aurl.length == 0) {
 			solveAD();
 			return;
 		}
@@ -429,19 +428,20 @@ public class BannerView extends AdView {
 
 	/**
 	 * Dispatches on the bid type. 101, 103 and 104 hand off to the com.qq.e, bytedance and baidu
-	 * SDKs. 102 does nothing. Any other type is rendered by this view from the bid's own images
+	 * SDKs. 102 is skipped. Any other type is rendered by this view from the bid's own images
 	 * and text.
 	 */
 	private void initAD(Bid bid) {
 		img_width = bid.getW();
 		img_height = bid.getH();
 		bidExt = bid.getExt();
+		if (bidExt == null || bidExt.getStype() == 0) {
+			solveAD();
+			return;
+		}
 		dUrl = bidExt.getDurl();
 		appID = bidExt.getAppid();
 		posID = bidExt.getPosid();
-		if (bidExt == null || bidExt.getStype() == 0) {
-			return;
-		}
 		curl = bidExt.getCurl();
 		cmurl = bidExt.getCmurl();
 		String appName = bidExt.getAppName();
@@ -494,6 +494,7 @@ public class BannerView extends AdView {
 				solveAD();
 			}
 		} else if (type == 102) {
+			solveAD();
 		} else {
 			// 自有广告返回
 			handler.post(new Runnable() {
@@ -533,6 +534,7 @@ public class BannerView extends AdView {
 
 					@Override
 					public void run() {
+						removeAllViews();
 						addView(baidubv);
 					}
 				});
@@ -734,20 +736,31 @@ public class BannerView extends AdView {
 	 * and starts a new one, so the repeat period passed to schedule is never used. Every reload
 	 * waits a freshly drawn random delay.
 	 */
-	private void initTimer(final int delay) {
-		timer = new Timer();
+	private synchronized void initTimer(final int delay) {
+		final Timer t = new Timer();
+		timer = t;
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				synchronized (BannerView.this) {
+					if (timer != t) {
+						return;
+					}
+				}
 				loadAD();
-				destroyTimer();
-				initTimer(getRandom(minRefreshTime, maxRefreshTime) * 1000);
+				synchronized (BannerView.this) {
+					if (timer != t) {
+						return;
+					}
+					destroyTimer();
+					initTimer(getRandom(minRefreshTime, maxRefreshTime) * 1000);
+				}
 			}
 		}, delay, getRandom(minRefreshTime, maxRefreshTime) * 1000);
 	}
 
-	private void destroyTimer() {
+	private synchronized void destroyTimer() {
 		if (timer != null) {
 			timer.cancel();
 			timer.purge();
@@ -768,6 +781,9 @@ public class BannerView extends AdView {
 	}
 
 	private void initBannerG(final Activity activity, String appId, String posId) {
+		if (bv != null) {
+			bv.destroy();
+		}
 		bv = new com.qq.e.ads.banner.BannerView(activity, ADSize.BANNER, appId, posId);
 		bv.setADListener(new com.qq.e.ads.banner.AbstractBannerADListener() {
 
