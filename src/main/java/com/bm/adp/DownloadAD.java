@@ -166,6 +166,8 @@ public class DownloadAD extends BaseAD {
                         if(item.getType() == 2) {
                             if(infoListener != null && !TextUtils.isEmpty(item.getDUrl()) && SdkContext.dm.a(item)) {
                                 infoListener.onSuccess(item.getDUrl());
+                            } else if(infoListener != null) {
+                                infoListener.onFailed();
                             }
                         } else {
                             DownloadAD.getGDTAd(item, infoListener);
@@ -192,6 +194,7 @@ public class DownloadAD extends BaseAD {
             if(infoListener != null) {
                 infoListener.onFailed();
             }
+            return;
         } else {
             if(!durl.contains("acttype=1")) {
                 durl = durl.replace("acttype=", "acttype=1");
