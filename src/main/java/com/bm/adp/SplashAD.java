@@ -260,7 +260,7 @@ public class SplashAD extends BaseAD {
                 @Override
                 public void a(BidResponse bidResponse) {
                     List<SeatBid> list = bidResponse.getSeatbid();
-                    if (list != null) {
+                    if (list != null && list.size() > 0) {
                         SeatBid seat = list.get(0);
                         // The response is cached on every request, so the next launch can show it
                         // in local mode.
@@ -417,6 +417,8 @@ public class SplashAD extends BaseAD {
             } else {
                 initSplashView(bidExt);
             }
+        } else {
+            solveAD();
         }
     }
 
@@ -802,10 +804,16 @@ public class SplashAD extends BaseAD {
             mediaplayer_time.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (mp == null) {
+                    MediaPlayer player = mp;
+                    if (player == null) {
                         return;
                     }
-                    long current = mp.getCurrentPosition();
+                    long current;
+                    try {
+                        current = player.getCurrentPosition();
+                    } catch (IllegalStateException e) {
+                        return;
+                    }
                     if (duration != 0 && current >= (duration / 2) && !middle_report) {
                         if (tracking_value != null && tracking_value.size() >= 2) {
                             com.bm.adp.b.b.a(tracking_value.get(1).getTracking_value(), macros);
@@ -828,8 +836,14 @@ public class SplashAD extends BaseAD {
             adContainer.addView(adVideoContainer);
         } catch (IOException e) {
             e.printStackTrace();
+            releaseMediaPlayer();
+            if (adListener != null)
+                adListener.onADDismissed();
         } catch (Exception e) {
             e.printStackTrace();
+            releaseMediaPlayer();
+            if (adListener != null)
+                adListener.onADDismissed();
         }
     }
 
@@ -847,9 +861,12 @@ public class SplashAD extends BaseAD {
 
     private void initUserSkip(Context context) {
         timeCountListener = new SplashView.TimeCountListener() {
+            private boolean dismissed;
+
             @Override
             public void onTimeCountFinish() {
-                if (null != adListener && !ad_clicked) {
+                if (null != adListener && !ad_clicked && !dismissed) {
+                    dismissed = true;
                     adListener.onADDismissed();
                 }
             }
@@ -862,7 +879,8 @@ public class SplashAD extends BaseAD {
 
             @Override
             public void onTimeClick() {
-                if (null != adListener && !ad_clicked) {
+                if (null != adListener && !ad_clicked && !dismissed) {
+                    dismissed = true;
                     adListener.onADDismissed();
                 }
             }
@@ -961,9 +979,12 @@ public class SplashAD extends BaseAD {
     }
 
     private void releaseMediaPlayer() {
-        if (mp != null && mp.isPlaying()) {
-            mp.pause();
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.pause();
+                mp.stop();
+            }
+            mp.release();
             mp = null;
         }
         if (mediaplayer_time != null) {
