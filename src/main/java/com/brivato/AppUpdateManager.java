@@ -108,7 +108,13 @@ public class AppUpdateManager {
 				mapUpdateInfo = JSON.parseObject(strUpdateInfo, new TypeReference<Map<String, Object>>() {
 				});
 			} catch (Exception jsonError) {
-				// 解析失败时忽略
+				// 解析失败时清除旧信息并提示
+				mapUpdateInfo = null;
+				if (!boolAutoCheck) {
+					ApplicationStone.getInstance().showToastPublic(
+							mContext.getResources().getString(R.string.toast_downloadfailed));
+				}
+				return;
 			}
 			if (mapUpdateInfo != null && mapUpdateInfo.size() >= 2) {
 				// 读取已忽略的版本号
