@@ -459,7 +459,12 @@ public class AndroidDebugSDCardActivity extends BaseActivity
 										}
 										else
 										{
-											fileOld.renameTo(new File(strRenameFilePath));
+											if (!fileOld.renameTo(new File(strRenameFilePath)))
+											{
+												ApplicationStone.getInstance()
+														.showToastPublic(getString(R.string.toast_error));
+												return;
+											}
 											// The row's model is updated in place instead of
 											// reloading the folder. removeSelectPosition drops the
 											// position first, so the toggle in setSelectPosition
@@ -620,6 +625,7 @@ public class AndroidDebugSDCardActivity extends BaseActivity
 														if (mSelectFilePath.equalsIgnoreCase(mFilePath))
 														{
 															m_ListFileModels.remove(i);
+															break;
 														}
 													}
 												}
