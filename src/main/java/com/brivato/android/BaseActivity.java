@@ -49,7 +49,8 @@ import java.util.Locale;
 public class BaseActivity extends Activity {
     private static final String TAG = BaseActivity.class.getSimpleName();
     /**
-     * Always refers to the most recently created instance, because every onCreate overwrites it.
+     * Refers to the most recently created instance, because every onCreate overwrites it. It is
+     * cleared when that instance is destroyed.
      */
     public static BaseActivity baseinstance = null;
 
@@ -115,6 +116,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (baseinstance == this) {
+            baseinstance = null;
+        }
         ApplicationStone.getInstance().finishActivity(this);
     }
 
@@ -252,16 +256,21 @@ public class BaseActivity extends Activity {
                 //加载本地缓存
                 try {
                     // Only URLs with a fragment are retried. It loads the part before the first
-                    // '#', then pauses the callback thread for 400 ms, then goes back.
+                    // '#', then goes back 400 ms later without blocking the callback thread.
                     if (failingUrl.contains("#")) {
                         String[] arrayUrls = failingUrl.split("#");
+                        final WebView failedView = view;
 
                         view.loadUrl(arrayUrls[0]);
-                        Thread.sleep(400);
-                        view.goBack();
+                        view.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                failedView.goBack();
+                            }
+                        }, 400);
                     }
 
-                } catch (InterruptedException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
