@@ -865,6 +865,7 @@ public class CADFilesActivity extends BaseActivity {
 					ApplicationStone.getInstance().showToastPublic(
 							getString(R.string.toast_savesuccess));
 					if (boolOpenModeChange) {// 打开模式切换
+						boolOpenModeChange = false;
 						// 保存成功后切换到查看模式
 						openFileByOpenMode(1);
 					} else if (boolExit_Save_Yes) {// 保存且退出
@@ -2303,6 +2304,7 @@ public class CADFilesActivity extends BaseActivity {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.dismiss();
 								boolExit_Save_Yes = false;
+								boolOpenModeChange = false;
 							}
 						});
 
@@ -2590,14 +2592,18 @@ public class CADFilesActivity extends BaseActivity {
 							} catch (Exception e) {
 							}
 						}
-						mWait.notify();
+						synchronized (mWait) {
+							mWait.notify();
+						}
 					}
 
 					public void close() {
-						mRun = false;
-						try {
-							mWait.wait();
-						} catch (Exception e) {
+						synchronized (mWait) {
+							mRun = false;
+							try {
+								mWait.wait();
+							} catch (Exception e) {
+							}
 						}
 					}
 				}
@@ -2881,8 +2887,8 @@ public class CADFilesActivity extends BaseActivity {
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				// The branch follows the stored open-mode preference, not boolCurrentOpenMode.
-				if (AppSharedPreferences.getInstance().getOpenFileMode() == 0) {
+				// The branch follows the current open mode, boolCurrentOpenMode.
+				if (boolCurrentOpenMode == 0) {
 					cmdTableMainMenus.setVisibility(View.VISIBLE);
 					// While this is set, back is swallowed until the asynchronous echo finishes.
 					if (JNIMethodCall.isBackPerform) {
