@@ -131,6 +131,7 @@ public class DownloadFilesActivity extends BaseActivity {
 								mCancelable = null;
 							}
 							listDownLoadingFiles.clear();
+							intPositionNow = -1;
 							downLoadingAdapter.notifyDataSetChanged();
 						} else
 							ApplicationStone.getInstance().showToastPublic("清除文件失败");
@@ -162,6 +163,15 @@ public class DownloadFilesActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCancelable != null) {
+			mCancelable.cancel();
+			mCancelable = null;
+		}
+		super.onDestroy();
 	}
 
 	private void hideSoftInput() {
@@ -343,6 +353,7 @@ public class DownloadFilesActivity extends BaseActivity {
 				@Override
 				public void onError(Throwable arg0, boolean arg1) {
 					debugTool.e("downloadFiles", arg0.getMessage());
+					mCancelable = null;
 					downLoadingAdapter.notifyDataSetChanged();
 					ApplicationStone.getInstance().showToastPublic("Download failed, please try again.");
 				}
@@ -381,7 +392,7 @@ public class DownloadFilesActivity extends BaseActivity {
 						// Percent done from bytes loaded and total bytes, for example 512 of 2048
 						// gives 25. The value is a long; getView turns it back into an int with
 						// Integer.parseInt.
-						listDownLoadingFiles.get(intPositionNow).put("speed", arg0 * 100 / arg1);
+						listDownLoadingFiles.get(intPositionNow).put("speed", arg1 * 100 / arg0);
 						downLoadingAdapter.notifyDataSetChanged();
 					}
 				}
@@ -400,13 +411,16 @@ public class DownloadFilesActivity extends BaseActivity {
 	/**
 	 * Rebuilds listmap from the download directory, keeping only supported file types, sorted by
 	 * path. The directory is created if it is missing. If listing fails, the error is logged and
-	 * listmap stays as the new empty list.
+	 * listmap is left empty.
 	 */
 	private void getDownloadFilesList() {
 		File file;
 		File[] fileList;
 		try {
-			listmap = new ArrayList<Map<String, Object>>();
+			if (listmap == null)
+				listmap = new ArrayList<Map<String, Object>>();
+			else
+				listmap.clear();
 			file = new File(ApplicationStone.getInstance().getAppDownloadPath());
 			if (!file.exists())
 				file.mkdirs();
@@ -431,6 +445,8 @@ public class DownloadFilesActivity extends BaseActivity {
 			e.printStackTrace();
 			debugTool.e(TAG, "getDownloadFilesList is Error! errorMessage=" + e.getMessage());
 		}
+		if (mSimpleAdapter != null)
+			mSimpleAdapter.notifyDataSetChanged();
 	}
 
 	public class DownLoadingAdapter extends BaseAdapter {
