@@ -76,6 +76,7 @@ public class LocalFilesActivity extends BaseActivity {
     // The current path
     private String strCurrectPath = "";
     private boolean boolSerachStatus = false;
+    private int intSearchId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -243,6 +244,7 @@ public class LocalFilesActivity extends BaseActivity {
 
             // Set before the worker starts so that handlerMain accepts its result; see case 101.
             boolSerachStatus = true;
+            final int searchId = ++intSearchId;
 
             // The search covers the storage root whatever folder is being shown.
             final File fileRoot = new File(FileUtils.getStorageRootPath(mContext));
@@ -254,6 +256,7 @@ public class LocalFilesActivity extends BaseActivity {
                     FileUtils.getFileModelListBySearch(fileRoot, listFileModelsTemp, strSearchValue);
                     Message msg = handlerMain.obtainMessage();
                     msg.what = 101;
+                    msg.arg1 = searchId;
                     msg.obj = listFileModelsTemp;
                     handlerMain.sendMessage(msg);
 
@@ -543,7 +546,11 @@ public class LocalFilesActivity extends BaseActivity {
                                             getString(R.string.toast_fileexist));
                                 } else {
 
-                                    fileOld.renameTo(new File(strRenameFilePath));
+                                    if (!fileOld.renameTo(new File(strRenameFilePath))) {
+                                        ApplicationStone.getInstance().showToastPublic(
+                                                mContext.getResources().getString(R.string.toast_error));
+                                        return;
+                                    }
                                     m_ListFileModels.get(pos).setFilePath(strRenameFilePath);
                                     m_ListFileModels.get(pos).setFileName(FileUtils.getFileName(strRenameFilePath));
 
@@ -653,7 +660,7 @@ public class LocalFilesActivity extends BaseActivity {
                     // Search results are applied only while this flag is set. Cancelling the
                     // loading dialog clears it, so a search that finishes after a cancel is
                     // discarded. Folder listings (100) have no such check.
-                    if (boolSerachStatus) {
+                    if (boolSerachStatus && msg.arg1 == intSearchId) {
 
                         hideLocalFileModelsProgress();
 
@@ -979,7 +986,7 @@ public class LocalFilesActivity extends BaseActivity {
                 popupWindowSort.setFocusable(true);
                 popupWindowSort.setTouchable(true);
                 popupWindowSort.setOutsideTouchable(true);
-                popupWindowSort.setAnimationStyle(android.R.anim.fade_in);
+                popupWindowSort.setAnimationStyle(android.R.style.Animation_Toast);
 
                 // PopupWindow needs a non-null background for outside touches and Back to dismiss
                 // it on older platform versions.
