@@ -15,8 +15,8 @@ public class ModelDialog extends Thread{
 	protected static ModelDialog curModelDialg = null;
 	protected int m_ModelDialogDepth;//弹出对话框深度
 	protected ModelDialog parentModelDialg;
-	protected String UIThreadFlag;
-	protected String LoopThreadFlag;
+	protected String UIThreadFlag = new String("UIThreadFlag");
+	protected String LoopThreadFlag = new String("LoopThreadFlag");
 	protected RunFunction m_CallRun = null;
 	protected Object m_param = null;
 	protected RunFunction m_viewCallRun = null;
@@ -26,7 +26,8 @@ public class ModelDialog extends Thread{
 	public static void SynCall(RunFunction fun, Object param) 
 	{
 		ModelDialog newThread = new ModelDialog(curModelDialg, fun, param);
-		synchronized (newThread) 
+		curModelDialg = newThread;
+		synchronized (newThread.UIThreadFlag) 
 		{
 		    newThread.start();
 		    try {
@@ -67,17 +68,18 @@ public class ModelDialog extends Thread{
 	{
 		super("ModelThread");
 		this.parentModelDialg = parent;
+		m_ModelDialogDepth = parent != null ? parent.m_ModelDialogDepth + 1 : 1;
 		m_CallRun = callrun;
 		m_param = param;
 	}
 	//UI界面退出
 	protected void QuitLoop()
 	{
-		synchronized (this)
+		synchronized (UIThreadFlag)
 		{
 			try 
 			{
-		    	LoopThreadFlag.notify();//转回原来线程执行
+		    	synchronized (LoopThreadFlag) { LoopThreadFlag.notify(); }//转回原来线程执行
 		    	UIThreadFlag.wait();//等待UI线程
 			} catch (InterruptedException e) 
 			{
@@ -87,11 +89,11 @@ public class ModelDialog extends Thread{
 	// 弹出新的UI Loop
 	protected void ViewCall(RunFunction fun, Object param)
 	{		
-		synchronized (this)
+		synchronized (LoopThreadFlag)
 		{
 			m_viewCallRun = fun;
 			m_viewparam = param;
-			UIThreadFlag.notify();//转回原来线程执行
+			synchronized (UIThreadFlag) { UIThreadFlag.notify(); }//转回原来线程执行
 			try 
 			{
 				LoopThreadFlag.wait();//等待UI界面退出
@@ -107,7 +109,8 @@ public class ModelDialog extends Thread{
 	{
 		m_CallRun.execute(m_param);
 		//执行完成
-		UIThreadFlag.notify();
+		curModelDialg = parentModelDialg;
+		synchronized (UIThreadFlag) { UIThreadFlag.notify(); }
 	}
 
 	public static void sample()
@@ -133,7 +136,7 @@ public class ModelDialog extends Thread{
 						popupWindowHelp.setOutsideTouchable(false);
 						//设置背景（和设置焦点的时候一起设置）
 						popupWindowHelp.setBackgroundDrawable(new BitmapDrawable());
-						popupWindowHelp.setAnimationStyle(android.R.anim.fade_in);
+						popupWindowHelp.setAnimationStyle(android.R.style.Animation_Toast);
 						//设置消失监听
 						popupWindowHelp.setOnDismissListener(new PopupWindow.OnDismissListener() {
 							@Override
@@ -161,7 +164,7 @@ public class ModelDialog extends Thread{
 						popupWindowHelp.setOutsideTouchable(false);
 						//设置背景（和设置焦点的时候一起设置）
 						popupWindowHelp.setBackgroundDrawable(new BitmapDrawable());
-						popupWindowHelp.setAnimationStyle(android.R.anim.fade_in);
+						popupWindowHelp.setAnimationStyle(android.R.style.Animation_Toast);
 						//设置消失监听
 						popupWindowHelp.setOnDismissListener(new PopupWindow.OnDismissListener() {
 							@Override
@@ -187,7 +190,7 @@ public class ModelDialog extends Thread{
 										popupWindowHelp.setOutsideTouchable(false);
 										//设置背景（和设置焦点的时候一起设置）
 										popupWindowHelp.setBackgroundDrawable(new BitmapDrawable());
-										popupWindowHelp.setAnimationStyle(android.R.anim.fade_in);
+										popupWindowHelp.setAnimationStyle(android.R.style.Animation_Toast);
 										//设置消失监听
 										popupWindowHelp.setOnDismissListener(new PopupWindow.OnDismissListener() {
 											@Override
