@@ -146,8 +146,8 @@ public class MoveOrCopyActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				break;
-			// The save task started in showDialogSave is given this handler. Both 200 and 201
-			// close the screen through backResult(true).
+			// The save task started in showDialogSave is given this handler. 200 closes the
+			// screen through backResult(true) and 201 through backResult(false).
 			case 200:
 				// 保存成功
 				try {
@@ -164,7 +164,7 @@ public class MoveOrCopyActivity extends BaseActivity {
 				try {
 					mSaveDialog.dismiss();
 					ApplicationStone.getInstance().showToastPublic(getString(R.string.toast_savefailed));
-					backResult(true);
+					backResult(false);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -196,7 +196,7 @@ public class MoveOrCopyActivity extends BaseActivity {
 			}
 
 			// 开始对FileModels进行排序后保存到成员变量中，然后刷新适配器
-			if (listFileModels != null && listFileModels.size() > 1) {
+			if (listFileModels != null && listFileModels.size() > 0) {
 				FileUtils.sortFileModelList(listFileModels, "fileName", true);
 
 				if (filePathArray != null) {
