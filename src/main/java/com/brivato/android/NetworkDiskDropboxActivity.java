@@ -210,6 +210,8 @@ public class NetworkDiskDropboxActivity extends BaseActivity{
         	}
         	case 400:{
 				try {
+					//停止刷新图标
+					swipeRefreshLayout.setRefreshing(false);
 					if(msg.obj!=null) {
 						//获取错误信息
 						String strMessage = msg.obj.toString();
@@ -1035,7 +1037,7 @@ public class NetworkDiskDropboxActivity extends BaseActivity{
 				popupWindow.setFocusable(true);
 				popupWindow.setTouchable(true);
 				popupWindow.setOutsideTouchable(true);
-				popupWindow.setAnimationStyle(android.R.anim.fade_in);
+				popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
 				popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 				popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
