@@ -117,10 +117,9 @@ public class NetworkDiskFolderActivity extends BaseActivity {
 																						formatMyCloudData();
 																						hideLoadingProgress();
 
-																						// The bottom toolbar is shown only after a listing
-																						// with at least one entry. The 210 path leaves it as
-																						// it was, so an empty first folder keeps upload and
-																						// move hidden.
+																						// The bottom toolbar is shown once a listing has been
+																						// handled; the 210 path shows it too, so an empty
+																						// folder still offers upload and move.
 																						viewToolBar_Local.setVisibility(View.VISIBLE);
 																					}
 																						break;
@@ -129,6 +128,7 @@ public class NetworkDiskFolderActivity extends BaseActivity {
 																						m_ListMyCloudFiles = new ArrayList<MyCloudFile>();
 																						formatMyCloudData();
 																						hideLoadingProgress();
+																						viewToolBar_Local.setVisibility(View.VISIBLE);
 																					}
 																						break;
 								
@@ -397,8 +397,7 @@ public class NetworkDiskFolderActivity extends BaseActivity {
 					if (TextUtils.isEmpty(strDialogValue)) {
 						ApplicationStone.getInstance().showToastPublicBottom(getString(R.string.toast_fileinput));
 					} else {
-						String strFilePath = File.separator + strDialogValue;
-						if (FileUtils.isFileExist(strFilePath)) {
+						if (isFolderNameExist(strDialogValue)) {
 							ApplicationStone.getInstance().showToastPublicBottom(getString(R.string.toast_fileexist));
 						} else {
 							// 创建新文件夹
@@ -418,6 +417,17 @@ public class NetworkDiskFolderActivity extends BaseActivity {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+	}
+
+	private boolean isFolderNameExist(String folderName) {
+		if (listFileModel_NetworkDisks != null) {
+			for (FileModel_NetworkDisk fileData : listFileModel_NetworkDisks) {
+				if (fileData.isDir() && folderName.equals(fileData.getFileName())) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Override
