@@ -1514,9 +1514,23 @@ public class NetworkDiskMyCloudActivity extends BaseActivity {
         try {
             if (intToolBarType == 0) {
                 FileUtils.sortFileModel_NetworkDiskList(m_ListFileModel_NetworkDisks, strSortValue, boolSortAsc);
+                List<String> listPositions = m_NetworkFileModelsAdapter.getSelectPosition();
+                listPositions.clear();
+                for (int i = 0; i < m_ListFileModel_NetworkDisks.size(); i++) {
+                    if (m_NetworkFileModelsAdapter.getSelectFileID().contains(m_ListFileModel_NetworkDisks.get(i).getFileId())) {
+                        listPositions.add(String.valueOf(i));
+                    }
+                }
                 m_NetworkFileModelsAdapter.notifyDataSetChanged();
             } else {
                 FileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+                List<String> listPositions = m_LocalFileModelsAdapter.getSelectPosition();
+                listPositions.clear();
+                for (int i = 0; i < m_ListFileModels.size(); i++) {
+                    if (m_LocalFileModelsAdapter.getSelectFilePath().contains(m_ListFileModels.get(i).getFilePath())) {
+                        listPositions.add(String.valueOf(i));
+                    }
+                }
                 m_LocalFileModelsAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
