@@ -139,6 +139,7 @@ public class RecentFilesActivity extends BaseActivity {
 			}
 			else {
 				debugTool.i(TAG, "getRecentFiles1");
+				if (listItemAdapter != null) listItemAdapter.notifyDataSetChanged();
 				// With no recent files the toast shows and listmap stays a new empty list.
 				ApplicationStone.getInstance().showToastPublic(mContext.getResources().getString(R.string.hsanorecentopenfiles));
 			}
@@ -299,6 +300,10 @@ public class RecentFilesActivity extends BaseActivity {
 				else if (strFileType.equalsIgnoreCase("png") || strFileType.equalsIgnoreCase("jpg") || strFileType.equalsIgnoreCase("bmp"))
 				{
 					holder.imageViewFileIcon.setImageResource(R.drawable.file_icon_image);
+				}
+				else
+				{
+					holder.imageViewFileIcon.setImageDrawable(null);
 				}
 				holder.textViewFileName.setText(strFileName);
 			}
