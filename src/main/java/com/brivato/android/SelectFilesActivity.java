@@ -91,10 +91,13 @@ public class SelectFilesActivity extends BaseActivity {
 			File f = new File(localPath);
 			File[] files = f.listFiles();
 			// listFiles returns null when the path is not a readable directory. In that case
-			// listmap stays empty and the list view is not rebound.
+			// listmap stays empty and the list view is rebound to the empty list.
 			if (files == null) {
 				ApplicationStone.getInstance().showToastPublic(getString(R.string.toast_error));
 				debugTool.i(TAG, "getLocalFolder1");
+				if (listViewFolders != null) {
+					bindData();
+				}
 			} else {
 				for (File currentFile : files) {
 					// Names starting with a dot are treated as hidden and never listed.
@@ -266,6 +269,8 @@ public class SelectFilesActivity extends BaseActivity {
 		// Each rebind clears the selection, so opening another folder drops earlier picks. This
 		// matches the new rows, which all start unselected.
 		arrayFileSelected.clear();
+		okButton.setVisibility(View.GONE);
+		okButton.setClickable(false);
 		
 		debugTool.i(TAG, "bindData2");
 	}
