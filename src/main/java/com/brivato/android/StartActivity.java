@@ -311,7 +311,7 @@ public class StartActivity extends BaseActivity {
                 public boolean onLongClick(View listView) {
                     String userId = AppSharedPreferences.getInstance().getUserId();
                     String userName = AppSharedPreferences.getInstance().getUserName();
-                    String userToken = AppSharedPreferences.getInstance().getUserName();
+                    String userToken = AppSharedPreferences.getInstance().getUserToken();
                     String userInfo = String.format(Locale.getDefault(), "当前登录用户ID=%s  用户名=%s  userToken=%s",
                             userId, userName, userToken);
                     ApplicationStone.getInstance().showToastPublic(userInfo, 2000);
@@ -1086,21 +1086,24 @@ public class StartActivity extends BaseActivity {
                         // "&&0Work&&1Home" leaves "&&0Work", and deleting the only entry leaves
                         // "".
                         mNetworkDiskList = "";
+                        String strStoredEntry = strNetworkDiskName;
                         if (aa != null && aa.length > 0) {
                             for (String s : aa) {
-                                if (!TextUtils.isEmpty(s) && !strNetworkDiskName.equalsIgnoreCase(s)) {
+                                if (!TextUtils.isEmpty(s) && strNetworkDiskName.equalsIgnoreCase(s.replace("/", "_"))) {
+                                    strStoredEntry = s;
+                                } else if (!TextUtils.isEmpty(s)) {
                                     mNetworkDiskList += "&&" + s;
                                 }
                             }
                         }
                         ApplicationStone.getInstance().setCacheNetworkDisk("NetworkDiskList", mNetworkDiskList);
                         getNetworkDiskListShow();
-                        // The first character of the tag picks the type, and the remainder is the
+                        // The first character of the stored entry picks the type, and the remainder is the
                         // name handed to the matching clear call. Other types only leave the list.
-                        if (strNetworkDiskName.startsWith("0")) {
-                            ApplicationStone.getInstance().clearDropbox(strNetworkDiskName.substring(1));
-                        } else if (strNetworkDiskName.startsWith("1")) {
-                            ApplicationStone.getInstance().clearBaidu(strNetworkDiskName.substring(1));
+                        if (strStoredEntry.startsWith("0")) {
+                            ApplicationStone.getInstance().clearDropbox(strStoredEntry.substring(1));
+                        } else if (strStoredEntry.startsWith("1")) {
+                            ApplicationStone.getInstance().clearBaidu(strStoredEntry.substring(1));
                         }
                     }
                     dialog.dismiss();
