@@ -26,6 +26,7 @@ public class WelcomeActivity extends Activity {
 	private static final String TAG = WelcomeActivity.class.getSimpleName();
 
 	private Context mContext;
+	private final Handler mHandler = new Handler();
 	private ImageView imageViewWelcome;
 	private ImageView imageViewWelcomeMarkPro;
 	/**
@@ -76,7 +77,7 @@ public class WelcomeActivity extends Activity {
 	private void cpuJudge() {
 		// This runs on the main thread after 3000 ms. Meanwhile, changedDo shows the image right
 		// away.
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				redirectMainActivity();
@@ -95,6 +96,12 @@ public class WelcomeActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**
