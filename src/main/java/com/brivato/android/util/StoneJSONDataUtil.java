@@ -551,12 +551,14 @@ public class StoneJSONDataUtil {
 		int len;//读取字节数
 		byte[] bytes = new byte[1024];
 		MessageDigest digest = MessageDigest.getInstance("MD5");
-		while ((len = is.read(bytes)) > 0) {
-			digest.update(bytes, 0, len);
+		try {
+			while ((len = is.read(bytes)) > 0) {
+				digest.update(bytes, 0, len);
+			}
+		} finally {
+			// Closes the caller's stream after the read, also when reading throws.
+			is.close();
 		}
-		// Closes the caller's stream after a full read. If read or digest throws, the stream is
-		// left open.
-		is.close();
 		return toHex(digest.digest());
 	}
 
