@@ -5,8 +5,10 @@ import android.util.Log;
 
 import com.brivato.ApplicationStone;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,6 +60,8 @@ public class Downloader {
 			 * 
 			 */
 			HttpURLConnection mConnection = null;
+			InputStream downloadStream = null;
+			FileOutputStream foutStream = null;
 			try {
 				URL mURL = new URL(mTask.getUrl());
 				mConnection = (HttpURLConnection) mURL.openConnection();
@@ -74,15 +78,8 @@ public class Downloader {
 
 					String strRedirectUrl = mConnection.getURL().toString();
 					Log.d("test", "redirect url : " + strRedirectUrl);
-
-					mConnection = (HttpURLConnection) new URL(strRedirectUrl)
-							.openConnection();
-					mConnection.setConnectTimeout(5 * 1000);
+					// 200 already carries the body of the final URL, so it is read from this connection
 					mConnection.setReadTimeout(80 * 1000);
-
-					mConnection.setRequestProperty("Accept-Encoding",
-							"identity");
-					mConnection.connect();
 				}
 
 				responseCode = mConnection.getResponseCode();
@@ -98,7 +95,7 @@ public class Downloader {
 					mListener.onProgressChanged(mTask);
 				}
 
-				InputStream downloadStream = mInputStream;
+				downloadStream = mInputStream;
 
 				File apkFile = null;
 				// 文件存储路径
@@ -106,7 +103,7 @@ public class Downloader {
 				File sftemp = new File(apkPath);
 				apkFile = sftemp;
 				apkFile.deleteOnExit();
-				FileOutputStream foutStream = new FileOutputStream(apkFile);
+				foutStream = new FileOutputStream(apkFile);
 				// 此循环下载apk
 				byte[] buf = new byte[1024];
 				while (true) {
@@ -137,7 +134,14 @@ public class Downloader {
 				runFlag = false;
 			} catch (Exception e) {
 				e.printStackTrace();
-			} 
+				runFlag = false;
+			} finally {
+				closeQuietly(downloadStream);
+				closeQuietly(foutStream);
+				if (mConnection != null) {
+					mConnection.disconnect();
+				}
+			}
 
 		}
 	};
@@ -149,5 +153,16 @@ public class Downloader {
 	 */
 	public void start() {
 		new Thread(mExecutor).start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }
