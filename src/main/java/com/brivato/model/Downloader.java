@@ -146,8 +146,8 @@ public class Downloader {
 		}
 	};
 
-	public boolean runFlag = false;
-	public boolean completedFlag = false;	
+	public volatile boolean runFlag = false;
+	public volatile boolean completedFlag = false;	
 	/**
 	 * 启动任务.
 	 */

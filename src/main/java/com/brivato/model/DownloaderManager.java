@@ -28,7 +28,7 @@ public class DownloaderManager {
 		mScheduleThread.start();
 	}
 	
-	public void addTask(String taskId, Downloader mDownloader){
+	public synchronized void addTask(String taskId, Downloader mDownloader){
 		if(mTaskIndex.contains(taskId)){
 			return;
 		}
@@ -37,8 +37,12 @@ public class DownloaderManager {
 		mTaskBuffer.addLast(mDownloader);
 	}
 
-	public void removeTask(String taskId){
+	public synchronized void removeTask(String taskId){
 		mTaskIndex.remove(taskId);
+	}
+
+	private synchronized boolean hasPendingTask(){
+		return !mTaskBuffer.isEmpty();
 	}
 	
 	private static final int MAX_THREAD = 2;
@@ -48,9 +52,11 @@ public class DownloaderManager {
 	final Runnable ScheduleRunnable = new Runnable() {
 		@Override
 		public void run() {
-			while(!mTaskBuffer.isEmpty()){
+			while(hasPendingTask()){
 				if(mExecutors.size() < MAX_THREAD){
-					mExecutors.add(mTaskBuffer.pollFirst());
+					synchronized (DownloaderManager.this) {
+						mExecutors.add(mTaskBuffer.pollFirst());
+					}
 				}
 				
 				int totalSize = mExecutors.size();
