@@ -152,7 +152,7 @@ public class ApplicationBrivato extends Application {
     // TODO : GET LOCAL DEFAULT FILE PATH
     public String getLocalFilePath()
     {
-        if (TextUtils.isEmpty(localFilePath) || new File(localFilePath).isFile())
+        if (TextUtils.isEmpty(localFilePath) || !new File(localFilePath).isDirectory())
         {
             setLocalFilePath(StoneFileUtil.getAvailableFilesPath());
         }
@@ -588,7 +588,7 @@ public class ApplicationBrivato extends Application {
             copyFileToSysNoSdk("XARB.SHX");
             copyFileToSysNoSdk("mingliu.TTF");
             copyFileToSysNoSdk("msgothic.TTF");
-            copyFileToSysNoSdk("simfang.ttF");
+            copyFileToSysNoSdk("simfang.ttf");
             copyFileToSysNoSdk("txt.shx");
             copyFileToSysNoSdk("visiohg.shx");
             copyFileToSysNoSdk("visiojp.shx");
@@ -633,6 +633,7 @@ public class ApplicationBrivato extends Application {
             } catch (IOException e)
             {
                 e.printStackTrace();
+                targetFile.delete();
             } finally
             {
                 if (inputStream != null)
@@ -702,6 +703,7 @@ public class ApplicationBrivato extends Application {
         } catch (IOException e)
         {
             e.printStackTrace();
+            targetFile.delete();
         } finally
         {
             if (inputStream != null)
@@ -743,15 +745,31 @@ public class ApplicationBrivato extends Application {
                     if (!outFile.exists())
                     {
                         InputStream in = this.getAssets().open(filename);
-                        OutputStream out = new FileOutputStream(outFile);
-                        byte[] buf = new byte[1024];
-                        int len;
-                        while ((len = in.read(buf)) > 0)
+                        OutputStream out = null;
+                        try
                         {
-                            out.write(buf, 0, len);
+                            out = new FileOutputStream(outFile);
+                            byte[] buf = new byte[1024];
+                            int len;
+                            while ((len = in.read(buf)) > 0)
+                            {
+                                out.write(buf, 0, len);
+                            }
+                        } catch (IOException e)
+                        {
+                            outFile.delete();
+                            throw e;
+                        } finally
+                        {
+                            try
+                            {
+                                in.close();
+                            } finally
+                            {
+                                if (out != null)
+                                    out.close();
+                            }
                         }
-                        in.close();
-                        out.close();
                     }
                 }
             }
@@ -781,15 +799,31 @@ public class ApplicationBrivato extends Application {
                             continue;
                     }
                     InputStream in = this.getAssets().open(filename);
-                    OutputStream out = new FileOutputStream(outFile);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = in.read(buf)) > 0)
+                    OutputStream out = null;
+                    try
                     {
-                        out.write(buf, 0, len);
+                        out = new FileOutputStream(outFile);
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) > 0)
+                        {
+                            out.write(buf, 0, len);
+                        }
+                    } catch (IOException e)
+                    {
+                        outFile.delete();
+                        throw e;
+                    } finally
+                    {
+                        try
+                        {
+                            in.close();
+                        } finally
+                        {
+                            if (out != null)
+                                out.close();
+                        }
                     }
-                    in.close();
-                    out.close();
                 }
             }
         } catch (IOException e)
