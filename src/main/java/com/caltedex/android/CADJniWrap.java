@@ -673,7 +673,7 @@ public class CADJniWrap {
    		  b.putString("1",Name);
    		  msg.setData(b);
    		  // Resolved directly on the calling thread; the handler is not dispatched
-   		  jni_string_return = m_JNIMethodCall.getLocalStringFromEnglish(msg.getData().getString("1"),msg.getData().getString("2"));
+   		  jni_string_return = m_JNIMethodCall.getLocalStringFromChineseKey(msg.getData().getString("1"));
    		  debugTool.i(TAG, "getLocalStringFromChineseKey2");
    		  return jni_string_return;
    	}
