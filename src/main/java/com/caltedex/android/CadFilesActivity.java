@@ -1022,6 +1022,8 @@ public class CadFilesActivity extends ListViewBaseActivity {
 					debugTool.i(TAG, "handlerMain1");
 					debugTool.i(TAG, "CadFilesActivity exited3");
 					exit();
+					removeMessages(msg.what);
+					break;
 				}
 				// After a successful save made while another app's file was waiting, the pending
 				// external file is opened. The test requires the intent action to have been
@@ -1151,6 +1153,7 @@ public class CadFilesActivity extends ListViewBaseActivity {
 								.getInstance()
 								.showToastPublic(ApplicationStone.getInstance().getJNIInstance().getLocalStringFromChineseKey("开启图纸失败"));
 						ApplicationStone.getInstance().finishActivity();
+						return;
 					}
 				}
 				// nowLoading becomes true only after a load succeeds on the main thread. This
@@ -2270,7 +2273,7 @@ public class CadFilesActivity extends ListViewBaseActivity {
 				popupWindowHelp.setTouchable(true);
 				popupWindowHelp.setOutsideTouchable(false);
 				popupWindowHelp.setBackgroundDrawable(new BitmapDrawable());
-				popupWindowHelp.setAnimationStyle(android.R.anim.fade_in);
+				popupWindowHelp.setAnimationStyle(android.R.style.Animation_Toast);
 				popupWindowHelp.setOnDismissListener(new PopupWindow.OnDismissListener() {
 					@Override
 					public void onDismiss() {
@@ -2697,6 +2700,18 @@ public class CadFilesActivity extends ListViewBaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (instance == this) {
+			instance = null;
+			radioGroupCommand = null;
+			layoutAccurateInput = null;
+			TableRow2 = null;
+			TableRow3 = null;
+			TableRow4 = null;
+			TableRow5 = null;
+			editTextValueShow = null;
+			cmdTableDraw = null;
+			cmdTableEdit = null;
+		}
 		super.onDestroy();
 	}
 
@@ -2980,7 +2995,7 @@ public class CadFilesActivity extends ListViewBaseActivity {
 		popupWindowHistory.setTouchable(true);
 		popupWindowHistory.setOutsideTouchable(false);
 		popupWindowHistory.setBackgroundDrawable(new BitmapDrawable());
-		popupWindowHistory.setAnimationStyle(android.R.anim.fade_in);
+		popupWindowHistory.setAnimationStyle(android.R.style.Animation_Toast);
 		popupWindowHistory.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
