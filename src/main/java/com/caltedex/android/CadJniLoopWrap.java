@@ -78,7 +78,7 @@ public class CadJniLoopWrap extends HandlerThread {
 		}
     	debugTool.i(TAG, "EGL version = " + version[0] + "." + version[1] );
     	
-		int [] attrList = { EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT, 
+		int [] attrList = { EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT, 
 							EGL10.EGL_RED_SIZE,		8,		//红色分量所占用的位数 
 							EGL10.EGL_GREEN_SIZE,	8, 		//绿色分量所占用的位数		
 							EGL10.EGL_BLUE_SIZE,	8, 		//蓝色分量所占用的位数 
