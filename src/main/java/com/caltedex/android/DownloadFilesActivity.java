@@ -165,7 +165,9 @@ public class DownloadFilesActivity extends BaseActivity {
 										handler = null;
 									}
 									listDownLoadingFiles.clear();
+									intPositionNow = -1;
 									downLoadingAdapter.notifyDataSetChanged();
+									getDownloadFilesList();
 								} else {
 									ApplicationStone
 										.getInstance()
