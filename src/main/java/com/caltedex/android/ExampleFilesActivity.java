@@ -125,7 +125,7 @@ public class ExampleFilesActivity extends ListViewBaseActivity{
 						// The thumbnail path is kept only if that file exists. Otherwise, or when
 						// no JNI wrapper is available, the drawing icon's resource id is stored as
 						// a String. "fileIcon" thus holds a String for drawings and an Integer for
-						// folders, and getView reads it only through toString.
+						// folders, and getView shows an Integer as an image resource.
 						fileIcon = jniWrap.PreReadThumbnailPic(filePath);
 						boolean isExist = StoneFileUtil.isFileExist(fileIcon);
 						if(!isExist)
@@ -280,6 +280,8 @@ public class ExampleFilesActivity extends ListViewBaseActivity{
 			if (isFileExist) {
 				String mPath = "file://" + Uri.fromFile(new File(fileIcon)).getPath();
 				imageLoader.displayImage(mPath, holder.imageViewFileIcon, options, animateFirstListener);
+			} else if (map.get("fileIcon") instanceof Integer) {
+				holder.imageViewFileIcon.setImageResource((Integer) map.get("fileIcon"));
 			} else {
 				holder.imageViewFileIcon.setImageResource(R.drawable.drawing_icon);
 			}
