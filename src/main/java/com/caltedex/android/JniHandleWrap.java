@@ -58,6 +58,7 @@ public abstract class JniHandleWrap extends Handler {
 		}
 		else if(thread.isRunLooping())/*已经开启循环*/
 		{
+			mMsg = msg;
 			thread.SendMessage(this);
 			debugTool.i(TAG, "jnisendMessage2");
 		}
