@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Base class for list screens that load images through Universal Image Loader. The static
- * viewBaseInstance always points at the most recently created instance.
+ * viewBaseInstance points at the most recently created or resumed instance until that instance is
+ * destroyed.
  */
 public class ListViewBaseActivity extends BaseActivity {
     public static ListViewBaseActivity viewBaseInstance = null;
@@ -54,8 +55,17 @@ public class ListViewBaseActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (viewBaseInstance == this) {
+            viewBaseInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        viewBaseInstance = this;
     }
 
     @Override
@@ -65,6 +75,7 @@ public class ListViewBaseActivity extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         pauseOnScroll = savedInstanceState.getBoolean(STATE_PAUSE_ON_SCROLL,
                 false);
         pauseOnFling = savedInstanceState.getBoolean(STATE_PAUSE_ON_FLING, true);
@@ -81,6 +92,7 @@ public class ListViewBaseActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean(STATE_PAUSE_ON_SCROLL, pauseOnScroll);
         outState.putBoolean(STATE_PAUSE_ON_FLING, pauseOnFling);
     }
