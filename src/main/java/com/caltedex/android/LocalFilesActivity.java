@@ -942,7 +942,7 @@ public class LocalFilesActivity extends ListViewBaseActivity
 			editTextDialogValue.setBackgroundResource(R.drawable.roundcorner_background1);
 			editTextDialogValue.setPadding(10, 10, 10, 10);
 			editTextDialogValue.setHint(ApplicationStone.getInstance().getResources().getString(R.string.toast_fileinput));
-			editTextDialogValue.setTextColor(R.color.black);
+			editTextDialogValue.setTextColor(getResources().getColor(R.color.black));
 			// 设置文字并将光标移至最后面
 			editTextDialogValue.setText(strFileName);
 			editTextDialogValue.setSelection(editTextDialogValue.length());
@@ -968,7 +968,7 @@ public class LocalFilesActivity extends ListViewBaseActivity
 					{
 						File fileOld = new File(strFilePath);
 						// 拼接成一个新的全路径
-						String strRenameFilePath = fileOld.getParent() + File.separator + strDialogValue + "." + StoneFileUtil.getFileExtension(strFilePath);
+						String strRenameFilePath = fileOld.getParent() + File.separator + strDialogValue + (fileOld.isDirectory() ? "" : "." + StoneFileUtil.getFileExtension(strFilePath));
 						// 判断是否存在
 						if (StoneFileUtil.isFileExist(strRenameFilePath))
 						{
@@ -977,7 +977,11 @@ public class LocalFilesActivity extends ListViewBaseActivity
 						else
 						{
 							// 重命名文件并更新列表
-							fileOld.renameTo(new File(strRenameFilePath));
+							if (!fileOld.renameTo(new File(strRenameFilePath)))
+							{
+								ApplicationStone.getInstance().showToastPublic(getString(R.string.toast_filepermissionnull));
+								return;
+							}
 							listmap.get(pos).put("filePath", strRenameFilePath);
 							listmap.get(pos).put("fileName", StoneFileUtil.getFileName(strRenameFilePath));
 							// 通知mLocalFilesAdapter
@@ -1015,7 +1019,7 @@ public class LocalFilesActivity extends ListViewBaseActivity
 			editTextDialogValue.setBackgroundResource(R.drawable.roundcorner_background1);
 			editTextDialogValue.setPadding(10, 10, 10, 10);
 			editTextDialogValue.setHint(ApplicationStone.getInstance().getResources().getString(R.string.toast_fileinput));
-			editTextDialogValue.setTextColor(R.color.black);
+			editTextDialogValue.setTextColor(getResources().getColor(R.color.black));
 			// 设置光标在输入框的末尾
 			editTextDialogValue.setSelection(editTextDialogValue.length());
 
@@ -1348,7 +1352,7 @@ public class LocalFilesActivity extends ListViewBaseActivity
 				// 设置外部可点击事件
 				popupWindowSort.setOutsideTouchable(true);
 				// 设置动画效果
-				popupWindowSort.setAnimationStyle(android.R.anim.fade_in);
+				popupWindowSort.setAnimationStyle(android.R.style.Animation_Toast);
 				// 设置背景，使点击外部可关闭
 				popupWindowSort.setBackgroundDrawable(new BitmapDrawable());
 				// 设置输入法模式
