@@ -116,6 +116,8 @@ public class MoveOrCopyActivity extends ListViewBaseActivity {
 			if(myFile==null){
 				ApplicationStone.getInstance().showToastPublic(getString(R.string.toast_error));
 				debugTool.i(TAG, "getLocalFolder1");
+				if(listViewFolders!=null)
+					mSimpleAdapter.notifyDataSetChanged();
 				return;
 			}
 			for (File f : myFile) {
@@ -536,6 +538,8 @@ public class MoveOrCopyActivity extends ListViewBaseActivity {
 				// Whether to draw a file row or a folder row is decided by the path on disk, not
 				// by the stored fileIcon value.
 				if(new File(filePath).isFile()){
+					holder.textViewFilePermis.setVisibility(View.GONE);
+					holder.textViewFilePermis.setText("");
 					if (StoneFileUtil.isFileExist(fileIcon)) {
 						String mPath = "file://"
 								+ Uri.fromFile(
