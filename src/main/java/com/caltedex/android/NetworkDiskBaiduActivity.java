@@ -354,7 +354,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 	 */
 	private void getBaiduData(String strSearchValue){
 		if(!showNetworkState()){
-			new FormatListAsyncTask().execute("","local");
+			getBaiduDataLocal("");
 			return;
 		}
 		if(listBaiduFiles==null){
@@ -455,9 +455,9 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 					// Walks backwards so that removing by index does not skip the following row.
 					for (int o=(intCount-1);o>-1;o--) {
 						// Only the name without extension is matched, against the lowercased,
-						// trimmed term; the name itself is not lowercased.
+						// trimmed term; the name is lowercased as well.
 						if(!StoneFileUtil.getFileNameNoExtension(
-								listmap.get(o).get("filePath_network").toString()).contains(
+								listmap.get(o).get("filePath_network").toString()).toLowerCase().contains(
 										strSearchValue.toLowerCase().trim())){
 							/*不包含与之相似的文件名称*/
 							listmap.remove(o);
@@ -820,12 +820,14 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 					int count) {
 			}
 
-			// Only non-empty text filters; clearing the field leaves the current list unchanged.
+			// Non-empty text filters; clearing the field shows the whole folder again.
 			public void afterTextChanged(Editable s) {
 				String mSearchText = mSearchText_EditText.getText().toString();
 				if (!TextUtils.isEmpty(mSearchText)) {
 					debugTool.i(TAG, "initControl8");
 					new FormatListAsyncTask().execute(mSearchText,"network");
+				} else {
+					new FormatListAsyncTask().execute("","network");
 				}
 			}
 		});
@@ -853,7 +855,6 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 						debugTool.i(TAG, "buttonBack2");
 					}else{
 						debugTool.i(TAG, "buttonBack3");
-						mSearchText_EditText.setText("");
 						listmap=null;
 						currentPath =null;
 						ApplicationStone.getInstance().finishActivity();
@@ -958,7 +959,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 				popupWindow.setFocusable(true);
 				popupWindow.setTouchable(true);
 				popupWindow.setOutsideTouchable(true);
-				popupWindow.setAnimationStyle(android.R.anim.fade_in);
+				popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
 				// A background drawable is set so that touches outside close the popup on older
 				// platform versions.
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -1106,9 +1107,10 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 						debugTool.i(TAG, "uploadFiles4");
 					}else{
 						debugTool.i(TAG, "uploadFiles5");
-						// A missing file is skipped by advancing the index; no upload starts in
-						// this call.
+						// A missing file is skipped by advancing the index and moving on to the
+						// next path.
 						uploadIndex = uploadIndex + 1; 
+						uploadFiles();
 					}
 				}else{
 					/*上传结束，关闭Activity*/
@@ -1134,6 +1136,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 					else{
 						debugTool.i(TAG, "uploadFiles8");
 						uploadIndex = uploadIndex + 1; 
+						uploadFiles();
 					}
 				}
 			}
@@ -1303,9 +1306,10 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 	
 	/**格式化数据，准备写入列表项*/
 	class FormatListAsyncTask extends AsyncTask<String, Void, Boolean> {
+		private ProgressDialog mTaskDialog;
 		/**
 		 * The dialog is shown on construction, so tasks are built on the UI thread. mDialog is
-		 * shared, and a newer task replaces the reference.
+		 * shared, and a newer task replaces the reference; each task dismisses its own dialog.
 		 */
 		public FormatListAsyncTask(){
 			debugTool.i(TAG, "FormatListAsyncTask");
@@ -1314,6 +1318,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 				getJNIInstance().getLocalStringFromChineseKey("数据处理中..."));
 			mDialog.setCancelable(false);
 			mDialog.show();
+			mTaskDialog=mDialog;
 			debugTool.i(TAG, "FormatListAsyncTask1");
 		}
 		protected void onPreExecute() {
@@ -1354,7 +1359,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 					ApplicationStone.getInstance().getJNIInstance().
 					getLocalStringFromChineseKey(mErrorMsg));
 			}
-			mDialog.dismiss();
+			mTaskDialog.dismiss();
 			mNetworkFilesAdapter.clearSelect();
 			mNetworkFilesAdapter.notifyDataSetChanged();
 		}
