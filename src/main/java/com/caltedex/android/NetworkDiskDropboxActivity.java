@@ -156,8 +156,8 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
         }
         // The key and preference names are suffixed with the disk name, so each disk keeps its own
         // token and caches. This must run before getCacheAccessToken, which reads these names.
-        ACCESS_KEY_NAME = ACCESS_KEY_NAME + "_" + strNetworkDiskName;
-        ACCESS_SECRET_NAME = ACCESS_SECRET_NAME + "_" + strNetworkDiskName;
+        ACCESS_KEY_NAME = "ACCESS_KEY" + "_" + strNetworkDiskName;
+        ACCESS_SECRET_NAME = "ACCESS_SECRET" + "_" + strNetworkDiskName;
         ACCOUNT_PREFS_NAME_DROPBOX =
                 ApplicationStone.getInstance().ACCOUNT_PREFS_NAME_DROPBOX + "_"
                         + strNetworkDiskName;
@@ -308,8 +308,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
      */
     private void getDropboxData(String strSearchValue) {
         if (!showNetworkState()) {
-            new FormatListAsyncTask().execute(
-                    new String[] { "", "local" });
+            getDropboxDataLocal("");
         } else {
             if (listDropboxFiles == null) {
                 ApplicationStone
@@ -435,7 +434,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
                 int intCount = listmap.size();
                 // Walks backwards so that removing index o does not shift entries not yet visited.
                 for(int o = intCount - 1; o > -1 ; o--) {
-                    if (!StoneFileUtil.getFileNameNoExtension(listmap.get(o).get("filePath_network").toString()).contains(
+                    if (!StoneFileUtil.getFileNameNoExtension(listmap.get(o).get("filePath_network").toString()).toLowerCase().contains(
                             strSearchValue.toLowerCase().trim())) {
                         listmap.remove(o);
                     }
@@ -952,8 +951,6 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
                             		filePath);
         			download.execute();
                 } else {
-                    // 关闭searchView刷新，避免退出时刷新重复
-                    editTextSearchValue.setText("");
                     listmap = null;
                     currentPath = null;
                     // 返回
@@ -1125,10 +1122,11 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String mSearchText = NetworkDiskDropboxActivity.this.editTextSearchValue.getText().toString();
-                // Only non-empty text starts a task. Clearing the box leaves the filtered list as
-                // it is until the next refresh.
+                // Non-empty text filters; clearing the box shows the whole folder again.
                 if (!TextUtils.isEmpty(mSearchText)) {
                     new FormatListAsyncTask().execute(new String[] { mSearchText, "network" });
+                } else {
+                    new FormatListAsyncTask().execute(new String[] { "", "network" });
                 }
             }
         });
@@ -1165,7 +1163,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
                 popupWindow.setFocusable(true);
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(true);
-                popupWindow.setAnimationStyle(android.R.anim.fade_in);
+                popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
                 // A background drawable is set so that touches outside the popup dismiss it.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -1788,6 +1786,8 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
      * 信息线程，获取Dropbox文件列表信息集合，格式化处理
      */
     class FormatListAsyncTask extends AsyncTask<String, Void, Boolean> {
+
+        private final ProgressDialog mDialog;
 
         /**
          * The constructor runs on the calling thread and shows a non-cancelable progress dialog
