@@ -167,6 +167,9 @@ public class RecentFilesActivity extends ListViewBaseActivity {
             e.printStackTrace();
             debugTool.e(TAG, "getRecentFiles is Error! errorMessage=" + e.getMessage());
         }
+        if (listItemAdapter != null) {
+            listItemAdapter.notifyDataSetChanged();
+        }
         debugTool.i(TAG, "getRecentFiles4");
     }
 
