@@ -115,11 +115,13 @@ public class SelectFilesActivity extends BaseActivity {
             final File[] myFile = file.listFiles();
 
             // listFiles gives null when the path is not a directory that can be read. In that case
-            // only a toast is shown and the view is not rebound, although listmap is already the
-            // new empty list.
+            // a toast is shown and the view is rebound to the new empty listmap.
             if (myFile == null) {
                 ApplicationStone.getInstance().showToastPublic(getString(R.string.toast_error));
                 debugTool.i(TAG, "getLocalFolder1");
+                if (listViewFolders != null) {
+                    bindData();
+                }
             } else {
                 for (File f : myFile) {
                     String filePath = f.getPath();
