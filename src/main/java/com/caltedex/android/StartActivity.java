@@ -88,6 +88,10 @@ public class StartActivity extends BaseActivity {
 
 	String rootNew = null;
 
+	// true while the initial file load thread is running
+	private static volatile boolean sInitLoading = false;
+	private ProgressDialog mInitDialog = null;
+
 	// ------------------- init load app files
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -106,9 +110,10 @@ public class StartActivity extends BaseActivity {
 
 		int isInitLoad = ApplicationStone.getInstance().getInitLoad();
 
-		// The storage check and the file load run only while the init flag is 0. Success in
+		// The storage check and the file load run only while the init flag is 0 and no load is
+		// already running. Success in
 		// initAppFiles sets it to 1, so later creations skip this block until the flag is reset.
-		if (isInitLoad == 0) {
+		if (isInitLoad == 0 && !sInitLoading) {
 
 			debugTool.i(TAG, "onCreate compare sdSize and  lowMemory start");
 			String rootDirCurrent = ApplicationStone.getInstance().getRootDir();
@@ -145,6 +150,7 @@ public class StartActivity extends BaseActivity {
 		// show process dialog
         ProgressDialog mDialog = getProgressDialog(this, null, ApplicationStone.getInstance().getJNIInstance().getLocalStringFromChineseKey("数据初始化中..."));
         mDialog.show();
+        mInitDialog = mDialog;
 
 		// handler
 		@SuppressLint("HandlerLeak")
@@ -156,7 +162,8 @@ public class StartActivity extends BaseActivity {
 				case 1:
 					debugTool.i(TAG, "initAppFiles ok2");
 					// first load
-					mDialog.dismiss();
+					sInitLoading = false;
+					if (mDialog.isShowing()) mDialog.dismiss();
 					ApplicationStone.getInstance().setInitLoad(1);
 					this.removeMessages(msg.what);
 
@@ -165,7 +172,8 @@ public class StartActivity extends BaseActivity {
 				case -1:
 					debugTool.i(TAG, "initAppFiles failed2");
 					// load error
-					mDialog.dismiss();
+					sInitLoading = false;
+					if (mDialog.isShowing()) mDialog.dismiss();
 					// On failure the flag stays 0, so the load is tried again on the next
 					// onCreate.
 					ApplicationStone.getInstance().setInitLoad(0);
@@ -182,6 +190,7 @@ public class StartActivity extends BaseActivity {
 
 		// loadAppFiles runs off the main thread. Each outcome posts exactly one message: 1 for
 		// success and -1 for any Exception.
+		sInitLoading = true;
 		new Thread() {
 
 			public void run() {
@@ -281,6 +290,9 @@ public class StartActivity extends BaseActivity {
 		super.onDestroy();
 
 		debugTool.i(TAG, "onDestroy start");
+		if (mInitDialog != null && mInitDialog.isShowing()) {
+			mInitDialog.dismiss();
+		}
 
 		debugTool.i(TAG, "onDestroy end");
 	}
@@ -1211,7 +1223,7 @@ public class StartActivity extends BaseActivity {
 		// The popup is given a background so it can handle the back key and close itself, which
 		// runs the dismiss listener.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.setAnimationStyle(android.R.anim.fade_in);
+		popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
 
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
