@@ -400,6 +400,7 @@ public class UpdateManager {
 				&& StoneFileUtil.getFileSize(update_localpath, false) == update_size
 				&& isSignedLikeThisApp(update_localpath)) {
 			//文件存在就不下载了
+			downloadDialog.dismiss();
 			StoneFileUtil.openFileBySystemApp(mContext, update_localpath);
 			debugTool.i(TAG, "downloadUpdate2");
 			return;
@@ -443,6 +444,7 @@ public class UpdateManager {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				debugTool.i(TAG, "downloadUpdate5");
+				downloadDialog.dismiss();
 				debugTool.e(TAG, msg);
 				ApplicationStone.getInstance().showToastPublic(mContext.getResources().getString(R.string.toast_downloadfailed));
 			}
