@@ -25,6 +25,14 @@ public class WelcomeActivity extends Activity {
 	// 启动页面显示
 	private Context mContext;//上下文
 	private ImageView imagev;
+	private final Handler mHandler = new Handler();
+	private final Runnable mRedirect = new Runnable(){
+		@Override
+		public void run() {
+			//直接跳转至主界面
+			redirectMainActivity();
+		}
+	};
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,13 +59,7 @@ public class WelcomeActivity extends Activity {
 		//Cpu类型
 		debugTool.i(TAG, "cpuJudge Cpu:ARM");
 		// The Handler is created on the main thread, so the redirect runs there.
-		new Handler().postDelayed(new Runnable(){
-			@Override
-			public void run() {
-				//直接跳转至主界面
-				redirectMainActivity();
-			}
-		}, 5000);
+		mHandler.postDelayed(mRedirect, 5000);
 		// Sets the first image. onConfigurationChanged only handles later orientation changes.
 		changedDo();
 		debugTool.i(TAG, "cpuJudge stop");
@@ -82,12 +84,15 @@ public class WelcomeActivity extends Activity {
 		super.onStart();
 	    // The EasyTracker start and stop calls are kept in onStart and onStop as a pair.
 	    EasyTracker.getInstance(this).activityStart(this);
+		mHandler.removeCallbacks(mRedirect);
+		mHandler.postDelayed(mRedirect, 5000);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 	    EasyTracker.getInstance(this).activityStop(this);
+		mHandler.removeCallbacks(mRedirect);
 	}
 
 	/**
