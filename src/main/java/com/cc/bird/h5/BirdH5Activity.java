@@ -1,6 +1,7 @@
 package com.cc.bird.h5;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -154,6 +155,10 @@ public class BirdH5Activity extends Activity {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.addCategory(Intent.CATEGORY_BROWSABLE);
       intent.setData(Uri.parse(url));
-      startActivity(intent);
+      try {
+          startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+          // No installed app handles this url; the download is skipped.
+      }
   }
 }
