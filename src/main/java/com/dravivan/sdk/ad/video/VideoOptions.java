@@ -13,6 +13,14 @@ public class VideoOptions {
         this.videoAdListener = builder.videoAdListener;
     }
 
+    public boolean isStartMuted() {
+        return startMuted;
+    }
+
+    public VideoAdListener getVideoAdListener() {
+        return videoAdListener;
+    }
+
     public static class Builder {
         private boolean startMuted = true;
         private VideoAdListener videoAdListener;
