@@ -55,6 +55,10 @@ public class FalEntry {
         this.version = version;
     }
 
+    public void setVersion(double version) {
+        this.version = version;
+    }
+
     /**
      * Wrapper for the "data" object. Its only content is the ad space list.
      */
