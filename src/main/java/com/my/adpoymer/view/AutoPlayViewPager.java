@@ -81,7 +81,7 @@ public class AutoPlayViewPager extends LazyViewPager {
             int position = getCurrentItem();
             switch (direction) {
                 case LEFT:
-                    if (++position > count) {
+                    if (++position >= count) {
                         position = 0;
                     }
                     break;
