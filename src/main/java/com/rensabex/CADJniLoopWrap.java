@@ -31,6 +31,7 @@ public class CADJniLoopWrap extends HandlerThread
 	private EGLDisplay eglDisplay = null;
 	private EGLSurface eglSurface = null;
 	private EGLContext eglContext = null;
+	private boolean m_EGLPrepared = false;
 	public Vector<CADJniHandleWrap>m_JniHandleWraps;
 	
 	public Context mContext;
@@ -100,7 +101,7 @@ public class CADJniLoopWrap extends HandlerThread
 		
 		// Key/value pairs ending in EGL_NONE: 8-bit RGB and a 16-bit depth buffer.
 		int[] configSpec = {
-				EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+				EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
 				EGL10.EGL_RED_SIZE, 8,
 				EGL10.EGL_GREEN_SIZE, 8,
 				EGL10.EGL_BLUE_SIZE, 8,
@@ -340,14 +341,14 @@ public class CADJniLoopWrap extends HandlerThread
 	/**
 	 * Creates the instance on first use if onLooperPrepared has not already done so.
 	 */
-	public JNIMethodCall getCADJniInstance()
+	public synchronized JNIMethodCall getCADJniInstance()
 	{
 		if(m_JNIMethodCall == null)
 			m_JNIMethodCall = new JNIMethodCall(mContext,this);
 		return m_JNIMethodCall;
 	}
 
-	public CADJniWrap getCADJniWrap() {
+	public synchronized CADJniWrap getCADJniWrap() {
 		if (cadJniWrap==null) {
 			cadJniWrap= new CADJniWrap(this.mContext,this,getCADJniInstance());
 		}
@@ -369,8 +370,9 @@ public class CADJniLoopWrap extends HandlerThread
 	{
 		debugTool.i(TAG,"onLooperPrepared1");
 		synchronized (this){
-			if(m_JNIMethodCall == null)
+			if(!m_EGLPrepared)
 			{
+				m_EGLPrepared = true;
 				debugTool.i(TAG,"onLooperPrepared2");
 				try
 				{
@@ -379,8 +381,10 @@ public class CADJniLoopWrap extends HandlerThread
 				catch(Throwable e)
 				{
 				}
-				m_JNIMethodCall = new JNIMethodCall(mContext,this);
-				cadJniWrap = new CADJniWrap(this.mContext,this,m_JNIMethodCall);
+				if(m_JNIMethodCall == null)
+					m_JNIMethodCall = new JNIMethodCall(mContext,this);
+				if(cadJniWrap == null)
+					cadJniWrap = new CADJniWrap(this.mContext,this,m_JNIMethodCall);
 				debugTool.i(TAG,"onLooperPrepared3");
 			}
 		}
@@ -401,7 +405,7 @@ public class CADJniLoopWrap extends HandlerThread
 				
 		if(egl==null)
 		{
-			// onLooperPrepared re-creates EGL only while m_JNIMethodCall is null. Otherwise egl
+			// onLooperPrepared creates EGL only on its first run. Otherwise egl
 			// stays null and the next check returns false.
 			onLooperPrepared();			
 		}
@@ -415,7 +419,7 @@ public class CADJniLoopWrap extends HandlerThread
 		egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
 		
 		int[] configSpec = {
-				EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+				EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
 				EGL10.EGL_RED_SIZE, 8,
 				EGL10.EGL_GREEN_SIZE, 8,
 				EGL10.EGL_BLUE_SIZE, 8,
