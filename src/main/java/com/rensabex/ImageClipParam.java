@@ -73,8 +73,8 @@ public class ImageClipParam{
 		m_srctWidth = width;
 		m_srcHeight = height;
 		m_imageDestPnt.set(pnt);
-		m_destWidth = width;
-		m_destHeight = height;
+		m_destWidth = width2;
+		m_destHeight = height2;
 	}
 	
 	public void clear(){
