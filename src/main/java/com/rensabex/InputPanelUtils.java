@@ -8,6 +8,7 @@ import com.stone.app.ApplicationStone;
 import com.stone.tools.GCBigDecimalUtils;
 import com.stone.tools.GCStringUtils;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 public class InputPanelUtils {
@@ -246,6 +247,9 @@ public class InputPanelUtils {
     public static String formatDouble2String(double ddata, int num) {
         ddata = formatDouble(ddata, num);
         String str = Double.toString(ddata);
+        if (str.contains("E")) {
+            str = new BigDecimal(str).toPlainString();
+        }
         str = clearZeroAndDot(str);
         return str;
     }
