@@ -398,7 +398,7 @@ public class JNIMethodCall {
 			} else if (language.equalsIgnoreCase("cs")) {
 				nLanguageID = 5;
 			} else if (language.equalsIgnoreCase("de")) {
-				nLanguageID = 19;
+				nLanguageID = 7;
 			} else if (language.equalsIgnoreCase("es")) {
 				nLanguageID = 10;
 			} else if (language.equalsIgnoreCase("fr")) {
@@ -760,9 +760,8 @@ public class JNIMethodCall {
 		if (fileSource.isDirectory() || fileDest.isDirectory()) {
 			return false;
 		}
-		try {
-			final InputStream is = new FileInputStream(fileSource);
-			final OutputStream os = new FileOutputStream(fileDest);
+		try (final InputStream is = new FileInputStream(fileSource);
+				final OutputStream os = new FileOutputStream(fileDest)) {
 			final byte[] buffer = new byte[1024];
 			int length;
 			while ((length = is.read(buffer)) != -1) {
@@ -776,7 +775,7 @@ public class JNIMethodCall {
 			e.printStackTrace();
 		}
 
-		return true;
+		return false;
 	}
 
 	public boolean makepath(String szPath, String szNamePart, String szMainExtra, String szSubExtra) {
@@ -794,24 +793,23 @@ public class JNIMethodCall {
 		if (fileSource.isDirectory() || fileDest.isDirectory()) {
 			return false;
 		}
-		try {
-			final InputStream is = new FileInputStream(fileSource);
-			final OutputStream os = new FileOutputStream(fileDest);
+		try (final InputStream is = new FileInputStream(fileSource);
+				final OutputStream os = new FileOutputStream(fileDest)) {
 			final byte[] buffer = new byte[1024];
 			int length;
 			while ((length = is.read(buffer)) != -1) {
 				os.write(buffer, 0, length);
 			}
-			// 删除源文件
-			fileSource.delete();
 			os.flush();
 			os.close();
 			is.close();
+			// 删除源文件
+			fileSource.delete();
 			return true;
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	/**
@@ -2537,13 +2535,13 @@ public class JNIMethodCall {
 		// value 100 is ignored.
 		matrix.postScale(thumbWidth / bitmap.getWidth(), thumbHeight / bitmap.getHeight());
 		Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		try {
-			FileOutputStream stream = new FileOutputStream(savePath);
+		try (FileOutputStream stream = new FileOutputStream(savePath)) {
 			if (scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
 				stream.flush();
 				stream.close();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -3189,13 +3187,15 @@ public class JNIMethodCall {
 
 	public String getCPUSerial() {
 		String serial = "0000000000000000";
+		Process process = null;
+		LineNumberReader lineReader = null;
 		try {
 			// Reads at most 99 lines of /proc/cpuinfo and returns the text after the first colon
 			// of the first line containing "Serial". A line without a colon is returned whole,
 			// trimmed. End of output or an IOException gives the sixteen-zero default.
-			Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			InputStreamReader reader = new InputStreamReader(process.getInputStream());
-			LineNumberReader lineReader = new LineNumberReader(reader);
+			lineReader = new LineNumberReader(reader);
 			for (int i = 1; i < 100; i++) {
 				String line = lineReader.readLine();
 				if (line == null) {
@@ -3208,6 +3208,17 @@ public class JNIMethodCall {
 			return serial;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (lineReader != null) {
+				try {
+					lineReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return serial;
 	}
@@ -3466,7 +3477,10 @@ public class JNIMethodCall {
 			// Each started timer is a daemon thread, and its ticks are posted to the main looper,
 			// so OnTimer always runs on the UI thread.
 			Timer timer = new Timer(true);
-			mtimerMap.put(mkey, timer);
+			Timer oldTimer = mtimerMap.put(mkey, timer);
+			if (oldTimer != null) {
+				oldTimer.cancel();
+			}
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
