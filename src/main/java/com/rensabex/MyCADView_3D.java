@@ -238,6 +238,11 @@ public class MyCADView_3D extends GLSurfaceView {
         sendMessageToHandleThread(false);
         if (null != mHandlderThread) {
             mHandlderThread.quit();
+            try {
+                mHandlderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         if (null != mUIHandler) {
             mUIHandler.removeCallbacksAndMessages(null);
@@ -288,6 +293,14 @@ public class MyCADView_3D extends GLSurfaceView {
         if (isSuccessed) {
             requestRender();
             startLoadData_Split();
+            if (null != mHandlderThread) {
+                mHandlderThread.quit();
+                try {
+                    mHandlderThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             initHandleThread();
             sendMessageToHandleThread(true);
         }
