@@ -13,7 +13,7 @@ import com.stone.tools.GCLogUtils;
 public class MySurfaceViewThread extends Thread {
     private Bitmap myBitmap;
     private Canvas myCanvas;
-    private boolean running;
+    private volatile boolean running;
     private SurfaceHolder surfaceHolder;
     private Paint myPaint;
     private volatile int[] dataArray;
@@ -59,10 +59,12 @@ public class MySurfaceViewThread extends Thread {
 
     private void drawOnCanvas(Canvas canvas) {
         if (surfaceHolder.getSurface().isValid()) {
-            Canvas canvas_temp = surfaceHolder.lockCanvas();
+            Canvas canvas_temp = canvas;
             if (canvas_temp != null) {
-                if (myBitmap != null) {
-                    canvas_temp.drawBitmap(myBitmap, 0, 0, myPaint);
+                synchronized (this) {
+                    if (myBitmap != null) {
+                        canvas_temp.drawBitmap(myBitmap, 0, 0, myPaint);
+                    }
                 }
                 surfaceHolder.unlockCanvasAndPost(canvas_temp);// 同步Canvas.
             }
@@ -73,7 +75,7 @@ public class MySurfaceViewThread extends Thread {
      * Frees the bitmap's pixels, so the null checks in the draw methods then skip drawing it.
      * surfaceDestroyed calls this after setRunning(false).
      */
-    public void destroyed() {
+    public synchronized void destroyed() {
         if (myBitmap != null) {
             myBitmap.recycle();
             myBitmap = null;
@@ -106,7 +108,7 @@ public class MySurfaceViewThread extends Thread {
         this.running = run;
     }
 
-    public void updateData(int[] dataArray) {
+    public synchronized void updateData(int[] dataArray) {
         this.dataArray = dataArray;
         // Rebuilt on every call, sized by mPoint_W_H. drawbuffer needs at least x * y ints.
         myBitmap = Bitmap.createBitmap(JNIVisualize.mPoint_W_H.x, JNIVisualize.mPoint_W_H.y, Bitmap.Config.ARGB_8888);
