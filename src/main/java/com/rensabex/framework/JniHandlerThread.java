@@ -72,7 +72,7 @@ public class JniHandlerThread extends HandlerThread {
         // Asks for a single config with 8-bit red, green and blue and a 16-bit depth buffer. The
         // first match is used.
         int[] attribs = new int[]{
-                EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+                EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
                 EGL10.EGL_RED_SIZE, 8,
                 EGL10.EGL_GREEN_SIZE, 8,
                 EGL10.EGL_BLUE_SIZE, 8,
@@ -120,15 +120,17 @@ public class JniHandlerThread extends HandlerThread {
     }
 
     /**
-     * Does nothing unless eglSurface is non-null. When it acts, it unbinds first so the context
+     * Does nothing unless egl is non-null. When it acts, it unbinds first so the context
      * and surface are not current while they are destroyed. Clearing egl makes the next
      * resize_surface call run initEGL again.
      */
     private void destroyEGL() {
-        if (eglSurface != null) {
+        if (egl != null) {
             egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-            egl.eglDestroyContext(eglDisplay, eglContext);
-            egl.eglDestroySurface(eglDisplay, eglSurface);
+            if (eglContext != null)
+                egl.eglDestroyContext(eglDisplay, eglContext);
+            if (eglSurface != null)
+                egl.eglDestroySurface(eglDisplay, eglSurface);
             eglSurface = null;
             eglContext = null;
             egl = null;
@@ -151,7 +153,7 @@ public class JniHandlerThread extends HandlerThread {
         if (egl != null) {
             egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
             int[] attribs = new int[]{
-                    EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+                    EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
                     EGL10.EGL_RED_SIZE, 8,
                     EGL10.EGL_GREEN_SIZE, 8,
                     EGL10.EGL_BLUE_SIZE, 8,
