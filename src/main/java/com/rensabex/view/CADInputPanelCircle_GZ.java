@@ -353,7 +353,7 @@ public class CADInputPanelCircle_GZ extends LinearLayout implements View.OnClick
 
 				// The direction from the first point to the second is kept, so typed radii move
 				// the second point along the same line.
-				this.anglePoint2 = InputPanelUtils.formatDouble(InputPanelUtils.getAngle(pointData[0], pointData[1], pointData[2], pointData[3]), 0);
+				this.anglePoint2 = InputPanelUtils.getAngle(pointData[0], pointData[1], pointData[2], pointData[3]);
 				// m_radius is parsed back from the formatted text, so it matches the shown LUPREC
 				// precision. The diameter is then twice that shown radius. For example, with two
 				// decimals a raw radius of 1.235 shown as 1.24 gives 2.48, not 2.47.
