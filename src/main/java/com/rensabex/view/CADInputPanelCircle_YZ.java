@@ -218,7 +218,7 @@ public class CADInputPanelCircle_YZ extends LinearLayout implements View.OnClick
 				if (checkInputPanelDataChangeJZB(strLastRadius, InputPanelUtils.formatDouble2String(InputPanelUtils.getCircleRadius(this.pointData[0], this.pointData[1], this.pointData[2], this.pointData[3]), InputPanelUtils.getDrawingSystemValue("LUPREC")))) {
 					// The angle is kept so that a radius typed later is applied with the same
 					// angle in getCirclePoint2.
-					anglePoint2 = InputPanelUtils.formatDouble(InputPanelUtils.getAngle(this.pointData[0], this.pointData[1], this.pointData[2], this.pointData[3]), 0);
+					anglePoint2 = InputPanelUtils.getAngle(this.pointData[0], this.pointData[1], this.pointData[2], this.pointData[3]);
 					m_radius = InputPanelUtils.formatString2Double(strLastRadius);
 					if (m_intPanelInch == 3) {
 
