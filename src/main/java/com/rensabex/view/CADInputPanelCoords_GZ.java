@@ -54,8 +54,7 @@ public class CADInputPanelCoords_GZ extends LinearLayout implements View.OnClick
 
 	/**
 	 * Skips the field that holds the cursor, so the user can keep it empty while typing. Any other
-	 * empty field becomes "0" and is sent again, but setInputPanelData only re-parses the cursor
-	 * field.
+	 * empty field becomes "0", its cached value is set to 0, and the point is sent again.
 	 */
 	private void dealWithEditTextValue() {
 		try {
@@ -63,6 +62,7 @@ public class CADInputPanelCoords_GZ extends LinearLayout implements View.OnClick
 				String valueX = editTextInputX.getText().toString();
 				if (TextUtils.isEmpty(valueX)) {
 					editTextInputX.setText("0");
+					m_x = 0;
 					setInputPanelData();
 				}
 			}
@@ -70,6 +70,7 @@ public class CADInputPanelCoords_GZ extends LinearLayout implements View.OnClick
 				String valueY = editTextInputY.getText().toString();
 				if (TextUtils.isEmpty(valueY)) {
 					editTextInputY.setText("0");
+					m_y = 0;
 					setInputPanelData();
 				}
 			}
