@@ -280,6 +280,7 @@ public class CADInputPanelDigital_GZ extends LinearLayout implements View.OnClic
 				// Ellipse mode needs at least four values; a shorter or null array throws inside
 				// the try and is only printed.
 				System.arraycopy(valueData, 0, pointDataBackup, 0, 4);
+				pointData = new double[4];
 				System.arraycopy(valueData, 0, pointData, 0, 4);
 				// The distance between the two points is rounded to LUPREC through a string round
 				// trip and stored in pointData[0].
