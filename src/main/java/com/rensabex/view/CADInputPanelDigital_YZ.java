@@ -422,6 +422,7 @@ public class CADInputPanelDigital_YZ extends LinearLayout implements View.OnClic
                 // 特殊化处理 椭圆1 摆正位置，两边长度。
 
                 System.arraycopy(point, 0, pointDataBackup, 0, 4);
+                pointData = new double[4];
                 System.arraycopy(point, 0, pointData, 0, 4);
 
                 // 取 两点距离，考虑到 椭圆2 取角度
