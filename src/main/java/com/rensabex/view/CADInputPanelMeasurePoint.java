@@ -53,6 +53,22 @@ public class CADInputPanelMeasurePoint extends LinearLayout implements View.OnCl
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (textViewInputMeasureX != null) {
+			m_CADFilesActivity = (CADFilesActivity)(getContext());
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (m_CADFilesActivity == getContext()) {
+			m_CADFilesActivity = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onClick(View v) {
 		// 坐标键盘按钮监听
 		switch(v.getId()){
