@@ -123,6 +123,7 @@ public class CADInputPanelMeasureTotalLength extends LinearLayout implements Vie
      * 刷新范围选择状态
      */
     public void refreshRange(int nCADSOFuncType) {
+        if (null == mTextViewFilterRangeValueWindow || null == mTextViewFilterRangeValue) return;
         // Only types 0 (full drawing) and 1 (window) are handled. Any other value leaves the range
         // views and strSelectFilterRange as they were.
         switch (nCADSOFuncType) {
