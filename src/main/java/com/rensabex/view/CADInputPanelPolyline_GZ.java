@@ -305,7 +305,6 @@ public class CADInputPanelPolyline_GZ extends LinearLayout implements View.OnCli
 						pointData[2] = tmpOutDatas[0];
 						pointData[3] = tmpOutDatas[1];
 						
-						ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, tmpOutDatas, 2);
 						if (!ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, tmpOutDatas, 2)) {
 							// Rejected input marks only the active field red and returns before
 							// the closing highlight. The next successful call restores every field
