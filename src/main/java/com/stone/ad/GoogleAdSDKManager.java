@@ -246,7 +246,8 @@ public class GoogleAdSDKManager {
         long startLoad = System.currentTimeMillis();
 
 
-        adLoader = new AdLoader.Builder(mContext, "YOUR_HOME_FLOW_AD_UNIT_ID")
+        final AdLoader[] flowAdLoader = new AdLoader[1];
+        adLoader = flowAdLoader[0] = new AdLoader.Builder(mContext, "YOUR_HOME_FLOW_AD_UNIT_ID")
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
@@ -256,7 +257,7 @@ public class GoogleAdSDKManager {
                         mUnifiedNativeAdsList.add(unifiedNativeAd);
 
                         //所有广告返回后再回调
-                        if (!adLoader.isLoading()) {
+                        if (!flowAdLoader[0].isLoading()) {
                             GCLogUtils.d(TAG, "加载完成:" + mUnifiedNativeAdsList.size());
                             if (sdkadListener != null) {
                                 JNIMethodCall.setUmengDataAnalysis("AD_HOMEFLOW_RETURN_Z");
@@ -306,7 +307,7 @@ public class GoogleAdSDKManager {
         // Empties the previous batch so this batch's count starts from zero. This runs after the
         // loader is built and before the request.
         mUnifiedNativeAdsList.clear();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAds(new AdRequest.Builder().build(), loadAdCount);
     }
 
 
@@ -399,8 +400,9 @@ public class GoogleAdSDKManager {
         };
         // With no loaded ad this does nothing, and no listener method is called.
         if (mAppOpendAd != null) {
-            mAppOpendAd.show(activity);
             mAppOpendAd.setFullScreenContentCallback(fullScreenContentCallback);
+            mAppOpendAd.show(activity);
+            mAppOpendAd = null;
         }
     }
 

@@ -21,6 +21,10 @@ public class AdLoader {
         return false;
     }
 
+    public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
+        loadAd(adRequest);
+    }
+
     public void loadAd(AdRequest adRequest) {
         final AdListener listener = adListener;
         if (listener == null) return;
