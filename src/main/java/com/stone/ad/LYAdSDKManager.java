@@ -27,7 +27,7 @@ public class LYAdSDKManager {
      * Created lazily by getInstance. Building it also initializes the SDK, so the first call to
      * getInstance pays the init cost.
      */
-    private static LYAdSDKManager ourInstance;
+    private static volatile LYAdSDKManager ourInstance;
 
     // 获取单例
     public static LYAdSDKManager getInstance() {
