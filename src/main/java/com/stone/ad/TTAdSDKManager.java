@@ -120,11 +120,13 @@ public class TTAdSDKManager {
                 }
             }
 
-            // A timeout is only logged. The listener receives neither onADLoadFailed nor
-            // onADLoadSuccess on this path.
+            // A timeout is logged and reported to the listener through onADLoadFailed.
             @Override
             public void onTimeout() {
                 LogUtils.d(TAG, "穿山甲开屏广告获取超时");
+                if (sdkadListener != null) {
+                    sdkadListener.onADLoadFailed("穿山甲开屏广告获取超时");
+                }
             }
 
             @Override
