@@ -119,7 +119,8 @@ public class TopOnAdManager {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("REQUEST", "REQUEST_RVT");
         JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_REQUEST_S", hashMap);
-        topCADExitNative = new ATNative(context, "YOUR_DRAWING_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
+        final ATNative[] request = new ATNative[1];
+        topCADExitNative = request[0] = new ATNative(context, "YOUR_DRAWING_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 GCLogUtils.d(TAG, "loadCADExitAd onAdLoaded");
@@ -128,10 +129,9 @@ public class TopOnAdManager {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("RETURN_TIME", "RETURN_TIME_RVT");
                 JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_RETURN_TIME_S", hashMap, (int) j);
-                // This reads the field, not the request built in this call. loadCADPagerNativeAd
-                // assigns the same field, so the ad returned is from whichever request the field
-                // holds when this runs.
-                com.anythink.nativead.api.NativeAd nativeAd = topCADExitNative.getNativeAd();
+                // This reads the request built in this call, not the field. loadCADPagerNativeAd
+                // assigns the same field, which does not change the ad returned here.
+                com.anythink.nativead.api.NativeAd nativeAd = request[0].getNativeAd();
                 if (nativeAd != null) {
                     // The success is posted, not called directly. When this callback runs on the
                     // main thread, the event listener below is attached before the caller receives
@@ -157,6 +157,7 @@ public class TopOnAdManager {
                         @Override
                         public void onAdClicked(ATNativeAdView view, ATAdInfo adInfo) {
                             GCLogUtils.d(TAG, "loadCADExitAd onAdClicked");
+                            HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("CLICK", "CLICK_RVT");
                             JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_CLICK_S", hashMap);
                             adLoadListener.onADClick();
@@ -206,7 +207,8 @@ public class TopOnAdManager {
             hashMap.put("REQUEST", "REQUEST_DWG");
         }
         JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_REQUEST_S", hashMap);
-        topCADExitNative = new ATNative(context, "YOUR_DRAWING_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
+        final ATNative[] request = new ATNative[1];
+        topCADExitNative = request[0] = new ATNative(context, "YOUR_DRAWING_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 GCLogUtils.d(TAG, "loadCADExitAd onAdLoaded");
@@ -219,7 +221,7 @@ public class TopOnAdManager {
                     hashMap.put("RETURN_TIME", "REQUEST_DWG");
                 }
                 JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_RETURN_TIME_S", hashMap, (int) j);
-                com.anythink.nativead.api.NativeAd nativeAd = topCADExitNative.getNativeAd();
+                com.anythink.nativead.api.NativeAd nativeAd = request[0].getNativeAd();
                 if (nativeAd != null) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -247,6 +249,7 @@ public class TopOnAdManager {
                         @Override
                         public void onAdClicked(ATNativeAdView view, ATAdInfo adInfo) {
                             GCLogUtils.d(TAG, "loadCADExitAd onAdClicked");
+                            HashMap<String, String> hashMap = new HashMap<>();
                             if (isPDF) {
                                 hashMap.put("CLICK", "CLICK_PDF");
                             } else {
@@ -700,6 +703,9 @@ public class TopOnAdManager {
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                     GCLogUtils.d("showRewardAds 激励视频加载失败 " + adError.getDesc() + " " + adError.getCode());
+                    if (rewardListener != null) {
+                        rewardListener.onLoadFailed();
+                    }
                 }
 
                 /**
