@@ -59,7 +59,7 @@ public class TradPlusAdManager {
     private TPNative mExitAppNative;
     /**
      * True means no home flow request is in flight. loadHomeNativeFlowAds clears it before
-     * starting and resets it in the posted success runnable, so a second call while one is pending
+     * starting and resets it in the posted success or failure runnable, so a second call while one is pending
      * only logs.
      */
     private boolean isHomeFlowAdLoaded = true;
@@ -207,9 +207,9 @@ public class TradPlusAdManager {
                 long time = System.currentTimeMillis() - start;
                 HashMap<String, String> map = new HashMap<>();
                 if (isPDF) {
-                    map.put("RETURN_TIME", "REQUEST_PDF");
+                    map.put("RETURN_TIME", "RETURN_TIME_PDF");
                 } else {
-                    map.put("RETURN_TIME", "REQUEST_DWG");
+                    map.put("RETURN_TIME", "RETURN_TIME_DWG");
                 }
                 JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_RETURN_TIME_T", map, (int) time);
                 TPCustomNativeAd ad = tpCADExitNative.getNativeAd();
@@ -407,8 +407,8 @@ public class TradPlusAdManager {
      * 首页Flow 广告加载
      */
     public void loadHomeNativeFlowAds(Context context, SDKADListener adLoadListener) {
-        // Same guard as loadHomeBanner, but here the flag is reset only inside the posted success
-        // runnable.
+        // Same guard as loadHomeBanner, but here the flag is reset inside the posted success and
+        // failure runnables.
         if (isHomeFlowAdLoaded) {
             isHomeFlowAdLoaded = false;
             GCLogUtils.d(TAG, "loadNativeBannerInformationFlowAds");
@@ -430,6 +430,13 @@ public class TradPlusAdManager {
                 public void onAdLoadFailed(TPAdError tpAdError) {
                     super.onAdLoadFailed(tpAdError);
                     GCLogUtils.d(TAG, "loadNativeBannerInformationFlowAds onAdLoadFailed " + tpAdError.getErrorMsg());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            adLoadListener.onADLoadFailed(tpAdError.getErrorMsg());
+                            isHomeFlowAdLoaded = true;
+                        }
+                    });
                 }
 
                 @Override
