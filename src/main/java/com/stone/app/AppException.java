@@ -505,8 +505,11 @@ public class AppException implements java.lang.Thread.UncaughtExceptionHandler {
 						GCFileUtils.writeFileSdcardFile(strfileName, "\n\n\n" + sb.toString());
 					} else {
 						FileOutputStream fos = new FileOutputStream(strfileName);
-						fos.write(sb.toString().getBytes());
-						fos.close();
+						try {
+							fos.write(sb.toString().getBytes());
+						} finally {
+							fos.close();
+						}
 					}
 					// The path is returned only after a successful write. Otherwise null is
 					// returned.
@@ -550,11 +553,9 @@ public class AppException implements java.lang.Thread.UncaughtExceptionHandler {
 				for (Field field : fields) {
 					try {
 						field.setAccessible(true);
-						// For a static field, Field.get ignores its object argument. If a field
-						// holds null, toString throws NullPointerException. The catches below do
-						// not take it, so it ends the loop and reaches the catch in
-						// handleException.
-						mLogInfo.put(field.getName(), field.get("").toString());
+						// For a static field, Field.get ignores its object argument. A field
+						// that holds null is stored as the text "null".
+						mLogInfo.put(field.getName(), String.valueOf(field.get("")));
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (IllegalAccessException e) {
