@@ -781,8 +781,8 @@ public class LTManager {
     }
 
     /**
-     * Falls back to the id itself. For ids containing "@", removing the user's own id and the "@"
-     * leaves the friend id: "1002@1001" with own id 1002 gives "1001". A remark name is preferred
+     * Falls back to the id itself. For ids containing "@", the part that is not the user's own id
+     * is the friend id: "1002@1001" with own id 1002 gives "1001". A remark name is preferred
      * over the nickname.
      */
     private String getGroupNameByGroupId(String groupThirdId) {
@@ -791,7 +791,8 @@ public class LTManager {
         if (groupInfoEntity != null) {
             groupName = groupInfoEntity.getGroupName();
         } else if (groupThirdId.contains("@")) {
-            groupName = groupThirdId.replace(AppSharedPreferences.getInstance().getUserId(), "").replace("@", "");
+            String[] ids = groupThirdId.split("@", -1);
+            groupName = ids.length > 1 && ids[0].equals(AppSharedPreferences.getInstance().getUserId()) ? ids[1] : ids[0];
             LTFriendEntity friendEntity = LocalRepository.getFriendEntity(groupName);
             if (friendEntity != null) {
                 if (!TextUtils.isEmpty(friendEntity.getRemarkName())) {
@@ -2081,10 +2082,11 @@ public class LTManager {
                                        final String groupId, final int groupType,
                                        final LTResponseCallback<MyCloudFile> callback) {
         if (checkLoginStatus()) {
-            // For single chats the id is reduced to the friend id by removing the user's own id
-            // and the "@".
-            String checkId = groupType == 2 ? groupId
-                    : groupId.replace(AppSharedPreferences.getInstance().getUserId(), "").replace("@", "");
+            // For single chats the id is reduced to the friend id, the part of "a@b" that is not
+            // the user's own id.
+            String[] ids = groupId.split("@", -1);
+            String checkId = groupType == 2 || ids.length < 2 ? groupId
+                    : ids[0].equals(AppSharedPreferences.getInstance().getUserId()) ? ids[1] : ids[0];
             // The verify call takes a user id and a group id, and one of them is always "0":
             // groups send ("0", groupId), single chats send (friendId, "0").
             checkUserHasJoinChat(context, groupType == 2 ? "0" : checkId, groupType == 2 ? groupId : "0",
@@ -2141,7 +2143,7 @@ public class LTManager {
                                                 ((BaseActivity) context).showProgressLoading_Public();
                                                 // This button stays with the current group and
                                                 // continues with that group's id.
-                                                LTManager.this.checkGroupHasChatFile(context, finalGroupIdTemp, groupType, callback);
+                                                LTManager.this.checkGroupHasChatFile(context, finalGroupIdTemp, ltJoinVerifyModel.getGroupType(), callback);
                                             }
                                         });
                                         mMikyouCommonDialog.showDialog();
