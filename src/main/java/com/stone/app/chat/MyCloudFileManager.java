@@ -322,6 +322,8 @@ public class MyCloudFileManager {
 
                         // 提交结果是否已成功处理
                         boolean boolSubmitSuccess = false;
+                        // 是否已开始同步标注
+                        boolean boolNoteSyncStarted = false;
                         try {
                             if (data.isSuccess()) {
                                 MyCloudFile myCloudFile = JSON.parseObject(data.getBizData(), MyCloudFile.class);
@@ -423,6 +425,7 @@ public class MyCloudFileManager {
 
                                                         // 同步标注
                                                         syncNoteInfoCheck(context, fileModel_NetworkDisk);
+                                                        boolNoteSyncStarted = true;
                                                     } else {
                                                         // 已经有了文件名文件，更新了这个文件
                                                         fileModel_NetworkDisk.setFilePath(strFilePath);
@@ -462,7 +465,7 @@ public class MyCloudFileManager {
                             // 同步标注
                             syncNoteInfo_Local(context);
                         } else {
-                            if (fileModel_NetworkDisk != null) {
+                            if ((fileModel_NetworkDisk != null) && !boolNoteSyncStarted) {
                                 if ("0".equalsIgnoreCase(fileModel_NetworkDisk.getFileId())) {
                                     // 同步标注
                                     syncNoteInfoCheck(context, fileModel_NetworkDisk);
@@ -521,6 +524,8 @@ public class MyCloudFileManager {
         String strMCounter = "";
         //show progress task
         showProgressTask(context, context.getResources().getString(R.string.download), fileModel_NetworkDisk.getFileName(), LTManager.getInstance().getFileIcon(fileModel_NetworkDisk));
+        // Drop handles kept from earlier flows so their callbacks are not held.
+        cancelableList.clear();
         cancelableList.add(getInstance().getDrawingDownloadNew(strRefid, strMCounter, 0, strSaveNetDiskPath, new xUtilsCallBackProgress<File>() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
@@ -839,6 +844,8 @@ public class MyCloudFileManager {
         // 显示加载进度对话框
         showDataLoadingProgress(context);
 
+        // Drop handles kept from earlier flows so their callbacks are not held.
+        cancelableList.clear();
         cancelableList.add(APIManager.getInstance().uploadFileCheck5(strFilePath, fileModel_NetworkDisk.getFileId(), "0", 0, 0, new APIManager.DataCallBack<PublicResponseJSON>() {
             @Override
             public void onCall(PublicResponseJSON data) {
@@ -1559,8 +1566,8 @@ public class MyCloudFileManager {
 
     // 隐藏数据加载进度
     private void hideDataLoadingProgress() {
-        // The reference is kept, not nulled, so showDataLoadingProgress reuses the same dialog and
-        // its cancel listener.
+        // The reference is kept, not nulled. showDataLoadingProgress rebuilds it with the current
+        // context when it is not showing.
         try {
             if (mCustomDialogLoading != null) {
                 mCustomDialogLoading.dismiss();
@@ -1640,9 +1647,9 @@ public class MyCloudFileManager {
     // 显示数据加载进度
     private void showDataLoadingProgress(final Context context) {
         try {
-            // Created only once, so the dialog stays tied to the first context that showed it. Its
+            // Rebuilt with the current context whenever it is not showing. Its
             // cancel closes this dialog and the progress task but cancels no request.
-            if (mCustomDialogLoading == null) {
+            if ((mCustomDialogLoading == null) || !mCustomDialogLoading.isShowing()) {
                 mCustomDialogLoading =
                         new CustomDialogProgressLoading.Builder(context)
                                 .setTitle("")
@@ -1775,7 +1782,7 @@ public class MyCloudFileManager {
         String strFilePathDwg = fileModel_NetworkDisk.getFilePath();
         // The server's change count is raised by one when local notes exist. Example: a count of 0
         // with local notes gives 1 and a sync starts. Files without note support, or a count of 0,
-        // end here with no dialog.
+        // go straight to sharing with no dialog.
         int noteCount = fileModel_NetworkDisk.getNoteChangeCount();
         if (CADNoteInfoUtils.checkCADNoteInfoExists(strFilePathDwg)) {
             noteCount = noteCount + 1;
@@ -1793,7 +1800,13 @@ public class MyCloudFileManager {
 
                 // 先下载标注，再上传标注
                 downloadNoteInfo(context, fileModel_NetworkDisk, isNeedUploadNoteFile);
+            } else {
+                // 分享文件
+                shareFiles(context, fileModel_NetworkDisk);
             }
+        } else {
+            // 分享文件
+            shareFiles(context, fileModel_NetworkDisk);
         }
     }
 
@@ -2075,7 +2088,7 @@ public class MyCloudFileManager {
                         hideLoadingProgress(context);
                         responseInfo.isSuccess();
                         //取消上传和分享
-                        if (boolCancelLoadingShare) {
+                        if (boolCancelLoadingShare || !responseInfo.isSuccess()) {
                             errorMessageShow(context);
                         } else {
                             // 分享文件
