@@ -600,7 +600,9 @@ public class ChatCadFileListActivity extends BaseActivity {
 		if(type == 1){
 			if(groupId.contains("@")){
 				//单聊
-				groupId = groupId.replace(AppSharedPreferences.getInstance().getUserId(),"").replace("@","");
+				int at = groupId.indexOf("@");
+				String firstId = groupId.substring(0, at);
+				groupId = firstId.equals(AppSharedPreferences.getInstance().getUserId()) ? groupId.substring(at + 1) : firstId;
 			}
 		}
 		showLoadingProgressPublic();
@@ -814,7 +816,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 				
 				loadFilePathData();
 				
-				m_ListMyCloudFiles = getCacheMyCloudDataToLocal(currentParentIds.get(0));
+				m_ListMyCloudFiles = getCacheMyCloudDataToLocal(currentParentIds.get(0)+mRelationId);
 				
 				getFolderList();
 			}
@@ -879,8 +881,8 @@ public class ChatCadFileListActivity extends BaseActivity {
 		try {
 			String localPath = FOLDERDOWNLOAD_PATH + File.separator + strFileId + File.separator + fileName;
 			// A cache entry is compared only when the file exists at
-			// <download>/<fileId>/<fileName>.
-			if(GCFileUtils.isFileExist(localPath)){
+			// <download>/<fileId>/<fileName> or at its cached path.
+			if(GCFileUtils.isFileExist(localPath) || GCFileUtils.isFileExist(getCacheMyCloudFilePathOne(strFileId))){
 				String jsonCache = getCacheMyCloudNetworkModelOne(strFileId);
 				// If the cache entry exists but its stored path no longer exists, the state stays
 				// 0.
@@ -2335,7 +2337,8 @@ public class ChatCadFileListActivity extends BaseActivity {
 
 	/**
 	 * Merges the server notes into the local drawing. With isFirstDownload, success posts 1100 to
-	 * upload local notes, and the result tip ends the note sync. Without it, no tip is shown.
+	 * upload local notes, whose tip ends the note sync; a failure shows the tip here. Without it,
+	 * no tip is shown.
 	 */
 	private void downloadNoteInfo(FileModel_NetworkDisk model,boolean isFirstDownload) {
 		final String strFileId = model.getFileId();
@@ -2359,6 +2362,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 					if(isFirstDownload){
 						Message message = handlerFragmentChild.obtainMessage(1100,model);
 						handlerFragmentChild.sendMessage(message);
+						return;
 					}
 
 				}else{
