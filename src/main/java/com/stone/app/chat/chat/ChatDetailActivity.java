@@ -239,6 +239,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             } else {
                 // Otherwise the locally stored friend's nickname is shown. The name stays
                 // unchanged if no local entry exists.
+                mLtUserInfoModel.getUserInfo().setRemarkName("");
                 LTFriendEntity ltFriendEntity = LocalRepository.getFriendEntity(mLtUserInfoModel.getUserInfo().getUserId());
                 if (ltFriendEntity != null) {
                     mUserNameView.setText(ltFriendEntity.getNickName());
