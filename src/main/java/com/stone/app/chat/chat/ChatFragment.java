@@ -145,6 +145,8 @@ public class ChatFragment extends BaseFragment {
 
     private boolean isFromSearch = false;
 
+    private IMEventListener mIMEventListener;
+
     /**
      * Bound to the main looper, so every case can touch views and the host activity directly.
      * Cases 400, 300, 500 and 1101 all go on to handMessage; the failure cases only hide the
@@ -173,6 +175,7 @@ public class ChatFragment extends BaseFragment {
                 //下载失败
                 case 310: {
                     mChatActivity.hideLoadingProgressPublic();
+                    mIsClickDwgFinish = true;
                     GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_downloadfailed));
                 }
                 break;
@@ -342,7 +345,10 @@ public class ChatFragment extends BaseFragment {
                             if (messageCustom != null && messageCustom.getMsgType() == 1) {
                                 mFileId = String.valueOf(messageCustom.getData().getFileId());
                                 mFilePath = messageInfo.getDataPath();
+                                mGroupChatHasFile = false;
                                 checkFileExistGroup(groupId);
+                            } else {
+                                mIsClickDwgFinish = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -417,7 +423,10 @@ public class ChatFragment extends BaseFragment {
 
         // After the IM connection comes back, the chat info is set on the layout again so messages
         // reload. This is throttled to once per 1000 ms because reconnects can fire in bursts.
-        TUIKitImpl.addIMEventListener(new IMEventListener() {
+        if (mIMEventListener != null) {
+            TUIKitImpl.removeIMEventListener(mIMEventListener);
+        }
+        mIMEventListener = new IMEventListener() {
             @Override
             public void onConnected() {
                 super.onConnected();
@@ -427,7 +436,8 @@ public class ChatFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        TUIKitImpl.addIMEventListener(mIMEventListener);
 
         // When offline, initData runs here and then again right after in onCreateView, so the chat
         // info is applied twice.
@@ -1570,6 +1580,10 @@ public class ChatFragment extends BaseFragment {
             mChatLayout.exitChat();
         }
         EventBus.getDefault().unregister(this);
+        if (mIMEventListener != null) {
+            TUIKitImpl.removeIMEventListener(mIMEventListener);
+            mIMEventListener = null;
+        }
         super.onDestroy();
     }
 
