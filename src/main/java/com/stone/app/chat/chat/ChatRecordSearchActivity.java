@@ -250,7 +250,7 @@ public class ChatRecordSearchActivity extends BaseActivity implements View.OnCli
                 List<LTMessageEntity> ltMessageEntityList = LocalRepository.searchMessages(mType == 2?mThirdGroupId:chatId, key);
                 // Results replace the previous query's; the list is rebuilt from scratch each
                 // time.
-                mConversationInfoList.clear();
+                List<ConversationInfo> resultList = new ArrayList<>();
 
                 for (LTMessageEntity ltMessageEntity : ltMessageEntityList) {
                     ConversationInfo conversationInfo = new ConversationInfo();
@@ -301,11 +301,16 @@ public class ChatRecordSearchActivity extends BaseActivity implements View.OnCli
                     conversationInfo.setLastMessage(convert2MessageInfo(ltMessageEntity));
                     conversationInfo.setLastMessageTime(ltMessageEntity.getMsgTime());
 
-                    mConversationInfoList.add(conversationInfo);
+                    resultList.add(conversationInfo);
                 }
                 x.task().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!key.equals(mSearchView.getQuery().toString())) {
+                            return;
+                        }
+                        mConversationInfoList.clear();
+                        mConversationInfoList.addAll(resultList);
                         // The key word is set before notifying, so rebound rows highlight the
                         // current query.
                         mConversationListAdapter.setKeyWord(key);
