@@ -208,7 +208,7 @@ public class ChatSearchListAdapter extends RecyclerView.Adapter {
          */
         private void highLightKeywords(TextView textView, String keyWords, String text) {
             List<Integer> indexList = new ArrayList<>();
-            int start = text.indexOf(keyWords);
+            int start = keyWords.isEmpty() ? -1 : text.indexOf(keyWords);
             while (start != -1) {
                 // list用来存储关键词文字的位置
                 indexList.add(start);
