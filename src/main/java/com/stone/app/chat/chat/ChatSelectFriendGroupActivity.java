@@ -448,7 +448,7 @@ public class ChatSelectFriendGroupActivity extends BaseActivity implements View.
                 // case-insensitively) and state 0 are kept. Their HC id, title, member count and
                 // state are overwritten from the server model. Other groups are removed, and
                 // single chats are always kept.
-                if (chatGroupModels != null && !chatGroupModels.isEmpty()) {
+                if (chatGroupModels != null) {
                     List<ConversationInfo> removeList = new ArrayList<>();
                     for (ConversationInfo conversationInfo : dataSource) {
                         if (conversationInfo.isGroup()) {
@@ -478,7 +478,7 @@ public class ChatSelectFriendGroupActivity extends BaseActivity implements View.
                     mAllDataSource = dataSource;
                 }
 
-                // If the server list is null or empty, this shows the previous mAllDataSource,
+                // If the server list is null, this shows the previous mAllDataSource,
                 // which is an empty list on the first load. On onFailed the adapter is not touched
                 // at all.
                 mAdapter.replaceAll(mAllDataSource);
@@ -532,10 +532,8 @@ public class ChatSelectFriendGroupActivity extends BaseActivity implements View.
                 }
             }
 
-            // When nothing matches, the adapter keeps showing whatever it showed before.
-            if (searchConversations.size() > 0) {
-                mAdapter.replaceAll(searchConversations);
-            }
+            // When nothing matches, the adapter shows an empty list.
+            mAdapter.replaceAll(searchConversations);
         }
     }
 
