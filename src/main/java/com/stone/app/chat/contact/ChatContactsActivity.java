@@ -149,6 +149,7 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     mEmptySearchLayout.setVisibility(View.GONE);
                     mIsSearch = false;
+                    mContactLayout.getContactListView().setHideIndexBar(false);
                     mContactLayout.getContactListView().showNormal();
                 }
                 return false;
