@@ -101,10 +101,10 @@ public class ChatContactsSearchActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // Reports the refresh flag through the same path as the header back button.
         goBackForResult();
+
+        super.onBackPressed();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ChatContactsSearchActivity extends BaseActivity implements View.OnC
      * @return 格式正确返回true, 否则返回false
      */
     private boolean checkEmailFormat(String email) {
-        String REGEX_EMAIL = "^\\w+((-\\w+)|(\\.\\w+))*@\\w+(\\.\\w{2,3}){1,3}$";
+        String REGEX_EMAIL = "^\\w+((-\\w+)|(\\.\\w+))*@\\w+(\\.\\w{2,}){1,3}$";
         return Pattern.compile(REGEX_EMAIL).matcher(email).matches();
     }
 
