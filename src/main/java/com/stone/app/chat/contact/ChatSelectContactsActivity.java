@@ -673,6 +673,9 @@ public class ChatSelectContactsActivity extends BaseActivity implements View.OnC
 							hideProgressLoading_Public();
 							//显示群人数大于20的弹窗
 							showCreateGroupOver20PopupView(ChatSelectContactsActivity.this, responseJSON.getMsg());
+						} else {
+							hideProgressLoading_Public();
+							GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
 						}
 					}
 				} else {
