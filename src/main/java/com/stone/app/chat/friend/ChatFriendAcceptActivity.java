@@ -202,6 +202,21 @@ public class ChatFriendAcceptActivity extends BaseActivity implements View.OnCli
         }
         mRemarkNameContactView.setText(mLtUserInfoModel.getUserInfo().getRemarkName());
         mUserNameView.setText(getResources().getString(R.string.account_nickname) + ":" + mLtUserInfoModel.getUserInfo().getUserName());
+
+        if (TextUtils.isEmpty(mLtUserInfoModel.getUserInfo().getRemarkName())) {
+            mRemarkNameView.setText(mLtUserInfoModel.getUserInfo().getUserName());
+        } else {
+            mRemarkName = mLtUserInfoModel.getUserInfo().getRemarkName();
+            mRemarkNameView.setText(mLtUserInfoModel.getUserInfo().getRemarkName());
+        }
+
+        if (mIsExpired) {
+            mButtonView.setText(getResources().getString(R.string.chat_friend_request_expired));
+            mButtonView.setOnClickListener(null);
+
+            mContactEditNameLayout.setVisibility(View.GONE);
+            mButtonView.setBackgroundResource(R.drawable.chat_selector_button_color_not_enable);
+        }
     }
 
     /**
@@ -437,12 +452,18 @@ public class ChatFriendAcceptActivity extends BaseActivity implements View.OnCli
                     String content = result.getBizData();
                     // Replaces the shared model, so later actions such as delete and accept use
                     // the server's copy.
-                    mLtUserInfoModel = JSON.parseObject(content, ChatUserInfoModel.class);
+                    final ChatUserInfoModel model = JSON.parseObject(content, ChatUserInfoModel.class);
+                    x.task().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mLtUserInfoModel = model;
+                        }
+                    });
 
                     final List<String> userIdList = new ArrayList<>();
-                    userIdList.add(mLtUserInfoModel.getUserInfo().getUserId());
+                    userIdList.add(model.getUserInfo().getUserId());
 
-                    if (mLtUserInfoModel.getType() == 1) {
+                    if (model.getType() == 1) {
                         // initData touches views, so it is posted to the UI thread.
                         x.task().post(new Runnable() {
                             @Override
@@ -452,7 +473,7 @@ public class ChatFriendAcceptActivity extends BaseActivity implements View.OnCli
                         });
                     }
 
-                    if (mLtUserInfoModel.getType() == 3) {
+                    if (model.getType() == 3) {
                         V2TIMManager.getFriendshipManager().getFriendsInfo(userIdList, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
                             @Override
                             public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
