@@ -235,6 +235,7 @@ public class ChatFriendProfileActivity extends BaseActivity implements View.OnCl
                 }
                 // Remark editing is only offered to friends.
                 mRemarkLayout.setVisibility(View.GONE);
+                getHeaderImageButtonRight2().setVisibility(View.GONE);
             }
             //头像
             if (TextUtils.isEmpty(mLtUserInfoModel.getUserInfo().getUserIcon())) {
@@ -278,6 +279,7 @@ public class ChatFriendProfileActivity extends BaseActivity implements View.OnCl
             }
             mGroupNameView.setVisibility(View.GONE);
             mRemarkLayout.setVisibility(View.GONE);
+            getHeaderImageButtonRight2().setVisibility(View.GONE);
             // The screen is first drawn from the intent data as a non-friend (type 1).
             // handleResult replaces it when the phone search returns, and on error the intent data
             // stays.
@@ -549,10 +551,10 @@ public class ChatFriendProfileActivity extends BaseActivity implements View.OnCl
         if (TextUtils.isEmpty(ltUserInfoModel.getUserInfo().getUserIcon())) {
             GlideEngine.loadCornerImage(mAvatarImageView, R.drawable.ic_launcher, null, mRadius);
         } else {
-            // The new image loads only when the previously shown icon is non-null and differs from
+            // The new image loads only when the previously shown icon is missing or differs from
             // the new one. This compares against mLtUserInfoModel, so it must run before the
             // assignment below.
-            if (mLtUserInfoModel.getUserInfo().getUserIcon() != null && !mLtUserInfoModel.getUserInfo().getUserIcon().equals(ltUserInfoModel.getUserInfo().getUserIcon())) {
+            if (!ltUserInfoModel.getUserInfo().getUserIcon().equals(mLtUserInfoModel.getUserInfo().getUserIcon())) {
                 GlideEngine.loadCornerImage(mAvatarImageView, ltUserInfoModel.getUserInfo().getUserIcon(), null, mRadius);
             }
         }
