@@ -103,9 +103,8 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                         handleFriendRequestData(userId, ltFriendRequestEntity, index);
-                        // After a successful accept, the header title changes to the profile
-                        // title.
-                        setHeaderTextViewTitle(getResources().getString(R.string.chat_friend_profile));
+                        // After a successful accept, the header keeps the new-friend title.
+                        setHeaderTextViewTitle(getResources().getString(R.string.chat_new_friend));
                         GCToastUtils.showToastPublic(getResources().getString(R.string.chat_friend_add_success));
                         // 回调服务器，是GC自己的逻辑
                         BaseAPI.saveInviteRecord(SharedPreferenceUtils.getCurrentLoginUserId(), userId, 2, 1,
@@ -406,8 +405,8 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
 
                 // When there are no rows, the adapter list is left as it was, and the empty layout
                 // is shown instead at 409.
+                final List<Object> newFriendInfoList = new ArrayList<>();
                 if (list.size() > 0) {
-                    mNewFriendInfoList.clear();
                     boolean isRecentDateDividerAdded = false;
                     boolean isOldDateDividerAdded = false;
                     long currentDate = System.currentTimeMillis();
@@ -425,26 +424,26 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
                             // 最近的请求
                             if (!isRecentDateDividerAdded) {
                                 // 添加最近的divider
-                                mNewFriendInfoList.add(new ChatDividerText(getResources().getString(R.string.chat_recent_3_days)));
-                                mNewFriendInfoList.add(ltFriendRequestEntity);
+                                newFriendInfoList.add(new ChatDividerText(getResources().getString(R.string.chat_recent_3_days)));
+                                newFriendInfoList.add(ltFriendRequestEntity);
                                 isRecentDateDividerAdded = true;
                             } else {
-                                mNewFriendInfoList.add(ltFriendRequestEntity);
+                                newFriendInfoList.add(ltFriendRequestEntity);
                             }
                         } else {
-                            if (isRecentDateDividerAdded && mNewFriendInfoList.size() == 1) {
+                            if (isRecentDateDividerAdded && newFriendInfoList.size() == 1) {
                                 // 删除最近的divider
-                                mNewFriendInfoList.remove(0);
+                                newFriendInfoList.remove(0);
                                 isRecentDateDividerAdded = false;
                             }
                             // 较早的请求
                             if (!isOldDateDividerAdded) {
                                 // 添加较早的divider
-                                mNewFriendInfoList.add(new ChatDividerText(getResources().getString(R.string.chat_before_3_days)));
-                                mNewFriendInfoList.add(ltFriendRequestEntity);
+                                newFriendInfoList.add(new ChatDividerText(getResources().getString(R.string.chat_before_3_days)));
+                                newFriendInfoList.add(ltFriendRequestEntity);
                                 isOldDateDividerAdded = true;
                             } else {
-                                mNewFriendInfoList.add(ltFriendRequestEntity);
+                                newFriendInfoList.add(ltFriendRequestEntity);
                             }
                         }
                     }
@@ -464,6 +463,8 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
                         } else {
                             mEmptyLayout.setVisibility(View.GONE);
                             mFriendRecyclerView.setVisibility(View.VISIBLE);
+                            mNewFriendInfoList.clear();
+                            mNewFriendInfoList.addAll(newFriendInfoList);
                             mChatNewFriendAdapter.replaceAll(mNewFriendInfoList);
                         }
                     }
