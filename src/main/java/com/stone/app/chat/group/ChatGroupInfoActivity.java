@@ -647,10 +647,12 @@ public class ChatGroupInfoActivity extends BaseActivity implements View.OnClickL
                 if (mGroupInfoModel == null) {
                     mGroupInfoModel = new ChatGroupInfoModel();
                 }
-                mGroupInfoModel.setGroupSpace(ltGroupInfoEntity.getGroupSpace());
-                mGroupInfoModel.setGroupName(ltGroupInfoEntity.getGroupName());
-                mGroupInfoModel.setGroupUserName(ltGroupInfoEntity.getGroupRemarkName());
-                mGroupInfoModel.setType((int) ltGroupInfoEntity.getGroupRole());
+                if (ltGroupInfoEntity != null) {
+                    mGroupInfoModel.setGroupSpace(ltGroupInfoEntity.getGroupSpace());
+                    mGroupInfoModel.setGroupName(ltGroupInfoEntity.getGroupName());
+                    mGroupInfoModel.setGroupUserName(ltGroupInfoEntity.getGroupRemarkName());
+                    mGroupInfoModel.setType((int) ltGroupInfoEntity.getGroupRole());
+                }
                 // mGroupId comes from the GROUP_ID extra as text and must be a decimal integer,
                 // otherwise Integer.parseInt throws NumberFormatException.
                 mGroupInfoModel.setGroupId(Integer.parseInt(mGroupId));
@@ -661,7 +663,9 @@ public class ChatGroupInfoActivity extends BaseActivity implements View.OnClickL
                     public void run() {
                         mGroupMemberModelList = groupMemberModelList;
                         getGroupInfo();
-                        showView();
+                        if (ltGroupInfoEntity != null) {
+                            showView();
+                        }
                     }
                 });
 
@@ -769,6 +773,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements View.OnClickL
                 // existing row is updated in place.
                 if (ltGroupInfoEntity == null) {
                     ltGroupInfoEntity = new LTGroupInfoEntity();
+                    ltGroupInfoEntity.setLoginUserId(userId);
                     ltGroupInfoEntity.setGroupId(String.valueOf(chatGroupInfoModel.getGroupId()));
                 }
                 ltGroupInfoEntity.setGroupRemarkName(chatGroupInfoModel.getGroupUserName());
