@@ -250,23 +250,25 @@ public class ChatGroupMemberActivity extends BaseActivity implements View.OnClic
                 // When nothing is stored for this group, the adapter is left untouched and no
                 // blank entries are added.
                 if (!ltGroupInfoEntityList.isEmpty()){
+                    final List<ChatGroupMemberModel> localList = new ArrayList<>();
                     for (LTGroupMemberEntity entity : ltGroupInfoEntityList) {
-                        mGroupMemberModelList.add(ChatModelTransfer.convertLTGroupMemberEntity2GroupMemberModel(entity));
+                        localList.add(ChatModelTransfer.convertLTGroupMemberEntity2GroupMemberModel(entity));
                     }
 
                     // For example, 3 stored members with mGroupType 1 give a list of 5 entries;
                     // any other type gives 4.
                     if (mGroupType == 1){
-                        mGroupMemberModelList.add(new ChatGroupMemberModel());
-                        mGroupMemberModelList.add(new ChatGroupMemberModel());
+                        localList.add(new ChatGroupMemberModel());
+                        localList.add(new ChatGroupMemberModel());
                     }else {
-                        mGroupMemberModelList.add(new ChatGroupMemberModel());
+                        localList.add(new ChatGroupMemberModel());
                     }
                     // Adapter changes are posted to the main thread, because this block runs on
                     // the background task.
                     x.task().post(new Runnable() {
                         @Override
                         public void run() {
+                            mGroupMemberModelList.addAll(localList);
                             mGroupMemberItemBinder.replaceAll(mGroupMemberModelList);
                         }
                     });
