@@ -238,7 +238,7 @@ public class BaseAPI {
     // 商品列表
     public static void getProductList(Context context, String privateType, String categoryId, String status, xUtilsCallBackCommon<String> callBackCommon) {
         RequestParams params = getRequestParamsNew(BaseURL.getRequestURL_User("/api/v2/getProductList"));
-        params.addBodyParameter("categoryId", "1");
+        params.addBodyParameter("categoryId", categoryId);
         x.http().post(params, callBackCommon);
     }
 
