@@ -51,7 +51,7 @@ public class NewBaseAPI {
             wholeDataObject.put("style", 0);
             wholeDataObject.put("secret", 0);
             wholeDataObject.put("data", objData);
-            GCLogUtils.d("requestParamJSON:", wholeDataObject.toString());
+            GCLogUtils.d("requestParamJSON:", "length=" + wholeDataObject.toString().length());
             return wholeDataObject.toString();
         }catch (Exception e){
             e.printStackTrace();
