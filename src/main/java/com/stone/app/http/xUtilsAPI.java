@@ -72,6 +72,13 @@ public class xUtilsAPI {
         params.setConnectTimeout(60 * 1000);
         params.setReadTimeout(60 * 1000);
 
+        //非空
+        if (null != Params) {
+            for (Map.Entry<String, Object> entry : Params.entrySet()) {
+                params.addParameter(entry.getKey(), entry.getValue());
+            }
+        }
+
         params.addBodyParameter("file", file, "binary/octet-stream");
 
         return x.http().post(params, commonCallback);
