@@ -73,13 +73,13 @@ public class HuaweiDriveKitFileModel implements Serializable {
     }
 
     /**
-     * Throws NullPointerException if mimeType is null. The match against the folder MIME type
+     * Returns false if mimeType is null. The match against the folder MIME type
      * ignores case.
      */
     public boolean isDir(){
        // fastjson also treats isDir as a boolean getter, so toString calls it. toString therefore
-       // throws too while mimeType is null.
-       return mimeType.equalsIgnoreCase("application/vnd.huawei-apps.folder");
+       // reports dir as false while mimeType is null.
+       return "application/vnd.huawei-apps.folder".equalsIgnoreCase(mimeType);
     }
 
     public String getMimeType() {
