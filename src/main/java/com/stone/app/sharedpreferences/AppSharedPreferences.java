@@ -1260,7 +1260,6 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
                     sdkMode = appSetting_Ad.getAd_setting_homeFlow_all().getAd_source().getCode();
                 }
             }
-            return false;
         }
 
         // 距本地缓存时间的秒数
@@ -2632,7 +2631,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
      * 功能描述: 缓存图纸信息到本地
      */
     public void setCacheLocalData_DWG_Path(List<String> localDatas) {
-        if (localDatas != null && localDatas.size() > 0) {
+        if (localDatas != null) {
             AppSharedPreferences.getInstance().setStringValue("ListData_LocalALL", JSON.toJSONString(localDatas));
         }
     }
@@ -2679,7 +2678,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
         String fileName = GCFileUtils.getFileName(strFilePath);
         if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileName) || fileName.toLowerCase().endsWith(".pdf")) {
             List<String> localDatas = getCacheLocalData_DWG_Path();
-            if (localDatas != null && localDatas.size() > 0) {
+            if (localDatas != null) {
                 for (int i = localDatas.size() - 1; i >= 0; i--) {
                     if (GCFileUtils.isCompareFiles(localDatas.get(i), strFilePath)) {
                         return;
@@ -2725,6 +2724,11 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
         if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileName) || fileName.toLowerCase().endsWith(".pdf")) {
             List<String> localDatas = getCacheLocalData_DWG_Path();
             if (localDatas != null && localDatas.size() > 0) {
+                for (int i = localDatas.size() - 1; i >= 0; i--) {
+                    if (GCFileUtils.isCompareFiles(localDatas.get(i), oldFilePath) || GCFileUtils.isCompareFiles(localDatas.get(i), newFilePath)) {
+                        localDatas.remove(i);
+                    }
+                }
                 localDatas.add(newFilePath);
                 AppSharedPreferences.getInstance().setCacheLocalData_DWG_Path(localDatas);
                 GCEventBusUtils.sendEvent(new EventBusData<>(819, true));
