@@ -2,6 +2,7 @@ package com.stone.app.ui.activity;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -135,12 +136,18 @@ public class AccountBindDevice extends BaseActivity {
 					if(null != item) {
 						try {
 							helper.setText(R.id.textViewDeviceName, item.getDeviceName());
+							TextView textViewDeviceName = (TextView) helper.getView(R.id.textViewDeviceName);
+							if (null == textViewDeviceName.getTag(R.id.textViewDeviceName)) {
+								textViewDeviceName.setTag(R.id.textViewDeviceName, textViewDeviceName.getTextColors());
+							}
 							
 							// The UUID match is case-insensitive. The current device gets a suffix
 							// and red text in place of the plain name set above.
 							if(GCDeviceUtils.getUUID_Self(AccountBindDevice.this.mContext).equalsIgnoreCase(item.getDeviceUuid())) {
 								helper.setText(R.id.textViewDeviceName, String.format("%s (%s)", item.getDeviceName(), AccountBindDevice.this.mContext.getString(R.string.user_device_current)));
 								GCViewUtils.setTextViewColor(AccountBindDevice.this.mContext, (TextView)helper.getView(R.id.textViewDeviceName), R.color.red);
+							} else {
+								textViewDeviceName.setTextColor((ColorStateList) textViewDeviceName.getTag(R.id.textViewDeviceName));
 							}
 							helper.setText(R.id.textViewLoginTime, GCDateUtils.getTimeStampToStringYYYY_MM_DD_HH_MM_SS_EN(item.getLatestLoginTime()));
 							// The row position travels as the view tag and is parsed back on
