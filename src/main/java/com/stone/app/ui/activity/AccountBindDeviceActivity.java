@@ -2,6 +2,7 @@ package com.stone.app.ui.activity;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -139,6 +140,11 @@ public class AccountBindDeviceActivity extends BaseActivity {
                     }
                     try {
                         helper.setText(R.id.textViewDeviceName, item.getName());
+                        TextView textViewDeviceName = (TextView) helper.getView(R.id.textViewDeviceName);
+                        if (textViewDeviceName.getTag(R.id.textViewDeviceName) == null) {
+                            textViewDeviceName.setTag(R.id.textViewDeviceName, textViewDeviceName.getTextColors());
+                        }
+                        textViewDeviceName.setTextColor((ColorStateList) textViewDeviceName.getTag(R.id.textViewDeviceName));
                         //显示---（当前登录）
                         if (GCDeviceUtils.getUUID_Self(mContext).equalsIgnoreCase(item.getUniqCode())) {
                             // Only the row whose unique code matches this device's UUID, ignoring
