@@ -87,7 +87,7 @@ import java.util.regex.Pattern;
 				if (isChecked)
 				{
 					editTextPassword
-							.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+							.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else
 				{
 					editTextPassword.setInputType(
