@@ -296,7 +296,7 @@ public class AccountLoginOther2Activity extends BaseActivity
                 if (isChecked)
                 {
                     // 显示密码
-                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else
                 {
