@@ -101,6 +101,7 @@ public class AccountLoginOther3Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Resets the register business source to 0 whenever this screen is destroyed, whether
         // binding succeeded or not.
         AppSharedPreferences.getInstance().setRegister_BusinessSource(0);
@@ -175,7 +176,8 @@ public class AccountLoginOther3Activity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            | InputType.TYPE_CLASS_TEXT);
                 } else {
                     editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                             | InputType.TYPE_CLASS_TEXT);
@@ -535,6 +537,9 @@ public class AccountLoginOther3Activity extends BaseActivity {
                 }
                 // Starts the resend countdown at 120 seconds. It only starts once the server has
                 // accepted the request.
+                mHandler.removeCallbacksAndMessages(null);
+                GCViewUtils.setViewAlpha(buttonSendSMS, 0.4f);
+                buttonSendSMS.setClickable(false);
                 mHandler.obtainMessage(MSG_TIMING, 120).sendToTarget();
                 GCToastUtils.showToastPublic(mContext.getString(R.string.account_mobile_sms_success));
             }
@@ -563,8 +568,8 @@ public class AccountLoginOther3Activity extends BaseActivity {
                     public void run() {
                         intLeftMinute--;
                         if (intLeftMinute > 0) {
-                            // The button is disabled only from the first tick on. During the first
-                            // second after the request succeeds, it can still be clicked.
+                            // The button is disabled as soon as the request succeeds, and each
+                            // tick keeps it disabled.
                             GCViewUtils.setViewAlpha(buttonSendSMS, 0.4f);
                             buttonSendSMS.setClickable(false);
                             buttonSendSMS.setText(String.format("%ds %s", intLeftMinute, getString(R.string.resend)));
