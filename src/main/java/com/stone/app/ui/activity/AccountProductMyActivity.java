@@ -348,11 +348,9 @@ public class AccountProductMyActivity extends BaseActivity {
                     strVIP_Code_Pay = m_ListAppFunctionVIPs.get(m).getCodes();
                 }
             }
-            // The function lists are bound here only when the chosen index is 0.
-            // refreshVIP_DataShow(0) also resets strVIP_Code_Pay to the code of the first entry.
-            if(intCurrentIndex <= 0){
-                refreshVIP_DataShow(0);
-            }
+            // The function lists of the chosen VIP are bound here.
+            // refreshVIP_DataShow also sets strVIP_Code_Pay to the code of the chosen entry.
+            refreshVIP_DataShow(intCurrentIndex);
         }else{
             (findViewById(R.id.viewVIP_Show_Function)).setVisibility(View.GONE);
         }
@@ -638,7 +636,9 @@ public class AccountProductMyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 用户已是付费VIP时 直接关闭当前页面
         if (checkUserVIP_Pay()) {
-            goBackForResult(false);
+            isLoginPromote = false;
+            goBackForResult(resultCode == RESULT_OK && requestCode == 170);
+            return;
         }
 
         if (resultCode != RESULT_OK) {
