@@ -83,6 +83,7 @@ public class AccountRegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // The stored business source is reset to 0 whenever this screen is destroyed, whether or
         // not registration succeeded.
         AppSharedPreferences.getInstance().setRegister_BusinessSource(0);
@@ -540,6 +541,7 @@ public class AccountRegisterActivity extends BaseActivity {
                 // button usable.
                 if (result.isSuccess()) {
                     // start a 120 second resend countdown
+                    buttonSendSMS.setClickable(false);
                     mHandler.obtainMessage(MSG_TIMING, 120).sendToTarget();
                     GCToastUtils.showToastPublic(mContext.getString(R.string.account_mobile_sms_success));
                 } else {
