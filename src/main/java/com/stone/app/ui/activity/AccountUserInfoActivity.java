@@ -413,10 +413,10 @@ public class AccountUserInfoActivity extends BaseActivity {
                     textViewMobile.setTag("");
                 } else {
                     // The masked form keeps the first 3 characters and everything from index 9 on.
-                    // Example: "12345678901" shows "123****01". The stored number needs at least 9
-                    // characters. The full value goes into the tag, which the edit screen
+                    // Example: "12345678901" shows "123****01". A shorter number shows only the
+                    // characters it has. The full value goes into the tag, which the edit screen
                     // receives.
-                    textViewMobile.setText(String.format("%s****%s", strMobile.substring(0, 3), strMobile.substring(9)));
+                    textViewMobile.setText(String.format("%s****%s", strMobile.substring(0, Math.min(3, strMobile.length())), strMobile.substring(Math.min(9, strMobile.length()))));
                     textViewMobile.setTag(strMobile);
                 }
                 if (TextUtils.isEmpty(strEmail)) {
@@ -1305,8 +1305,11 @@ public class AccountUserInfoActivity extends BaseActivity {
                         // 开启倒计时
                         loadData();
                         // This call starts a timer directly, without the isStartCountDown check.
-                        // It replaces the countDownTimer reference, so onDestroy can cancel only
-                        // the newest one.
+                        // Any earlier timer is cancelled first, so only one timer is left running.
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                            isStartCountDown = false;
+                        }
                         startCountDownTime(vipTrail_2.getCountDownTime());
                     }
 
