@@ -36,6 +36,7 @@ public class AccountUserLogoutActivity extends BaseActivity {
 
     private MikyouCommonDialog confirmLogoutDialog;
     private MikyouCommonDialog noReadAgreementDialog;
+    private MikyouCommonDialog logoutSuccessDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,9 @@ public class AccountUserLogoutActivity extends BaseActivity {
         }
         if (noReadAgreementDialog != null) {
             noReadAgreementDialog.dismissDialog();
+        }
+        if (logoutSuccessDialog != null) {
+            logoutSuccessDialog.dismissDialog();
         }
     }
 
@@ -80,8 +84,8 @@ public class AccountUserLogoutActivity extends BaseActivity {
         String email = AppSharedPreferences.getInstance().getUserEmail();
         if (!TextUtils.isEmpty(mobile)) {
             // Keeps the first 3 and everything from index 9 on, so "13812345678" becomes
-            // "138****78". A number shorter than 9 characters makes substring throw.
-            mobile = String.format("%s****%s", mobile.substring(0, 3), mobile.substring(9));
+            // "138****78". A number shorter than 9 characters keeps at most its first 3.
+            mobile = mobile.length() >= 9 ? String.format("%s****%s", mobile.substring(0, 3), mobile.substring(9)) : String.format("%s****", mobile.substring(0, Math.min(3, mobile.length())));
             textViewLoginName.setText(mobile);
         } else {
             if (!TextUtils.isEmpty(email)) {
@@ -206,9 +210,9 @@ public class AccountUserLogoutActivity extends BaseActivity {
     }
 
     private void showLogoutSuccessDialog() {
-        // This dialog is built on every success and kept in no field, so onDestroy does not
-        // dismiss it.
+        // This dialog is built on every success and kept in a field, so onDestroy dismisses it.
         MikyouCommonDialog dialog = new MikyouCommonDialog(this, "", getResources().getString(R.string.account_user_logout_success), getResources().getString(R.string.ok), false, true);
+        logoutSuccessDialog = dialog;
         dialog.setOnDiaLogListener(new MikyouCommonDialog.OnDialogListener() {
             @Override
             public void dialogPositiveListener(View view, DialogInterface dialogInterface, int which) {
