@@ -71,6 +71,10 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
      * 101 result arriving afterwards is dropped.
      */
     private boolean boolSerachStatus = false;
+    /**
+     * Id of the most recent folder listing; what 100 results carrying another id are dropped.
+     */
+    private int loadRequestId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +141,7 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
                 showDataLoadingProgress();
             }
 
+            final int requestId = ++loadRequestId;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
@@ -147,6 +152,7 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
                     // handlerMain.
                     Message msg = handlerMain.obtainMessage();
                     msg.what = 100;
+                    msg.arg1 = requestId;
                     msg.obj = listModels;
                     handlerMain.sendMessage(msg);
                 }
@@ -322,6 +328,9 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
             switch (msg.what) {
                 case 100: {
                     try {
+                        if (msg.arg1 != loadRequestId) {
+                            break;
+                        }
                         hideDataLoadingProgress();
 
                         // A null payload is shown as an empty list.
@@ -801,6 +810,7 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
                     holder.imageViewFileIcon.setImageResource(R.drawable.file_icon_dwg);
                 } else {
                     holder.textViewFileSize.setVisibility(View.GONE);
+                    holder.textViewFileDate.setText(strFileDate);
                     holder.imageViewFileIcon.setImageResource(R.drawable.file_icon_folder);
                 }
 
