@@ -101,6 +101,8 @@ public class AppAboutActivity extends BaseActivity {
 				//OpenQQ
 				GCDeviceUtils.openQQ(AppAboutActivity.this.mContext, getString(R.string.app_about_qq_value));
 			} else if (v.getId() == R.id.viewAppAboutWX) {
+				//打开微信公众号
+				GCDeviceUtils.openWX(AppAboutActivity.this.mContext, getString(R.string.app_about_wx_value));
 				
 			} else if (v.getId() == R.id.textViewWeiXinValue) {
 				//打开微信公众号
@@ -211,6 +213,8 @@ public class AppAboutActivity extends BaseActivity {
     	// The QQ row gets a listener but is hidden, so it cannot be tapped.
     	findViewById(R.id.viewAppAboutQQ).setVisibility(View.GONE);
 		findViewById(R.id.viewAppAboutEmail).setOnClickListener(myOnClickListener);
+		findViewById(R.id.viewAppAboutWX).setOnClickListener(myOnClickListener);
+		findViewById(R.id.textViewWeiXinValue).setOnClickListener(myOnClickListener);
 
 		((TextView)findViewById(R.id.textViewPrivacyPolicyURL)).setText(getAppPrivacyPolucy_URL());
 		((TextView)findViewById(R.id.textViewTermsOfUseURL)).setText(getAppTermOfUse_URL());
