@@ -2,6 +2,7 @@ package com.stone.app.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,6 +79,10 @@ public class AppAdDetailActivity extends BaseActivity {
             mContext = this;
             getIntentValue();
             initViews();
+            if (strURL == null) {
+                redirectMainActivity();
+                return;
+            }
             loadData2WebView(strURL);
             AppSharedPreferences.getInstance().setAppBackgroundFromAD(true);
         } catch (Exception e) {
@@ -289,6 +294,7 @@ public class AppAdDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerMain.removeCallbacksAndMessages(null);
         AppX5WebView.releaseAllWebViewCallback(appX5WebViewDetail);
     }
 
@@ -344,7 +350,9 @@ public class AppAdDetailActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            isPageError = true;
+            if (request.isForMainFrame()) {
+                isPageError = true;
+            }
             //网络未连接  
             if (error.getErrorCode() == ERROR_HOST_LOOKUP || error.getErrorCode() == ERROR_CONNECT || error.getErrorCode() == ERROR_TIMEOUT) {
                 GCLogUtils.d("onReceivedError=" + error.getDescription() + ",ErrorCode=" + error.getErrorCode());
@@ -353,7 +361,7 @@ public class AppAdDetailActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            //证书验证失败时由用户选择继续或取消
+            //证书验证失败时提示用户并取消加载
             CustomDialog dialog = new CustomDialog.Builder(mContext)
                     .setTitle("ReceivedSslError")
                     .setMessage(error.toString())
@@ -361,7 +369,9 @@ public class AppAdDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            handler.proceed();
+                            handler.cancel();
+                            isPageError = true;
+                            handlerMain.sendEmptyMessage(404);
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -390,9 +400,13 @@ public class AppAdDetailActivity extends BaseActivity {
         public void onDownloadStart(String url,
                                     final String userAgent, String contentDisposition,
                                     String mimeType, long contentLength) {
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -504,7 +518,7 @@ public class AppAdDetailActivity extends BaseActivity {
                 popupWindowTopMenus.setOutsideTouchable(true);//设置PopupWindow点击弹窗外侧区域后消失
                 popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
                 // 设置弹出的动画
-                popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+                popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
                 popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
