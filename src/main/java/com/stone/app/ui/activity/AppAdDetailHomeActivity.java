@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -248,7 +249,7 @@ public class AppAdDetailHomeActivity extends BaseActivity {
 				// 设置PopupWindow外部区域是否可触摸
 				popupWindowTopMenus.setOutsideTouchable(false); 
 				popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-				popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+				popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
 				popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 				popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 				textViewToast.setOnClickListener(new View.OnClickListener() {
@@ -362,9 +363,13 @@ public class AppAdDetailHomeActivity extends BaseActivity {
 		@Override
 		public void onDownloadStart(String url, String userAgent, String contentDisposition,
 				String mimetype, long contentLength) {
-			Uri uri = Uri.parse(url);
-			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			context.startActivity(intent);
+			try {
+				Uri uri = Uri.parse(url);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -411,6 +416,9 @@ public class AppAdDetailHomeActivity extends BaseActivity {
 		public void onReceivedError(WebView view, WebResourceRequest request,
 				WebResourceError error) {
 			super.onReceivedError(view, request, error);
+			if (request == null || !request.isForMainFrame()) {
+				return;
+			}
 			isPageError = true;
 			handlerMain.sendEmptyMessage(404);
 		}
