@@ -177,14 +177,16 @@ public class AppBeginnerAdActivity extends BaseActivity {
 				// A null parse result, or any res other than 1, skips straight to the next screen.
 				if (m_AdModel != null && m_AdModel.getRes() == 1) {// 1 成功
 					loadDataAndHttpRequest();
-				} else {
+				} else if (!boolClosed) {
 					redirectMainActivity();
 				}
 			}
 			
 			@Override
 			public void onError(Throwable throwable, boolean isOnCallback) {
-				redirectMainActivity();
+				if (!boolClosed) {
+					redirectMainActivity();
+				}
 			}
 			
 		});
@@ -196,10 +198,13 @@ public class AppBeginnerAdActivity extends BaseActivity {
 	private void loadDataAndHttpRequest() {
 		if (m_AdModel != null && m_AdModel.getRes() == 1) {// 1 成功
 			viewWaiting.setVisibility(View.GONE);
-			// This needs at least one ad with at least one api URL; an empty list throws
-			// IndexOutOfBoundsException.
-			baseImageLoader.displayImage(m_AdModel.getAd().get(0).getApi().get(0), imageViewAdShow, options_default);
-			JNIMethodCall.setUmengDataAnalysis("AD_SHOW_CHAODING");
+			// This needs at least one ad with at least one api URL; otherwise nothing is shown and
+			// the countdown redirects.
+			if (m_AdModel.getAd() != null && !m_AdModel.getAd().isEmpty() && m_AdModel.getAd().get(0).getApi() != null
+					&& !m_AdModel.getAd().get(0).getApi().isEmpty()) {
+				baseImageLoader.displayImage(m_AdModel.getAd().get(0).getApi().get(0), imageViewAdShow, options_default);
+				JNIMethodCall.setUmengDataAnalysis("AD_SHOW_CHAODING");
+			}
 		} else {
 			redirectMainActivity();
 		}
