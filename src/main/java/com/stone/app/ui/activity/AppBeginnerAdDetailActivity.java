@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,9 +83,9 @@ public class AppBeginnerAdDetailActivity extends BaseActivity {
 		getIntentValue();
 		initViews();
 		
-		// strURL stays null when the extra is missing or res is not 1, and loadData2WebView calls
-		// startsWith on it.
-		loadData2WebView(strURL);
+		// strURL stays null when the extra is missing or res is not 1; it is then shown as empty
+		// text.
+		loadData2WebView(strURL == null ? "" : strURL);
 		showAdRequest();
 		
 	}
@@ -226,10 +227,14 @@ public class AppBeginnerAdDetailActivity extends BaseActivity {
 		@Override
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 			// The download goes to whatever app handles ACTION_VIEW for the URL; if none exists,
-			// startActivity throws ActivityNotFoundException.
-			Uri uri = Uri.parse(url);
-			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			context.startActivity(intent);
+			// the ActivityNotFoundException is caught and nothing opens.
+			try {
+				Uri uri = Uri.parse(url);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
