@@ -130,6 +130,7 @@ public class AppEquityDiagnosisActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
                             hideProgressLoading_Public();
+                            deleteAllFile(zipEquityFilePath, appFunctionPointFilePath, userFunctionPointFilePath, userInfoFilePath, deviceInfoFilePath);
                             GCLogUtils.e("getOSSConfigUpload Error = " + ex.getMessage());
                             GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                         }
@@ -144,9 +145,14 @@ public class AppEquityDiagnosisActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(result.getData())) {
                                     AppOSSConfig ossConfigTemp = JSON.parseObject(result.getData(), AppOSSConfig.class);
                                     uploadFileByOSS_New(zipEquityFilePath, appFunctionPointFilePath, userFunctionPointFilePath, userInfoFilePath, deviceInfoFilePath, ossConfigTemp);
+                                } else {
+                                    hideProgressLoading_Public();
+                                    deleteAllFile(zipEquityFilePath, appFunctionPointFilePath, userFunctionPointFilePath, userInfoFilePath, deviceInfoFilePath);
+                                    GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                                 }
                             } else {
                                 hideProgressLoading_Public();
+                                deleteAllFile(zipEquityFilePath, appFunctionPointFilePath, userFunctionPointFilePath, userInfoFilePath, deviceInfoFilePath);
                                 GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                             }
 
