@@ -82,7 +82,7 @@ public class AppHelpActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                handler.proceed();
+                                handler.cancel();
                             }
                         })
                         .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -93,20 +93,20 @@ public class AppHelpActivity extends BaseActivity {
                             }
                         });
                 final CustomDialog dialog = builder.create();
-                // Not cancelable, so the handler always gets exactly one of proceed or cancel.
+                // Not cancelable, so the handler always gets a cancel from one of the buttons.
                 dialog.setCancelable(false);
                 dialog.show();
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (GCPermissionUtils.hasPermissionCallPhone(mContext)) {
-                    // The URL is trimmed so leading spaces don't hide the tel: scheme. Dialing is
-                    // only attempted when call permission is granted.
+                if (GCPermissionUtils.hasPermissionCallPhone(mContext) || url.trim().startsWith("tel:")) {
+                    // The URL is trimmed so leading spaces don't hide the tel: scheme. Dialing
+                    // opens the dialer, which needs no call permission.
                     if (url.trim().startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url.trim()));
                         startActivity(intent);
-                        return false;
+                        return true;
                     } else {
                         return false;
                     }
