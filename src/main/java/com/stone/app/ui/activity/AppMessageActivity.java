@@ -261,8 +261,10 @@ public class AppMessageActivity extends BaseActivity {
 
             // The analytics calls run before the empty check, so they are recorded even when the
             // list has nothing to mark.
-            addUpush_Tag("CLICK_MESSAGE_ALLREAD");
-            JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_MESSAGE_ALLREAD");
+            if (TextUtils.isEmpty(messageID)) {
+                addUpush_Tag("CLICK_MESSAGE_ALLREAD");
+                JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_MESSAGE_ALLREAD");
+            }
 
             if (null == m_ListActivityMessageModels || m_ListActivityMessageModels.size() < 1)
                 return;
@@ -322,32 +324,39 @@ public class AppMessageActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                PublicResponseJSON jsonObjectLogin = JSON.parseObject(result, PublicResponseJSON.class);
+                try {
+                    PublicResponseJSON jsonObjectLogin = JSON.parseObject(result, PublicResponseJSON.class);
 
-                if (jsonObjectLogin != null && jsonObjectLogin.isSuccess()) {
-                    String message = NewBaseAPI.getResponseDataForAES(jsonObjectLogin.getBizData());
-                    List<ActivityMessageModel> listActivityMessageModels = JSON.parseArray(message, ActivityMessageModel.class);
-                    // A null parse result is treated as an empty list.
-                    if (null == listActivityMessageModels) {
-                        listActivityMessageModels = new ArrayList<>();
+                    if (jsonObjectLogin != null && jsonObjectLogin.isSuccess()) {
+                        String message = NewBaseAPI.getResponseDataForAES(jsonObjectLogin.getBizData());
+                        List<ActivityMessageModel> listActivityMessageModels = JSON.parseArray(message, ActivityMessageModel.class);
+                        // A null parse result is treated as an empty list.
+                        if (null == listActivityMessageModels) {
+                            listActivityMessageModels = new ArrayList<>();
+                        }
+
+                        if (listActivityMessageModels.size() < 1) {
+                            // An empty response clears the cached messages before the status check
+                            // runs.
+                            ApplicationStone.getInstance().setActivityMessage(null);
+                        }
+                        ApplicationStone.getInstance().checkActivityMessageStatus(listActivityMessageModels);
+
+                        // This local shadows the field of the same name. The field is only assigned in
+                        // the handler, from the list ApplicationStone holds after
+                        // checkActivityMessageStatus, not from the parsed list.
+                        List<ActivityMessageModel> m_ListActivityMessageModels = ApplicationStone.getInstance().getActivityMessage();
+
+                        Message msg = handlerFragmentChild.obtainMessage();
+                        msg.what = 100;
+                        msg.obj = m_ListActivityMessageModels;
+                        handlerFragmentChild.sendMessage(msg);
+                    } else {
+                        handlerFragmentChild.sendEmptyMessage(400);
                     }
-
-                    if (listActivityMessageModels.size() < 1) {
-                        // An empty response clears the cached messages before the status check
-                        // runs.
-                        ApplicationStone.getInstance().setActivityMessage(null);
-                    }
-                    ApplicationStone.getInstance().checkActivityMessageStatus(listActivityMessageModels);
-
-                    // This local shadows the field of the same name. The field is only assigned in
-                    // the handler, from the list ApplicationStone holds after
-                    // checkActivityMessageStatus, not from the parsed list.
-                    List<ActivityMessageModel> m_ListActivityMessageModels = ApplicationStone.getInstance().getActivityMessage();
-
-                    Message msg = handlerFragmentChild.obtainMessage();
-                    msg.what = 100;
-                    msg.obj = m_ListActivityMessageModels;
-                    handlerFragmentChild.sendMessage(msg);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    handlerFragmentChild.sendEmptyMessage(400);
                 }
             }
         });
