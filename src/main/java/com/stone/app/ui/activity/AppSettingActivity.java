@@ -544,8 +544,8 @@ public class AppSettingActivity extends BaseActivity {
                     JNIMethodCall.setUmengDataAnalysis("MAIN_SETTINGS_SNAP_MODE");
                 }
                 Intent mIntent = new Intent(mContext, AppSettingChildActivity.class);
-                // getExtras must not be null here. A missing key passes false.
-                mIntent.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, getIntent().getExtras().getBoolean(AppSettingActivity.EXTRA_SCREEN_MODE));
+                // Passes the mode read in onCreate. A missing extra passes false.
+                mIntent.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, boolSettingMode);
                 startActivity(mIntent);
             }
         });
@@ -617,7 +617,7 @@ public class AppSettingActivity extends BaseActivity {
                 // 判断是否有该项权限
                 if (checkFunctionPointAvailable("mcv_drawing_precision_setting")) {
                     Intent mIntent = new Intent(mContext, AppSettingChildAccuracyActivity.class);
-                    mIntent.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, getIntent().getExtras().getBoolean(AppSettingActivity.EXTRA_SCREEN_MODE));
+                    mIntent.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, boolSettingMode);
                     startActivity(mIntent);
                 }
             }
@@ -697,7 +697,9 @@ public class AppSettingActivity extends BaseActivity {
         customSwitchButtonQuickCommand.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_QUICK_COMMAND_OFF");
+                if (!isChecked) {
+                    JNIMethodCall.setUmengDataAnalysis("SETTINGS_QUICK_COMMAND_OFF");
+                }
                 AppSharedPreferences.getInstance().setQuickCommandStatus(isChecked);
             }
         });
@@ -1325,6 +1327,16 @@ public class AppSettingActivity extends BaseActivity {
                 strDim_post = editTextDimensionsSuffix.getText().toString().trim();
                 ApplicationStone.getInstance().getJNIMethodCall().SetDimVarStr("post", strDim_post);
 
+                // The scale is sent only when the native side reported it.
+                if (viewDimensionsScale.getVisibility() == View.VISIBLE) {
+                    try {
+                        dbDim_lfac = Double.parseDouble(editTextDimensionsScale.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        GCLogUtils.d(e.getMessage());
+                    }
+                    ApplicationStone.getInstance().getJNIMethodCall().SetDimVarDouble("lfac", dbDim_lfac);
+                }
+
                 // The variables are set first and keyword 1 is sent last. Close and cancel send
                 // keyword 0 instead and set no variables.
                 ApplicationStone.getInstance().getJNIMethodCall().OnClickCommandKeyWord(1);
@@ -1381,6 +1393,7 @@ public class AppSettingActivity extends BaseActivity {
                 viewDimensionsScale.setVisibility(View.VISIBLE);
                 lineDimensionsScale.setVisibility(View.VISIBLE);
                 dbDim_lfac = jniNotifyParamsModel.getValueDouble();
+                editTextDimensionsScale.setText(String.valueOf(dbDim_lfac));
             } else if (jniNotifyParamsModel.getVarName().equals("post")) {
                 // 后缀
                 strDim_post = jniNotifyParamsModel.getValueString();
