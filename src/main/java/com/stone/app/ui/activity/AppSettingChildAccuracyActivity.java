@@ -447,16 +447,20 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
 
                     // Only the "other" row needs a typed value. Rows 0 to 3 get their value when
                     // they are clicked.
+                    if ((selectedIndex == 4) && (editTextValue2 != null)) {
+                        angOtherInputValue = editTextValue2.getText().toString();
+                        angSelectValue = angOtherInputValue;
+                    }
                     if ((selectedIndex == 4) && TextUtils.isEmpty(angSelectValue)) {
                         GCToastUtils.showToastPublic(getString(R.string.cad_cmd_setting_accuracy_angle_tip));
                         return;
                     }
-                    viewShowAngleSelectView.setVisibility(View.GONE);
                     // ANGBASE is stored in radians. The remainder folds a result of 360 to 0 and
                     // 450 to 90; a negative result keeps its sign. A non-numeric value throws
-                    // NumberFormatException, which is caught after the panel is already hidden,
+                    // NumberFormatException, which is caught while the panel is still shown,
                     // leaving ANGBASE unchanged.
                     double tempValue = InputPanelUtils.OdaNormalDegree(Double.parseDouble(angSelectValue)) % 360;
+                    viewShowAngleSelectView.setVisibility(View.GONE);
                     InputPanelUtils.setDrawingSystemValueDouble("ANGBASE", InputPanelUtils.toRadians(tempValue));
 
                     // The label comes from the row the user chose, and the number comes from the
@@ -464,6 +468,7 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
                     textViewAngleStandard.setText(String.format(Locale.ENGLISH, "%s(%.0f)", AppConstants.getAccuracyAngleStandard(mContext).get(selectedIndex), tempValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    GCToastUtils.showToastPublic(getString(R.string.cad_cmd_setting_accuracy_angle_tip));
                 }
             }
         });
@@ -489,6 +494,7 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
             }
         }
         selectedIndex = selectPosition;
+        angSelectValue = (selectedIndex < 4) ? String.valueOf(90 * selectedIndex) : "";
 
         mQuickAdapter = new QuickAdapter<String>(mContext, R.layout.popup_cad_angle_setting_view_item, this.listDataShow) {
             @Override
@@ -538,8 +544,8 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
                     helper.setImageResource(R.id.imageViewSelect, R.drawable.file_filter_sort_select_no);
                 }
 
-                // A typed value reaches angSelectValue only when the row 4 field loses focus, so
-                // text still in a focused field is not used.
+                // A typed value reaches angSelectValue when the row 4 field loses focus or when
+                // OK is tapped.
                 helper.getView(R.id.editTextValue2).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
