@@ -34,6 +34,8 @@ public class AppSettingChildActivity extends BaseActivity {
     private SwitchButton customSwitchButtonTangent;
     private SwitchButton customSwitchButtonNearest;
 
+    private boolean mLoadingState = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,6 +77,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonEndpoint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_ENDPOINT");
                 // A toggle writes the flag to the engine at once; there is no separate save step,
                 // and leaving the screen does not undo it.
@@ -85,6 +88,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonMidpoint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_MIDPOINT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskMid, b);
             }
@@ -93,6 +97,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_CENTER");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskCen, b);
             }
@@ -101,6 +106,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonNode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_NODE");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskNode, b);
             }
@@ -109,6 +115,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonQuadrant.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_QUADRANT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskQuad, b);
             }
@@ -117,6 +124,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonIntersection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_INTERSECTION");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskInt, b);
             }
@@ -125,6 +133,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonInsertion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_INSERT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskIns, b);
             }
@@ -133,6 +142,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonPerpendicular.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_PERPENDICULAR");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskPerp, b);
             }
@@ -141,6 +151,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonTangent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_TANGENT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskTan, b);
             }
@@ -149,16 +160,17 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonNearest.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mLoadingState) return;
                 JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_NEAREST");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskNear, b);
             }
         });
 
         //=init data
+        mLoadingState = true;
         customSwitchButtonEndpoint.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskEnd));
-        // The listeners are already attached at this point. Any switch whose stored state differs
-        // from its layout default fires its listener here: the analytics event is logged and the
-        // same value is written back. Move these calls above the listeners to load state silently.
+        // The listeners are already attached at this point, but while mLoadingState is set they
+        // ignore these calls: no analytics event is logged and nothing is written back.
         customSwitchButtonMidpoint.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskMid));
         customSwitchButtonCenter.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskCen));
         customSwitchButtonNode.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskNode));
@@ -168,6 +180,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonPerpendicular.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskPerp));
         customSwitchButtonTangent.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskTan));
         customSwitchButtonNearest.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskNear));
+        mLoadingState = false;
     }
 
     private void backResult() {
