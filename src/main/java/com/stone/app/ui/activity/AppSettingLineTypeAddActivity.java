@@ -196,6 +196,7 @@ public class AppSettingLineTypeAddActivity extends BaseActivity {
 			// 数据  当前选择的线型
 			listLinetypeDataShow = Arrays.asList(array);
 			mQuickAdapterRecyclerView.replaceAll(listLinetypeDataShow);
+			checkSelected();
 		}
 	}
 
