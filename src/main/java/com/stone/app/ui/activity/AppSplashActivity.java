@@ -27,6 +27,7 @@ import com.stone.tools.GCNetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Splash screen of the main version (launched by AppLaunchActivity, by notifications and when the
@@ -222,6 +223,7 @@ public class AppSplashActivity extends Activity {
 				File fileSample = new File(ApplicationStone.getInstance().getAppSamplePath());
 				File[] fileList = fileSample.listFiles();
 				if (fileList != null && fileList.length > 0) {
+					Arrays.sort(fileList);
 					// The first sample is the Chinese one, the second the English one.
 					int index = (GCDeviceUtils.checkLanguageChinese() || fileList.length < 2) ? 0 : 1;
 					ApplicationStone.getInstance().setRecentOpenFile(fileList[index].getPath(), "local");
