@@ -103,6 +103,12 @@ public class AppTestActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(111, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private ImageView imageView6;
 
     private void testCode() {
