@@ -132,6 +132,9 @@ public class AppTransparentDialogActivity extends AppCompatActivity {
                         // Percent of bytes received; for example, 512 of 2048 gives 25. The
                         // product is taken in long before the cast, so current * 100 does not
                         // overflow int on large files.
+                        if (total <= 0) {
+                            return;
+                        }
                         int i = (int) (current * 100 / total);
                         Log.d("Ren", "Download Share onLoading = " + i);
 
