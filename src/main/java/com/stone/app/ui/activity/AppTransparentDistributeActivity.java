@@ -102,6 +102,7 @@ public class AppTransparentDistributeActivity extends AppCompatActivity {
                     openByApp(mFilePath_Other);
                 } else {
                     GCToastUtils.showToastPublic(mContext.getResources().getString(R.string.toast_error));
+                    finish();
                 }
             }
         } else
