@@ -1539,18 +1539,19 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
                 viewDrawingAD.setVisibility(View.GONE);
                 imageViewDrawingAD.setVisibility(View.GONE);
             }else{
-                incrementAdShowNumber();
                 removeAdsLayout.setVisibility(View.GONE);
-                // Re-read after incrementAdShowNumber() and store +1, so today's exit_cad_ count
+                // Re-read and store +1, so today's exit_cad_ count
                 // rises by one for each local ad shown.
                 int intExitCoutNow = AppSharedPreferences.getInstance().getIntValue("exit_cad_"+ strDateTime, 0);
                 AppSharedPreferences.getInstance().setIntValue("exit_cad_" + strDateTime, intExitCoutNow + 1);
                 imageViewDrawingAD.setVisibility(View.VISIBLE);
                 viewDrawingAD.setVisibility(View.VISIBLE);
                 llTitle.setVisibility(View.GONE);
-                // Needs at least one image URL in getApi(). Only the top corners are rounded
-                // because the buttons sit below the image.
-                GlideUtils.displayWithRound(mContext, imageViewDrawingAD, adDetail.getApi().get(0), GCDeviceUtils.dip2px(10), GlideRoundTransformation.CornerType.TOP);
+                // Loaded only when getApi() has at least one image URL. Only the top corners are
+                // rounded because the buttons sit below the image.
+                if (adDetail.getApi() != null && !adDetail.getApi().isEmpty()) {
+                    GlideUtils.displayWithRound(mContext, imageViewDrawingAD, adDetail.getApi().get(0), GCDeviceUtils.dip2px(10), GlideRoundTransformation.CornerType.TOP);
+                }
 
             }
         }else{
@@ -2550,9 +2551,11 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
             for (int intIndex = 0; intIndex < intTaskCount; intIndex++) {
                 //获取分片文件的本地保存路径
                 localSavePath = FOLDER_DOWNLOAD_PATH_3D + GCFileUtils.getFileName(m_vsfUrlSplitList.get(intIndex));
-                // Unlike the other path, this read does no check: the hash list must be non-null
-                // and hold at least intTaskCount entries.
-                hashCode = m_vsfHashCodeList.get(intIndex);
+                // As in the other path, a null or shorter hash list gives an empty hash.
+                hashCode = "";
+                if (m_vsfHashCodeList != null && m_vsfHashCodeList.size() > intIndex) {
+                    hashCode = m_vsfHashCodeList.get(intIndex);
+                }
 
                 if (GCFileUtils.isFileExist(localSavePath)) {
                     //本地文件MD5与hashCode不一致时删除，重新下载
@@ -3055,7 +3058,7 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
                 GCLogUtils.d("uploadFileTo_OSS_Server onLoading=============" + current + "/" + total);
                 // mProgressTask_Self was created by showProgressTask_Self just above, before the
                 // request began.
-                mProgressTask_Self.setProgress(total, current);
+                mProgressTask_Self.setProgress(current, total);
             }
 
             @Override
@@ -3157,6 +3160,8 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 hideProgressLoading_Public();
                 GCLogUtils.e("getFolderId 请求失败=", ex.getMessage());
+                GCToastUtils.showToastPublic(mContext.getResources().getString(R.string.toast_error));
+                goBackForResult();
             }
 
             @Override
@@ -3479,7 +3484,7 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
         }
 
         /**
-         * 证书校验失败时由用户选择继续或取消
+         * 证书校验失败时不加载页面，显示错误页
          */
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
@@ -3491,7 +3496,8 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    handler.proceed();
+                    handler.cancel();
+                    handlerMain.sendEmptyMessage(404);
                 }
             });
             builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
