@@ -877,7 +877,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         // Only the zero-to-three branch can get here, since the other branch leaves the count at
         // four or more.
         if (hasFunctionCount == 0) {
-            findViewById(R.id.viewDistance_001).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewDistance_001).setVisibility(View.GONE);
             findViewById(R.id.viewDistance_002).setVisibility(View.GONE);
         }
         // Circle and property items are counted after the distance layout is settled, so they
@@ -1186,8 +1186,6 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
             } else {
                 radioGroupCommandInputPanel_Second.setVisibility(View.GONE);
             }
-            radioGroupCommandInputPanel_First.setVisibility(View.GONE);
-            radioGroupCommandInputPanel_Second.setVisibility(View.VISIBLE);
 
             // With no commands, both panels are hidden whatever the width check gave.
             if (intCommandInputPanelCount == 0) {
@@ -2961,11 +2959,11 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         // With no translation data loaded, the name is returned as it came in.
         if (null != m_JSONObjectTranslateData && !m_JSONObjectTranslateData.isEmpty()) {
             // 匹配 (1230) 或 [1230] 或 [1230](1230)
-            Pattern pa = Pattern.compile("^(\\[\\d+\\])$|(\\(\\d+\\))$|(\\[\\d+\\])(\\(\\d+\\))$");
+            Pattern pa = Pattern.compile("(\\[\\d+\\])$|(\\(\\d+\\))$|(\\[\\d+\\])(\\(\\d+\\))$");
             Matcher ma = pa.matcher(strName);
             if (ma.find()) {
                 // 替换掉(1230) 或 [1230]，获取关键字
-                str = strName.replaceAll("^(\\[\\d+\\])$|(\\(\\d+\\))$|(\\[\\d+\\])(\\(\\d+\\))$", "");
+                str = strName.replaceAll("(\\[\\d+\\])$|(\\(\\d+\\))$|(\\[\\d+\\])(\\(\\d+\\))$", "");
                 // 获取(1230) 或 [1230]
                 String symbol = ma.group();
                 str = str.trim();   //去掉前后空格
@@ -3335,7 +3333,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         AppAdDetail APPADTemp = null;
         AppSetting_Ad appSetting_ad = AppSharedPreferences.getInstance().getAdSetting();
 
-        // With no stored ad setting, no dialog is opened at all.
+        // With no stored ad setting, the dialog is opened without an ad.
         if (appSetting_ad != null) {
             isAdTurn = appSetting_ad.getAd_setting_drawing().isIs_turn();
             if (AppSharedPreferences.getInstance().checkAdTypeIsAds("8")) {
@@ -3401,6 +3399,8 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
             } else {
                 showDialogBackToEdit_No_ShowAD(APPADTemp, isShowAD);
             }
+        } else {
+            showDialogBackToEdit_No_ShowAD(null, false);
         }
     }
 
@@ -3544,10 +3544,6 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
                     if (dayADShow < appSettingAd.getAd_setting_drawing().getShow_nums()) {
                         incrementAdShowNumber();
                         remove_ads_layout.setVisibility(View.GONE);
-                        // Reads the counter again and stores it plus one, so each shown image
-                        // counts once for today.
-                        int showNumber = AppSharedPreferences.getInstance().getIntValue("exit_cad_" + today, 0);
-                        AppSharedPreferences.getInstance().setIntValue("exit_cad_" + today, showNumber + 1);
 
                         imageViewDrawingAD.setVisibility(View.VISIBLE);
                         canvasLayout.setVisibility(View.VISIBLE);
@@ -4678,6 +4674,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         // with the same file name share one cached file.
         jsonArrayBrepData = m_FileTransferInfo_3D.getGeoSplitList().getJSONArray("geoUrls");
         intTaskCount_Brep = jsonArrayBrepData.size();
+        intTaskIndex_Brep = -1;
         if (intTaskCount_Brep > 0) {
             for (int i = 0; i < intTaskCount_Brep; i++) { //遍历所有下载
                 String geoUrl = jsonArrayBrepData.getJSONObject(i).getString("url");
@@ -5152,7 +5149,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
                 });
     }
 	/**
-	 * Set in onCreate and not cleared in onDestroy, so it can point at a finished instance.
+	 * Set in onCreate and cleared in onDestroy.
 	 */
 	public static CADFiles3D_NativeActivity m_instance = null;
 
@@ -5294,6 +5291,8 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 hideProgressLoading_Self();
                 GCLogUtils.e("getFolderId 请求失败=", ex.getMessage());
+                GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                goBackForResult();
             }
 
             @Override
@@ -5309,7 +5308,13 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
                     if (jsonObject != null && jsonObject.containsKey("folderId") && !"0".equalsIgnoreCase(jsonObject.getString("folderId"))) {
                         str3DFolderID = jsonObject.getString("folderId");
                         gotoCloud(str3DFolderID, str3DFileId);
+                    } else {
+                        GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                        goBackForResult();
                     }
+                } else {
+                    GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                    goBackForResult();
                 }
             }
         });
@@ -5416,6 +5421,9 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         }
         // Marks the screen as gone for callbacks that may still arrive after destruction.
         mIsExit = true;
+        if (m_instance == this) {
+            m_instance = null;
+        }
     }
 
     @Override
@@ -5445,6 +5453,8 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         } else {
             GCLogUtils.d("CADFiles3D_NativeActivity onConfigurationChanged 当前横屏模式=竖屏");
         }
+        if (myCADView_3D != null)
+            myCADView_3D.onViewResume();
     }
 
     
@@ -5472,9 +5482,7 @@ public class CADFiles3D_NativeActivity extends BaseActivity {
         	  try{
         		 if(keyCode == KeyEvent.KEYCODE_VOLUME_UP){
 					View viewToolBar = findViewById(R.id.viewToolsBar_Bottom);
-					// The bar is made visible just above the check, so the check always holds and
-					// volume up is consumed.
-					viewToolBar.setVisibility(View.VISIBLE);
+					// Volume up is consumed only while the bottom bar is shown.
 					boolean isBottomHide = viewToolBar.getVisibility() == View.VISIBLE;
 					if(isBottomHide){
 						//底部菜单显示时 按键被消费
