@@ -1209,8 +1209,9 @@ public class CADFiles3D_WebViewActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // 用户选择继续加载
-                            handler.proceed();
+                            // 证书无效时不继续加载，显示错误页
+                            handler.cancel();
+                            handlerMain.sendEmptyMessage(404);
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -1288,6 +1289,8 @@ public class CADFiles3D_WebViewActivity extends BaseActivity {
         super.onDestroy();
 
         GCLogUtils.d("CADFiles3D_Debug","CADFiles3D_WebViewActivity onDestroy=");
+        bool_checkTaskStatus3D_888801_Loop = false;
+        handlerMain.removeCallbacksAndMessages(null);
         // Releases the WebView callbacks after the base class teardown.
         AppX5WebView.releaseAllWebViewCallback(appX5WebViewOpen3D);
     }
