@@ -181,6 +181,13 @@ public class FileDetail3DActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		bool_checkTaskStatus3D_888801_Loop = false;
+		handlerFragmentChild.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
@@ -462,6 +469,9 @@ public class FileDetail3DActivity extends BaseActivity {
 			@Override
 			public void onSuccess(PublicResponseJSON result) {
 				hideDataLoadingProgress();
+				if (boolCancelLoading) {
+					return;
+				}
 				GCLogUtils.d("checkTaskStatus3D 请求成功=" + result);
 				if (result.isSuccess()) {
 					FileModel mFileModelTmp = JSON.parseObject(result.getData(), FileModel.class);
@@ -759,6 +769,8 @@ public class FileDetail3DActivity extends BaseActivity {
 						hideDataLoadingProgress();
 						// 取消后续的执行动作
 						boolCancelLoading = true;
+						bool_checkTaskStatus3D_888801_Loop = false;
+						handlerFragmentChild.removeMessages(888801);
 					}
 				});
 			}
