@@ -116,11 +116,11 @@ public class FileDetailBaiduActivity extends BaseActivity {
 								mFileModel_NetworkDisk);
 						clearThumbnailPic(strFilePath);
 						formatBaiduData();
-						// arg1 100 is set by checkDownloadFiles when the file should open after
-						// download; any other value only shows a toast.
+						// arg1 100 is set by checkDownloadFiles when the archive should be
+						// unpacked after download; any other value only shows a toast.
 						if (msg.arg1 == 100) {
-							FileUtils.openFileByApp(mContext, "netdisk",
-									strFilePath, false);
+							FileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk",
+									strFilePath, true);
 						} else {
 							ToastUtils.showToastPublic(getResources()
 									.getString(R.string.toast_downloadsuccess));
@@ -421,7 +421,7 @@ public class FileDetailBaiduActivity extends BaseActivity {
 				}
 					break;
 				case R.drawable.selector_button_file_unzip: {
-					// State 0 means no local copy: fetch it and open it. Otherwise the archive
+					// State 0 means no local copy: fetch it and unpack it. Otherwise the archive
 					// opens from its local path.
 					if (mFileModel_NetworkDisk.getFileState() == 0) {
 						checkDownloadFiles(true, mFileModel_NetworkDisk);
@@ -695,7 +695,8 @@ public class FileDetailBaiduActivity extends BaseActivity {
 					mModel.setFilePath(strPath);
 					setCacheBaiduNetworkModelOne(key, mModel);
 				} else {
-					setCacheBaiduNetworkModelOne(key, null);
+					mContext.getSharedPreferences(CACHE_KEY_BAIDU_DATA, 0)
+							.edit().remove(key).commit();
 				}
 			}
 		} catch (Exception e) {
@@ -874,9 +875,10 @@ public class FileDetailBaiduActivity extends BaseActivity {
 											+ File.separator
 											+ newName;
 									renameBaiduFiles(filePathOld, filePathNew);
-									// The shown name changes at once. Success (800) reloads the
-									// screen, failure (801) only shows a toast.
+									// The shown name and network path change at once. Success (800)
+									// reloads the screen, failure (801) only shows a toast.
 									FileDetailBaiduActivity.this.mFileModel_NetworkDisk.setFileName(newName);
+									FileDetailBaiduActivity.this.mFileModel_NetworkDisk.setFilePath_network(filePathNew);
 									dialog.dismiss();
 								}
 							})
