@@ -131,10 +131,10 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
                             formatBoxDriveData();
 
                             // arg1 is 100 only when checkDownloadFiles was called for unpacking;
-                            // then the file opens directly. Any other value shows the download
+                            // then the archive is unpacked. Any other value shows the download
                             // toast.
                             if(msg.arg1 == 100){
-                                GCFileUtils.openFileByApp(mContext, "netdisk", filepath, false);
+                                GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filepath, true);
                             }
                             else{
                                 GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
@@ -510,7 +510,7 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
                     switch (menuIcon) {
                         case R.drawable.selector_button_file_unzip:     // 附件Zip操作
                             // State 0 means there is no local copy yet. It is fetched first with
-                            // the unpack flag, and message 130 then opens it.
+                            // the unpack flag, and message 130 then unpacks it.
                             if(mFileModel_NetworkDisk.getFileState() == 0){
                                 checkDownloadFiles(true, mFileModel_NetworkDisk);
                             }
