@@ -80,11 +80,16 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
      */
     public Handler handlerFragmentChild = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            // A result that arrives after the loading dialog was cancelled still updates the
+            // cached state, but does not open the file, show a toast or close the screen.
+            final boolean boolCancelled = boolCancelLoading;
+            boolCancelLoading = false;
             switch (msg.what) {
                 case 404: {
                     hideDataLoadingProgress();
                     try {
-                        GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
+                        if (!boolCancelled)
+                            GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -93,7 +98,8 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
                 case 406: {
                     hideDataLoadingProgress();
                     try {
-                        GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
+                        if (!boolCancelled)
+                            GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -102,7 +108,7 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
                 case 403: {
                     hideDataLoadingProgress();
                     try {
-                        if (msg.obj != null) {
+                        if (msg.obj != null && !boolCancelled) {
                             msg.obj.toString();
                             GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadfailed));
                         }
@@ -116,8 +122,10 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
                     // Marks the result as changed so closing returns RESULT_OK with the launching
                     // intent. This case closes the screen right away.
                     boolReturnValue = true;
-                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
-                    goBackForResult();
+                    if (!boolCancelled) {
+                        GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                        goBackForResult();
+                    }
                 }
                 break;
                 case 140: {
@@ -130,7 +138,8 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
                         // before the screen re-reads its state from that cache.
                         NetdiskDropBoxDriveUtils.setCacheDropBoxDriveNetworkModelOne(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
                         //
-                        GCToastUtils.showToastPublic(getResources().getString(R.string.toast_success));
+                        if (!boolCancelled)
+                            GCToastUtils.showToastPublic(getResources().getString(R.string.toast_success));
                         formatDropBoxDriveData();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -161,11 +170,11 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
                                 clearThumbnailPic(fileFilePath);
                                 //
                                 formatDropBoxDriveData();
-                                // arg1 is 100 only when checkDownloadFiles was asked to open the
+                                // arg1 is 100 only when checkDownloadFiles was asked to unpack the
                                 // file.
-                                if (msg.arg1 == 100) {
-                                    GCFileUtils.openFileByApp(mContext, "netdisk", fileFilePath, false);
-                                } else {
+                                if (!boolCancelled && msg.arg1 == 100) {
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", fileFilePath, true);
+                                } else if (!boolCancelled) {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
                             }
@@ -489,6 +498,7 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
                     message.arg1 = -100;
                 }
                 //
+                boolCancelLoading = false;
                 handlerFragmentChild.sendMessage(message);
             } else {
                 //直接下载
