@@ -1134,6 +1134,13 @@ public class FileDetailDropboxActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				break;
+			case 300: // 备份文件复制完成
+				hideDataLoadingProgress();
+				hideProgressTask();
+
+				boolReturnValue = true;
+				formatDropboxData();
+				break;
 			case 401:
 				hideDataLoadingProgress();
 				hideProgressTask();
