@@ -1438,7 +1438,7 @@ public class NetworkDiskMyCloudActivity extends BaseActivity {
                 popupWindow.setFocusable(true);
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(true);
-                popupWindow.setAnimationStyle(android.R.anim.fade_in);
+                popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -1892,6 +1892,7 @@ public class NetworkDiskMyCloudActivity extends BaseActivity {
                                                     && !TextUtils.isEmpty(mFilePath)
                                                     && mSelectFilePath.equalsIgnoreCase(mFilePath)) {
                                                 m_ListFileModels.remove(i);
+                                                break;
                                             }
                                         }
                                     }
@@ -2421,7 +2422,11 @@ public class NetworkDiskMyCloudActivity extends BaseActivity {
                                                     .showToastPublicBottom(
                                                             getString(R.string.toast_fileexist));
                                         } else {
-                                            fileOld.renameTo(new File(strRenameFilePath));
+                                            if (!fileOld.renameTo(new File(strRenameFilePath))) {
+                                                ApplicationStone.getInstance().showToastPublicBottom(
+                                                        getString(R.string.toast_error));
+                                                return;
+                                            }
                                             m_ListFileModels.get(pos).setFilePath(strRenameFilePath);
                                             m_ListFileModels.get(pos).setFileName(FileUtils.getFileName(strRenameFilePath));
                                             // The old path is removed first, so the following
