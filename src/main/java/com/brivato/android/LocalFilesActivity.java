@@ -949,6 +949,7 @@ public class LocalFilesActivity extends BaseActivity {
                                         if (!TextUtils.isEmpty(mSelectFilePath) && !TextUtils.isEmpty(mFilePath)
                                                 && mSelectFilePath.equalsIgnoreCase(mFilePath)) {
                                             m_ListFileModels.remove(i);
+                                            break;
                                         }
                                     }
                                 }
