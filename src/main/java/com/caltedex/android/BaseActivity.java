@@ -67,7 +67,7 @@ public class BaseActivity extends Activity
 		super.onCreate(savedInstanceState);
 	    ApplicationStone.getInstance().addActivity(BaseActivity.this);
 		// Every subclass instance created overwrites this, so it holds the last one created, which
-		// need not be the visible one.
+		// need not be the visible one. onDestroy clears it when that instance goes.
 		baseinstance = this;
 		// Tablet means a large-or-bigger screen layout and no telephony radio. A large-screen
 		// device with a voice radio keeps isTablet false.
@@ -82,6 +82,10 @@ public class BaseActivity extends Activity
     protected void onDestroy() 
 	{
         super.onDestroy();
+        if (baseinstance == this)
+        {
+        	baseinstance = null;
+        }
         ApplicationStone.getInstance().finishActivity(this);
     }
 
@@ -268,15 +272,21 @@ public class BaseActivity extends Activity
 				try
 				{
 					// Only failing URLs with a fragment are retried. It loads the part before the
-					// first '#', waits 400 ms, then steps back in history.
+					// first '#', then steps back in history 400 ms later without blocking.
 					if (failingUrl.contains("#"))
 					{
+						final WebView failedView = view;
 						view.loadUrl(failingUrl.split("#")[0]);
-						Thread.sleep(400);
-						view.goBack();
+						view.postDelayed(new Runnable()
+						{
+							public void run()
+							{
+								failedView.goBack();
+							}
+						}, 400);
 					}
 				}
-				catch (InterruptedException e)
+				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
