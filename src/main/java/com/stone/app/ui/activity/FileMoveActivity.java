@@ -1148,7 +1148,7 @@ public class FileMoveActivity extends BaseActivity {
 				try {
 					hideProgressLoadingWhite_Public();// 隐藏处理中加载进度条
 					GCToastUtils.showToastPublic(getString(R.string.toast_savefailed));
-					goBackForResult(true);
+					goBackForResult(false);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1260,8 +1260,8 @@ public class FileMoveActivity extends BaseActivity {
 				// 异步保存
 				new SaveFileAsyncTask(mContext, intSaveVersion, getResources().getString(R.string.cad_cmd_save_tips),
 						handlerMain, true).executeOnExecutor(Executors.newCachedThreadPool(), strNewSaveFilePath);
-				// The task is handed handlerMain. Codes 200 and 201 both end the screen with
-				// RESULT_OK.
+				// The task is handed handlerMain. Code 200 ends the screen with RESULT_OK and 201
+				// with RESULT_CANCELED.
 				showDialogSaveVersion.dismissDialog();
 			}
 		});
