@@ -558,12 +558,15 @@ public class StoneJSONDataUtil {
 
         // read returns -1 at end of stream, which ends the loop. Only the numRead bytes actually
         // filled are hashed, never the stale tail of the buffer.
-        while ((numRead = inputStream.read(buffer)) > 0) {
-            md5.update(buffer, 0, numRead);//按照使用算法加密摘要
+        try {
+            while ((numRead = inputStream.read(buffer)) > 0) {
+                md5.update(buffer, 0, numRead);//按照使用算法加密摘要
+            }
+        } finally {
+            // The caller's stream is closed here after the read, also when reading throws, so it
+            // cannot be reused afterwards.
+            inputStream.close();
         }
-        // The caller's stream is closed here after a complete read, so it cannot be reused
-        // afterwards.
-        inputStream.close();
         return toHex(md5.digest()); //将加密后的数据转换成16进制
     }
 
