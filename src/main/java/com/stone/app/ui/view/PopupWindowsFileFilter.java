@@ -125,7 +125,7 @@ public class PopupWindowsFileFilter extends PopupWindow {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
