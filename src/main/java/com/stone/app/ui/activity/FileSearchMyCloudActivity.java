@@ -1739,7 +1739,8 @@ public class FileSearchMyCloudActivity extends BaseActivity {
         {
             // For example, strUserId "123@456" with own user id "123" becomes "456". strUserId
             // must not be null when the type is 1.
-            strUserId = strUserId.replace(AppSharedPreferences.getInstance().getUserId(), "").replace("@", "");
+            String[] ids = strUserId.split("@", -1);
+            strUserId = ids[0].equals(AppSharedPreferences.getInstance().getUserId()) ? ids[1] : ids[0];
         }
 
         showProgressLoading_Public();
