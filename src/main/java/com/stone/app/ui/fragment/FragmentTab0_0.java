@@ -1051,8 +1051,8 @@ public class FragmentTab0_0 extends BaseFragment
         if(groupType == 1){
             if(groupId.contains("@")){
                 String strApi_myUid = AppSharedPreferences.getInstance().getUserId();
-                strApi_groupId = strApi_groupId.replace(strApi_myUid, "");
-                strApi_groupId = strApi_groupId.replace("@", "");
+                String[] strApi_ids = strApi_groupId.split("@", -1);
+                strApi_groupId = strApi_ids[0].equals(strApi_myUid) ? strApi_ids[1] : strApi_ids[0];
             }
         }
         ((MainActivityHome)mContext).showProgressLoading_Public();
