@@ -599,6 +599,20 @@ public class ChatTest {
         waitFor(() -> find(hisContacts.getWindow().getDecorView(), TextView.class, "Tester") != null);
     }
 
+    /** An e-mail address with a long top-level domain is searched (the back end knows no such user). */
+    @Test
+    public void friendSearchTakesAnAddressWithALongTopLevelDomain() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        View chatTab = openChatTab();
+        chatTab.findViewById(R.id.contacts_imageView).performClick();
+        ChatContactsActivity contacts = (ChatContactsActivity) next(home);
+        Activity search = tapUntilStarted(contacts, contacts.getHeaderImageButtonRight2());
+        search.findViewById(R.id.search_layout).performClick();
+        Thread.sleep(600); // a submit right after the tap would be ignored as a double tap
+        ((SearchView) search.findViewById(R.id.chat_friend_search_view)).setQuery("newcomer@example.info", true);
+        waitFor(() -> search.getString(R.string.toast_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void searchFindsAMessageByItsText() throws Exception {
         logIn(AppServer.TEST_LOGIN);
