@@ -216,9 +216,9 @@ public class TopOnAdManager {
                 long j = currentTimeMillis1 - currentTimeMillis;
                 HashMap<String, String> hashMap = new HashMap<>();
                 if (isPDF) {
-                    hashMap.put("RETURN_TIME", "REQUEST_PDF");
+                    hashMap.put("RETURN_TIME", "RETURN_TIME_PDF");
                 } else {
-                    hashMap.put("RETURN_TIME", "REQUEST_DWG");
+                    hashMap.put("RETURN_TIME", "RETURN_TIME_DWG");
                 }
                 JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_RETURN_TIME_S", hashMap, (int) j);
                 com.anythink.nativead.api.NativeAd nativeAd = request[0].getNativeAd();
