@@ -104,7 +104,7 @@ public class TradPlusAdManager {
         // tpCADExitNative and its listener.
         GCLogUtils.d(TAG, "loadCADExitAd");
         //设置一个唯一广告单元ID
-        tpCADExitNative = new TPNative(context, "YOUR_CAD_EXIT_NATIVE_AD_UNIT_ID");
+        final TPNative request = tpCADExitNative = new TPNative(context, "YOUR_CAD_EXIT_NATIVE_AD_UNIT_ID");
         // Request time. onAdLoaded reports the elapsed milliseconds: a request at 10,000 and a
         // load at 11,250 reports 1250.
         long start = System.currentTimeMillis();
@@ -141,7 +141,7 @@ public class TradPlusAdManager {
                 map.put("RETURN_TIME", "RETURN_TIME_RVT");
                 // Elapsed time is narrowed to int, which holds any delay under about 24 days.
                 JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_RETURN_TIME_T", map, (int) time);
-                TPCustomNativeAd ad = tpCADExitNative.getNativeAd();
+                TPCustomNativeAd ad = request.getNativeAd();
                 // Posted so the caller receives the ad on the main thread.
                 mHandler.post(() -> adLoadListener.onADLoadSuccess(ad));
             }
@@ -177,7 +177,7 @@ public class TradPlusAdManager {
         // replaces it.
         GCLogUtils.d(TAG, "loadCADExitAd");
         //设置一个唯一广告单元ID
-        tpCADExitNative = new TPNative(context, "YOUR_CAD_EXIT_NATIVE_AD_UNIT_ID");
+        final TPNative request = tpCADExitNative = new TPNative(context, "YOUR_CAD_EXIT_NATIVE_AD_UNIT_ID");
         long start = System.currentTimeMillis();
         final HashMap<String, String> map = new HashMap<>();
         if (isPDF) {
@@ -212,7 +212,7 @@ public class TradPlusAdManager {
                     map.put("RETURN_TIME", "RETURN_TIME_DWG");
                 }
                 JNIMethodCall.setUmengDataAnalysisParamsMore("AD_DRAWING_RETURN_TIME_T", map, (int) time);
-                TPCustomNativeAd ad = tpCADExitNative.getNativeAd();
+                TPCustomNativeAd ad = request.getNativeAd();
                 mHandler.post(() -> adLoadListener.onADLoadSuccess(ad));
             }
 
