@@ -568,7 +568,6 @@ public class TradPlusAdManager {
         // Shows only an ad that is already ready; otherwise it reports onLoadFailed.
         // rewardListener may be null, and every forward checks it.
         if (tpReward.isReady()) {
-            tpReward.showAd(activity, "");
             // Each show installs a fresh listener, replacing the one from the previous show.
             tpReward.setAdListener(new RewardAdListener() {
                 @Override
@@ -623,8 +622,12 @@ public class TradPlusAdManager {
                 @Override
                 public void onAdVideoError(TPAdInfo tpAdInfo, TPAdError tpAdError) {
                     GCLogUtils.d("showRewardAds 激励视频展示失败");
+                    if (rewardListener != null) {
+                        rewardListener.onLoadFailed();
+                    }
                 }
             });
+            tpReward.showAd(activity, "");
 
         } else {
             if (rewardListener != null) {
