@@ -32,7 +32,7 @@ public class GoogleAdSDKManager {
     private boolean initGoogleADSuccess = false;
 
 
-    private static GoogleAdSDKManager ourInstance;
+    private static volatile GoogleAdSDKManager ourInstance;
 
     /**
      * Created under the class lock on first call. Creating it also starts init, so the first
