@@ -28,7 +28,7 @@ public class TTAdSDKManager {
     private final static String AD_SPLASH_CODE_ID = "YOUR_SPLASH_CODE_ID"; // 开屏广告的codeID
     private final static String AD_INFORMATION_CODE_ID = "YOUR_FEED_CODE_ID"; // 信息流广告的codeID
 
-    private static TTAdSDKManager ourInstance;
+    private static volatile TTAdSDKManager ourInstance;
     /**
      * Replaced by every splash or feed load, so it holds whichever native loader was created last.
      */
