@@ -32,7 +32,7 @@ import java.util.List;
 public class AppCacheCAD {
 
     //单例模式
-    private static AppCacheCAD instance;
+    private static volatile AppCacheCAD instance;
 
     //线程安全
     public static AppCacheCAD getInstance() {
