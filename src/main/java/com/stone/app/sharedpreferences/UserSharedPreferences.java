@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.stone.app.ApplicationStone;
 
 public class UserSharedPreferences extends ConstantSharedPreferences {
-	private static UserSharedPreferences instance = null;
+	private static volatile UserSharedPreferences instance = null;
 	private SharedPreferences user = null;
 	/**
 	 * The file is picked from the user id at construction. The singleton is kept, so a later
