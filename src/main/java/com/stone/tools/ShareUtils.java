@@ -33,7 +33,7 @@ import java.util.HashMap;
  * 分享相关
  */
 public class ShareUtils {
-    private static ShareUtils mInstance;
+    private static volatile ShareUtils mInstance;
 
     public ShareUtils(Context context) {
 
