@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class GCShareUtils {
-    private static GCShareUtils mInstance = null;
+    private static volatile GCShareUtils mInstance = null;
 
     public GCShareUtils(Context context) {
     }
