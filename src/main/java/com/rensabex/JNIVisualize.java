@@ -28,7 +28,7 @@ public class JNIVisualize {
     public static int[] drawbuffer = null;          // BITMAP上的buffer
     public static Point mPoint_W_H = new Point();
 
-    private static JNIVisualize instance;
+    private static volatile JNIVisualize instance;
     private JNIVisualize() {
     }
 
