@@ -361,7 +361,7 @@ public class WebViewFoldScreenActivity extends  BaseActivity {
 				popupWindowTopMenus.setTouchable(true);
 				popupWindowTopMenus.setOutsideTouchable(true);
 				popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-				popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+				popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
 				popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 				popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			}
