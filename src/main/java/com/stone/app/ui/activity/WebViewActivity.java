@@ -506,7 +506,7 @@ public class WebViewActivity extends BaseActivity {
 				// 设置popupWindow的背景
 				popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
 				// 设置PopupWindow 动画
-				popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+				popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
 				popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 				popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			}
