@@ -15913,7 +15913,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                 // back key; on older platform versions a PopupWindow without one does not react to
                 // it.
                 popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-                popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+                popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
                 // Lets the popup work alongside the soft keyboard and be resized for it.
                 popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
