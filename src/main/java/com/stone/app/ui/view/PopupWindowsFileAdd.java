@@ -40,7 +40,7 @@ public class PopupWindowsFileAdd extends PopupWindow {
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         // INPUT_METHOD_NEEDED together with ADJUST_RESIZE keeps the popup working alongside the
         // soft keyboard and resizes its content.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
