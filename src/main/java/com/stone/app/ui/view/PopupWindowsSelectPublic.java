@@ -187,7 +187,7 @@ public class PopupWindowsSelectPublic extends PopupWindow {
         // Outside touches close the popup only when boolCloseOutside was passed as true; it
         // defaults to false.
         popupWindow.setOutsideTouchable(boolCloseOutside);
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
