@@ -88,7 +88,7 @@ public class PopupWindowsCAD_NoteVideoList extends PopupWindow {
         mPopupWindow.setFocusable(true);// 取得焦点
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(false);
-        mPopupWindow.setAnimationStyle(android.R.anim.fade_in);
+        mPopupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
