@@ -114,7 +114,7 @@ public class PopupWindowsCADMeasureScale extends PopupWindow {
         popupWindow.setFocusable(true);                     // 设置其可聚焦
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);              //设置动画
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);              //设置动画
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);     //软键盘弹出时调整窗口大小
         // A non-null background lets the outside-touch setting above dismiss the window on older
         // Android releases.
