@@ -104,7 +104,7 @@ public class PopupWindowsCAD_ExportImage extends PopupWindow {
         popupWindow.setTouchable(true);
         // 设置外部可点击
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         // 需要输入法
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         // 输入法弹出时调整窗口大小
