@@ -94,7 +94,7 @@ public class PopupWindowsSelectPublicSetting extends PopupWindow {
         // back key dismiss it; older Android versions ignore outside touches without a background.
         popupWindow.setOutsideTouchable(true);
         
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
