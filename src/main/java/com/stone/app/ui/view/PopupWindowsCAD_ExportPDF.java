@@ -117,7 +117,7 @@ public class PopupWindowsCAD_ExportPDF extends PopupWindow
     popupWindow.setTouchable(true);
     popupWindow.setOutsideTouchable(true);
     // 设置弹出窗体的动画效果
-    popupWindow.setAnimationStyle(android.R.anim.fade_in);
+    popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
     popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     // A background drawable is what lets touches outside the window and the Back key dismiss it on
