@@ -277,7 +277,7 @@ public class AccountRegisterForeignActivity extends BaseActivity
 			{
 				if(isChecked)
 				{
-					editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				}
 				else 
 				{
