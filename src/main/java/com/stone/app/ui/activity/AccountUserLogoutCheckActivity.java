@@ -186,8 +186,8 @@ public class AccountUserLogoutCheckActivity extends BaseActivity {
 	 */
 	private String formatMobile() {
 		// This keeps indexes 0-2 and everything from index 9 on, so "12345678901" becomes
-		// "123****01". The number needs at least 9 characters, or substring throws.
-		return String.format("%s****%s", userMobile.substring(0, 3), userMobile.substring(9));
+		// "123****01". A shorter number shows only the characters it has.
+		return String.format("%s****%s", userMobile.substring(0, Math.min(3, userMobile.length())), userMobile.substring(Math.min(9, userMobile.length())));
 	}
 	
 	/**
