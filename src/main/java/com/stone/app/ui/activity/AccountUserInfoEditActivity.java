@@ -475,6 +475,12 @@ public class AccountUserInfoEditActivity extends BaseActivity {
             goBackForResult(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 根据密码验证结果，进行下一步
      */
@@ -614,6 +620,7 @@ public class AccountUserInfoEditActivity extends BaseActivity {
                 if (parseObject.isSuccess()) {
                     // The resend countdown starts at 120 seconds, and only after the server
                     // accepted the request.
+                    buttonSendSMS.setClickable(false);
                     mHandler.obtainMessage(MSG_TIMING, 120).sendToTarget();
                     GCToastUtils.showToastPublic(mContext.getString(R.string.account_mobile_sms_success));
                 } else if (parseObject.isReLogin())
@@ -645,6 +652,7 @@ public class AccountUserInfoEditActivity extends BaseActivity {
             public void onSuccess(PublicResponseJSON result) {
                 hideProgressLoading_Public();
                 if (result.isSuccess()) {
+                    buttonSendSMS.setClickable(false);
                     mHandler.obtainMessage(MSG_TIMING, 120).sendToTarget();
                     GCToastUtils.showToastPublic(mContext.getString(R.string.account_mobile_sms_success));
                 } else if (result.isReLogin())
