@@ -107,6 +107,12 @@ public class AccountUserLogoutCheckActivity extends BaseActivity {
 		initViews();
 		loadData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
+	}
 	
 	/**
 	 * 加载出相关页面控件 
@@ -288,8 +294,8 @@ public class AccountUserLogoutCheckActivity extends BaseActivity {
 							// 此处减1因为可以由上一个60直接跳转到59s
 							intLeftMinute -= 1;
 							if (intLeftMinute > 0) {
-								// The button is only disabled from the first tick, so it stays
-								// clickable for the first second after a successful send.
+								// The button is disabled as soon as the send succeeds, and each
+								// tick keeps it disabled.
 								buttonSendCode.setClickable(false);
 								buttonSendCode.setText(String.format("%ds %s", intLeftMinute, getResources().getString(R.string.resend)));
 								mHandler.obtainMessage(MSG_TIMING, intLeftMinute).sendToTarget();
@@ -368,6 +374,7 @@ public class AccountUserLogoutCheckActivity extends BaseActivity {
 				PublicResponseJSON response = JSON.parseObject(strResult, PublicResponseJSON.class);
 				if (response.isSuccess()) {
 					// 设置倒计时
+					buttonSendCode.setClickable(false);
 					mHandler.obtainMessage(MSG_TIMING, 120).sendToTarget();
 					GCToastUtils.showToastPublic(getResources().getString(R.string.account_mobile_sms_success));
 				} else {
@@ -404,6 +411,7 @@ public class AccountUserLogoutCheckActivity extends BaseActivity {
 				PublicResponseJSON response = JSON.parseObject(strResult, PublicResponseJSON.class);
 				if (response.isSuccess()) {
 					// 设置倒计时
+					buttonSendCode.setClickable(false);
 					mHandler.obtainMessage(MSG_TIMING, 120).sendToTarget();
 					GCToastUtils.showToastPublic(getResources().getString(R.string.account_mobile_sms_success));
 				} else {
