@@ -73,6 +73,12 @@ public class AccountPasswordFindActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         //返回键
         goBackForResult(false);
