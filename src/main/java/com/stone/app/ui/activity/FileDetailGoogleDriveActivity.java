@@ -476,9 +476,9 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
                             clearThumbnailPic(strNetworkFilePath);
 
     						formatGoogleDriveData();
-    						//打开
+    						//解压
                             if(msg.arg1 == 100){
-                                GCFileUtils.openFileByApp(mContext, "netdisk", strNetworkFilePath, false);
+                                GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", strNetworkFilePath, true);
                             }
                             else{
                                 GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
