@@ -235,9 +235,9 @@ public class FileDetailOneDriveActivity extends BaseActivity {
                                 //刷新
                                 formatOneDriveData();
 
-                                if (msg.arg1 == 100) {//打开文件
-                                    GCFileUtils.openFileByApp(mContext, "netdisk",
-                                            outFname, false);
+                                if (msg.arg1 == 100) {//解压
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk",
+                                            outFname, true);
 
                                 } else {//提示下载成功
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
