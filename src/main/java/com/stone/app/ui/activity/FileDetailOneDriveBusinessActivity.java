@@ -477,11 +477,11 @@ public class FileDetailOneDriveBusinessActivity extends BaseActivity {
                                 // state and the DWG icon for this path.
                                 clearThumbnailPic(filePath);
                                 formatOneDriveBusinessData();
-                                // checkDownloadFiles sets arg1 to 100 to open the file after
+                                // checkDownloadFiles sets arg1 to 100 to unpack the file after
                                 // success and -100 to only toast. Any value other than 100 takes
                                 // the toast branch.
-                                if (msg.arg1 == 100) {//打开
-                                    GCFileUtils.openFileByApp(mContext, "netdisk", filePath, false);
+                                if (msg.arg1 == 100) {//解压
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filePath, true);
                                 } else {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
