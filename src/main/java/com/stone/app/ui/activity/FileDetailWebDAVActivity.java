@@ -109,11 +109,11 @@ public class FileDetailWebDAVActivity extends BaseActivity
                                 // DWG icon from the new content.
                                 clearThumbnailPic(fileNetworkPath);
                                 formatWebDAVData();
-                                // arg1 100 means the download was started in order to open the
+                                // arg1 100 means the download was started in order to unpack the
                                 // file.
                                 if (msg.arg1 == 100)
                                 {
-                                    GCFileUtils.openFileByApp(mContext, "netdisk", fileNetworkPath, false);
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", fileNetworkPath, true);
                                 }
                                 else
                                 {
