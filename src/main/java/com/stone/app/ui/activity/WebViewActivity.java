@@ -638,7 +638,7 @@ public class WebViewActivity extends BaseActivity {
 			}
 		}
 
-		//SSL证书错误时由用户选择是否继续
+		//SSL证书错误时不加载页面，显示错误页
 		@Override
 		public void onReceivedSslError(WebView webView,
 									   final SslErrorHandler handler, SslError error) {
@@ -650,7 +650,9 @@ public class WebViewActivity extends BaseActivity {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
-									handler.proceed();
+									handler.cancel();
+									isPageError = true;
+									handlerMain.sendEmptyMessage(404);
 								}
 							})
 					.setNegativeButton(getResources().getString(R.string.cancel),
