@@ -704,12 +704,14 @@ public class WebViewFoldScreenActivity extends  BaseActivity {
 
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-			// 加载https错误时显示提示，由用户选择继续加载或取消
+			// 加载https错误时显示提示，不继续加载，显示错误页
 			CustomDialog dialog = new CustomDialog.Builder(mContext).setTitle("ReceivedSslError")
 					.setMessage(error.toString()).setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							handler.proceed();
+							handler.cancel();
+							isPageError = true;
+							handlerMain.sendEmptyMessage(404);
 						}
 					}).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
