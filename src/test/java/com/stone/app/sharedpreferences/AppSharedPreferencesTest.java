@@ -48,6 +48,16 @@ public class AppSharedPreferencesTest {
     }
 
     @Test
+    public void markedDrawingsTakeTheirFirstEntryAndLoseTheirLast() {
+        AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+        prefs.addCacheLocalData_DWG("/sdcard/plans/hall.dwg");
+        assertEquals(Collections.singletonList("/sdcard/plans/hall.dwg"), prefs.getCacheLocalData_DWG_Path());
+
+        prefs.deleteCacheLocalData_DWG("/sdcard/plans/hall.dwg");
+        assertTrue(prefs.getCacheLocalData_DWG_Path().isEmpty());
+    }
+
+    @Test
     public void serverLinksComeBackWithAlternateDomains() {
         AppSharedPreferences prefs = AppSharedPreferences.getInstance();
         assertNull(prefs.getServerLink());
