@@ -48,17 +48,19 @@ public class CADJniLoopWrap extends HandlerThread
 	}
 	
 	/**
-	 * Acts only when a surface exists. It unbinds before destroying the context and surface, then
+	 * Acts only when egl is set. It unbinds before destroying the context and surface, then
 	 * clears egl, so resize_surface treats EGL as uninitialised.
 	 */
 	private void destroyEGL()
 	{
-        if (eglSurface != null)
+        if (egl != null)
         {
             egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE,
                     EGL10.EGL_NO_CONTEXT);
-            egl.eglDestroyContext(eglDisplay, eglContext);
-            egl.eglDestroySurface(eglDisplay, eglSurface);
+            if (eglContext != null)
+                egl.eglDestroyContext(eglDisplay, eglContext);
+            if (eglSurface != null)
+                egl.eglDestroySurface(eglDisplay, eglSurface);
             eglSurface = null;
             eglContext = null;
             egl = null;
