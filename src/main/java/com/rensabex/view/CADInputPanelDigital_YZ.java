@@ -316,7 +316,7 @@ public class CADInputPanelDigital_YZ extends LinearLayout implements View.OnClic
                     // from pointData, whose first entry was overwritten with the rounded length.
                     // The typed value is combined with the first backed-up point and that angle,
                     // and sent as two values.
-                    double newAngle = InputPanelUtils.formatDouble(InputPanelUtils.getAngle(pointDataBackup[0], pointDataBackup[1], pointDataBackup[2], pointDataBackup[3]), 0);
+                    double newAngle = InputPanelUtils.getAngle(pointDataBackup[0], pointDataBackup[1], pointDataBackup[2], pointDataBackup[3]);
 
                     double[] newPoint = InputPanelUtils.getCirclePoint2(pointDataBackup[0], pointDataBackup[1], digital, newAngle);
 
