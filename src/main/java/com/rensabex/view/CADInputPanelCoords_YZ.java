@@ -83,6 +83,9 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements View.OnClick
      */
     public double m_x = 0;
     public double m_y = 0;
+    // Set while dealWithEditTextValue resends an axis whose empty field it filled with "0".
+    private boolean boolResetX = false;
+    private boolean boolResetY = false;
 
     /**
      * 初始化
@@ -325,10 +328,11 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements View.OnClick
                     tempEngineerData_x.mrInch = 0.0;
                     return;
                 }
-                // Only the axis whose field holds the cursor is recomputed. The other axis keeps
-                // its previous m_x or m_y, but its fields are still parsed below, so an invalid Y
-                // entry stops an X edit from being sent, and the reverse.
-                if (this.cursorEditText == editTextInputX1 || this.cursorEditText == editTextInputX2) {
+                // Only the axis whose field holds the cursor, or whose empty field was just filled
+                // with "0", is recomputed. The other axis keeps its previous m_x or m_y, but its
+                // fields are still parsed below, so an invalid Y entry stops an X edit from being
+                // sent, and the reverse.
+                if (this.boolResetX || this.cursorEditText == editTextInputX1 || this.cursorEditText == editTextInputX2) {
                     this.m_x = ApplicationStone.getInstance().getJNIMethodCall().EngineerToDouble(tempEngineerData_x.mrFeet, tempEngineerData_x.mrInch);
                     // The sign is read back from the first field only: a "-" anywhere in X1
                     // negates the converted magnitude. getInputPanelData writes the sign there the
@@ -359,7 +363,7 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements View.OnClick
                     tempEngineerData_y.mrInch = 0.0;
                     return;
                 }
-                if (this.cursorEditText == editTextInputY1 || this.cursorEditText == editTextInputY2) {
+                if (this.boolResetY || this.cursorEditText == editTextInputY1 || this.cursorEditText == editTextInputY2) {
                     this.m_y = ApplicationStone.getInstance().getJNIMethodCall().EngineerToDouble(tempEngineerData_y.mrFeet, tempEngineerData_y.mrInch);
                     if (editTextInputY1.getText().toString().contains("-")) {
                         this.m_y = 0 - this.m_y;
@@ -388,7 +392,7 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements View.OnClick
                     tempArchData_x.mrInch = 0.0;
                     return;
                 }
-                if (this.cursorEditText == editTextInputX1 || this.cursorEditText == editTextInputX2) {
+                if (this.boolResetX || this.cursorEditText == editTextInputX1 || this.cursorEditText == editTextInputX2) {
                     // Architectural values also carry a fraction, numerator and denominator, which
                     // the engineering branch does not pass.
                     this.m_x = ApplicationStone.getInstance().getJNIMethodCall().ArchToDouble(tempArchData_x.mrFeet, tempArchData_x.mrInch, tempArchData_x.mrNume, tempArchData_x.mnDeno);
@@ -418,7 +422,7 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements View.OnClick
                     tempArchData_y.mrInch = 0.0;
                     return;
                 }
-                if (this.cursorEditText == editTextInputY1 || this.cursorEditText == editTextInputY2) {
+                if (this.boolResetY || this.cursorEditText == editTextInputY1 || this.cursorEditText == editTextInputY2) {
                     this.m_y = ApplicationStone.getInstance().getJNIMethodCall().ArchToDouble(tempArchData_y.mrFeet, tempArchData_y.mrInch, tempArchData_y.mrNume, tempArchData_y.mnDeno);
                     if (editTextInputY1.getText().toString().contains("-")) {
                         this.m_y = 0 - this.m_y;
@@ -486,25 +490,33 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements View.OnClick
             if (this.cursorEditText != this.editTextInputX1) {
                 if (TextUtils.isEmpty(this.editTextInputX1.getText().toString())) {
                     this.editTextInputX1.setText("0");
+                    this.boolResetX = true;
                     this.setInputPanelData();
+                    this.boolResetX = false;
                 }
             }
             if (this.cursorEditText != this.editTextInputX2) {
                 if (TextUtils.isEmpty(this.editTextInputX2.getText().toString())) {
                     this.editTextInputX2.setText("0");
+                    this.boolResetX = true;
                     this.setInputPanelData();
+                    this.boolResetX = false;
                 }
             }
             if (this.cursorEditText != this.editTextInputY1) {
                 if (TextUtils.isEmpty(this.editTextInputY1.getText().toString())) {
                     this.editTextInputY1.setText("0");
+                    this.boolResetY = true;
                     this.setInputPanelData();
+                    this.boolResetY = false;
                 }
             }
             if (this.cursorEditText != this.editTextInputY2) {
                 if (TextUtils.isEmpty(this.editTextInputY2.getText().toString())) {
                     this.editTextInputY2.setText("0");
+                    this.boolResetY = true;
                     this.setInputPanelData();
+                    this.boolResetY = false;
                 }
             }
         } catch (Exception e) {
