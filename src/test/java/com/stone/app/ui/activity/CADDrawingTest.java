@@ -108,6 +108,23 @@ public class CADDrawingTest {
         assertTrue(ApplicationStone.getInstance().getJNIMethodCall().isUpdate());
     }
 
+    /** An X typed and then erased, and the cursor moved on to Y: the panel shows X 0 and the engine gets 0. */
+    @Test
+    public void erasedXReachesTheEngineAsZero() throws Exception {
+        CADFilesActivity activity = startDrawing(R.id.buttonCmd_line);
+        CADInputPanelCoords_GZ panel = activity.findViewById(R.id.viewInputPanelCoords_GZ);
+        typePoint(panel, "10", "20");
+        type(panel, R.id.editTextInputX, "110");
+        for (int i = 0; i < 3; i++)
+            panel.findViewById(R.id.imageButtonInputPanel_Delete).performClick();
+        type(panel, R.id.editTextInputY, "70");
+        assertEquals("0", ((EditText) panel.findViewById(R.id.editTextInputX)).getText().toString());
+        panel.findViewById(R.id.imageButtonInputPanel_Done).performClick();
+        idle();
+
+        assertTrue(activity.strTipsMessageValue.contains("LINE (10,20) to (0,70)"));
+    }
+
     /** Undo takes the line out of the engine's drawing and redo brings it back: saving keeps it. */
     @Test
     public void undoAndRedoReachTheEngine() throws Exception {
