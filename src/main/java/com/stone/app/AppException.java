@@ -50,7 +50,7 @@ public class AppException implements java.lang.Thread.UncaughtExceptionHandler {
     private static final long serialVersionUID = 1L;  
 	private static Context mContext; 
 	// CrashHandler实例
-	private static AppException cauchExceptionHandler;
+	private static volatile AppException cauchExceptionHandler;
 
 	/**
 	 * 初始化
