@@ -61,7 +61,7 @@ import java.util.Set;
 public class AppSharedPreferences extends ConstantSharedPreferences {
 
     private SharedPreferences app;
-    private static AppSharedPreferences instance;
+    private static volatile AppSharedPreferences instance;
     public final static long FREQUENCY_TIME = 24 * 60 * 60 * 1000;//24小时
     public List<AppFunctionPoint> m_AppFunctionPoint;
 
