@@ -495,7 +495,10 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
                                 return;
                             }
 
-                            file.renameTo(new File(strFileNameNew));
+                            if (!file.renameTo(new File(strFileNameNew))) {
+                                ToastUtils.showToastPublic(getString(R.string.toast_error));
+                                return;
+                            }
 
                             // The model is updated in place instead of reloading. The selection is
                             // then moved from the old path to the new one at the same position, so
@@ -625,6 +628,7 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
                                         if (!TextUtils.isEmpty(strDeletePath) && !TextUtils.isEmpty(strFilePath)) {
                                             if (strDeletePath.equalsIgnoreCase(strFilePath)) {
                                                 m_ListFileModels.remove(i);
+                                                break;
                                             }
                                         }
                                     }
