@@ -1295,6 +1295,7 @@ public class LocalFilesActivity extends ListViewBaseActivity
 						{
 							it.remove();
 							listmap.remove(map);
+							break;
 						}
 					}
 				}
