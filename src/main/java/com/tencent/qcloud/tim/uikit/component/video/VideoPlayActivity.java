@@ -469,6 +469,9 @@ public class VideoPlayActivity extends BaseActivity {
                     public void onLoading(long total, long current, boolean isDownloading) {
                         super.onLoading(total, current, isDownloading);
                         // total: full length; current: bytes loaded so far
+                        if (total <= 0) {
+                            return;
+                        }
                         final int progress = (int) (current * 100 / total); // progress in percent
                         GCLogUtils.d("\u6c34\u5370 \u5f53\u524d\u89c6\u9891\u4e0b\u8f7d\u8fdb\u5ea6\u4e3aprogress=" + progress);
                         mProgressBar.setProgress(progress);
