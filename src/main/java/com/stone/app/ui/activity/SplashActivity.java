@@ -43,6 +43,7 @@ import com.stone.tools.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -294,6 +295,7 @@ public class SplashActivity extends Activity {
 				File fileSample = new File(sampleFilepath);
 				File[] fileList = fileSample.listFiles();
 				if (fileList != null && fileList.length > 0) {
+					Arrays.sort(fileList);
 					if (DeviceUtils.checkSimplifiedChinese()) {
 						ApplicationStone.getInstance().setRecentOpenFile(fileList[0].getPath(), "local");
 					} else {
