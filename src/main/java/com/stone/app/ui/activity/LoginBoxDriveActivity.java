@@ -89,7 +89,7 @@ public class LoginBoxDriveActivity extends BaseActivity {
                     .setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
-                            handler.proceed();
+                            handler.cancel();
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
