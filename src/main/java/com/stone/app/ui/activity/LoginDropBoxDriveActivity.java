@@ -160,7 +160,7 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
                     .setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            handler.proceed();
+                            handler.cancel();
                         }
                     }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
