@@ -210,7 +210,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
-									sslErrorHandler.proceed();
+									sslErrorHandler.cancel();
 								}
 							})
 					.setNegativeButton(LoginOneDriveBusinessActivity.this.getResources().getString(R.string.cancel),
