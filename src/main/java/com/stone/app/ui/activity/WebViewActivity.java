@@ -626,10 +626,10 @@ public class WebViewActivity extends BaseActivity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			//错误代码-1按正常流程处理，其余视为网页加载失败
+			//错误代码-1按正常流程处理，主页面的其余错误视为网页加载失败
 			if (error.getErrorCode() == -1) {
 				isPageError = false;
-			} else {
+			} else if (request.isForMainFrame()) {
 				isPageError = true;
 			}
 			
