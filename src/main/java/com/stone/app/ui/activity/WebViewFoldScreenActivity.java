@@ -692,7 +692,7 @@ public class WebViewFoldScreenActivity extends  BaseActivity {
 			super.onReceivedError(view, request, error);
 			if (error.getErrorCode() == WebViewClient.ERROR_UNKNOWN) {
 				isPageError = false;
-			} else {
+			} else if (request.isForMainFrame()) {
 				isPageError = true;
 			}
 			if ((error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP)
