@@ -2459,7 +2459,7 @@ public class CADFilesActivity extends BaseActivity {
 					popupWindowHelp.setTouchable(true);
 					popupWindowHelp.setOutsideTouchable(false);
 					popupWindowHelp.setBackgroundDrawable(new BitmapDrawable());
-					popupWindowHelp.setAnimationStyle(android.R.anim.fade_in);
+					popupWindowHelp.setAnimationStyle(android.R.style.Animation_Toast);
 					// 监听退出事件
 					popupWindowHelp.setOnDismissListener(new PopupWindow.OnDismissListener() {
 						@Override
@@ -3235,7 +3235,7 @@ public class CADFilesActivity extends BaseActivity {
 			popupWindowHistory.setTouchable(true);
 			popupWindowHistory.setOutsideTouchable(false);
 			popupWindowHistory.setBackgroundDrawable(new BitmapDrawable());
-			popupWindowHistory.setAnimationStyle(android.R.anim.fade_in);
+			popupWindowHistory.setAnimationStyle(android.R.style.Animation_Toast);
 			// 监听退出事件
 			popupWindowHistory.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
@@ -3468,7 +3468,7 @@ public class CADFilesActivity extends BaseActivity {
 				popupWindowExportPDF.setFocusable(true);
 				popupWindowExportPDF.setTouchable(true);
 				popupWindowExportPDF.setOutsideTouchable(true);
-				popupWindowExportPDF.setAnimationStyle(android.R.anim.fade_in);
+				popupWindowExportPDF.setAnimationStyle(android.R.style.Animation_Toast);
 				popupWindowExportPDF.setBackgroundDrawable(new BitmapDrawable());
 
 				popupWindowExportPDF
@@ -4025,7 +4025,7 @@ public class CADFilesActivity extends BaseActivity {
 				popupWindowExportImage.setTouchable(true);
 				popupWindowExportImage.setOutsideTouchable(false);
 				popupWindowExportImage
-						.setAnimationStyle(android.R.anim.fade_in);
+						.setAnimationStyle(android.R.style.Animation_Toast);
 				popupWindowExportImage.setBackgroundDrawable(new BitmapDrawable());
 
 				popupWindowExportImage
