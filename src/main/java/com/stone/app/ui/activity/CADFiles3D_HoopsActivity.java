@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -2292,7 +2293,7 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
                 // Outside touches only dismiss a PopupWindow that has a background on older
                 // platforms, so a transparent one is set.
                 popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());//设置为透明
-                popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+                popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
 
                 popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);//防止键盘挡住信息
@@ -3461,9 +3462,13 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
         public void onDownloadStart(String url, String userAgent,
                                     String contentDisposition, String mimetype,
                                     long contentLength) {
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mContext.startActivity(intent);
+            try {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
