@@ -1,6 +1,7 @@
 package com.stone.app.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1176,9 +1177,13 @@ public class CADFiles3D_WebViewActivity extends BaseActivity {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             // Downloads are not saved here; the URL is handed to another app through ACTION_VIEW.
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
     public class MyWebViewClient extends WebViewClient {
@@ -1699,7 +1704,7 @@ public class CADFiles3D_WebViewActivity extends BaseActivity {
                 // A background drawable is set so outside touches can close the window on older
                 // platform versions.
                 popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-                popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+                popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
                 popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED );
                 popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
