@@ -75,7 +75,7 @@ public class PopupWindowsCAD_BlockCount extends PopupWindow {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        popupWindow.setAnimationStyle(R.anim.enter_from_right);
+        popupWindow.setAnimationStyle(R.style.popup_enter_from_right_animation);
         // With a focusable popup and ADJUST_RESIZE, the keyboard can open for the tolerance field
         // without covering it.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
