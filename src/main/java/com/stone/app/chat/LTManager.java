@@ -579,7 +579,7 @@ public class LTManager {
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
                         GCLogUtils.d(TAG, "getDrawingDownload loading: " + current + "/" + total);
-                        if (mIsBackProgress) {
+                        if (mIsBackProgress && total > 0) {
                             // The percentage is computed in long before the cast. Example: 512 of
                             // 2048 bytes gives 25.
                             int progress = (int) (current * 100 / total);
