@@ -393,6 +393,7 @@ import java.util.regex.Pattern;
 		// Unregisters before super.onDestroy while the receiver is still held. The catch absorbs
 		// the exception thrown when the receiver was never registered.
 		unRegisterSMS();
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
