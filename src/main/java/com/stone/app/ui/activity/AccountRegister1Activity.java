@@ -217,6 +217,7 @@ public class AccountRegister1Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unRegisterSMS();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
