@@ -236,14 +236,7 @@ public class MyCADView_3D extends GLSurfaceView {
         GCLogUtils.d("CADFiles3D_Debug", "MyCADView_3D" + "=running onViewDestroy001");
         setFileLoadingComplete(false);
         sendMessageToHandleThread(false);
-        if (null != mHandlderThread) {
-            mHandlderThread.quit();
-            try {
-                mHandlderThread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        quitHandleThread();
         if (null != mUIHandler) {
             mUIHandler.removeCallbacksAndMessages(null);
         }
@@ -257,6 +250,20 @@ public class MyCADView_3D extends GLSurfaceView {
             GCLogUtils.d("CADFiles3D_Debug", "MyCADView_3D" + "=running onViewDestroy00333333333333333333333333333333333333333333333333333333");
         }
         GCLogUtils.d("CADFiles3D_Debug", "MyCADView_3D" + "=running onViewDestroy004");
+    }
+
+    /**
+     * Stops the polling thread and waits until it has ended.
+     */
+    private void quitHandleThread() {
+        if (null != mHandlderThread) {
+            mHandlderThread.quit();
+            try {
+                mHandlderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
@@ -293,14 +300,7 @@ public class MyCADView_3D extends GLSurfaceView {
         if (isSuccessed) {
             requestRender();
             startLoadData_Split();
-            if (null != mHandlderThread) {
-                mHandlderThread.quit();
-                try {
-                    mHandlderThread.join();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
+            quitHandleThread();
             initHandleThread();
             sendMessageToHandleThread(true);
         }
