@@ -78,7 +78,8 @@ public class ContactListView extends LinearLayout {
         mRecyclerView.setLayoutManager(new CustomLinearLayoutManager(context));
         mIndexBar = new IndexBar(context);
         addView(mRecyclerView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        addView(mIndexBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        // The index bar is a narrow strip at the end; a plain View asked to wrap takes all the width.
+        addView(mIndexBar, new LayoutParams((int) (24 * getResources().getDisplayMetrics().density), LayoutParams.MATCH_PARENT));
         mRecyclerView.setAdapter(new RecyclerView.Adapter<RowHolder>() {
             @NonNull
             @Override

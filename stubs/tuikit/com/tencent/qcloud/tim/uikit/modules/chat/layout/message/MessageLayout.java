@@ -166,6 +166,8 @@ public class MessageLayout extends RecyclerView {
             if (color != 0) {
                 content.setTextColor(color);
             }
+            // A plain bubble behind one's own messages, whose text the chat screen makes white.
+            content.setBackgroundColor(self ? 0xFF1E88E5 : 0);
             name.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onUserIconClick(v, position, info);
