@@ -76,7 +76,8 @@ public class BadgeView extends AppCompatTextView {
             container.addView(target);
         }
         setVisibility(View.GONE);
-        container.addView(this);
+        // The badge wraps its text in a corner of the target, not the whole container.
+        container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         container.invalidate();
     }
 
