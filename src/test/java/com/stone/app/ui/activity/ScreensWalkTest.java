@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * The screens near the start on a phone of 360 by 740 dp, drawn natively, reached by touches from
- * the launcher: the guide, the home's four tabs, its drawer and the sign-in screen. Each control
+ * the launcher: the guide, the home's four tabs, its drawer, a dialog and the sign-in screen. Each control
  * and text shown there has a size and lies on the screen, and each touch reaches its control.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,12 @@ public class ScreensWalkTest {
         touch(menu);
         assertTrue("the drawer did not open", content.getLeft() > 0);
         assertUsable("drawer", drag.getChildAt(0));
+
+        touch(drag.getChildAt(0).findViewById(R.id.buttonMenusSocial));
+        Dialog social = ShadowDialog.getLatestDialog();
+        assertTrue("the social dialog did not open", social != null && social.isShowing());
+        assertUsable("social dialog", social.getWindow().getDecorView());
+        social.dismiss();
 
         touch(drag.getChildAt(0).findViewById(R.id.viewUserInfoClick));
         Intent login = AppLauncher.started(home, AccountLoginActivity.class);
