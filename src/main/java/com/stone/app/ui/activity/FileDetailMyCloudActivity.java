@@ -415,7 +415,7 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 				}
 			} else {
 				// There is no local copy, so the file is downloaded from the cloud instead.
-				getDrawingDownload(false, obj, false, true);
+				getDrawingDownload(z, obj, false, true);
 			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
@@ -763,9 +763,11 @@ public class FileDetailMyCloudActivity extends BaseActivity {
                     return;
                 }
                 if (boolFirstDownload) {
-                    // Tip 0 covers both a synced download and a failed server response. Only a
-                    // network error gives tip 1.
+                    // On a first download, tip 0 covers both a synced download and a failed server
+                    // response. Otherwise a failed response gives tip 1, as does a network error.
                     showUploadNoteInfoTips(0, fileModel);
+                } else {
+                    showUploadNoteInfoTips(1, fileModel);
                 }
             }
 
@@ -775,9 +777,7 @@ public class FileDetailMyCloudActivity extends BaseActivity {
                 if (boolCancelLoadingNoteInfo) {
                     return;
                 }
-                if (boolFirstDownload) {
-                    showUploadNoteInfoTips(1, fileModel);
-                }
+                showUploadNoteInfoTips(1, fileModel);
             }
         });
     }
@@ -2465,24 +2465,22 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 		try {
 			// This is reset on every show, so a cancel from an earlier run does not carry over.
 			boolCancelLoadingNoteInfo = false;
-			// The dialog is built only once. Later calls keep the first title, and the cancel
-			// button stays bound to the fileModel of the first call, whatever strTips and
-			// fileModel later calls pass.
+			// The dialog is built only once. Later calls keep the first title, whatever strTips
+			// later calls pass. The cancel button is bound to the fileModel of each call.
 			if (mCustomDialogLoadingNoteInfo == null) {
 				mCustomDialogLoadingNoteInfo = new CustomDialogProgressLoading.Builder(mContext)
 						.setTitle(strTips)
 						.setCancelable(false)
 						.create();
-
-				mCustomDialogLoadingNoteInfo.getCancelButton().setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						boolCancelLoadingNoteInfo = true;
-						showUploadNoteInfoTips(2, fileModel);
-					}
-				});
-
 			}
+
+			mCustomDialogLoadingNoteInfo.getCancelButton().setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					boolCancelLoadingNoteInfo = true;
+					showUploadNoteInfoTips(2, fileModel);
+				}
+			});
 			mCustomDialogLoadingNoteInfo.show();
 		} catch (Exception e) {
 			e.printStackTrace();
