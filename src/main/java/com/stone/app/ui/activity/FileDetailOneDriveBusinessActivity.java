@@ -479,7 +479,11 @@ public class FileDetailOneDriveBusinessActivity extends BaseActivity {
                                 formatOneDriveBusinessData();
                                 // checkDownloadFiles sets arg1 to 100 to unpack the file after
                                 // success and -100 to only toast. Any value other than 100 takes
-                                // the toast branch.
+                                // the toast branch. After a cancel the cache above is still
+                                // updated, but the file is not opened and no toast is shown.
+                                if (boolCancelLoading) {
+                                    break;
+                                }
                                 if (msg.arg1 == 100) {//解压
                                     GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filePath, true);
                                 } else {
@@ -686,6 +690,7 @@ public class FileDetailOneDriveBusinessActivity extends BaseActivity {
                 oneModel.setFileMD5_Old(GCFileUtils.getFileMD5(renameFile));
                 NetdiskOneDriveBusinessUtils.setCacheOneDriveBusinessNetworkModelOne(oneModel.getFileId(), oneModel);
 
+                boolCancelLoading = false;
                 Message message = handlerFragmentChild.obtainMessage();
                 message.what = 130;
                 message.obj = oneModel;
