@@ -385,7 +385,7 @@ public class FileLocalShowActivity extends BaseActivity{
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// enabling or disabling the refresh layout
-				swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+				swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 			}
 		});
 		swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(this,R.id.swipeRefreshLayoutGrid);
@@ -802,13 +802,15 @@ public class FileLocalShowActivity extends BaseActivity{
 	 */
 	private void getLocalFileModels(boolean boolShowLoading,String shlFilePath) {
 		try{
-			String strSearchValue = editTextSearchValue.getText().toString().trim().replace("*", "");
+			boolCancelLoading = false;
+			final String strSearchValue = editTextSearchValue.getText().toString().trim().replace("*", "");
+			final boolean boolSearch = TextUtils.isEmpty(shlFilePath) && !TextUtils.isEmpty(strSearchValue);
 			if(boolShowLoading){
 				showDataLoadingProgress();
 			}			
 			//显示本地路径
 			if(!TextUtils.isEmpty(shlFilePath)){
-				// An empty path means reload strCurrectPath. Refresh, search, event and
+				// An empty path keeps strCurrectPath, and searches instead when search text is set. Refresh, search, event and
 				// activity-result callers rely on this.
 				strCurrectPath = shlFilePath;
 			}
@@ -822,6 +824,14 @@ public class FileLocalShowActivity extends BaseActivity{
 				public void run() {
 					try{						
 						ArrayList<FileModel> localList = new ArrayList<FileModel>();	
+						if(boolSearch){
+							if(intFileSearchType == FILE_SEARCH_LOCAL_DWG){
+								searchLocalDWG(strSearchValue);
+							}else{
+								searchLocalAll(strSearchValue);
+							}
+							return;
+						}
 						// The scan reads the strCurrectPath field when the thread runs, not when
 						// it was queued.
 						GCFileUtils.getFileModelListCurrent(new File(strCurrectPath), localList);
@@ -990,6 +1000,8 @@ public class FileLocalShowActivity extends BaseActivity{
 					 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 				}else if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName())&&!item.isDir()){
 					 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
+				}else{
+					 helper.setBackgroundRes(R.id.imageViewFileIcon, 0);
 				}
 				if(item.isFile() && !TextUtils.isEmpty(item.getFileIcon())){
 					defaultLoadImage2View(mContext, new File(item.getFileIcon()), helper.getView(R.id.imageViewFileIcon), fileIccon, fileIccon);
@@ -1438,6 +1450,7 @@ public class FileLocalShowActivity extends BaseActivity{
 					textViewFileFilter.setText(strValue);
 					//刷新界面
 					filterFileModelsShow(strValue);
+					sortFileModelsShow();
 				} else if (v.getId() == R.id.textViewFileSort) {//排序
 					strSelectSort = strValue;
 					textViewFileSort.setText(strValue);
@@ -1510,7 +1523,7 @@ public class FileLocalShowActivity extends BaseActivity{
 				getLocalFileModels(false,"");
 				break;
 			case 112://移动、复制
-				swipeRefreshLayoutList.setRefreshing(true);
+				(isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
 				getLocalFileModels(true,"");
 				break;
 			default:
@@ -1698,10 +1711,14 @@ public class FileLocalShowActivity extends BaseActivity{
 		String strSearchRoot = strSearchFileRoot;
 		//搜索文件目录
 		ArrayList<FileModel> listAll = new ArrayList<FileModel>();
-		//获取全部的DWG
-		GCFileUtils.getFileModelListDWG(new File(ApplicationStone.getInstance().getAppRootPath()), listAll);
+		GCFileUtils.FILE_SEARCH_ALL_DWG_CANCEL = false;
+		//获取匹配的DWG
+		GCFileUtils.getFileModelListSearch_DWG(new File(ApplicationStone.getInstance().getAppRootPath()), listAll, strSearch);
 		//获取全部的目录以及所有文件
 		GCFileUtils.getFileModelListSearch_ALL(new File(strSearchRoot),listAll,strSearch);
+		if(boolCancelLoading){
+			return;
+		}
 
 		//发送数据
 		Message msg = handlerFragmentChild.obtainMessage();
@@ -1719,6 +1736,9 @@ public class FileLocalShowActivity extends BaseActivity{
 		ArrayList<FileModel> listDWG = new ArrayList<FileModel>();
 		GCFileUtils.FILE_SEARCH_ALL_DWG_CANCEL = false;
 		GCFileUtils.getFileModelListSearch_DWG(new File(strSearchRoot),listDWG,strSearch);
+		if(boolCancelLoading){
+			return;
+		}
 
 		//发送数据
 		Message msg = handlerFragmentChild.obtainMessage();
