@@ -1366,12 +1366,14 @@ public class FileMoveActivity extends BaseActivity {
 						// 文件复制失败，文件保留
 						if (GCFileUtils.isCompareFiles(fileMoveFrom.getFilePath(), fileMoveTo.getAbsolutePath())) {
 							filePathList.remove(fileIndex);
+							fileIndex--;
 						}
 					} else {// 创建同名文件夹
 						GCFileUtils.createDir(fileMoveTo.getAbsolutePath());
 						// 文件夹复制失败，文件夹保留
 						if (GCFileUtils.isCompareFiles(fileMoveFrom.getFilePath(), fileMoveTo.getAbsolutePath())) {
 							filePathList.remove(fileIndex);
+							fileIndex--;
 						}
 					}
 					fileIndex++;
