@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -606,7 +607,7 @@ public class FileSearchActivity extends BaseActivity {
 				int intTempFileIconResourceId = GCFileUtils.getFileIcon(fileModel.isDir(), fileModel.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon, intTempFileIconResourceId);
 				if (!isGridView) {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 					// 如果是DWG图纸类型（显示ICON为黑色）
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
@@ -614,6 +615,7 @@ public class FileSearchActivity extends BaseActivity {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				} else {
+					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 					// 如果是3D文件类型
 					if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
@@ -732,9 +734,8 @@ public class FileSearchActivity extends BaseActivity {
 						m_ListFileModelsFilterAll = fileModelList;
 						// The full set and the shown list start as one list object.
 						// filterFileModelsShow then keeps that same object when no filter or "all"
-						// is chosen, and only makes a new list for a type filter. So with no
-						// filter, later removals from m_ListFileModels also remove from the full
-						// set; with a type filter they do not.
+						// is chosen, and only makes a new list for a type filter, so deletes
+						// remove from the full set as well when the two differ.
 						m_ListFileModels = fileModelList;
 						// 根据筛选条件显示筛选结果
 						filterFileModelsShow(strSelectFilter);
@@ -1253,7 +1254,10 @@ public class FileSearchActivity extends BaseActivity {
 					}
 					// The stored view tag is removed even when the file no longer exists on disk.
 					AppSharedPreferences.getInstance().deleteCADViewTag(strFilePath);
-					m_ListFileModels.remove(intPosition);
+					FileModel fileModelRemoved = m_ListFileModels.remove(intPosition);
+					if (m_ListFileModelsFilterAll != m_ListFileModels) {
+						m_ListFileModelsFilterAll.remove(fileModelRemoved);
+					}
 					if (mQuickAdapter != null) {
 						// After removing the entry from m_ListFileModels, an adapter that still
 						// reports more items gets the same position removed. If the counts already
@@ -1309,6 +1313,13 @@ public class FileSearchActivity extends BaseActivity {
 							// Iterating backwards keeps indices valid during removal.
 							if (strFilePath.equalsIgnoreCase(m_ListFileModels.get(i).getFilePath())) {
 								m_ListFileModels.remove(i);
+							}
+						}
+						if (m_ListFileModelsFilterAll != m_ListFileModels) {
+							for (int i = m_ListFileModelsFilterAll.size() - 1; i >= 0; i--) {
+								if (strFilePath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(i).getFilePath())) {
+									m_ListFileModelsFilterAll.remove(i);
+								}
 							}
 						}
 					}
@@ -1576,6 +1587,7 @@ public class FileSearchActivity extends BaseActivity {
 				m_ListFileModels.clear();
 				mQuickAdapter.clear();
 				swipeRefreshLayoutList.setRefreshing(false);
+				swipeRefreshLayoutGrid.setRefreshing(false);
 				return;
 			}
 			// 去除潜在的*符号（可能导致异常）
