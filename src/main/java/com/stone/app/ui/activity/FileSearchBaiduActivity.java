@@ -311,10 +311,10 @@ public class FileSearchBaiduActivity extends BaseActivity {
                     public void onClick(View view, String strContent) {
                         hideProgressTask();
                         hideDataLoadingProgress();
+                        // The sync flag is set on every cancel, so syncFileTask stops at its
+                        // next call.
+                        boolSyncTaskCancel = true;
                         if (mHttpCancelable != null) {
-                            // The sync flag is set only when there is a request to cancel, so
-                            // syncFileTask stops at its next call.
-                            boolSyncTaskCancel = true;
                             mHttpCancelable.cancel();
                             hideDataLoadingProgress();// 这里一定要加上这句，避免，开着转动框，任务没停止
                         }
@@ -1879,6 +1879,40 @@ public class FileSearchBaiduActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (boolSyncTaskRunning) {
+                        syncFileTask(false);
+                    }
+                    break;
+                case 300:// 已存在文件复制成功
+                case 301:
+                    hideProgressTask();
+                    try {
+                        if (msg.obj != null) {
+                            formatBaiduData();
+                            if (msg.what == 301) {
+                                FileUtils.openFileByApp(mContext, "netdisk", msg.obj.toString(), false);
+                            } else {
+                                ToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (boolSyncTaskRunning) {
+                        syncFileTask(false);
+                    }
+                    break;
+                case 310:// 复制失败
+                    hideProgressTask();
+                    hideDataLoadingProgress();
+                    try {
+                        ToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadfailed));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (boolSyncTaskRunning) {
+                        syncFileTask(false);
+                    }
                     break;
                 case 201: {// 下载成功
                     hideDataLoadingProgress();
@@ -1915,6 +1949,9 @@ public class FileSearchBaiduActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (boolSyncTaskRunning) {
+                        syncFileTask(false);
+                    }
                 }
                 break;
                 case 402:// 上传失败
@@ -1926,6 +1963,9 @@ public class FileSearchBaiduActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (boolSyncTaskRunning) {
+                        syncFileTask(false);
                     }
                     break;
                 case 202: {// 上传成功
@@ -1958,6 +1998,9 @@ public class FileSearchBaiduActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (boolSyncTaskRunning) {
+                        syncFileTask(false);
                     }
                 }
                 break;
