@@ -1287,6 +1287,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
             // When logged in and online, shows the loading dialog and fetches asynchronously, with
             // results arriving through handlerFragmentChild. When offline, uses the list cached
             // for this folder id. When not logged in, opens the login screen.
+            boolLoggedIn = NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin();
             if (boolLoggedIn)
             {
                 if (checkNetworkAvailable(true))
@@ -1783,8 +1784,8 @@ public class FileSearchBoxDriveActivity extends BaseActivity
     {
         try
         {
-            // No request and no handler message are sent when offline or when the local file does
-            // not exist.
+            // No request is sent when offline or when the local file does not exist; message 404
+            // is posted instead so the sync chain moves on.
             if (checkNetworkAvailable(true))
             {
                 File file = new File(model.getFilePath());
@@ -1792,8 +1793,10 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 {
                     showDataLoadingProgress();
                     new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileUpdate(model, file);
+                    return;
                 }
             }
+            handlerFragmentChild.sendEmptyMessage(404);
         } catch (Exception e)
         {
             e.printStackTrace();
