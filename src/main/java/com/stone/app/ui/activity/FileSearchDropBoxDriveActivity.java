@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -315,7 +316,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 					// 当滚动到顶部时更新 SwipeRefreshLayout 状态
-					swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 				}
 			});
 
@@ -335,7 +336,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 					// 当滚动到顶部时更新 SwipeRefreshLayout 状态
-					swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 				}
 			});
 
@@ -468,6 +469,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black_3d);
 					}
 				}else{
+					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 					if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black_3d_grid);
 					}
@@ -707,6 +709,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 		// handlerFragmentChild. Offline, it formats the cached listing for strPath at once. When
 		// not logged in it opens the login screen instead.
 		try {
+			boolLoggedIn = NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin();
 			if(boolLoggedIn){ //已经登录
 				if(checkNetworkAvailable(true)){ //网络是否可用
 					showDataLoadingProgress();
@@ -1355,7 +1358,13 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 				JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 				//删除代码
 				showDataLoadingProgress();
-				new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+				if(fileModel == null){
+					for (FileModel_NetworkDisk fileModel1 : m_ListFileModel_NetworkDisksSelected) {
+						new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel1.getFileId());
+					}
+				}else{
+					new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+				}
 			}
 
 			@Override
@@ -1451,11 +1460,13 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 			if(checkNetworkAvailable(true)){
 				String path = fileModel.getFilePath();
 				File file = new File(path);
-				// Upload needs the local file. If it is missing or the network is down, no request
-				// is sent and no handler message follows.
+				// Upload needs the local file. If the network is down, no request is sent and no
+				// handler message follows. A missing file is skipped and the queue moves on.
 				if(file.exists()) {
 					showDataLoadingProgress();
 					new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileUpdate(fileModel, file);
+				}else{
+					syncFileTask(false);
 				}
 			}
 		}catch (Exception e){
