@@ -582,7 +582,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				{
 					// Pull-to-refresh is allowed only while the first row is at the top, so
 					// scrolling back up inside the list does not trigger a refetch.
-					swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutList.setEnabled(!boolEditMode && firstVisibleItem == 0);
 				}
 			});
 			swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutGrid);
@@ -606,7 +606,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 				{
-					swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutGrid.setEnabled(!boolEditMode && firstVisibleItem == 0);
 				}
 			});
 		}
@@ -692,7 +692,16 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 			if (account != null) {
 				//Operation
 				GCEventBusUtils.sendEvent(new EventBusData<>(5592405));
-				NetdiskGoogleDriveUtils.loadGoogleToken(FileSearchGoogleDriveActivity.this, null);
+				NetdiskGoogleDriveUtils.loadGoogleToken(FileSearchGoogleDriveActivity.this, new NetdiskGoogleDriveUtils.TokenCallBackListener() {
+					@Override
+					public void onTokenSet() {
+						boolLoggedIn = true;
+					}
+
+					@Override
+					public void onTokenError(Exception e) {
+					}
+				});
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -1446,11 +1455,13 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 						if (file.exists()) {
 							showDataLoadingProgress();
 							new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileUpdate(onFileModel_NetworkDisk,file);
+							return;
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				handlerFragmentChild.sendEmptyMessage(404);
 			}
 
 			private void renameNetworkFiles(FileModel_NetworkDisk onFileModel_NetworkDisk) {
@@ -1606,7 +1617,13 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
                     public void dialogPositiveListener(View v, DialogInterface dialog, int which) {
 						JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 						showDataLoadingProgress();
-						new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+						if (fileModel_NetworkDisk != null) {
+							new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+						} else {
+							for (FileModel_NetworkDisk model : m_ListFileModel_NetworkDisksSelected) {
+								new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(model.getFileId());
+							}
+						}
                     }
                 }).showDialog();
     }
