@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -34,6 +35,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.caltedex.android.R;
 import com.rensabex.JNIMethodCall;
 import com.joanzapata.android.BaseAdapterHelper;
@@ -528,6 +530,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
                     }
                 } else {
                     //Grid
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(mFileModel.getFileName()) && !mFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
@@ -894,6 +897,8 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
                 if (file.exists()) {
                     showDataLoadingProgress();
                     new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileUpdate(fileModel, file);
+                } else {
+                    handlerFragmentChild.sendEmptyMessage(404);
                 }
             }
         } catch (Exception e) {
@@ -1095,7 +1100,13 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
                 //统计分析>> 编辑模式>> 删除
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
-                new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+                if (fileModel == null) {
+                    for (FileModel_NetworkDisk mFileModel : m_ListFileModel_NetworkDisksSelected) {
+                        new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(mFileModel.getFileId());
+                    }
+                } else {
+                    new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+                }
             }
 
             @Override
@@ -1585,6 +1596,9 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
+            case 1002:
+                handleSignInResult(Tasks.forResult(GoogleSignIn.getLastSignedInAccount(mContext)));
+                break;
             case 109:
                 getGoogleDriveModel(currentParentIds.get(0));
                 break;
@@ -1621,6 +1635,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 
                     @Override
                     public void onTokenSet() {
+                        boolLoggedIn = true;
                         getGoogleDriveModel(currentParentIds.get(0));
                     }
                 });
