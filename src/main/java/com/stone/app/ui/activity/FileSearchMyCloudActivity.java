@@ -1546,7 +1546,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                 {
                     name = entityMC.getName() == null ? "" : entityMC.getName();
 
-                    if ("0.".equalsIgnoreCase(entityMC.getType()))
+                    if ("0".equalsIgnoreCase(entityMC.getType()))
                     {
                         entityMC.setDir(true);
                     }
@@ -2155,6 +2155,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
         boolean isNetWork = checkNetworkAvailable(true);
         if (!isNetWork)
         {
+            hideDataLoadingProgress();
             return;
         }
 
