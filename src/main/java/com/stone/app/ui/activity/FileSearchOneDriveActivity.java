@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -893,8 +894,8 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 		Intent loginIntent = new Intent(mContext, LoginOneDriveActivity.class);
 		loginIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		loginIntent.putExtra("htmlpath", getResources().getString(R.string.CAD_Help_Help));
-		// Request code 140 is not among the results handled in onActivityResult. A token result
-		// arrives through onReceiveEvent instead.
+		// Request code 140 is not among the results handled in onActivityResult. The login flag
+		// is read again on the next fetch.
 		startActivityForResult(loginIntent, 140);
 	}
 
@@ -904,6 +905,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 		try {
 			// When offline, the listing falls back to the cached copy for that folder. That copy
 			// may be null, which formatOneDriveData turns into an empty list.
+			boolLoggedIn = NetdiskOneDriveUtils.getNetdiskOneDriveLogin();
 			if (boolLoggedIn) {
 
 				if (checkNetworkAvailable(true)) {
@@ -1279,13 +1281,14 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 				if(!isGridView){
 					// Rows are recycled, so the list layout resets the icon background before
 					// applying the DWG or 3D one.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 					if(ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 					} else if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				} else {
+					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 					if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 					}
@@ -1781,8 +1784,15 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 				JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 
 				showDataLoadingProgress();
-				NetdiskOneDriveUtils mUtils=new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
-				mUtils.getFileDelete(mDate.getFileId());
+				if (null != mDate) {
+					NetdiskOneDriveUtils mUtils=new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
+					mUtils.getFileDelete(mDate.getFileId());
+				} else {
+					for (FileModel_NetworkDisk mFileInfo : new ArrayList<FileModel_NetworkDisk>(m_ListFileModel_NetworkDisksSelected)) {
+						NetdiskOneDriveUtils mUtils=new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
+						mUtils.getFileDelete(mFileInfo.getFileId());
+					}
+				}
 			}
 
 			@Override
