@@ -844,6 +844,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
      */
     private void getOneDriveBusinessModel(final String fileParentId) {
         try {
+            boolLoggedIn = NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessLogin();
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
@@ -1344,6 +1345,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
                     public void onClick(View v) {
                         hideDataLoadingProgress();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -1368,7 +1370,13 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
                     public void dialogPositiveListener(View v, DialogInterface dialog, int id) {
                         JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                         showDataLoadingProgress();
-                        new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(item.getFileId());
+                        if (item != null) {
+                            new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(item.getFileId());
+                        } else {
+                            for (FileModel_NetworkDisk loadFile : new ArrayList<>(m_ListFileModel_NetworkDisksSelected)) {
+                                new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(loadFile.getFileId());
+                            }
+                        }
                     }
 
                     @Override
@@ -1737,7 +1745,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 
     /**
      * Uploads the local file over the remote one only when online and the local file exists.
-     * Otherwise nothing is sent and no message is posted.
+     * Otherwise nothing is sent and message 404 is posted so the queue moves on.
      */
     private void updateOneDriveBusinessFiles(final FileModel_NetworkDisk item) {
         try {
@@ -1746,10 +1754,13 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
                 if (file.exists()) {
                     showDataLoadingProgress();
                     new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileUpdate(item, file);
+                    return;
                 }
             }
+            handlerFragmentChild.sendEmptyMessage(404);
         } catch (Exception e) {
             e.printStackTrace();
+            handlerFragmentChild.sendEmptyMessage(404);
         }
     }
 
