@@ -444,13 +444,14 @@ public class FileSearchWebDAVActivity extends BaseActivity {
             if (!isGridView) {
                 // Rows reuse views, so the background is cleared before a DWG or 3D background is
                 // applied.
-                helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                 } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                 }
             } else {
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                 }
@@ -722,8 +723,8 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                 syncFileTask(false);
                 break;
             case 2://已下载，已修改，需要上传
-                // The result returns as 120 or 402. If updateWebDAVFiles sends no request, no
-                // message follows and nothing calls back here.
+                // The result returns as 120 or 402. If updateWebDAVFiles sends no request, it
+                // moves on to the next file itself.
                 updateWebDAVFiles(fileInfo_NetworkDisk);
                 break;
             case 3://已下载，有更新，重新下载
@@ -829,11 +830,13 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                 if (file.exists()) {
                     showDataLoadingProgress();
                     new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileUpdate(fileInfo_NetworkDisk, file);
+                    return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        syncFileTask(false);
     }
 
     //把WebDAV数据转换为列表数据，只保留匹配搜索关键字的支持文件
@@ -1221,7 +1224,7 @@ public class FileSearchWebDAVActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
 
@@ -1242,7 +1245,7 @@ public class FileSearchWebDAVActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
         } catch (Exception e) {
@@ -1689,8 +1692,9 @@ public class FileSearchWebDAVActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled, so a cancelled move or detail screen leaves the list as it
-        // is.
+        // The login state is re-read after the login screen. Otherwise only RESULT_OK is handled,
+        // so a cancelled move or detail screen leaves the list as it is.
+        if (requestCode == 153) boolLoggedIn = NetdiskWebDAVUtils.getNetdiskWebDAVLogin();
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 121: //移动文件返回
