@@ -300,9 +300,7 @@ public class FileUploadActivity extends BaseActivity {
                     intNetworkDisk_Type = NETWORKDISK_TYPE_MYCLOUD;
                     showDialogDeleteNetdisk(intNetworkDisk_Type);
                 } else {
-                    JNIMethodCall.setUmengDataAnalysis("CALL_CLOUD");
-                    intNetworkDisk_Type = NETWORKDISK_TYPE_MYCLOUD;
-                    updateFragment(intNetworkDisk_Type);
+                    gotoLoginPage();
                 }
             }
             //跳转到Dropbox上传
