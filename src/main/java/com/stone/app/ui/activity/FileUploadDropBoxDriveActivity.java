@@ -227,11 +227,12 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                // A failed file only shows a bottom toast. The chain continues, and uploadFileTask
-                // still ends with the success toast and RESULT_OK.
+                // A failed file shows a bottom toast and is recorded. The chain continues, and
+                // uploadFileTask then ends without the success toast and with RESULT_CANCELED.
                 case 402://上传失败，继续下一个
                     try {
                         GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+                        boolUploadFailed = true;
                         uploadIndex++;
                         uploadFileTask();
                     } catch (Exception e) {
@@ -299,6 +300,8 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
     };
     private int intFolderCount = 1;
     private boolean boolCancelLoading = false;
+    private Handler handlerFileListLatest;
+    private boolean boolUploadFailed = false;
 
     /**
      * 处理网盘状态数据并展示
@@ -408,9 +411,19 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    NetdiskDropBoxDriveUtils netdiskDropBoxDriveUtils = new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild);
+                    // Replies reach handlerFragmentChild only while this is the latest listing request.
+                    handlerFileListLatest = new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            if (this == handlerFileListLatest) {
+                                handlerFragmentChild.handleMessage(msg);
+                            }
+                        }
+                    };
+                    NetdiskDropBoxDriveUtils netdiskDropBoxDriveUtils = new NetdiskDropBoxDriveUtils(mContext, handlerFileListLatest);
                     netdiskDropBoxDriveUtils.getFileList(parentPath);
                 } else {
+                    handlerFileListLatest = null;
                     listDropBoxDriveFileModel = NetdiskDropBoxDriveUtils.getCacheDropBoxDriveDataToLocal(parentPath);
                     formatDropBoxDriveData();
                 }
@@ -449,6 +462,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                 // string, the loading dialog is shown and nothing starts.
                 if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {//上传文件
                     uploadIndex = 0;
+                    boolUploadFailed = false;
                     uploadFileTask();
                 } else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {//移动文件
                     moveIndex = 0;
@@ -937,7 +951,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                 boolean boolSyned = m_ListFileModel_NetworkDisks.get(position).isDownload();
                 boolean isDir = m_ListFileModel_NetworkDisks.get(position).isDir();
 
-                if (boolSyned) {//已下载
+                if (boolSyned && !isDir) {//已下载
                     // When no local path is set, the extension is taken from the download-folder
                     // path of the same name.
                     String suffix = GCFileUtils.getFileExtensionNoPoint(TextUtils.isEmpty(imagePath) ? ApplicationStone.getInstance().getAppDownloadPath() + "/" + fileName : imagePath);//若imagePath为空，使用下载目录下的文件路径
@@ -1045,12 +1059,15 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
      */
     private void uploadFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // With no network, nothing further is sent and the activity stays open with the
             // loading dialog still shown.
             if (checkNetworkAvailable(true)) {
                 // The chain ends once uploadIndex passes the last path, or right away when no
-                // paths were passed in. Either way the success toast is shown and the activity
-                // finishes with RESULT_OK.
+                // paths were passed in. Either way the activity finishes, with the success toast
+                // and RESULT_OK only when no upload failed.
                 if (filePathArray != null && filePathArray.length > 0 && filePathArray.length > uploadIndex && uploadIndex >= 0) {
                     File item = new File(filePathArray[uploadIndex]);
                     if (item.exists()) {
@@ -1068,8 +1085,10 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                  * 上传完成
                  */
                 hideDataLoadingProgress();
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
-                goBackForResult(true);
+                if (!boolUploadFailed) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
+                }
+                goBackForResult(!boolUploadFailed);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1081,6 +1100,9 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
      */
     private void moveFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // Moves listOperationDatas[moveIndex] into the folder at the head of the stack. An
             // empty or null list goes straight to the completion branch.
             if (listOperationDatas != null && listOperationDatas.size() > 0 && listOperationDatas.size() > moveIndex && moveIndex >= 0) {
