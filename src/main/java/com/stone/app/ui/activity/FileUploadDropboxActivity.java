@@ -172,6 +172,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 		super.onResume();
 		// Starts the 444 poll, which picks up a finished OAuth2 login after returning from the
 		// Dropbox app or browser.
+		handlerMain.removeMessages(444);
 		handlerMain.sendEmptyMessageDelayed(444, 2000);
 		MobclickAgent.onResume(this);// 统计时长
 	}
@@ -179,6 +180,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		handlerMain.removeMessages(444);
 		MobclickAgent.onPause(this);
 	}
 
@@ -280,8 +282,9 @@ public class FileUploadDropboxActivity extends BaseActivity {
 					if (filePathArray == null || filePathArray.length == 1) {
 						hideDataLoadingProgress();
 						ToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
-						goBackForResult(true);
+						goBackForResult(false);
 					} else {
+						boolUploadFailed = true;
 						uploadIndex += 1;
 						uploadFileTask();// 继续上传
 					}
@@ -332,6 +335,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 			case 444:// 处理设置accessToken不成功时，再次获取
 				checkDropboxLogin();
 				if (TextUtils.isEmpty(mAccessToken)) {
+					handlerMain.removeMessages(444);
 					handlerMain.sendEmptyMessageDelayed(444, 2000);
 				}
 				break;
@@ -369,7 +373,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 				}
 				setAccessToken(mContext, accessToken);
 			} else {
-				AppSharedPreferences.getInstance().setNetDiskDropboxLogin(false);
+				AppSharedPreferences.getInstance().setNetDiskDropboxLogin(!TextUtils.isEmpty(mAccessToken));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -384,6 +388,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 		if (showNetworkState()) {
 			try {
 				m_DropboxAPI.getSession().startOAuth2Authentication(mContext);
+				handlerMain.removeMessages(444);
 				handlerMain.sendEmptyMessageDelayed(444, 2000);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -789,7 +794,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 								return;
 							}
 						}
-						createFolder(currentPath.get(0) + "/" + strDialogValue);
+						createFolder((currentPath.get(0).endsWith("/") ? currentPath.get(0) : (currentPath.get(0) + "/")) + strDialogValue);
 						dialog.dismiss();
 					} else {
 						ToastUtils.showToastPublicBottom(getString(R.string.toast_fileinput));
@@ -850,6 +855,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 				if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
 					// Each upload run starts from the first path; the index is -1 before any run.
 					uploadIndex = 0;
+					boolUploadFailed = false;
 					uploadFileTask();
 				} else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
 					moveFileTask();
@@ -868,21 +874,23 @@ public class FileUploadDropboxActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
+					boolean boolMoveFailed = false;
 					if (filePathArray != null) {
 						// 开始执行操作
 						for (String filePathNetDisk : filePathArray) {
 							try {
-								// A failure on one file is ignored so the remaining files are
-								// still moved; message 800 is sent either way.
-								m_DropboxAPI.move(filePathNetDisk, currentPath.get(0) + "/" + FileUtils.getFileName(filePathNetDisk));
+								// A failure on one file does not stop the remaining files from
+								// being moved; message 801 is sent if any of them failed.
+								m_DropboxAPI.move(filePathNetDisk, (currentPath.get(0).endsWith("/") ? currentPath.get(0) : (currentPath.get(0) + "/")) + FileUtils.getFileName(filePathNetDisk));
 							} catch (Exception e) {
+								boolMoveFailed = true;
 							}
 						}
 					}
 					// 向主界面发送成功信息
 					if (!boolCancelLoading) {
 						Message msg = handlerMain.obtainMessage();
-						msg.what = 800;
+						msg.what = boolMoveFailed ? 801 : 800;
 						handlerMain.sendMessage(msg);
 					}
 				} catch (Exception e) {
@@ -1115,6 +1123,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 
 	// 上传网盘
 	private int uploadIndex = -1;
+	private boolean boolUploadFailed = false;
 
 	/**
 	 * Uploads filePathArray[uploadIndex] into the current directory; after the last index it shows
@@ -1138,8 +1147,8 @@ public class FileUploadDropboxActivity extends BaseActivity {
 					}
 				} else {
 					hideDataLoadingProgress();
-					ToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
-					goBackForResult(true);
+					ToastUtils.showToastPublicBottom(getResources().getString(boolUploadFailed ? R.string.toast_uploadfailed : R.string.toast_uploadsuccess));
+					goBackForResult(!boolUploadFailed);
 				}
 			}
 		} catch (Exception e) {
