@@ -288,7 +288,7 @@ public class FileUploadMyCloudActivity extends BaseActivity {
                     break;
                 case 510:
                     try {
-                        if (filePathArray != null && filePathArray.length != 1) {
+                        if (listOperationDatas != null && listOperationDatas.size() != 1) {
                             moveIndex++;
                             moveNetworkFilesTask();
                         } else {
@@ -625,7 +625,7 @@ public class FileUploadMyCloudActivity extends BaseActivity {
                             // Any state above 0 means a local copy exists, so its local thumbnail
                             // can be used.
                             downloaded = fileState > 0;
-                            if (ApplicationStone.getInstance().isSupportFileType_Dwg(filePath)) {
+                            if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileName)) {
                                 if (downloaded) {
                                     fileIcon = ApplicationStone.getInstance().getJNIDWGFileIcon(filePath);
                                 } else {
