@@ -428,7 +428,16 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 			if (boolLoggedIn == true) {
 				if (checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileList(folderId);
+					final Handler requestHandler = new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							if (this == listRequestHandler && !boolCancelLoading) {
+								handlerFragmentChild.handleMessage(msg);
+							}
+						}
+					};
+					listRequestHandler = requestHandler;
+					new NetdiskOneDriveBusinessUtils(mContext, requestHandler).getFileList(folderId);
 				} else {
 					// Without network, the last cached listing for this folder id is shown and no
 					// request is made.
@@ -884,6 +893,8 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 	}
 
 	private boolean boolCancelLoading = false;
+	// 当前文件列表请求的回调（只处理最新且未取消的请求结果）
+	private Handler listRequestHandler;
 
 	/**
 	 * @Title: initControl
