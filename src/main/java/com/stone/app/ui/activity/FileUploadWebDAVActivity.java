@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -87,8 +88,8 @@ public class FileUploadWebDAVActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 777:// 加载取消
-                    // This only sets the flag. No case below checks it, so a reply that arrives
-                    // later is still processed.
+                    // This only sets the flag. The upload and move batch cases check it and stop
+                    // the chain; other replies that arrive later are still processed.
                     boolCancelLoading = true;
                     hideDataLoadingProgress();
                     break;
@@ -104,9 +105,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The reply is cached under the folder that is current when it arrives, not
-                    // when it was requested. If obj was null, an empty list is cached for that
-                    // folder.
+                    // The reply is cached under the folder that is current when it arrives; replies
+                    // to superseded listing requests never reach here. If obj was null, an empty
+                    // list is cached for that folder.
                     NetdiskWebDAVUtils.setCacheWebDAVDataToLocal(currentParentIds.get(0), listWebDAVFileModel);
                     formatWebDAVData();
                 }
@@ -208,6 +209,10 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                     break;
                 case 120:// 文件上传成功，准备下一个
                     try {
+                        // A cancel from the loading dialog stops the chain.
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         // Success moves to the next file. uploadFileTask itself ends the batch
                         // with RESULT_OK once the index passes the last path.
                         uploadIndex++;
@@ -218,6 +223,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                     break;
                 case 402: {// 文件上传失败，准备下一个
                     try {
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
                         // A failed file is reported and skipped. If it was the last one, the batch
                         // ends here with RESULT_CANCELED, even when earlier files succeeded;
@@ -261,6 +269,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                     break;
                 case 150:// 移动成功，准备下一个
                     try {
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         // Same chaining as uploads: moveFileTask ends the batch with RESULT_OK
                         // once moveIndex passes the last entry.
                         moveIndex++;
@@ -271,6 +282,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                     break;
                 case 405: {// 移动失败，准备下一个
                     try {
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_error));
                         // A failed move is reported and skipped. If it was the last entry, the
                         // batch ends with RESULT_CANCELED.
@@ -321,6 +335,7 @@ public class FileUploadWebDAVActivity extends BaseActivity {
     };
     private int uploadIndex = -1;
     private int moveIndex = -1;
+    private int listRequestId = 0;
     private List<String> listFilePathShow = new ArrayList<>();
 
     /**
@@ -346,9 +361,8 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                     if (fileModel.isDirectory()) {
                         String filePathNetwork = fileModel.getParentPath();
                         String netDiskPath = fileModel.getPath();
-                        // getModified() must be non-null; a null date throws, and the catch
-                        // abandons the rest of the rebuild.
-                        long big = fileModel.getModified().getTime();
+                        // A missing modified date is shown as 0.
+                        long big = fileModel.getModified() != null ? fileModel.getModified().getTime() : 0;
                         String fileTime = GCDateUtils.getTimeStampToStringYYYY_MM_DD_HH_MM_SS_EN(big);
                         long fileSize = fileModel.getContentLength();
                         String fileSizeShow = GCFileUtils.formatFileSize(fileSize);
@@ -415,10 +429,19 @@ public class FileUploadWebDAVActivity extends BaseActivity {
         // currentParentIds even when no listing is fetched.
         loadFilePathData();
         try {
+            final int requestId = ++listRequestId;
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileList(strParentUUID);
+                    new NetdiskWebDAVUtils(mContext, new Handler(Looper.getMainLooper()) {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // Replies to a superseded listing request are dropped.
+                            if (requestId == listRequestId) {
+                                handlerFragmentChild.handleMessage(msg);
+                            }
+                        }
+                    }).getFileList(strParentUUID);
                 } else {
                     // Without network, the last cached listing for this folder is shown and no
                     // request is sent.
@@ -781,11 +804,13 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                                         GCToastUtils.showToastPublicBottom(getString(R.string.toast_fileinput));
                                     } else {
                                         boolean isHas = false;
-                                        for (FileModel_NetworkDisk tempParmars : m_ListFileModel_NetworkDisks) {
-                                            if (tempParmars.isDir()) {
-                                                if (tempParmars.getFileName().equalsIgnoreCase(strName)) {
-                                                    isHas = true;
-                                                    break;
+                                        if (m_ListFileModel_NetworkDisks != null) {
+                                            for (FileModel_NetworkDisk tempParmars : m_ListFileModel_NetworkDisks) {
+                                                if (tempParmars.isDir()) {
+                                                    if (tempParmars.getFileName().equalsIgnoreCase(strName)) {
+                                                        isHas = true;
+                                                        break;
+                                                    }
                                                 }
                                             }
                                         }
