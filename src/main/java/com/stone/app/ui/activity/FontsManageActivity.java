@@ -347,7 +347,10 @@ public class FontsManageActivity extends BaseActivity {
                                     GCFileUtils.deleteDir(strFilePath);
                                 }
                             }
-                            m_ListFileModels.remove(position);
+                            FileModel removedModel = m_ListFileModels.remove(position);
+                            if (m_ListFileModelsFilterAll != m_ListFileModels) {
+                                m_ListFileModelsFilterAll.remove(removedModel);
+                            }
                             if (mQuickAdapter != null) {
                                 // If the adapter keeps its own copy, its count is one higher after
                                 // the removal above, so the item is removed there as well. If the
@@ -406,6 +409,13 @@ public class FontsManageActivity extends BaseActivity {
                                 for (int index = m_ListFileModels.size() - 1; index >= 0; index--) {
                                     if (strFilePath.equalsIgnoreCase(m_ListFileModels.get(index).getFilePath())) {
                                         m_ListFileModels.remove(index);
+                                    }
+                                }
+                                if (m_ListFileModelsFilterAll != m_ListFileModels) {
+                                    for (int index = m_ListFileModelsFilterAll.size() - 1; index >= 0; index--) {
+                                        if (strFilePath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(index).getFilePath())) {
+                                            m_ListFileModelsFilterAll.remove(index);
+                                        }
                                     }
                                 }
                             }
@@ -498,6 +508,7 @@ public class FontsManageActivity extends BaseActivity {
     private void getLocalFileModels(boolean isLoading, String filePathTemp) {
 
         try {
+            boolCancelLoading = false;
             if (isLoading) {
                 showDataLoadingProgress();
             }
