@@ -43,6 +43,8 @@ import com.stone.tools.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -425,8 +427,12 @@ public class ImageChooseActivity extends BaseActivity {
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor
                         .getColumnIndex(MediaStore.MediaColumns._ID));
+                cursor.close();
                 Uri baseUri = Uri.parse("content://media/external/images/media");
                 return Uri.withAppendedPath(baseUri, "" + id);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             // A file not yet indexed gets a new MediaStore row; a file that does not exist yields
             // null.
@@ -596,8 +602,16 @@ public class ImageChooseActivity extends BaseActivity {
             case PHOTO_CUT:
                 try {
                     //直接读取流的方法
-                    Bitmap bitmap = BitmapFactory.decodeStream(mContext.getContentResolver()
-                            .openInputStream(cutPublicUri));
+                    InputStream inputStream = mContext.getContentResolver()
+                            .openInputStream(cutPublicUri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     String fileName = ImageCaptureHelper.getTempCutPhotoPath();
                     if (FileUtils.isFileExist(fileName)) {
                         FileUtils.deleteFile(fileName);
@@ -652,6 +666,9 @@ public class ImageChooseActivity extends BaseActivity {
                 } else {
                     //直接判断结束
                     listDataFileModelsSelected = new ArrayList<>();
+                    if (mSelectPhotoCountMAX > 1) {
+                        listDataFileModelsSelected.addAll(mPhotoFileAdapter.getSelectData());
+                    }
                     listDataFileModelsSelected.add(path);
                     Intent intent = new Intent();
                     intent.putExtra("selected_image_set", listDataFileModelsSelected);
@@ -860,6 +877,7 @@ public class ImageChooseActivity extends BaseActivity {
             }
             if (position == 0) {
                 viewHoloder.imageViewItem.setVisibility(View.GONE);
+                viewHoloder.linearLayoutSelected.setVisibility(View.GONE);
                 viewHoloder.linearLayoutCamera.setVisibility(View.VISIBLE);
                 viewHoloder.linearLayoutCamera.setOnClickListener(new View.OnClickListener() {
                     @Override
