@@ -221,8 +221,8 @@ public class ImagePreviewActivity extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 updateTitleShow();
-                // This assumes one dot per page index, as addRadioGroupChild built them when the
-                // screen opened.
+                // This assumes one dot per page index, as addRadioGroupChild builds them when the
+                // screen opens and after each deletion.
                 radioGroupSelectID = radioGroupBanner.getChildAt(i).getId();
                 radioGroupBanner.check(radioGroupSelectID);
                 mImagePreviewAdapter.getItemAtPosition(i).toLowerCase().startsWith("http");
@@ -309,18 +309,21 @@ public class ImagePreviewActivity extends BaseActivity {
      */
     private void deletePhoto() {
         // The original path is recorded before removal, so back() can report it. The same index is
-        // removed from both lists to keep them parallel. Any exception, such as a shorter or
-        // absent thumbnail list, is printed and the deletion stops there.
+        // removed from both lists to keep them parallel. The thumbnail removal comes last, so a
+        // shorter or absent thumbnail list only prints its exception after the pager is updated.
         try {
             int position = mImagePager.getCurrentItem();
             String pathOriginal = mInitialImageFilePathList.get(position);
             mImageFilePathDeleted.add(pathOriginal);
             mInitialImageFilePathList.remove(position);
-            mThumbImageFilePathList.remove(position);
             // The adapter receives the same list object that was just shortened. getCount then
             // reflects the removal.
             mImagePreviewAdapter.refreshData(mInitialImageFilePathList);
             updateTitleShow();
+            addRadioGroupChild();
+            radioGroupSelectID = radioGroupBanner.getChildAt(mImagePager.getCurrentItem()).getId();
+            radioGroupBanner.check(radioGroupSelectID);
+            mThumbImageFilePathList.remove(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -567,9 +570,8 @@ public class ImagePreviewActivity extends BaseActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // In show mode a tap toggles the header. In the other modes it finishes the
-                    // activity directly, without going through back(), so no deleted-path result
-                    // is set.
+                    // In show mode a tap toggles the header. In the other modes it leaves through
+                    // back(), so the delete mode still reports its deleted paths.
                     if (mInstance.mFrom == TYPE_FROM_PREVIEW_IMAGE_SHOW){
                         if(mInstance.base_header.getVisibility() == View.VISIBLE){
                             mInstance.base_header.setVisibility(View.GONE);
@@ -578,8 +580,8 @@ public class ImagePreviewActivity extends BaseActivity {
                         }
                     }else{
                         Context context = view.getContext();
-                        if (context instanceof Activity) {
-                            ((Activity) context).finish();
+                        if (context instanceof ImagePreviewActivity) {
+                            ((ImagePreviewActivity) context).back();
                         }
                     }
                 }
@@ -598,8 +600,8 @@ public class ImagePreviewActivity extends BaseActivity {
                         }
                     }else{
                         Context context = view.getContext();
-                        if (context instanceof Activity) {
-                            ((Activity) context).finish();
+                        if (context instanceof ImagePreviewActivity) {
+                            ((ImagePreviewActivity) context).back();
                         }
                     }
                 }
