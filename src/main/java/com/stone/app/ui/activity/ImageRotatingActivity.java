@@ -40,6 +40,8 @@ public class ImageRotatingActivity extends BaseActivity implements
 	private Context mContext;
 	private ProgressDialog progressDialog;
 	private final int RESULT_IMAGE_FAILED = 2;
+	private boolean mSaving = false;
+	private boolean mDestroyed = false;
 
 	private static final int SAVE_FILE_OK = 0;
 	private static final int SAVE_FILE_FAIL = 1;
@@ -131,9 +133,11 @@ public class ImageRotatingActivity extends BaseActivity implements
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		mImageView.setImageBitmap(resizedBitmap);
 		// createBitmap can return the source itself; recycling it then would recycle the bitmap
-		// just put on screen.
-		if (bitmap != resizedBitmap) {
-			bitmap.recycle();
+		// just put on screen. A source that a running save still reads is not recycled here.
+		synchronized (this) {
+			if (bitmap != resizedBitmap && !mSaving) {
+				bitmap.recycle();
+			}
 		}
 		return resizedBitmap;
 	}
@@ -191,11 +195,14 @@ public class ImageRotatingActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// The ImageView's drawable holds the same bitmap as mBitmap, because every rotation sets
 		// both.
-		if (null != mBitmap && !mBitmap.isRecycled()) {
-			BitmapDrawable bd = (BitmapDrawable) mImageView.getDrawable();
-			mImageView.setBackgroundResource(0);
-			bd.setCallback(null);
-			bd.getBitmap().recycle();
+		synchronized (this) {
+			mDestroyed = true;
+			if (!mSaving && null != mBitmap && !mBitmap.isRecycled()) {
+				BitmapDrawable bd = (BitmapDrawable) mImageView.getDrawable();
+				mImageView.setBackgroundResource(0);
+				bd.setCallback(null);
+				bd.getBitmap().recycle();
+			}
 		}
 		super.onDestroy();
 	}
@@ -224,17 +231,28 @@ public class ImageRotatingActivity extends BaseActivity implements
 	 * or failure.
 	 */
 	public void saveBitmapToSD() {
+		final Bitmap bitmap = mBitmap;
+		synchronized (this) {
+			mSaving = true;
+		}
 		AppThreadManager.getInstance().start(new Runnable() {
 			
 			@Override
 			public void run() {
 				try {
-					GCImageUtils.SaveBitmapToSD(mContext, mBitmap,
+					GCImageUtils.SaveBitmapToSD(mContext, bitmap,
 							strOutputFilePath);
 					handler.sendEmptyMessage(SAVE_FILE_OK);
 				} catch (Exception e) {
 					handler.sendEmptyMessage(SAVE_FILE_FAIL);
 					e.printStackTrace();
+				} finally {
+					synchronized (ImageRotatingActivity.this) {
+						mSaving = false;
+						if (mDestroyed && null != bitmap && !bitmap.isRecycled()) {
+							bitmap.recycle();
+						}
+					}
 				}
 			}
 		});
