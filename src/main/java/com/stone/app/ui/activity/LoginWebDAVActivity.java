@@ -287,7 +287,7 @@ public class LoginWebDAVActivity extends BaseActivity {
 			// 登录成功
 			case 100:
 				hideDataLoadingProgress();
-				goBackForResult(false);
+				goBackForResult(true);
 				break;
 			}
 		}
