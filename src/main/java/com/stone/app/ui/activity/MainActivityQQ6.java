@@ -264,6 +264,7 @@ public class MainActivityQQ6 extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         try {
+            handlerMainActivity.removeCallbacksAndMessages(null);
             Intent intentDownload = new Intent(MainActivityQQ6.this, DownloadService.class);
             // The download service is stopped together with the main screen, so no downloads go on
             // after it is gone.
