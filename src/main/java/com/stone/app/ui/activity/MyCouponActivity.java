@@ -35,6 +35,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
     private ViewPager mViewPagerCoupon;
     private boolean boolFirst = true;
     private boolean boolScheme = false;
+    private int mPageGeneration = -1;
 
     /**
      * true reports RESULT_OK (-1) and false RESULT_CANCELED (0) to the caller before the screen
@@ -68,6 +69,11 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
             // The position indexes mFragmentList, whose order set in initData matches radioButton0
             // to radioButton2.
             return (Fragment) MyCouponActivity.this.mFragmentList.get(position);
+        }
+
+        @Override // androidx.fragment.app.FragmentPagerAdapter
+        public long getItemId(int position) {
+            return ((long) MyCouponActivity.this.mPageGeneration * MyCouponActivity.this.mFragmentList.size()) + position;
         }
         @Override // androidx.viewpager.widget.PagerAdapter
         public int getCount() {
@@ -143,6 +149,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
     private void initData() {
         // Cleared and refilled with fresh fragments and a new adapter, so repeated calls replace
         // all three tabs.
+        this.mPageGeneration++;
         this.mFragmentList.clear();
         this.mFragmentList.add(new CouponNotUseFragment());
         this.mFragmentList.add(new CouponUsedFragment());
@@ -150,6 +157,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible tab's fragment
         // reaches the resumed state.
         this.mViewPagerCoupon.setAdapter(new CouponFragmentPageAdapter(getSupportFragmentManager(), 1));
+        this.mViewPagerCoupon.clearOnPageChangeListeners();
         this.mViewPagerCoupon.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public void onPageScrollStateChanged(int state) {
