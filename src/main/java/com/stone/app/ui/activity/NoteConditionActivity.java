@@ -252,6 +252,7 @@ public class NoteConditionActivity extends BaseActivity {
             }
             mNoteRecyclerView.setAdapter(mNoteConditionAdapter);
             mNoteConditionAdapter.replaceAll(mNoteConditionList);
+            selectNoteType();
         }
     }
 
@@ -409,8 +410,8 @@ public class NoteConditionActivity extends BaseActivity {
      * 选中选项回调处理
      */
     private void selectNoteType() {
-        // intFindType is rebuilt from scratch on every row toggle. It stays at -1 after selectAll
-        // or when the screen opens with a preselection, until a row is tapped.
+        // intFindType is rebuilt from scratch on every row toggle and when the screen opens with a
+        // preselection. It stays at -1 after selectAll until a row is tapped.
         intFindType = 0;
 
         for (NoteCondition noteCondition : mNoteConditionList) {
@@ -561,7 +562,7 @@ public class NoteConditionActivity extends BaseActivity {
                 Date endDate = new Date();
                 mStartDate = getStartTime(endDate, -(30 - 1)).getTimeInMillis() / 1000;
                 mEndDate = endDate.getTime() / 1000;
-            } else if (mSelectDatePosition == 3) {//不限
+            } else if (mSelectDatePosition == 3 || mSelectDatePosition == -1) {//不限
                 content = mNoteConditionList.get(3).getName();
                 mStartDate = 0;
                 mEndDate = 0;
