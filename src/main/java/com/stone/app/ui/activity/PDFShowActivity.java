@@ -587,7 +587,6 @@ public class PDFShowActivity extends BaseActivity implements
 
 		// 默认是用户需要的广告对象
 		AppSetting_Ad mAppSettingAd = AppSharedPreferences.getInstance().getAdSetting();
-		// With no ad settings stored at all, no exit dialog appears and back does nothing.
 		if (mAppSettingAd != null) {
 			isAdTurn = mAppSettingAd.getAd_setting_drawing().isIs_turn();//读取当前返回编辑页面的广告是否开启
 			AppAdDetail mAppToAdDetail = null;
@@ -828,8 +827,10 @@ public class PDFShowActivity extends BaseActivity implements
 				linearLayoutTitle.setVisibility(View.GONE);
 				remove_ads_layout.setVisibility(View.GONE);
 
-				GlideUtils.displayWithRound(mContext, imageViewDrawingAD, mAppToAdDetail.getApi().get(0),
-						GCDeviceUtils.dip2px(10), GlideRoundTransformation.CornerType.TOP);
+				if (mAppToAdDetail.getApi() != null && mAppToAdDetail.getApi().size() > 0) {
+					GlideUtils.displayWithRound(mContext, imageViewDrawingAD, mAppToAdDetail.getApi().get(0),
+							GCDeviceUtils.dip2px(10), GlideRoundTransformation.CornerType.TOP);
+				}
 			}
 		} else  {
 			remove_ads_layout.setVisibility(View.GONE);
@@ -1667,7 +1668,10 @@ public class PDFShowActivity extends BaseActivity implements
 				closeMikyouCommonDialog_Public_Current();
 				boolAD_ShowNow = false;
 				// 释放数据
-				mTpCustomNativeAd = null;
+				if (mTopNativeAd != null){
+					mTopNativeAd.destory();
+				}
+				mTopNativeAd = null;
 				loadAds();
 			}
 		});
