@@ -197,6 +197,9 @@ public class SplashActivity extends Activity {
 	 */
 	private void redirectMainActivity() {
 		try {
+			if (boolClosed) {
+				return;
+			}
 			boolClosed = true;
 			if (AppSharedPreferences.getInstance().getGuideShow()) {
 				Intent intent = new Intent(mContext, MainActivityQQ6.class);
@@ -299,7 +302,7 @@ public class SplashActivity extends Activity {
 					if (DeviceUtils.checkSimplifiedChinese()) {
 						ApplicationStone.getInstance().setRecentOpenFile(fileList[0].getPath(), "local");
 					} else {
-						ApplicationStone.getInstance().setRecentOpenFile(fileList[1].getPath(), "local");
+						ApplicationStone.getInstance().setRecentOpenFile(fileList[fileList.length > 1 ? 1 : 0].getPath(), "local");
 					}
 				}
 			}
