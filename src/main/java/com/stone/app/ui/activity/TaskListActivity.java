@@ -220,6 +220,14 @@ public class TaskListActivity extends BaseActivity {
         // Fragment
         mPdfToCadTaskListFragment = PdfToCadTaskListFragment.newInstance();
         mUnZipTaskListFragment = UnZipTaskListFragment.newInstance();
+        // After recreation the pager shows the fragments restored by the fragment manager
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PdfToCadTaskListFragment) {
+                mPdfToCadTaskListFragment = (PdfToCadTaskListFragment) fragment;
+            } else if (fragment instanceof UnZipTaskListFragment) {
+                mUnZipTaskListFragment = (UnZipTaskListFragment) fragment;
+            }
+        }
         // The order here fixes what each index means: position 0 is the PDF-to-CAD fragment and 1
         // is the unzip fragment.
         mTabFragmentArray = new Fragment[]{mPdfToCadTaskListFragment, mUnZipTaskListFragment};
