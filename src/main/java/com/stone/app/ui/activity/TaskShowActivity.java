@@ -473,10 +473,8 @@ public class TaskShowActivity extends BaseActivity {
                                             filePathArray = fileList.toArray(new String[0]);
                                         }
                                         if (filePathArray != null && filePathArray.length > 0) {
-                                            // A new selection starts at the last index recorded by
-                                            // uploadFiles, or at 0 when none has been recorded
-                                            // yet; on the first pick, -1 becomes 0.
-                                            uploadIndex = Math.max(uploadIndex_Bak, 0);
+                                            // A new selection always starts at its first file.
+                                            uploadIndex = 0;
                                             uploadFiles();
                                         }
                                     }
@@ -492,7 +490,7 @@ public class TaskShowActivity extends BaseActivity {
                                     if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                                         filePathArray = result.getData().getStringArrayExtra("filePathArray");
                                         if (filePathArray != null && filePathArray.length > 0) {
-                                            uploadIndex = Math.max(uploadIndex_Bak, 0);
+                                            uploadIndex = 0;
                                             uploadFiles();
                                         }
                                     }
@@ -909,6 +907,8 @@ public class TaskShowActivity extends BaseActivity {
         }
 
         if (!checkNetworkAvailable(true)) {
+            swipeRefreshLayoutList.setRefreshing(false);
+            mCurrentPageNo--;
             loadMoreError();
             return;
         }
@@ -964,13 +964,14 @@ public class TaskShowActivity extends BaseActivity {
                             gotoLoginPage();
                             mCurrentPageNo--;
                         } else {
-                            // The page is rolled back only when handleAccountException reports
-                            // that it handled the response.
-                            if (AppException.handleAccountException(mContext, jsonResponse)) {
-                                mCurrentPageNo--;
-                            }
+                            // The page is rolled back whether or not handleAccountException
+                            // reports that it handled the response.
+                            AppException.handleAccountException(mContext, jsonResponse);
+                            mCurrentPageNo--;
                         }
                     }
+                } else {
+                    mCurrentPageNo--;
                 }
                 loadMoreError();
             }
