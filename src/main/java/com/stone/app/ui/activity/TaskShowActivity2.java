@@ -461,12 +461,14 @@ public class TaskShowActivity2 extends BaseActivity {
         // 是否有网络连接
         if (!checkNetworkAvailable(true)) {
             // A missing network is treated like a failed page, even for a page-1 refresh.
+            swipeRefreshLayoutList.setRefreshing(false);
             loadMoreError();
             return;
         }
         // loadMoreError() also runs when a page-1 load fails, which drops the counter from 1 to 0.
         // This clamp brings it back to 1 before the request is built.
         mCurrentPageNo = Math.max(mCurrentPageNo, 1);
+        final int requestPageNo = mCurrentPageNo;
         if (showProgressLoading) {
             // 显示加载进度
             showProgressLoading_Public();
@@ -474,6 +476,10 @@ public class TaskShowActivity2 extends BaseActivity {
         NewBaseAPI.getTaskList_ZIP(mCurrentPageNo, mCurrentPageSize, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
+                // A failure for a page other than the current one is outdated and is dropped.
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideProgressLoading_Public();
 
                 // The refresh spinner stops on failure too, otherwise a failed pull refresh would
@@ -486,6 +492,10 @@ public class TaskShowActivity2 extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                // A response for a page other than the current one is outdated and is dropped.
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideProgressLoading_Public();
 
                 swipeRefreshLayoutList.setRefreshing(false);
