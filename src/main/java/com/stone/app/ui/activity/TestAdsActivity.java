@@ -103,7 +103,11 @@ public class TestAdsActivity extends BaseActivity {
             // Holders are reused, so the banner from the previously bound position is removed
             // before this position's banner is added.
             holder.rootView.removeAllViews();
-            holder.rootView.addView(list.get(position));
+            TPBanner banner = list.get(position);
+            if (banner.getParent() instanceof ViewGroup) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
+            }
+            holder.rootView.addView(banner);
         }
 
         @Override
