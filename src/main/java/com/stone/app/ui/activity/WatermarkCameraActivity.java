@@ -553,6 +553,7 @@ public class WatermarkCameraActivity extends BaseActivity {
                 if (mSupportedQualities.isEmpty()) {
                     GCLogUtils.e("supportedQualities is empty, finish activity");
                     AppManager.getInstance().finishActivity(this);
+                    return;
                 } else {
                     if (mSupportedQualities.size() == 1) {
                         mDefinitionTextView.setEnabled(false);
@@ -666,7 +667,7 @@ public class WatermarkCameraActivity extends BaseActivity {
         // 定义分辨率优先级列表
         List<Size> preferredSizes = List.of(
                 new Size(1920, 1080), // 1080p
-                new Size(1080, 720), // 720p
+                new Size(1280, 720), // 720p
                 new Size(640, 480)    // 480p
         );
 
