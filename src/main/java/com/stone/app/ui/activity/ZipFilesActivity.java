@@ -170,12 +170,15 @@ public class ZipFilesActivity extends BaseActivity {
 					hideDataLoadingProgress();
 					break;
 				case 500:
-					// A null tree from the native list call is ignored. arg1 carries the refresh
-					// flag set in readZipOrRarFileContentList.
+					// A null tree from the native list call hides the progress and shows an error.
+					// arg1 carries the refresh flag set in readZipOrRarFileContentList.
 					if(msg.obj instanceof FileListItem) {
 						FileListItem paramCurrectFold = (FileListItem) msg.obj;
 						List<FileListItem> arrayList = new ArrayList<>();
 						getAllFileList(arrayList, paramCurrectFold, msg.arg1 == 1);
+					}else{
+						hideDataLoadingProgress();
+						GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
 					}
 					break;
 				default:
@@ -882,7 +885,7 @@ public class ZipFilesActivity extends BaseActivity {
 					}else{
 						int state = -1;
 						if (isPathInsideFolder(outFolder, fileModelPath)) {
-							state = ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtractItem(strZipFilePath,outFolder,new String[]{fileModelPath},password);
+							state = ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtractItem(strZipFilePath,outFolder,new String[]{fileModelPath.replace("\\","/")},password);
 						}
 						if (state==0) {
 							if("cloud".equalsIgnoreCase(strZipFileFromKey)
@@ -1274,6 +1277,7 @@ public class ZipFilesActivity extends BaseActivity {
 			closeMikyouCommonDialog_Public_Current();
 			// Replaces the intent so getFileData_ZIP reads the new extras.
 			setIntent(intent);
+			getFileData_ZIP(true);
 			if (GCPermissionUtils.hasPermissionStorage_FilePath(mContext,strZipFilePath)) {
 				if(CADJniLoopWrap.boolSuccessLoad_SO){
 					getFileData_ZIP();
