@@ -534,7 +534,16 @@ public class ZipFilesActivityP7ZIP extends BaseActivity {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    // Only the list entry is removed here.
+                                    // The file or folder is deleted from disk, then its list entry
+                                    // is removed.
+                                    FileModel mFileModel = m_ListFileModels.get(position);
+                                    if (FileUtils.isFileExist(mFileModel.getFilePath())) {
+                                        if (mFileModel.isFile()) {
+                                            FileUtils.deleteFile(mFileModel.getFilePath());
+                                        } else {
+                                            FileUtils.deleteDir(mFileModel.getFilePath());
+                                        }
+                                    }
                                     m_ListFileModels.remove(position);
                                     if (null != mQuickAdapter) {
                                         // If the adapter still holds more items than the list, it
