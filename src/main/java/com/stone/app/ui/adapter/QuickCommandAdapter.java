@@ -67,6 +67,7 @@ public class QuickCommandAdapter extends QuickAdapterRecyclerView<QuickCommandMo
         helper.setBackgroundRes(R.id.iv_cad_cmd, R.drawable.selector_cad_quick_cmd_item);
         int padding = GCDeviceUtils.dip2px(5);
         helper.getImageView(R.id.iv_cad_cmd).setPadding(padding, padding, padding, padding);
+        helper.itemView.setOnLongClickListener(null);
 
         // Position 0 never animates. The others slide over a distance given by their negated
         // position.
