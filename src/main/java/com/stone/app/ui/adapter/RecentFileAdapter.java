@@ -2,6 +2,7 @@ package com.stone.app.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,10 +179,13 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     helper.setImageResource(R.id.icon_ad_view, R.drawable.icon_topon_ad);
                     LinearLayout frameLayoutAd = helper.getView(R.id.ad_container);
                     frameLayoutAd.removeAllViews();
-                    // The banner is sized to the container's current width and height. Both values
-                    // are 0 until the container has been laid out.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(frameLayoutAd.getWidth(), frameLayoutAd.getHeight());
+                    // The banner is sized to fill the container, whether or not the container has
+                    // been laid out yet.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     nativeViewAd.setLayoutParams(layoutParams);
+                    if (nativeViewAd.getParent() != null) {
+                        ((ViewGroup) nativeViewAd.getParent()).removeView(nativeViewAd);
+                    }
                     frameLayoutAd.addView(nativeViewAd);
                     helper.setOnClickListener(R.id.remove_ads_layout, ListItemClickListener);
                 } else {
@@ -261,8 +265,8 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     helper.setImageResource(R.id.imageViewFileIcon, fileIconId);
                     if (!mIsGridView) {
                         // In list mode the background is reset first, so a recycled row does not
-                        // keep the black DWG or 3D background of an earlier file. Grid mode does
-                        // not reset it.
+                        // keep the black DWG or 3D background of an earlier file. Grid mode resets
+                        // it for non-3D files.
                         helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
                         if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                             helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
@@ -272,6 +276,8 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     } else {
                         if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                             helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
+                        } else {
+                            helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                         }
                     }
                     // Requires the adapter to be created with a MainActivityHome context. Any
