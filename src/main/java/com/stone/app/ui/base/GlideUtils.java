@@ -292,7 +292,7 @@ public class GlideUtils {
     }
 
     public static File getCacheFile2(String url) {
-        GlideDataCacheKey glideDataCacheKey = new GlideDataCacheKey(new GlideUrl("https://pic3.58cdn.com.cn/nowater/pinche/n_v2be2889d4d4ec429fa34b050c2b07a328.jpg"), EmptySignature.obtain());
+        GlideDataCacheKey glideDataCacheKey = new GlideDataCacheKey(new GlideUrl(url), EmptySignature.obtain());
         SafeKeyGenerator safeKeyGenerator = new SafeKeyGenerator();
         String cacheKey = safeKeyGenerator.getSafeKey(glideDataCacheKey);
         try {
@@ -306,8 +306,12 @@ public class GlideUtils {
                     1,
                     1,
                     InternalCacheDiskCacheSize);
-            DiskLruCache.Value value = diskLruCache.get(cacheKey);
-            if (value != null) return value.getFile(0);
+            try {
+                DiskLruCache.Value value = diskLruCache.get(cacheKey);
+                if (value != null) return value.getFile(0);
+            } finally {
+                diskLruCache.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -332,9 +336,13 @@ public class GlideUtils {
                     1,
                     1,
                     InternalCacheDiskCacheSize);
-            DiskLruCache.Value value = diskLruCache.get(cacheKey);
-            // Null means there is no entry for this URL, or the cache could not be opened.
-            if (value != null) return value.getFile(0);
+            try {
+                DiskLruCache.Value value = diskLruCache.get(cacheKey);
+                // Null means there is no entry for this URL, or the cache could not be opened.
+                if (value != null) return value.getFile(0);
+            } finally {
+                diskLruCache.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
