@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.android.R;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.animator.ScaleAlphaAnimator;
 import com.lxj.xpopup.animator.TranslateAnimator;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -152,6 +153,8 @@ public class CouponNotUseFragment extends Fragment {
                     helper.setText(R.id.textViewDescription, String.format(getResources().getString(R.string.coupon_use_on),couponInfo.getProductName()));
                     helper.setText(R.id.textViewExpiredOn, String.format(getString(R.string.coupon_expired_on),GCDateUtils.getStringFromString(couponInfo.getValidityEndTime())));
                     helper.setText(R.id.textviewInstructions, couponInfo.getInstructions());
+                    helper.getTextView(R.id.textViewHowToUse).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,ContextCompat.getDrawable(getActivity(),R.drawable.coupon_arrow_down), null);
+                    helper.getView(R.id.linearLayoutInstructions).setVisibility(View.GONE);
                     // The same payment launch as the status-0 "go to use" path, with the same
                     // three extras.
                     helper.getView(R.id.textViewGoToUse).setOnClickListener(new View.OnClickListener() {
@@ -217,7 +220,7 @@ public class CouponNotUseFragment extends Fragment {
                     @Override
                     protected PopupAnimator getPopupAnimator() {
                         // 自定义缩放动画
-                        return new TranslateAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScaleAlphaFromCenter);
+                        return new ScaleAlphaAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScaleAlphaFromCenter);
                     }
 
                     @Override
