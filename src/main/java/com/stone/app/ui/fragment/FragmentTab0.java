@@ -133,7 +133,7 @@ public class FragmentTab0 extends BaseFragment {
         mPager.setCurrentItem(intRadioGroupTopBarCurrentIndex);//设置当前页面,从0开始算
         // Page 0 gets the full screen width as drag distance; onPageSelected drops it to 50 on the
         // other pages.
-        mainActivity.setDragDistanceValue(ScreenUtil.getScreenWidth(mainActivity));
+        mainActivity.setDragDistanceValue(intRadioGroupTopBarCurrentIndex == 0 ? ScreenUtil.getScreenWidth(mainActivity) : 50);
 
         // With three pages, a limit of 2 keeps every page alive from any position, so the child
         // handlers stay reachable when messages go to a page that is not shown.
@@ -563,6 +563,7 @@ public class FragmentTab0 extends BaseFragment {
         super.onDestroyView();
         // mCurrentPosition is static and outlives the view, so it is reset to the first page here.
         mCurrentPosition = 0;
+        homeView = null;
     }
 
     @Override
