@@ -854,6 +854,7 @@ public class FragmentTab0_0 extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handlerFragmentChild.removeCallbacksAndMessages(null);
         if(countDownTimer != null){
             countDownTimer.cancel();
             countDownTimer = null;
@@ -2453,9 +2454,9 @@ public class FragmentTab0_0 extends BaseFragment
                 if (banner.getParent() != null) {
                     ((ViewGroup) banner.getParent()).removeView(banner);
                 }
+                // The banner keeps the size TopOnAdManager gave it and the SDK; the container
+                // measures zero while it is hidden or empty.
                 mAdViewContainer.removeAllViews();
-                ViewGroup.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(mAdViewContainer.getWidth(), mAdViewContainer.getHeight());
-                banner.setLayoutParams(mLayoutParams);
                 mAdViewContainer.addView(banner);
             }
         });
@@ -2488,7 +2489,7 @@ public class FragmentTab0_0 extends BaseFragment
         textViewAdDetail.setText(mNativeAd.getBody());
         adView.setIconView(imageViewAdIcon);
         adView.setHeadlineView(textViewAdName);
-        adView.setBodyView(adView);
+        adView.setBodyView(textViewAdDetail);
     }
 
     private void loadSDKAPIBannerAd(final AppSetting_Ad mAppSetting_Ad) {
@@ -2660,7 +2661,7 @@ public class FragmentTab0_0 extends BaseFragment
                                     loadTradPlusAd();
                                 }else if("S".equalsIgnoreCase(strSDK)){
                                     loadTopOnAd(intCount);
-                                }else {
+                                }else if(pollingStyleIndex < strStyle.length){
                                     //都无法显示，请求下一个
                                     loadHomeFlowDataBySDK();
                                 }
@@ -2887,12 +2888,14 @@ public class FragmentTab0_0 extends BaseFragment
                     NewOrder mOrderInside = AppSharedPreferences.getInstance().getWaitPayOrderInfo();
                     if (mOrderInside == null) {
                         countDownTimer.cancel();
+                        countDownTimer = null;
                     }
                 }
 
                 @Override
                 public void onFinish() {
                     GCLogUtils.d("待支付订单提醒", "待支付订单提醒 倒计时完成");
+                    countDownTimer = null;
                     AppSharedPreferences.getInstance().setWaitPayOrderInfo(null);
                     mWaitPayLayout.setVisibility(View.GONE);
                 }
