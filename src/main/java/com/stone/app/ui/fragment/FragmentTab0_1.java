@@ -118,8 +118,7 @@ public class FragmentTab0_1 extends BaseFragment {
     private CustomDialogProgressLoading mCustomDialogLoading;//加载等待对话框
     /**
      * Set by the dialog's cancel button and read by the worker thread after loading, which then
-     * drops its result. It is reset only in showDataLoadingProgress, so a load started without the
-     * dialog sees whatever value the last cancel left.
+     * drops its result. It is reset when each load starts, with or without the dialog.
      */
     private boolean boolCancelLoading = false;//是否取消加载
 
@@ -469,6 +468,7 @@ public class FragmentTab0_1 extends BaseFragment {
                 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
             }
         } else {
+            helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
             if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {// 缩略图背景色
                 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
             }
@@ -627,6 +627,7 @@ public class FragmentTab0_1 extends BaseFragment {
         if (getHoldingActivity() == null) {
             return;
         }
+        boolCancelLoading = false;
         if (showLoading) {
             showDataLoadingProgress();
         }
