@@ -383,7 +383,7 @@ public class FragmentTab1 extends BaseFragment {
 			if(intRadioGroupTopBarCurrentIndex == 0){
 				buttonTopDownload.setVisibility(View.GONE);//隐藏下载按钮
 				viewSpace.setVisibility(View.GONE);
-			}else{
+			}else if(isShowTitleDownload){
 				buttonTopDownload.setVisibility(View.VISIBLE);
 				viewSpace.setVisibility(View.VISIBLE);
 			}
@@ -434,6 +434,12 @@ public class FragmentTab1 extends BaseFragment {
 		initView(rootView);
 		refreshUserHead();//刷新用户头像
 		refreshMessageCount(ApplicationStone.getInstance().getActivityMessageNewCount());
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		homeView = null;
 	}
 
 	private void initView(View rootView) {
