@@ -553,6 +553,7 @@ public class FragmentTab1_0 extends BaseFragment {
                 m_ListFileModels = fileModels;
             } else {
                 m_ListFileModels = m_ListFileModelsFilterAll;
+                sortFileModelsShow();
             }
             if (null == m_ListFileModels) {
                 m_ListFileModels = new ArrayList<FileModel>();
@@ -594,10 +595,12 @@ public class FragmentTab1_0 extends BaseFragment {
             }
         }
 
-        // isToast only controls whether the loading dialog appears.
+        // isToast controls whether the loading dialog appears, and whether its cancel button can
+        // drop this load's result.
         if (isToast) {
             showDataLoadingProgress();
         }
+        final boolean boolDropOnCancel = isToast;
         // The current path and the path bar are updated on this thread before the background load
         // starts. The bar shows the new folder even if the load is cancelled or fails.
         strCurrectPath = strPath;
@@ -612,9 +615,10 @@ public class FragmentTab1_0 extends BaseFragment {
                     //加载缩略图
                     getHoldingActivity().loadLocalThumbnailPic(fileModels);
 
-                    // Once the loading dialog's cancel button has set boolCancelLoading, this
-                    // load's result is dropped and the list keeps its previous contents.
-                    if (!boolCancelLoading) {
+                    // Once the loading dialog's cancel button has set boolCancelLoading, a load
+                    // started with the dialog has its result dropped and the list keeps its
+                    // previous contents.
+                    if (!(boolDropOnCancel && boolCancelLoading)) {
                         Message msg = handlerFragmentChild.obtainMessage();
                         msg.what = 100;
                         msg.obj = fileModels;
@@ -777,6 +781,7 @@ public class FragmentTab1_0 extends BaseFragment {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
@@ -1357,6 +1362,9 @@ public class FragmentTab1_0 extends BaseFragment {
                         if (strPath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(i).getFilePath())) {
                             m_ListFileModelsFilterAll.remove(i);
                         }
+                    }
+                    if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                        m_ListFileModels.remove(position);
                     }
                     if (mQuickAdapter != null) {
                         // The row is removed from the adapter only when the adapter holds more
