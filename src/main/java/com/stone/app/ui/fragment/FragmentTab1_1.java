@@ -589,6 +589,7 @@ public class FragmentTab1_1 extends BaseFragment {
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                 }
             } else {
+                helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                 }
@@ -1209,6 +1210,9 @@ public class FragmentTab1_1 extends BaseFragment {
                         if (filePath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(i).getFilePath())) {
                             m_ListFileModelsFilterAll.remove(i);
                         }
+                    }
+                    if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                        m_ListFileModels.remove(position);
                     }
                     if (mQuickAdapter != null) {
                         // The adapter's row count is compared with the shown list after the
