@@ -1360,6 +1360,9 @@ public class FragmentTab2_0 extends BaseFragment {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        // The worker reads a copy taken here, so pages appended on the main thread meanwhile do
+        // not disturb the loop.
+        final List<MyCloudFile> listMyCloudFilesFormat = m_ListMyCloudFiles == null ? new ArrayList<MyCloudFile>() : new ArrayList<MyCloudFile>(m_ListMyCloudFiles);
         AppThreadManager.getInstance().start(new Runnable() {
             @Override
             public void run() {
@@ -1370,7 +1373,7 @@ public class FragmentTab2_0 extends BaseFragment {
                         m_ListMyCloudFiles = new ArrayList<>();
                     }
                     List<FileModel_NetworkDisk> listFiles = new ArrayList<>();
-                    for (MyCloudFile file : m_ListMyCloudFiles) {
+                    for (MyCloudFile file : listMyCloudFilesFormat) {
                         // Type "0" marks a folder and "1" a file. Any other value leaves the
                         // model's existing isDir unchanged.
                         if ("0".equalsIgnoreCase(file.getType())) {
@@ -2026,6 +2029,7 @@ public class FragmentTab2_0 extends BaseFragment {
                     // tip.
                     if (currentParentIds.size() > 1) {
                         currentParentIds.remove(0);
+                        mCurrentPageNo = 1;
                         getMyCloudFileModels(currentParentIds.get(0));
                     } else {
                         GCToastUtils.showToastPublic(getResources().getString(R.string.file_path_back_tips));
@@ -2768,7 +2772,9 @@ public class FragmentTab2_0 extends BaseFragment {
 
                     @Override
                     public void onFailRetry() {
-                        loadMoreData();
+                        // A retry asks again for the page that failed, without advancing.
+                        mHelper.setTrailingLoadState(LoadState.Loading.INSTANCE);
+                        getFolderDrawingList(currentParentIds.get(0), false);
                     }
 
                     @Override
