@@ -252,12 +252,12 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
     /**
      * Recomputes the select-all box and the count label from the current rows. intFolderCount is
      * the number of rows that can never be selected, which is the conflict folder row while
-     * boolConflictHasFiles is set. Example: 6 rows with the folder on top and 5 files selected
-     * gives 6 - 1 = 5 <= 5, so the box is checked; with 4 selected it is not. An empty selection
-     * never checks the box, even on an empty list.
+     * boolConflictHasFiles is set outside the conflict folder. Example: 6 rows with the folder on
+     * top and 5 files selected gives 6 - 1 = 5 <= 5, so the box is checked; with 4 selected it is
+     * not. An empty selection never checks the box, even on an empty list.
      */
     private void refreshFileModelSelected() { // 根据文件列表显示数量，判断是否全选，以及是否能点击操作按钮等
-        if (boolConflictHasFiles) {
+        if (boolConflictHasFiles && !boolConflictState) {
             intFolderCount = 1;
         } else {
             intFolderCount = 0;
@@ -709,6 +709,7 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
                 .getAppMyCloudPathDownload(AppSharedPreferences.getInstance().getUserId());
         FOLDERCONFLICT_PATH = ApplicationStone.getInstance()
                 .getAppMyCloudPathConflict(AppSharedPreferences.getInstance().getUserId());
+        boolConflictHasFiles = GCFileUtils.isFolderHasFiles(FOLDERCONFLICT_PATH);
         if (showLoading)
             showDataLoadingProgress();
         loadFilePathData(new File(strFolderPath));//加载路径
@@ -1240,12 +1241,13 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
                     m_ListFileModelsFilterAll.remove(0);
                 }
             }
-            GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue,
+            GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue,
                     boolSortAsc);
             if (boolConflictHasFiles && !boolConflictState) {
                 m_ListFileModelsFilterAll.add(0,
                         GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
             }
+            filterFileModelsShow(strSelectFilter);
             if (null == m_ListFileModels) {
                 m_ListFileModels = new ArrayList<FileModel>();
             }
@@ -1306,7 +1308,7 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
                 getLocalFileModels(false, "");
                 break;
             case 112:// 移动或复制文件返回
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true, "");
                 // The selection is cleared after the reload is queued, so no stale paths remain
                 // selected when the new list arrives.
@@ -1379,6 +1381,7 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
                                             m_ListFileModelsFilterAll.remove(k);
                                         }
                                     }
+                                    filterFileModelsShow(strSelectFilter);
                                     if (mQuickAdapter != null) {
                                         // The row is removed from the adapter only when the
                                         // adapter holds more rows than m_ListFileModels. Otherwise
