@@ -557,8 +557,8 @@ public class FragmentTab3 extends BaseFragment {
                         break;
                 }
                 // For Google Drive, sign-out is asynchronous, so this reload can run before the
-                // login flag turns false. The label can show the logged-in state until the next
-                // loadData.
+                // login flag turns false. The labels are reloaded again once sign-out clears the
+                // flag.
                 loadData();
             }
             @Override
@@ -620,6 +620,12 @@ public class FragmentTab3 extends BaseFragment {
                             }
                             NetdiskGoogleDriveUtils.clearGoogleDriveCacheData();
                             NetdiskGoogleDriveUtils.setNetdiskGoogleDriveLogin(false);
+                            handlerFragmentTab3.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadData();
+                                }
+                            });
                         } catch (GoogleAuthException | IOException ignore) {
                             ignore.printStackTrace();
                         }
@@ -628,6 +634,7 @@ public class FragmentTab3 extends BaseFragment {
                             public void onSuccess(Void aVoid) {
                                 NetdiskGoogleDriveUtils.clearGoogleDriveCacheData();
                                 NetdiskGoogleDriveUtils.setNetdiskGoogleDriveLogin(false);
+                                loadData();
                             }
                         });
                     }
@@ -733,7 +740,15 @@ public class FragmentTab3 extends BaseFragment {
 
                         @Override
                         public void onTokenError(Exception error) {
-
+                            NetdiskGoogleDriveUtils.setNetdiskGoogleDriveLogin(false);
+                            error.printStackTrace();
+                            handlerFragmentTab3.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadData();
+                                    GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                                }
+                            });
                         }
                     });
                     textViewGoogleDriveStatus.setText(mContext.getString(R.string.account_logout));
