@@ -922,9 +922,15 @@ public class FragmentTabBaidu_0 extends BaseFragment
 		// Select-all is ticked when the selected files cover all non-folder items. Example: 10
 		// items with 3 folders and 7 selected gives 10 - 3 <= 7, so it is ticked; with 6 selected
 		// it stays clear.
+		int intShownFolderCount = 0;
+		for (FileModel_NetworkDisk fileModel_NetworkDisk : m_ListFileModel_NetworkDisks) {
+			if (fileModel_NetworkDisk.isDir()) {
+				intShownFolderCount++;
+			}
+		}
 		checkBoxSelectAll.setChecked(null != m_ListFileModel_NetworkDisks
 				&& m_ListFileModel_NetworkDisksSelected.size() > 0
-				&& m_ListFileModel_NetworkDisks.size() - intFolderCount <= m_ListFileModel_NetworkDisksSelected.size()
+				&& m_ListFileModel_NetworkDisks.size() - intShownFolderCount <= m_ListFileModel_NetworkDisksSelected.size()
 						? true
 						: false);
 		textViewSelectCount.setText(String.format("(%d)", m_ListFileModel_NetworkDisksSelected.size()));
@@ -1121,8 +1127,7 @@ public class FragmentTabBaidu_0 extends BaseFragment
 	private void formatBaiduData() {
 
 		try {
-			// The folder count restarts for each build; refreshFileModelSelected uses it for the
-			// select-all rule.
+			// The folder count of the full list restarts for each build.
 			intFolderCount = 0;
 			swipeRefreshLayoutList.setRefreshing(false);
 			swipeRefreshLayoutGrid.setRefreshing(false);
@@ -1690,16 +1695,21 @@ public class FragmentTabBaidu_0 extends BaseFragment
 
 		try {
 			// Uploads go into the current folder; when offline or the local file is missing,
-			// nothing is started.
+			// nothing is started and an upload failure is reported.
 			if (getHoldingActivity().checkNetworkAvailable(true)) {
 
 				final File fileModel = new File(fileModel_NetworkDisk.getFilePath());
 				if (fileModel.exists()) {
 					new BaiduUploadFile(mContext, handlerFragmentChild, m_BaiduAPI, currentPath.get(0), fileModel)
 							.execute();
+					return;
 				}
 
 			}
+			Message msg = handlerFragmentChild.obtainMessage();
+			msg.what = 402;
+			msg.obj = String.valueOf(fileModel_NetworkDisk.getFilePath_network());
+			handlerFragmentChild.sendMessage(msg);
 
 		} catch (Exception e) {
 			e.printStackTrace();
