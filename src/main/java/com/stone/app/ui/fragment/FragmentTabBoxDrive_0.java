@@ -480,7 +480,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
 
     /**
      * formatBoxDriveData counts this anew over the full, unfiltered listing.
-     * refreshFileModelSelected subtracts it from the shown count.
+     * refreshFileModelSelected counts the folders of the shown list itself.
      */
     private int intFolderCount = 1;// 总文件夹数量
     private final View.OnClickListener ListItemClickListener = new View.OnClickListener() {
@@ -576,8 +576,8 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
 
                 if (!isGridView) {
                     // List rows reset the icon background to transparent first, since a recycled
-                    // row may still carry the DWG or 3D background of another file. Grid rows only
-                    // ever set the 3D background.
+                    // row may still carry the DWG or 3D background of another file. Grid rows are
+                    // reset the same way and only ever set the 3D background.
                     helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance()
                             .isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
@@ -587,6 +587,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance()
                             .isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
@@ -761,9 +762,15 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
         }
 
         // Select-all shows as checked when at least one file is selected and the selection covers
-        // every entry that is not a folder. Example: 10 shown entries with intFolderCount 3 need 7
+        // every entry that is not a folder. Example: 10 shown entries with 3 shown folders need 7
         // or more selected.
-        checkBoxSelectAll.setChecked((m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0) && (m_ListFileModel_NetworkDisks.size() - intFolderCount <= m_ListFileModel_NetworkDisksSelected.size()));
+        int intShownFolderCount = 0;
+        for (FileModel_NetworkDisk model : m_ListFileModel_NetworkDisks) {
+            if (model.isDir()) {
+                intShownFolderCount++;
+            }
+        }
+        checkBoxSelectAll.setChecked((m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0) && (m_ListFileModel_NetworkDisks.size() - intShownFolderCount <= m_ListFileModel_NetworkDisksSelected.size()));
         textViewSelectCount.setText(String.format("(%d)", m_ListFileModel_NetworkDisksSelected.size()));
 
         showEditModeOperitionToolsBar();
@@ -1810,10 +1817,11 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
      * @param model 文件对象信息
      */
     private void updateBoxDriveFiles(FileModel_NetworkDisk model) {
-        // Nothing is sent when offline or when the local file is missing. No reply is posted then,
-        // so no further queued file starts from this point.
+        // Nothing is sent when offline or when the local file is missing. A 404 reply is posted
+        // then, so the next queued file still starts.
         try {
             if (!getHoldingActivity().checkNetworkAvailable(true)) {
+                handlerFragmentChild.sendEmptyMessage(404);
                 return;
             }
 
@@ -1823,6 +1831,8 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                 showDataLoadingProgress();
                 NetdiskBoxDriveUtils mNetdiskBoxDriveUtils = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
                 mNetdiskBoxDriveUtils.getFileUpdate(model, file);
+            } else {
+                handlerFragmentChild.sendEmptyMessage(404);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2069,6 +2079,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                     public void onClick(View v) {
                         hideDataLoadingProgress();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
