@@ -306,6 +306,7 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				} else {
+					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_3D(data.getFileName()) && !data.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 					}
@@ -360,10 +361,10 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 			m_ListFileModelSelected = new ArrayList<FileModel>();
 		}
 		// Select-all counts as checked when the selection has at least one entry and covers every
-		// row but intFolderCount. Folder rows can't be selected, so 5 rows (1 conflict folder + 4
-		// files) with 4 selected gives 5 - 1 <= 4, which is checked.
+		// row but the download root's intFolderCount. Folder rows can't be selected, so 5 rows (1
+		// conflict folder + 4 files) with 4 selected gives 5 - 1 <= 4, which is checked.
 		checkBoxSelectAll.setChecked(m_ListFileModels != null && (m_ListFileModelSelected.size() > 0)
-				&& (m_ListFileModels.size() - intFolderCount) <= m_ListFileModelSelected.size());
+				&& (m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount)) <= m_ListFileModelSelected.size());
 		textViewSelectCount.setText(String.format("(%d)", m_ListFileModelSelected.size()));
 		showEditModeOperitionToolsBar();
 		getHoldingActivity().refreshFileModelSelected(checkBoxSelectAll.isChecked(), m_ListFileModelSelected.size());
@@ -1054,6 +1055,9 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 							m_ListFileModelsFilterAll.remove(i);
 						}
 					}
+					if (m_ListFileModels != m_ListFileModelsFilterAll) {
+						m_ListFileModels.remove(index);
+					}
 					// 更新界面
 					if(mQuickAdapter != null){
 						// The row at index is dropped from the adapter only if it still holds more
@@ -1513,7 +1517,7 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 		case 112:// FileMoveActivity 返回
 			// After a move or copy the list is reloaded and the selection dropped, because the
 			// selected paths may no longer exist.
-			swipeRefreshLayoutList.setRefreshing(true);
+			(isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
 			getLocalFileModels(true, "");
 			clearFileModelSelected();
 			break;
