@@ -617,6 +617,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         // 3D背景
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
@@ -938,9 +939,15 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
         if (m_ListFileModel_NetworkDisksSelected == null) {
             m_ListFileModel_NetworkDisksSelected = new ArrayList<FileModel_NetworkDisk>();
         }
+        int intShownFolderCount = 0;
+        for (FileModel_NetworkDisk fileModel : m_ListFileModel_NetworkDisks) {
+            if (fileModel.isDir()) {
+                intShownFolderCount += 1;
+            }
+        }
         checkBoxSelectAll.setChecked(m_ListFileModel_NetworkDisks != null
                 && m_ListFileModel_NetworkDisksSelected.size() > 0
-                && m_ListFileModel_NetworkDisks.size() - intFolderCount <= m_ListFileModel_NetworkDisksSelected.size());
+                && m_ListFileModel_NetworkDisks.size() - intShownFolderCount <= m_ListFileModel_NetworkDisksSelected.size());
         textViewSelectCount.setText(String.format("(%d)", m_ListFileModel_NetworkDisksSelected.size()));
         showEditModeOperitionToolsBar();
 
@@ -1437,6 +1444,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
                     textViewFileFilter.setText(item);
                     // 过滤并重新加载列表
                     filterFileModelsShow(item);
+                    sortFileModelsShow();
                 } else if (anchor.getId() == R.id.textViewFileSort) {
                     // 排序
                     strSelectSort = item;
@@ -2008,6 +2016,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
                         // 取消等待
                         hideDataLoadingProgress();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
