@@ -766,12 +766,20 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
                     m_ListFileModelsFilterAll.remove(0);
                 }
             }
+            boolean boolFolderInFilter = !boolConflictState && m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll
+                    && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir();
+            if(boolFolderInFilter){
+                m_ListFileModels.remove(0);
+            }
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
             // A fresh entry is built from FOLDERCONFLICT_PATH on every sort, so the folder row
             // never takes part in the sort itself.
             if(!boolConflictState) {
                 //add Conflict Folder
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
+            }
+            if(boolFolderInFilter){
+                m_ListFileModels.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
             }
             if(m_ListFileModels == null){
                 m_ListFileModels = new ArrayList<>();
@@ -858,7 +866,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
             m_ListFileModelSelected = new ArrayList<>();
         }
         // the conflict folder entry is not selectable, so it is left out of the "all selected" count
-        checkBoxSelectAll.setChecked(((m_ListFileModels != null) && (m_ListFileModelSelected.size() > 0) && (((m_ListFileModels.size() - intFolderCount) <= m_ListFileModelSelected.size()))));
+        checkBoxSelectAll.setChecked(((m_ListFileModels != null) && (m_ListFileModelSelected.size() > 0) && (((m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount)) <= m_ListFileModelSelected.size()))));
         textViewSelectCount.setText(String.format("(%d)",m_ListFileModelSelected.size()));
         showEditModeOperitionToolsBar();
         getHoldingActivity().refreshFileModelSelected(checkBoxSelectAll.isChecked(), m_ListFileModelSelected.size());
@@ -1179,6 +1187,9 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
                                     m_ListFileModelsFilterAll.remove(k);
                                 }
                             }
+                            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                m_ListFileModels.remove(index);
+                            }
                             if (mQuickAdapter != null) {
                                 // The adapter keeps its own copy of the rows. When
                                 // m_ListFileModels is the same list as m_ListFileModelsFilterAll,
@@ -1434,7 +1445,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
                 break;
             case 112:
                 // After a move or copy the list is reloaded and the selection emptied.
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true,"");
                 clearFileModelSelected();
                 break;
