@@ -276,8 +276,30 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 				checkDropboxLogin();
 				if(TextUtils.isEmpty(mAccessToken)){
 					// Repeats every 2 seconds for as long as mAccessToken is empty. setAccessToken
-					// with a non-empty token is what ends the loop.
+					// with a non-empty token, or onDestroy, ends the loop.
 					handlerFragmentChild.sendEmptyMessageDelayed(444, 2*1000);
+				}
+				break;
+			case 300:
+			case 301:
+			case 310:
+				hideProgressTask();
+				hideDataLoadingProgress();
+				try {
+					if (msg.what==310) {
+						ToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadfailed));
+					}
+					if(!boolSyncTaskCancelStutas){
+						syncFileTask(false);
+					}else{
+						formatDropboxData();
+					}
+					//打开文件
+					if(msg.what==301 && msg.obj!=null){
+						FileUtils.openFileByApp(mContext, "netdisk", msg.obj.toString(), false, 110);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				break;
 			case 777: //加载取消
@@ -379,6 +401,12 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+	}
+
+	@Override
+	public void onDestroy() {
+		handlerFragmentChild.removeMessages(444);
+		super.onDestroy();
 	}
 
 	@Override
@@ -1073,7 +1101,7 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 	}
 	/**
 	 * Select-all is shown as checked when at least one item is selected and the selection is no
-	 * smaller than the shown count minus intFolderCount. Example: 5 shown, 2 folders, 3 selected
+	 * smaller than the shown count minus the shown folders. Example: 5 shown, 2 folders, 3 selected
 	 * gives 5-2=3 <= 3, so it is checked.
 	 */
 	private void refreshFileModelSelected(){
@@ -1085,8 +1113,14 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 		}
 		boolean boolSelectAll=false;
 		if(m_ListFileModel_NetworkDisks!=null){
+			int intShownFolderCount=0;
+			for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks) {
+				if (item.isDir()) {
+					intShownFolderCount++;
+				}
+			}
 			if(m_ListFileModel_NetworkDisksSelected.size()>0 &&
-					m_ListFileModel_NetworkDisks.size()-intFolderCount<=m_ListFileModel_NetworkDisksSelected.size()){
+					m_ListFileModel_NetworkDisks.size()-intShownFolderCount<=m_ListFileModel_NetworkDisksSelected.size()){
 				boolSelectAll=true;
 			}
 		}
@@ -1240,7 +1274,7 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 	private int intFolderCount=1;
 	/**
 	 * Rebuilds the shown models from m_ListDropboxFileInfos. Only folders and supported file types
-	 * are kept. Folders are counted into intFolderCount for the select-all check. The current
+	 * are kept. Folders are counted into intFolderCount. The current
 	 * filter and sort are then applied again.
 	 */
 	private void formatDropboxData() {
@@ -1796,7 +1830,11 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 									}
 								}
 								// 不存在，直接创建
-								createFolder(currentPath.get(0)+"/"+strDialogValue);
+								if (currentPath.get(0).endsWith("/")) {
+									createFolder(currentPath.get(0)+strDialogValue);
+								} else {
+									createFolder(currentPath.get(0)+"/"+strDialogValue);
+								}
 								// 关闭窗口
 								dialog.dismiss();
 							} else {
