@@ -439,7 +439,7 @@ public class FragmentTabDropbox_1 extends BaseFragment {
 		// <= 4, so the box is checked. With nothing selected it stays off, even when the list is
 		// empty.
 		if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0
-				&& (m_ListFileModels.size() - intFolderCount) <= m_ListFileModelSelected
+				&& (m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount)) <= m_ListFileModelSelected
 						.size()) {
 			checkBoxSelectAll.setChecked(true);
 		} else {
@@ -1409,7 +1409,10 @@ public class FragmentTabDropbox_1 extends BaseFragment {
 
 									// Every entry with the deleted path is dropped from the full
 									// list, matched ignoring case. Then the row at index is
-									// removed from the adapter.
+									// removed from the shown list and from the adapter.
+									if (m_ListFileModels != m_ListFileModelsFilterAll) {
+										m_ListFileModels.remove(index);
+									}
 									mQuickAdapter.remove(index);
 
 									showEditModeOperitionToolsBar();
@@ -1696,9 +1699,10 @@ public class FragmentTabDropbox_1 extends BaseFragment {
 				getLocalFileModels(false, "");
 				break;
 			case 112:// 批量移动复制/单个移动复制返回
-				// After a move or copy the list spinner and the progress dialog are shown during
-				// the reload, and the selection is cleared.
-				swipeRefreshLayoutList.setRefreshing(true);
+				// After a move or copy the spinner of the shown layout and the progress dialog are
+				// shown during the reload, and the selection is cleared.
+				(isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList)
+						.setRefreshing(true);
 				getLocalFileModels(true, "");
 				clearFileModelSelected();
 				break;
