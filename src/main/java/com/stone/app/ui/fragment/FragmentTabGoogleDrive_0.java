@@ -2143,15 +2143,19 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 	//---------------------------------------------------------------------------------------------------
     private void updateGoogleDriveFiles(final FileModel_NetworkDisk mFileModel_Update){
         try {
-			// Needs a network and an existing local file; otherwise no request is sent.
+			// Needs a network and an existing local file; otherwise no request is sent and the
+			// queue moves on to its next file.
 			if(getHoldingActivity().checkNetworkAvailable(true)) {
 				File oldFile = new File(mFileModel_Update.getFilePath ());
 				if (!oldFile.exists()) {
+					syncFileTask(false);
 					return;
 				}
 				showDataLoadingProgress();
 				NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
 				mNetdiskGoogleDriveUtils.getFileUpdate(mFileModel_Update, oldFile);
+			}else{
+				syncFileTask(false);
 			}
         } catch (Exception e) {
         	e.printStackTrace();
