@@ -289,7 +289,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                 getLocalFileModels(false, "");
                 break;
             case 112:
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true, "");
                 clearFileModelSelected();
                 break;
@@ -878,12 +878,12 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
             m_ListFileModelSelected = new ArrayList<FileModel>();
         }
 
-        // The box counts as checked once the selection is at least one less than the row count,
-        // leaving room for the pinned conflict folder, which cannot be selected. Example: the
+        // The box counts as checked once the selection reaches the row count, less one outside
+        // conflict state to leave room for the pinned conflict folder, which cannot be selected. Example: the
         // conflict entry plus 4 files is 5 rows, so 4 selected files check it. An empty selection
         // never checks it.
         checkBoxSelectAll
-                .setChecked(m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - 1 <= m_ListFileModelSelected.size());
+                .setChecked(m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - (boolConflictState ? 0 : 1) <= m_ListFileModelSelected.size());
         textViewSelectCount.setText(String.format("(%d)", m_ListFileModelSelected.size()));
 
         showEditModeOperitionToolsBar();
@@ -978,8 +978,8 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
 
             int intFileIcon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
             helper.setImageResource(R.id.imageViewFileIcon, intFileIcon);
-            // List rows can be reused, so the icon background is cleared before the per-type
-            // background is set. In grid mode only the 3D background is set.
+            // List rows and grid cells can be reused, so the icon background is cleared before the
+            // per-type background is set. In grid mode only the 3D background is set.
             if (!isGridView) {
                 helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileType()) && !item.isDir()) {
@@ -988,6 +988,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                     helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black_3d);
                 }
             } else {
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                     helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black_3d_grid);
                 }
@@ -1266,6 +1267,9 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                                 if (fileModelItem.getFilePath().equalsIgnoreCase(strTemp)) {
                                     m_ListFileModelsFilterAll.remove(i);
                                 }
+                            }
+                            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                m_ListFileModels.remove(index);
                             }
                             if(mQuickAdapter != null){
                                 // m_ListFileModels shrinks with the loop above only when it is the
