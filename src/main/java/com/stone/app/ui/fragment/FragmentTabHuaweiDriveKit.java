@@ -204,10 +204,10 @@ public class FragmentTabHuaweiDriveKit extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Visibility is forwarded as true regardless of isVisibleToUser, and only while page 0 is
+        // Visibility is forwarded as isVisibleToUser, and only while page 0 is
         // selected.
         if (currIndex == 0) {
-            mFragmentTabHuaweiDriveKit_0.setUserVisibleHint(true);
+            mFragmentTabHuaweiDriveKit_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 }
