@@ -1653,9 +1653,15 @@ public class FragmentTabHuaweiDriveKit_0  extends BaseFragment {
 		// Select-all is checked when every file is selected; folders cannot be selected, so they
 		// are taken off the count. With 10 rows, 3 of them folders, 7 selected files check the
 		// box.
+		int intShownFolderCount = 0;
+		for (FileModel_NetworkDisk mFile : m_ListFileModel_NetworkDisks) {
+			if (mFile.isDir()) {
+				intShownFolderCount++;
+			}
+		}
 		checkBoxSelectAll.setChecked(m_ListFileModel_NetworkDisks != null
                 && m_ListFileModel_NetworkDisksSelected.size() > 0
-                &&  (m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size());
+                &&  (m_ListFileModel_NetworkDisks.size() - intShownFolderCount) <= m_ListFileModel_NetworkDisksSelected.size());
 		// Shows the count as "(7)".
 		textViewSelectCount.setText(String.format("(%d)", m_ListFileModel_NetworkDisksSelected.size()));
 		showEditModeOperitionToolsBar();
@@ -1923,8 +1929,8 @@ public class FragmentTabHuaweiDriveKit_0  extends BaseFragment {
                 boolean mState = item.isDownload();
                 int fileIcon = GCFileUtils.getFileIcon(item.isDir(),item.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon,fileIcon);
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 if(!isGridView){
-                    helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
                     if(ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()){
                         helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black);
                     }else if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()){
