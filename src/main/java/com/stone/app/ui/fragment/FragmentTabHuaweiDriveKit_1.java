@@ -217,7 +217,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
             // the selection is cleared.
             case 112:
                 //显示下拉刷新
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 //执行刷新方法
                 getLocalFileModels(true, "");
                 clearFileModelSelected();
@@ -318,6 +318,9 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                                         if (fileModel.getFilePath().equalsIgnoreCase(strPath)) {
                                             m_ListFileModelsFilterAll.remove(i);
                                         }
+                                    }
+                                    if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                        m_ListFileModels.remove(fileModel);
                                     }
                                     if (mQuickAdapter != null) {
                                         // The adapter row is removed only when the adapter still
@@ -816,11 +819,12 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
         if (m_ListFileModels == null) m_ListFileModels = new ArrayList<>();
         if (m_ListFileModelSelected == null) m_ListFileModelSelected = new ArrayList<>();
 
-        // Select-all counts as checked once the selection reaches one less than the row count. The
+        // Outside the conflict state select-all counts as checked once the selection reaches one
+        // less than the row count, and inside it once the selection reaches the row count. The
         // conflict folder row at index 0 is a directory and can never be selected. Example: 1
         // folder row plus 5 files gives 6 rows, and 5 selected files satisfy 6 - 1 <= 5. An empty
         // selection never checks it.
-        checkBoxSelectAll.setChecked(m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && (m_ListFileModels.size() - 1) <= m_ListFileModelSelected.size());
+        checkBoxSelectAll.setChecked(m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && (m_ListFileModels.size() - (boolConflictState ? 0 : 1)) <= m_ListFileModelSelected.size());
         textViewSelectCount.setText(String.format("(%d)", m_ListFileModelSelected.size()));
         showEditModeOperitionToolsBar();
 
@@ -1231,6 +1235,9 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                         m_ListFileModelsFilterAll.remove(0);
                     }
                 }
+                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                    m_ListFileModels.remove(0);
+                }
             }
 
             // 更新界面视图
@@ -1242,6 +1249,9 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 // The folder is inserted again on every sort, so the removal above must run each
                 // time or the folder would appear twice.
                 m_ListFileModelsFilterAll.add(0, fileModelConflict);
+                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll) {
+                    m_ListFileModels.add(0, fileModelConflict);
+                }
             }
 
             if (m_ListFileModels == null) {
@@ -1310,13 +1320,14 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 if (!isGridView) {/**非网格模式**/
                     // In list mode the icon background is reset first, because rows are reused and
                     // would otherwise keep a previous item's background.
-                    holder.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    holder.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !TextUtils.isEmpty(item.getFileIcon()) && !item.isDir()) {
                         holder.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         holder.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {/**网格模式**/
+                    holder.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         holder.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
