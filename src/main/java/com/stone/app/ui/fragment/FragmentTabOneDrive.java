@@ -127,7 +127,15 @@ public class FragmentTabOneDrive extends BaseFragment {
         fragmentsList = new ArrayList<>();
 
         // This page is the sole adapter entry and receives every forwarded message and result.
-        mFragmentTabOneDrive_0 = new FragmentTabOneDrive_0();
+        mFragmentTabOneDrive_0 = null;
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTabOneDrive_0) {
+                mFragmentTabOneDrive_0 = (FragmentTabOneDrive_0) fragment;
+            }
+        }
+        if (mFragmentTabOneDrive_0 == null) {
+            mFragmentTabOneDrive_0 = new FragmentTabOneDrive_0();
+        }
         fragmentsList.add(mFragmentTabOneDrive_0);
 
         mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentsList));
@@ -203,7 +211,7 @@ public class FragmentTabOneDrive extends BaseFragment {
 
         // The page is marked visible whatever isVisibleToUser holds, but only while the first page
         // is selected.
-        if (currIndex == 0) {
+        if (currIndex == 0 && mFragmentTabOneDrive_0 != null) {
             mFragmentTabOneDrive_0.setUserVisibleHint(true);
         }
     }
