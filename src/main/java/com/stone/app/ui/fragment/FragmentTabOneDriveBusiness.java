@@ -203,10 +203,10 @@ public class FragmentTabOneDriveBusiness extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Visibility is forwarded as true regardless of isVisibleToUser, and only while page 0 is
-        // selected.
-        if (currIndex == 0) {
-            mFragmentTabOneDriveBusiness_0.setUserVisibleHint(true);
+        // Visibility is forwarded as isVisibleToUser, and only while page 0 is selected and the
+        // page exists.
+        if (currIndex == 0 && mFragmentTabOneDriveBusiness_0 != null) {
+            mFragmentTabOneDriveBusiness_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 }
