@@ -494,6 +494,12 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
         if (m_ListFileModel_NetworkDisksSelected == null) {
             m_ListFileModel_NetworkDisksSelected = new ArrayList<>();
         }
+        intFolderCount = 0;
+        for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks) {
+            if (item.isDir()) {
+                intFolderCount++;
+            }
+        }
         // Select-all is ticked once the selection covers every non-folder row, and never when
         // nothing is selected. For example, with 10 rows of which 3 are folders, it is ticked at 7
         // or more selected files.
@@ -535,7 +541,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
     }
 
     /**
-     * Number of folders in the listing, counted in formatOneDriveBusinessData.
+     * Number of folders in the displayed list, recounted in refreshFileModelSelected.
      * refreshFileModelSelected subtracts it because folders can never be selected.
      */
     private int intFolderCount = 1;
