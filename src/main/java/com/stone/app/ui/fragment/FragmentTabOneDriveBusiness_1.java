@@ -447,6 +447,10 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {
 								}
 							}
 
+							if (m_ListFileModels != m_ListFileModelsFilterAll) {
+								m_ListFileModels.remove(index);
+							}
+
 							// 刷新列表
 							if (mQuickAdapter != null) {
 								// If the adapter still holds more rows than the list, the row at
@@ -972,8 +976,9 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {
 
 	/**
 	 * Keeps the select-all box, the count label, the bottom toolbar and the host activity in step
-	 * with m_ListFileModelSelected. Select-all shows checked once the selection is at most one
-	 * short of the list size, which allows for one unselectable row. For example, 5 rows with 4
+	 * with m_ListFileModelSelected. Outside conflict state select-all shows checked once the
+	 * selection is at most one short of the list size, which allows for the conflict folder row;
+	 * inside conflict state every row must be selected. For example, 5 rows with 4
 	 * selected is checked and 5 rows with 3 selected is not; an empty selection is never checked.
 	 */
 	private void refreshFileModelSelected() {
@@ -987,7 +992,7 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {
 		boolean checkedAll = true;
 		if (m_ListFileModels==null || m_ListFileModelSelected.size()<1) {
 			checkedAll = false;
-		}else if (m_ListFileModels.size()-1>m_ListFileModelSelected.size()) {
+		}else if (m_ListFileModels.size()-(boolConflictState ? 0 : intFolderCount)>m_ListFileModelSelected.size()) {
 			checkedAll = false;
 		}
 		// Setting the box from code does not run its OnClickListener, so this cannot loop back
@@ -1401,20 +1406,21 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {
 	private void sortFileModelsShow() {
 		try {
 			// Outside conflict state a directory at index 0 of m_ListFileModelsFilterAll is taken
-			// out before sorting and the conflict folder is put back at index 0 afterwards. When
-			// m_ListFileModels is that same list, the folder row stays first whatever the sort
-			// key.
+			// out before sorting and the conflict folder is put back at index 0 afterwards. The
+			// shown list is then rebuilt from it through the filter, so the folder row stays first
+			// whatever the sort key.
 			if (!boolConflictState) {
 				if (m_ListFileModelsFilterAll!=null && m_ListFileModelsFilterAll.size()>0 && m_ListFileModelsFilterAll.get(0).isDir()) {
 					m_ListFileModelsFilterAll.remove(0);
 				}
 			}
 
-			GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue,boolSortAsc);
+			GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue,boolSortAsc);
 
 			if (!boolConflictState) {
 				m_ListFileModelsFilterAll.add(0,GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
 			}
+			filterFileModelsShow(strSelectFilter);
 
 			if (m_ListFileModels== null) {
 				m_ListFileModels = new ArrayList<FileModel>();
@@ -1509,7 +1515,11 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {
 			getLocalFileModels(false,"");
 		} else if (requestCode == 112) {// 文件移动与拷贝后返回
 			// After a move or copy the selection is cleared along with the reload.
-			swipeRefreshLayoutList.setRefreshing(true);
+			if (isGridView) {
+				swipeRefreshLayoutGrid.setRefreshing(true);
+			} else {
+				swipeRefreshLayoutList.setRefreshing(true);
+			}
 			getLocalFileModels(true,"");
 			clearFileModelSelected();
 		}
