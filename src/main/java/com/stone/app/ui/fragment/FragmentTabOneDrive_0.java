@@ -758,6 +758,12 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
         // Folders can never be selected, so "all selected" means the selection covers the file
         // count: list size minus intFolderCount. Example: 5 rows with 2 folders; the box is
         // checked once 3 files are selected. An empty selection always leaves it unchecked.
+        intFolderCount = 0;
+        for (FileModel_NetworkDisk fileModel_NetworkDiskShown : m_ListFileModel_NetworkDisks) {
+            if (fileModel_NetworkDiskShown.isDir()) {
+                intFolderCount++;
+            }
+        }
         checkBoxSelectAll.setChecked(m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && (m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size());
         textViewSelectCount.setText(String.format("(%d)", m_ListFileModel_NetworkDisksSelected.size()));
         showEditModeOperitionToolsBar();
@@ -1077,6 +1083,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(oneDriveFileInfo.getFileName()) && !oneDriveFileInfo.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
@@ -1545,7 +1552,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
         startActivityForResult(OneDrive, 109);
     }
 
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
 
     /**
      * With a null model, the whole edit-mode selection is synced; otherwise only that one file.
@@ -1634,7 +1641,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
             }
         } else {
             hideDataLoadingProgress();
-            boolSyncTaskCancelStutas = false;
+            boolSyncTaskCancelStutas = true;
             //最终同步完成刷新列表
             getOneDriveModel(currentParentIds.get(0));
         }
@@ -1650,7 +1657,11 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                 if (file.exists()) {
                     showDataLoadingProgress();
                     new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileUpdate(filesModel, file);
+                } else {
+                    handlerFragmentChild.sendEmptyMessage(404);
                 }
+            } else {
+                handlerFragmentChild.sendEmptyMessage(404);
             }
         } catch (Exception e) {
             e.printStackTrace();
