@@ -543,6 +543,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 			int intIconRes = GCFileUtils.getFileIcon(fileModel.isDir(),fileModel.getFileName());
 			helper.setImageResource(R.id.imageViewFileIcon,intIconRes);
 			if(isGridView){
+				helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				if(ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()){
 					helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 				}
@@ -785,7 +786,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 		}
 		
 		/**全选状态根据列表总数据-1来计算*/
-		boolean boolSelectAll=m_ListFileModels!=null && m_ListFileModelSelected.size()>0 && (m_ListFileModels.size()-intFolderCount <= m_ListFileModelSelected.size())?true:false;
+		boolean boolSelectAll=m_ListFileModels!=null && m_ListFileModelSelected.size()>0 && (m_ListFileModels.size()-(boolConflictState?0:intFolderCount) <= m_ListFileModelSelected.size())?true:false;
 		// Select-all counts the one conflict-folder row as unselectable. With 5 rows (the folder
 		// plus 4 files) and 4 files selected, 5 - 1 <= 4 and the box is checked. An empty
 		// selection never checks it.
@@ -929,11 +930,14 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 							}
 						}
 						
+						if(m_ListFileModels!=m_ListFileModelsFilterAll && position<m_ListFileModels.size()){
+							m_ListFileModels.remove(position);
+						}
+						
 						if(mQuickAdapter!=null){
-							// When m_ListFileModels is the same object as
-							// m_ListFileModelsFilterAll, the loop above already shortened it, so
-							// the adapter is one row longer and drops that row. Otherwise only a
-							// redraw is requested.
+							// m_ListFileModels has been shortened by this point, so the adapter
+							// is one row longer and drops that row. Otherwise only a redraw is
+							// requested.
 							if(mQuickAdapter.getCount()>m_ListFileModels.size()){
 								mQuickAdapter.remove(position);
 							}else {
