@@ -183,8 +183,8 @@ public class FragmentTabWebDAV extends BaseFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (currIndex == 0) {
-			mFragmentTabWebDAV_0.setUserVisibleHint(true);
+		if (currIndex == 0 && mFragmentTabWebDAV_0 != null) {
+			mFragmentTabWebDAV_0.setUserVisibleHint(isVisibleToUser);
 		}
 	}
 
@@ -208,17 +208,21 @@ public class FragmentTabWebDAV extends BaseFragment {
 
 	public void showWebDAVLogin(){
 		if (NetdiskWebDAVUtils.getNetdiskWebDAVLogin()) {
-			radioGroupTopBar.setEnabled(true);
-			radioButton0.setEnabled(true);
-			radioButton1.setEnabled(true);
+			if (radioGroupTopBar != null) {
+				radioGroupTopBar.setEnabled(true);
+				radioButton0.setEnabled(true);
+				radioButton1.setEnabled(true);
+			}
 			// Visibility is changed only when it differs from the wanted state.
 			if (noDataTipsView.getVisibility() == View.VISIBLE) {
 				noDataTipsView.setVisibility(View.GONE);
 			}
 		} else {
-			radioGroupTopBar.setEnabled(false);
-			radioButton0.setEnabled(false);
-			radioButton1.setEnabled(false);
+			if (radioGroupTopBar != null) {
+				radioGroupTopBar.setEnabled(false);
+				radioButton0.setEnabled(false);
+				radioButton1.setEnabled(false);
+			}
 			if (noDataTipsView.getVisibility() != View.VISIBLE) {
 				noDataTipsView.setVisibility(View.VISIBLE);
 			}
