@@ -305,7 +305,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 					// Pull-to-refresh is enabled only while the first row is at index 0, so
 					// pulling down mid-list scrolls instead of reloading.
-					swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 				}
 			});
 			swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
@@ -325,7 +325,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-					swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 				}
 			});
 		} catch (Exception e) {
@@ -595,8 +595,14 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 			m_ListFileModel_NetworkDisksSelected = new ArrayList<FileModel_NetworkDisk>();
 		}
 		// Checked when at least one item is selected and the selection covers every listed item
-		// except folders. Example: 10 rows with intFolderCount 3 need 7 selected.
-		checkBoxSelectAll.setChecked(m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && (m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size());
+		// except folders. Example: 10 visible rows with 3 folders need 7 selected.
+		int intShownFileCount = 0;
+		for (FileModel_NetworkDisk mFileModel : m_ListFileModel_NetworkDisks) {
+			if (!mFileModel.isDir()) {
+				intShownFileCount++;
+			}
+		}
+		checkBoxSelectAll.setChecked(m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && intShownFileCount <= m_ListFileModel_NetworkDisksSelected.size());
 		textViewSelectCount.setText(String.format("(%d)", m_ListFileModel_NetworkDisksSelected.size()));
 		showEditModeOperitionToolsBar();
 		// Mirrors the select-all state and count into the parent tab, which shows its own
@@ -887,8 +893,8 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 	 */
 	private void formatWebDAVData() {
 		try {
-			// Counts folders in the full listing. The select-all checkbox subtracts this count
-			// when deciding whether every file is selected.
+			// Counts folders in the full listing. The select-all checkbox counts the files of the
+			// visible list itself when deciding whether every file is selected.
 			intFolderCount = 0;
 			swipeRefreshLayoutList.setRefreshing(false);
 			swipeRefreshLayoutGrid.setRefreshing(false);
@@ -1395,6 +1401,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 					public void onClick(View view) {
 						hideDataLoadingProgress();
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			}
