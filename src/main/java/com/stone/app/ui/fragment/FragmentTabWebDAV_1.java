@@ -827,11 +827,14 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 
                         }
 
+                        if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                            m_ListFileModels.remove(position);
+                        }
+
                         if (mQuickAdapter != null) {
                             // The row is removed from the adapter only when the adapter holds more
-                            // entries than the visible list. This happens when the visible list is
-                            // the full list and has just lost the entry. Otherwise the rows are
-                            // only redrawn.
+                            // entries than the visible list. This happens when the visible list
+                            // has just lost the entry. Otherwise the rows are only redrawn.
                             if (mQuickAdapter.getCount() > m_ListFileModels.size()) {
                                 mQuickAdapter.remove(position);
                             } else {
@@ -1275,9 +1278,15 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
             m_ListFileModelSelected = new ArrayList<FileModel>();
         }
 
-        // One entry less, as the conflict folder cannot be selected
+        // Only files are counted, as the conflict folder cannot be selected
+        int intFileCount = 0;
+        for (FileModel item : m_ListFileModels) {
+            if (item.isFile()) {
+                intFileCount++;
+            }
+        }
         boolean isCheckedAll = false;
-        if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - 1 <= m_ListFileModelSelected.size()) {
+        if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && intFileCount <= m_ListFileModelSelected.size()) {
             isCheckedAll = true;
         }
         checkBoxSelectAll.setChecked(isCheckedAll);
