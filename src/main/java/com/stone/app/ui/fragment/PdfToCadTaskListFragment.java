@@ -191,6 +191,13 @@ public class PdfToCadTaskListFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // Stops the status poll; a new view starts it again in initViewFragment.
+        mHandlerFragmentChild.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void initViews(View view) {
         // The path bar is hidden in edit mode and shown again in browse mode by showEditMode.
         mLinearLayoutPath = view.findViewById(R.id.linearLayoutPath);
@@ -502,7 +509,9 @@ public class PdfToCadTaskListFragment extends BaseFragment {
 
         //检测网络
         if (!checkNetworkAvailable(true)) {
-            // Without network, the footer switches to its retry state and no request is made.
+            // Without network, the page is lowered again, the footer switches to its retry state
+            // and no request is made.
+            mCurrentPageNo -= 1;
             loadMoreError();
             return;
         }
@@ -643,8 +652,8 @@ public class PdfToCadTaskListFragment extends BaseFragment {
      */
     private int mUploadIndex = -1;
     /**
-     * Index of the file the chain last started. A new pick resumes from here, or from 0, and a
-     * finished chain resets both indexes to 0.
+     * Index of the file the chain last started. A new pick starts from 0, and a finished chain
+     * resets both indexes to 0.
      */
     private int mUploadIndexBak = -1;
     /**
@@ -652,11 +661,16 @@ public class PdfToCadTaskListFragment extends BaseFragment {
      * cancels it.
      */
     private org.xutils.common.Callback.Cancelable mHttpCancelable;
+    /**
+     * Whether the current chain has submitted at least one file.
+     */
+    private boolean mUploadSubmitted = false;
 
     /**
      * Drives the upload chain one file at a time. Each submitted or skipped file raises
      * mUploadIndex and calls back in here. An index past the end, or no paths, ends the chain with
-     * a success tip and a page-one reload. Example: three paths with the second missing run
+     * a success tip, or an error tip if no file was submitted, and a page-one reload. Example:
+     * three paths with the second missing run
      * indexes 0, 1 (skipped), 2, then 3 ends the chain.
      */
     private void uploadFiles() {
@@ -670,7 +684,8 @@ public class PdfToCadTaskListFragment extends BaseFragment {
                 hideDataLoadingProgress();
                 hideProgressTask();
 
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                GCToastUtils.showToastPublicBottom(getResources().getString(
+                        mUploadSubmitted ? R.string.toast_success : R.string.toast_error));
                 mUploadIndex = 0;
                 mUploadIndexBak = 0;
 
@@ -807,12 +822,12 @@ public class PdfToCadTaskListFragment extends BaseFragment {
                         hideProgressTask();
 
                         if(boolExecuteSucceed){
+                            mUploadSubmitted = true;
                             //开始上传下一个文件
                             mUploadIndex += 1;
                             uploadFiles();//开始上传多文件
                         } else{
-                            // A failed single-file upload stops with an error tip and keeps
-                            // mUploadIndex, so the next pick starts at this same index. With
+                            // A failed single-file upload stops with an error tip. With
                             // several files, the failed one is skipped and the chain goes on.
                             if (mFilePathArray == null || mFilePathArray.length == 1) {//上传单文件时，执行失败立即返回，全部文件时自动下一个上传
                                 GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_error));
@@ -1259,7 +1274,7 @@ public class PdfToCadTaskListFragment extends BaseFragment {
 
     /**
      * Recent and local results both become mFilePathArray and start the upload chain at
-     * mUploadIndexBak, or 0. Cloud results are sent for conversion by file id, with no upload. A
+     * index 0. Cloud results are sent for conversion by file id, with no upload. A
      * cancelled picker or empty data starts nothing.
      */
     private void registerStartActivityForResult() {
@@ -1280,9 +1295,9 @@ public class PdfToCadTaskListFragment extends BaseFragment {
                         }
 
                         if (mFilePathArray != null && mFilePathArray.length > 0) {
-                            // Resumes at the last started index. After a finished chain that index
-                            // is 0; after a single-file failure it is the failed index.
-                            mUploadIndex = Math.max(mUploadIndexBak, 0);
+                            // A new pick always starts from the first file.
+                            mUploadIndex = 0;
+                            mUploadSubmitted = false;
                             uploadFiles();//开始上传多文件
                         }
                     }
@@ -1295,7 +1310,8 @@ public class PdfToCadTaskListFragment extends BaseFragment {
                     // The local picker returns plain paths in the filePathArray extra.
                     mFilePathArray = result.getData().getStringArrayExtra("filePathArray");
                     if (mFilePathArray != null && mFilePathArray.length > 0) {
-                        mUploadIndex = Math.max(mUploadIndexBak, 0);
+                        mUploadIndex = 0;
+                        mUploadSubmitted = false;
                         uploadFiles();//开始上传多文件
                     }
                 }
