@@ -146,6 +146,12 @@ public class UnZipTaskListFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        handlerFragmentChild.removeMessages(888805);
+        super.onDestroyView();
+    }
+
     /**
      * Sets up the shared bottom toolbar as a single clear button, the pull-to-refresh layout and
      * the list, in that order. The scroll listener is added last because it needs
@@ -861,9 +867,10 @@ public class UnZipTaskListFragment extends BaseFragment {
                         GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                     }
                     // After any successful response, edit mode ends here and in the host activity,
-                    // and the current page number is reloaded with the dialog.
+                    // and the list is reloaded from page 1 with the dialog.
                     mIsEditMode = false;
                     showEditMode();
+                    mCurrentPageNo = 1;
                     getTaskListZip(true);
                     ((TaskListActivity) mContext).exitEditMode();
                 } else {
