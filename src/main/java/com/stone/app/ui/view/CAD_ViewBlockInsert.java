@@ -64,9 +64,9 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 	private CADFilesActivity m_CADFilesActivity = null;
 
 	/**
-	 * Static, so every instance shares one drag view; each init overwrites it with its own.
+	 * Each instance keeps its own drag view, set in init.
 	 */
-	private static NB_DragView m_NB_DragView_BlockInsert;
+	private NB_DragView m_NB_DragView_BlockInsert;
 	private RadioGroup radioGroupBlockSource;
 	private TextView textViewBlockSortShow,textViewBlockAdd;
 	private EmptyRecyclerView recyclerView_Block_MY,recyclerView_Block_Current;
@@ -145,6 +145,9 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 					}
 					break;
 				case 200:
+					if(msg.obj != null){
+						m_ListCADBlock_Current = (List<BlockItem>) msg.obj;
+					}
 					sortDataShow();
 					break;
 				case 444: // 清除选择状态
@@ -854,11 +857,12 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 	}
 	
 	public boolean checkBlockInsert_SameName(String strName){
-		if(listBlockInsert_SameName.contains(strName)){
-			return true;
-		} else{
-			return false;
+		for(String strList:listBlockInsert_SameName){
+			if(strList.equalsIgnoreCase(strName)){
+				return true;
+			}
 		}
+		return false;
 	}
 
 	/**
@@ -957,17 +961,19 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 					// Cleared before loading, so a reload requested while this runs stays flagged.
 					boolBlockReloading = false;
 					String[] namesArray = ApplicationStone.getInstance().getJNIMethodCall().GetBlockNames();
+					List<BlockItem> list = null;
 					if (namesArray != null) {
 						GCLogUtils.d("GetBlockInfos Size=" + namesArray.length);
-						m_ListCADBlock_Current.clear();
+						list = new ArrayList<BlockItem>();
 						for (String strName : namesArray) {
 							BlockItem pThumnailItem = new BlockItem();
 							pThumnailItem.mName = strName;
-							m_ListCADBlock_Current.add(pThumnailItem);
+							list.add(pThumnailItem);
 						}
 					}
 					Message message = handlerCAD_VewBlockInsert.obtainMessage();
 					message.what = 200;
+					message.obj = list;
 					handlerCAD_VewBlockInsert.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1274,8 +1280,10 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 										deleteBlockInsert_SameName(strBlock);
 									}
 
-									AppSharedPreferences.getInstance().setMyBlockScale(strFilePath, dHigh);
-									AppSharedPreferences.getInstance().removeMyBlockScale(strPathOld);
+									if(!TextUtils.isEmpty(strFilePath)){
+										AppSharedPreferences.getInstance().setMyBlockScale(strFilePath, dHigh);
+										AppSharedPreferences.getInstance().removeMyBlockScale(strPathOld);
+									}
 
 									// 隐藏键盘
 									GCInputKeyBoardUtils.hideSoftInput(m_CADFilesActivity,builder.getEditText());
@@ -1318,7 +1326,7 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					m_MikyouCommonDialog_Current.dismissDialog();
-					if (m_ListCADBlock_MY != null && m_ListCADBlock_MY.size() >= intPosition) {
+					if (m_ListCADBlock_MY != null && m_ListCADBlock_MY.size() > intPosition) {
 						deleteFile(intPosition);
 					}
 				}
@@ -1328,7 +1336,7 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					m_MikyouCommonDialog_Current.dismissDialog();
-					if (m_ListCADBlock_MY != null && m_ListCADBlock_MY.size() >= intPosition) {
+					if (m_ListCADBlock_MY != null && m_ListCADBlock_MY.size() > intPosition) {
 						renameFile(intPosition);
 					}
 				}
@@ -1600,7 +1608,7 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 		showBlockSourceData();
 		// The drawing's block names are loaded even on the "my blocks" tab, because duplicate-name
 		// checks and the add-to-my-blocks popup read them.
-		if (m_ListCADBlock_Current == null || m_ListCADBlock_Current.size() < 1 || boolBlockReloading) {
+		if (intBlockSourceType != 1 && (m_ListCADBlock_Current == null || m_ListCADBlock_Current.size() < 1 || boolBlockReloading)) {
 			getBlockData_Current();
 		}
 		// A new block created while the view was hidden is reported when it is shown again.
