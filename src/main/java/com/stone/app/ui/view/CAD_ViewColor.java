@@ -383,6 +383,7 @@ public class CAD_ViewColor {
 
                                 } else if (BY_LAYER.contentEquals(s)) {
                                     isValid[0] = true;
+                                    finalCurrentIndexArray[0] = 256;
 
                                     ColorData colorData = ApplicationStone.getInstance().getJNIMethodCall().getColor(256);
                                     if (colorData != null) {
@@ -407,6 +408,7 @@ public class CAD_ViewColor {
                                     mViewInputColor.setTextColor(getResources().getColor(R.color.brivato_text_color_blue));
                                 } else if (BY_BLOCK.contentEquals(s)) {
                                     isValid[0] = true;
+                                    finalCurrentIndexArray[0] = 0;
 
                                     ColorData colorData = ApplicationStone.getInstance().getJNIMethodCall().getColor(0);
                                     if (colorData != null) {
