@@ -46,9 +46,9 @@ public class CAD_ViewGraphSearch extends LinearLayout implements View.OnClickLis
     private int   mSelectedPos          = -1;
     private int   mUnSelectedPos        = -1;
     /**
-     * Static, so all instances share the drag view from the last inflated panel.
+     * The drag view of this panel.
      */
-    private static NB_DragView m_NB_DragView_NoteFindShow;
+    private NB_DragView m_NB_DragView_NoteFindShow;
     private List<GraphPointModel> m_ListGraphItems = new ArrayList<>();
     private String strSelectFilter = "";
     private boolean boolFirstLoad = true;
@@ -173,7 +173,7 @@ public class CAD_ViewGraphSearch extends LinearLayout implements View.OnClickLis
         m_NB_DragView_NoteFindShow.setVisibility(GONE);
         textViewFilterRangeValueWindow.setVisibility(GONE);
 
-        strSelectFilter = mContext.getResources().getString(R.string.all);
+        strSelectFilter = mContext.getResources().getString(R.string.cad_export_pdf_range_full);
         //设置查找范围为全部
         textViewFilterRangeValue.setText(mContext.getResources().getString(R.string.cad_export_pdf_range_full));
         ApplicationStone.getInstance().getJNIMethodCall().OnClickCommandKeyWord(256);
