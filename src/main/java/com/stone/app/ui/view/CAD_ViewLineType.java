@@ -128,8 +128,8 @@ public class CAD_ViewLineType{
                         listLinetypeDataShow = Arrays.asList(linetypeData);
 
                         // The first entry marked current becomes the selection. If none is
-                        // current, mSelectedPos keeps its previous value, which is -1 on the first
-                        // show.
+                        // current, mSelectedPos stays -1.
+                        mSelectedPos = -1;
                         int i = -1;
                         for (LinetypeData dataTemp : listLinetypeDataShow) {
                             i++;
