@@ -57,7 +57,7 @@ public class CAD_ViewNoteFind extends LinearLayout implements View.OnClickListen
     // 搜索范围命令：全图 / 窗口
     private static final int CommandKeyWord_ALL = 256;
     private static final int CommandKeyWord_WINDOW = 257;
-    private static NB_DragView m_NB_DragView_NoteFindShow;
+    private NB_DragView m_NB_DragView_NoteFindShow;
     private CADFilesActivity m_CADFilesActivity = null;
     private ImageButton imageViewNoteFindFilter = null;
     private EmptyRecyclerView recyclerView_NoteFindResult;
@@ -484,12 +484,6 @@ public class CAD_ViewNoteFind extends LinearLayout implements View.OnClickListen
             m_ListNoteItems = new ArrayList<>();
         }
 
-        // Sorting only matters for two or more items. The parameter shadows the field, so the
-        // field is only replaced below.
-        if (m_ListNoteItems.size() > 1) {
-            m_ListNoteItems = sortCADNoteResult(m_ListNoteItems);
-        }
-
         //把之前保存下来的用户名取出来重新设置进去
         String userNamesStr = AppSharedPreferences.getInstance().getNoteUserNames();
         if (!TextUtils.isEmpty(userNamesStr)) {
@@ -512,6 +506,12 @@ public class CAD_ViewNoteFind extends LinearLayout implements View.OnClickListen
                     }
                 }
             }
+        }
+
+        // Sorting only matters for two or more items. The parameter shadows the field, so the
+        // field is only replaced below.
+        if (m_ListNoteItems.size() > 1) {
+            m_ListNoteItems = sortCADNoteResult(m_ListNoteItems);
         }
 
         this.m_ListNoteItems = m_ListNoteItems;
