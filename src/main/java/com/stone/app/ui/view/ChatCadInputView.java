@@ -766,7 +766,7 @@ public class ChatCadInputView extends FrameLayout {
         uploadFile.setRefid("");
         uploadFile.setFileName(file.getName());
         uploadFile.setFilePath(filePath);
-        uploadFile.setDir(file.isFile());
+        uploadFile.setDir(file.isDirectory());
         uploadFile.setFile(file.isFile() ? true : false);
         uploadFile.setFileType(GCFileUtils.getFileExtensionNoPoint(file));
         uploadFile.setFileSize(GCFileUtils.getFileSize(file, false));
