@@ -584,8 +584,12 @@ public class ChatCadOperatorView extends LinearLayoutCompat {
 
             if (mHandler != null) {
                 mHandler.postDelayed(() -> {
-                    mMemberCountTextView.setText(Html.fromHtml(mStrMemberCount));
-                    mMemberStatusTextView.setText(Html.fromHtml(mStrMemberStatus));
+                    if (mStrMemberCount != null) {
+                        mMemberCountTextView.setText(Html.fromHtml(mStrMemberCount));
+                    }
+                    if (mStrMemberStatus != null) {
+                        mMemberStatusTextView.setText(Html.fromHtml(mStrMemberStatus));
+                    }
                 }, 2000);
             }
         } catch (Exception ex) {
