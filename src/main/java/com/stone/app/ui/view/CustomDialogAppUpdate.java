@@ -159,6 +159,15 @@ public class CustomDialogAppUpdate extends Dialog {
 						.setText(updateLog);
 			}
 
+			if (null != positiveBtContent) {
+				((TextView) layout.findViewById(R.id.buttonDialogOK))
+						.setText(positiveBtContent);
+			}
+			if (null != negativeBtContent) {
+				((TextView) layout.findViewById(R.id.buttonDialogCancel))
+						.setText(negativeBtContent);
+			}
+
 			// OK does not dismiss; the listener decides whether the dialog closes.
 			layout.findViewById(R.id.buttonDialogOK).setOnClickListener(
 					new View.OnClickListener() {
