@@ -145,22 +145,32 @@ public class CustomDialogCADEdit extends Dialog {
 			}
 
 			// set the confirm button
+			if (!TextUtils.isEmpty(positiveBtContent)) {
+				((Button) layout.findViewById(R.id.buttonDialogOK)).setText(positiveBtContent);
+			}
 			((Button) layout.findViewById(R.id.buttonDialogOK))
 					.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							// -1 is DialogInterface.BUTTON_POSITIVE; OK leaves dismissing to the
 							// listener.
-							positiveButtonClickListener.onClick(dialog, -1);
+							if (positiveButtonClickListener != null) {
+								positiveButtonClickListener.onClick(dialog, -1);
+							}
 						}
 					});
 
 			// set the cancel button
+			if (!TextUtils.isEmpty(negativeBtContent)) {
+				((Button) layout.findViewById(R.id.buttonDialogCancel)).setText(negativeBtContent);
+			}
 			((Button) layout.findViewById(R.id.buttonDialogCancel))
 					.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							// -2 is DialogInterface.BUTTON_NEGATIVE; Cancel dismisses after its
 							// listener returns.
-							negativeButtonClickListener.onClick(dialog, -2);
+							if (negativeButtonClickListener != null) {
+								negativeButtonClickListener.onClick(dialog, -2);
+							}
 							dialog.dismiss();
 						}
 					});
