@@ -342,7 +342,9 @@ public class CustomDialogEdit extends Dialog {
 			// OK does not dismiss; its listener decides. -1 is DialogInterface.BUTTON_POSITIVE.
 			buttonDialogOK.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					positiveButtonClickListener.onClick(dialog, -1);
+					if (positiveButtonClickListener != null) {
+						positiveButtonClickListener.onClick(dialog, -1);
+					}
 				}
 			});
 
@@ -356,7 +358,9 @@ public class CustomDialogEdit extends Dialog {
 			buttonDialogCancel.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					// -2 is DialogInterface.BUTTON_NEGATIVE; dismissal follows the listener.
-					negativeButtonClickListener.onClick(dialog, -2);
+					if (negativeButtonClickListener != null) {
+						negativeButtonClickListener.onClick(dialog, -2);
+					}
 
 					dialog.dismiss();
 				}
