@@ -193,11 +193,13 @@ public class CustomDialogEditMeasureScale extends Dialog {
                         R.string.cancel));
             }
             // Unlike the positive button, cancel always dismisses after its listener runs. That
-            // listener must also be non-null.
+            // listener may be null, in which case cancel only dismisses.
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    negativeButtonClickListener.onClick(dialog,
-                            DialogInterface.BUTTON_NEGATIVE);
+                    if (negativeButtonClickListener != null) {
+                        negativeButtonClickListener.onClick(dialog,
+                                DialogInterface.BUTTON_NEGATIVE);
+                    }
                     dialog.dismiss();
                 }
             });
