@@ -121,7 +121,7 @@ public class CustomDialogLoadData extends AlertDialog {
          * 设置显示内容
          */
         public Builder setMessage (String Message) {
-            this.title = "";
+            this.title = Message;
             return this;
         }
 
