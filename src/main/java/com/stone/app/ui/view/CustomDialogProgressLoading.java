@@ -18,10 +18,10 @@ import com.caltedex.android.R;
  */
 public class CustomDialogProgressLoading extends Dialog {
     /**
-     * Static, so every dialog shares one pair of views. The last create() overwrites them, and
-     * dismissing any dialog clears them for all.
+     * Each dialog holds its own pair of views. create() sets them, and dismissing the dialog
+     * clears them.
      */
-    private static View viewDialogView, buttonDialogCancel;
+    private View viewDialogView, buttonDialogCancel;
 
     public CustomDialogProgressLoading(Context context) {
         super(context);
@@ -93,7 +93,7 @@ public class CustomDialogProgressLoading extends Dialog {
 
                 // The black layout is always inflated first and replaced only when a white
                 // background was requested.
-                viewDialogView = View.inflate(mContext, R.layout.dialog_progress_loading, null);
+                View viewDialogView = View.inflate(mContext, R.layout.dialog_progress_loading, null);
                 if(!isBackgroundBlack){
                     viewDialogView = View.inflate(mContext, R.layout.dialog_progress_loading_white, null);
                 }
@@ -106,8 +106,9 @@ public class CustomDialogProgressLoading extends Dialog {
                     textView.setText(title);
                 }
 
-                buttonDialogCancel = viewDialogView.findViewById(R.id.buttonDialogCancel);
-                buttonDialogCancel.setVisibility(View.GONE);
+                dialogLoadingProgress.viewDialogView = viewDialogView;
+                dialogLoadingProgress.buttonDialogCancel = viewDialogView.findViewById(R.id.buttonDialogCancel);
+                dialogLoadingProgress.buttonDialogCancel.setVisibility(View.GONE);
 
                 dialogLoadingProgress.setContentView(viewDialogView);
                 dialogLoadingProgress.setCancelable(isCancelable);
@@ -122,8 +123,8 @@ public class CustomDialogProgressLoading extends Dialog {
                         // Also clears the builder's context, so the builder cannot be reused after
                         // the dialog is dismissed.
                         mContext = null;
-                        viewDialogView = null;
-                        buttonDialogCancel = null;
+                        dialogLoadingProgress.viewDialogView = null;
+                        dialogLoadingProgress.buttonDialogCancel = null;
                     }
                 });
 
