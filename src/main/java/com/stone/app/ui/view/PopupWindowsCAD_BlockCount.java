@@ -194,7 +194,6 @@ public class PopupWindowsCAD_BlockCount extends PopupWindow {
                     // Cleared so the dismiss that follows is treated as a cancel, not a pick in
                     // the drawing.
                     boolSelectWindow = false;//取消返回时需要
-                    m_instance.runCommandKeyWordCancel();//执行命令
 
                     GCInputKeyBoardUtils.hideSoftInput(m_instance, editTextScaleValue);
                     popupWindow.dismiss();
