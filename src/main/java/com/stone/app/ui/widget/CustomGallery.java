@@ -88,9 +88,9 @@ public class CustomGallery extends Gallery {
         switch (action) {
         case MotionEvent.ACTION_MOVE:
             final int xDiff = (int) Math.abs(mLastMotionX - x);
-            // Any horizontal move of one pixel or more starts scrolling. A 0.9px move truncates to
-            // 0 and does not. Vertical distance is ignored.
-            if (xDiff > 0) {
+            // A horizontal move beyond the touch slop starts scrolling. Smaller moves do not.
+            // Vertical distance is ignored.
+            if (xDiff > mTouchSlop) {
                 mTouchState = TOUCH_STATE_SCROLLING;
             }
             break;
