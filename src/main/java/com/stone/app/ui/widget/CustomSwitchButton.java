@@ -136,8 +136,8 @@ public class CustomSwitchButton extends View {
             case MotionEvent.ACTION_UP:
                 // Any release or cancel, even a tap away from the knob, sets the state from the
                 // lift x and notifies the listener, even if nothing changed. For example, a width
-                // of 100 with 10 pixels of padding on each side gives a threshold of 40.
-                mIsOn = curX >= ((getWidth() - getPaddingLeft() - getPaddingRight()) / 2);
+                // of 100 with 10 pixels of padding on each side gives a threshold of 50.
+                mIsOn = curX >= getPaddingLeft() + ((getWidth() - getPaddingLeft() - getPaddingRight()) / 2);
                 fireOnSwitchChanged(mIsOn);
                 mIsInSwitchButton = false;
                 break;
