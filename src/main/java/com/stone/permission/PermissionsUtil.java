@@ -57,8 +57,6 @@ public class PermissionsUtil {
                     return;
                 if (allGranted)
                     listener.permissionGranted(permissions);
-                else
-                    listener.permissionDenied(permissions);
             }
 
             @Override
