@@ -434,7 +434,7 @@ public class CommonFunctions {
 	 */
 	public static double getRandomInt(int n, int m) {
 		Random rand = new Random();
-		return n > m ? rand.nextInt(n) + m : rand.nextInt(m) + n;
+		return n == m ? n : n > m ? rand.nextInt(n - m) + m : rand.nextInt(m - n) + n;
 	}
 
 	/**
