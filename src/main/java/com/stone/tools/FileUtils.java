@@ -342,7 +342,7 @@ public class FileUtils {
         Map<String, PhotoFolderModel> folders = new LinkedHashMap<>();
         for (String path : getPhotoPaths(context)) {
             File folder = new File(path).getParentFile();
-            if (folder == null || (folderPath != null && !folderPath.isEmpty() && !folder.getPath().startsWith(folderPath))) {
+            if (folder == null || (folderPath != null && !folderPath.isEmpty() && !isInFolder(folder, new File(folderPath)))) {
                 continue;
             }
             PhotoFolderModel model = folders.get(folder.getPath());
@@ -356,5 +356,13 @@ public class FileUtils {
             model.setImageCount(model.getImageCount() + 1);
         }
         return new ArrayList<>(folders.values());
+    }
+
+    /** Whether file is folder itself or lies somewhere below it. */
+    private static boolean isInFolder(File file, File folder) {
+        for (File f = file; f != null; f = f.getParentFile()) {
+            if (f.equals(folder)) return true;
+        }
+        return false;
     }
 }
