@@ -253,8 +253,8 @@ public abstract class GCDeviceUtils {
      */
     public static void downloadManagerApk(Context context, String apkDownloadURL) {
         try {
-            // Only downloads in STATUS_RUNNING with the same URL, compared ignoring case, block a
-            // new request. A pending or paused download of the same URL is enqueued a second time.
+            // Only running, pending or paused downloads with the same URL, compared ignoring case,
+            // block a new request.
             // Any exception means nothing is enqueued and nothing is reported.
             if (isDownloadManagerRun(context, apkDownloadURL)) {
                 return;
@@ -1259,19 +1259,21 @@ public abstract class GCDeviceUtils {
     }
 
     /**
-     * The dialog always opens the store listing for this app's own package name. An exception from
+     * The dialog opens the store listing for which_pgn, or for this app's own package name when
+     * which_pgn is empty. An exception from
      * startActivity, for example when no store app handles the intent, falls back to the web
      * listing, but only if some app can resolve it.
      */
     public static boolean gotoAppMarketDetail(Context context, String which_pgn, String which_pgn_other) {
 
+        final String targetPgn = TextUtils.isEmpty(which_pgn) ? context.getPackageName() : which_pgn;
         BaseActivity bActivity = (BaseActivity) context;
         bActivity.showSkipToOtherAppTips(context, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     if (which == 1 && context.getPackageName() != null) {
-                        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+                        Uri uri = Uri.parse("market://details?id=" + targetPgn);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setPackage("com.android.vending");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1279,7 +1281,7 @@ public abstract class GCDeviceUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + targetPgn);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1729,11 +1731,11 @@ public abstract class GCDeviceUtils {
     public static boolean isDownloadManagerRun(Context context, String apkDownloadURL) {
         try {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Activity.DOWNLOAD_SERVICE);
-            // Only rows whose status is running are checked. Queued, paused, finished and failed
+            // Only rows whose status is running, pending or paused are checked. Finished and failed
             // downloads never count as "in progress".
             DownloadManager.Query query = new DownloadManager.Query();
             //正在下载
-            query.setFilterByStatus(DownloadManager.STATUS_RUNNING);
+            query.setFilterByStatus(DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PENDING | DownloadManager.STATUS_PAUSED);
             Cursor cursor = null;
             if (downloadManager == null) {
                 downloadManager = (DownloadManager) context.getSystemService(Activity.DOWNLOAD_SERVICE);
