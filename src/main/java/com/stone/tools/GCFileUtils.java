@@ -1022,8 +1022,14 @@ public class GCFileUtils {
             Uri uri = context.getContentResolver().insert(collection, values);
             if (uri == null)
                 return false;
+            InputStream in;
+            try {
+                in = new FileInputStream(file);
+            } catch (Exception e) {
+                context.getContentResolver().delete(uri, null, null);
+                throw e;
+            }
             OutputStream out = context.getContentResolver().openOutputStream(uri);
-            InputStream in = new FileInputStream(file);
             try {
                 byte[] buffer = new byte[8192];
                 int len;
