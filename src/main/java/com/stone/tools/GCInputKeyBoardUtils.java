@@ -99,10 +99,11 @@ public class GCInputKeyBoardUtils {
      * Runs 50 ms later on a new Timer thread. A null anchor makes the task do nothing.
      */
     public static void hideTimer(final View anchor) {
-        Timer hideTimer = new Timer();
+        final Timer hideTimer = new Timer();
         hideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                hideTimer.cancel();
                 if (anchor != null) {
                     InputMethodManager imm = (InputMethodManager) anchor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(anchor.getWindowToken(), 0);
@@ -153,7 +154,7 @@ public class GCInputKeyBoardUtils {
                         lastVisibleState = isVisible;
                     }
                 }
-                previousKeyboardHeight = totalHeight;
+                previousKeyboardHeight = keyboardHeight;
             }
         };
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
@@ -165,10 +166,11 @@ public class GCInputKeyBoardUtils {
      * (SHOW_FORCED) and false hides it. A null field does nothing.
      */
     public static void operationByTimer(final EditText txtSearchKey, final boolean status) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 try {
                     if (txtSearchKey != null) {
                         InputMethodManager inputManager = (InputMethodManager) txtSearchKey.getContext().
