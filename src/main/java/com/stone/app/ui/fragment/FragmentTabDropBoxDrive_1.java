@@ -688,13 +688,14 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
             if(!isGridView){
                 // Rows are recycled, so the icon background is reset before a type-specific
                 // background may be applied.
-                helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 if(ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()){
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                 }else if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()){
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                 }
             }else{
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()){
                     helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                 }
