@@ -436,13 +436,14 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 				FileIconID = GCFileUtils.getFileIcon(mFileModel.isDir(), mFileModel.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon, FileIconID);
 				if(!isGridView){
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if(ApplicationStone.getInstance().isSupportFileType_Dwg(mFileModel.getFileName())&&!mFileModel.isDir()){
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 					}else if(ApplicationStone.getInstance().isSupportFileType_3D(mFileModel.getFileName())&&!mFileModel.isDir()){
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				}else{
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if(ApplicationStone.getInstance().isSupportFileType_3D(mFileModel.getFileName())&&!mFileModel.isDir()){
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 					}
