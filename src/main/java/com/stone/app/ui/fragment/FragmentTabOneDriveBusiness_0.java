@@ -617,14 +617,15 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                 helper.setImageResource(R.id.imageViewFileIcon, fileResId);
                 if (!isGridView) {
                     // The list view first clears the icon background and then gives DWG and 3D
-                    // files a rounded one; the grid view does this only for 3D files.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    // files a rounded one; the grid view clears it too and gives only 3D files one.
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
