@@ -292,13 +292,14 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {
 				int intFileTypeInco = GCFileUtils.getFileIcon(model.isDir(), model.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon, intFileTypeInco);
 				if (isGridView) {//缩略图模式
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_3D(model.getFileName()) && !model.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black_3d_grid);
 					}
 				}else{
 					// Clears any rounded background left on a recycled row before choosing a new
 					// one.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(model.getFileName()) && !model.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black);
 					}else if(ApplicationStone.getInstance().isSupportFileType_3D(model.getFileName()) && !model.isDir()) {
