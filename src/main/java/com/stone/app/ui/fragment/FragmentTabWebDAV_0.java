@@ -803,13 +803,14 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 				int fileIcon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon, fileIcon);
 				if (!isGridView) {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileType()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 					} else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				} else {
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 					}
