@@ -609,7 +609,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
                 if (!isGridView) {
                     // Rows are recycled, so in list mode the icon background is reset before the
                     // DWG or 3D background is applied.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
