@@ -981,7 +981,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
             // List rows and grid cells can be reused, so the icon background is cleared before the
             // per-type background is set. In grid mode only the 3D background is set.
             if (!isGridView) {
-                helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileType()) && !item.isDir()) {
                     helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black);
                 } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
