@@ -1076,7 +1076,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                 helper.setImageResource(R.id.imageViewFileIcon, intFileIcon);
 
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(oneDriveFileInfo.getFileName()) && !oneDriveFileInfo.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(oneDriveFileInfo.getFileName()) && !oneDriveFileInfo.isDir()) {
