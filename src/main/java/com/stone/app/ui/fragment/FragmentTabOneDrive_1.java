@@ -550,7 +550,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 			}else{
 				// List rows reset the icon background first because row views can be reused. DWG
 				// and 3D files then get their own rounded background.
-				helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+				helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				if(ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileName()) && !fileModel.isDir()){
 					helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 				}else if(ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()){
