@@ -595,7 +595,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
             }
             int iResId = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
             helper.setImageResource(R.id.imageViewFileIcon, iResId);
-            helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+            helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 
             // Supported drawing types get a dark rounded background behind their icon; folders
             // never do.
