@@ -1401,6 +1401,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 						hideDataLoadingProgress();
 						// Set after hiding. showDataLoadingProgress clears it again on every show.
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			} 
