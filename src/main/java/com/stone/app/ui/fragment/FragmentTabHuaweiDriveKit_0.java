@@ -1360,6 +1360,7 @@ public class FragmentTabHuaweiDriveKit_0  extends BaseFragment {
                     public void onClick(View v) {
                         hideDataLoadingProgress();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
