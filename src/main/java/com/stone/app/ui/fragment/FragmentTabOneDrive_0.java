@@ -2019,6 +2019,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                     public void onClick(View v) {
                         hideDataLoadingProgress();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
