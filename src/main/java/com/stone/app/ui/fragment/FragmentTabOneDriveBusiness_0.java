@@ -841,8 +841,8 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
     private List<FileModel_NetworkDisk> syncListFileModel_NetworkDisks;
     /**
      * While true, result messages stop pulling further items from the queue and reload or rebuild
-     * the list instead. In the code shown it is only ever set to false: at the start of a run and
-     * when the queue runs empty.
+     * the list instead. The loading dialog's cancel button sets it; it is cleared at the start of a
+     * run and when the queue runs empty.
      */
     private boolean boolSyncTaskCancelStutas = false;
     /**
@@ -1471,8 +1471,8 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
     }
 
     /**
-     * One dialog is built lazily and reused. Its cancel button only hides it and sets
-     * boolCancelLoading; the request already sent still completes, and its message is still
+     * One dialog is built lazily and reused. Its cancel button hides it, sets boolCancelLoading and
+     * stops a running sync; the request already sent still completes, and its message is still
      * handled.
      */
     private void showDataLoadingProgress() {
@@ -1485,6 +1485,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                     public void onClick(View view) {
                         hideDataLoadingProgress();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
