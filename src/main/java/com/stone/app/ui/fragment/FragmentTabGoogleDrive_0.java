@@ -696,8 +696,8 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 		// spinners are stopped because either layout may be the one that is spinning.
 		try {
 			
-			// Counts the folders in this listing. refreshFileModelSelected subtracts them when
-			// deciding whether every file is selected.
+			// Counts the folders in this listing. refreshFileModelSelected counts the folders of
+			// the shown list itself.
 			intFolderCount = 0;
 			swipeRefreshLayoutList.setRefreshing(false);
 			swipeRefreshLayoutGrid.setRefreshing(false);
@@ -1283,12 +1283,18 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 		}
 
 		// Checked only when at least one file is selected and the selection covers every file,
-		// counted as list size minus intFolderCount. Example: 10 rows with 3 folders is checked at
+		// counted as list size minus the shown folders. Example: 10 rows with 3 folders is checked at
 		// 7 selected and unchecked at 6.
+		int intShownFolderCount = 0;
+		for (FileModel_NetworkDisk fileModel_Shown : m_ListFileModel_NetworkDisks) {
+			if (fileModel_Shown.isDir()) {
+				intShownFolderCount++;
+			}
+		}
 		checkBoxSelectAll
 				.setChecked((m_ListFileModel_NetworkDisks != null)
 						&& (m_ListFileModel_NetworkDisksSelected.size() > 0)
-						&& ((m_ListFileModel_NetworkDisks.size()-intFolderCount) <= m_ListFileModel_NetworkDisksSelected
+						&& ((m_ListFileModel_NetworkDisks.size()-intShownFolderCount) <= m_ListFileModel_NetworkDisksSelected
 								.size()));
 
 		textViewSelectCount
