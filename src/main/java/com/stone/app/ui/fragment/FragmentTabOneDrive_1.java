@@ -1402,7 +1402,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 			// cleared.
 			case 112:
 				/**移动文件跳转返回*/
-				swipeRefreshLayoutList.setRefreshing(true);
+				(isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
 				getLocalFileModels(true,"");
 				clearFileModelSelected();
 			break;
