@@ -1869,7 +1869,11 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
                     showDataLoadingProgress();
                     new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild)
                             .getFileUpdate(aModel, mFile);
+                } else {
+                    handlerFragmentChild.sendEmptyMessage(404);
                 }
+            } else {
+                handlerFragmentChild.sendEmptyMessage(404);
             }
         } catch (Exception e) {
             e.printStackTrace();
