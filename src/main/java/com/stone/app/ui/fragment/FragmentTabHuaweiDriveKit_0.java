@@ -876,7 +876,11 @@ public class FragmentTabHuaweiDriveKit_0  extends BaseFragment {
                     showDataLoadingProgress();
                     NetdiskHuaweiDriveKitUtils mNetdiskHuaweiDriveKitUtils = new NetdiskHuaweiDriveKitUtils(mContext,handlerFragmentChild);
                     mNetdiskHuaweiDriveKitUtils.getFileUpdate(fileModel, file);
+                }else{
+                    handlerFragmentChild.sendEmptyMessage(404);
                 }
+            }else{
+                handlerFragmentChild.sendEmptyMessage(404);
             }
         }catch (Exception e){
 	        e.printStackTrace();
