@@ -970,16 +970,21 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
 
     /**
      * Uploads the local file over the cloud copy. With no network or no local file, nothing is
-     * sent and no message follows, so a sync run stops at this item.
+     * sent and 404 is posted, so a sync run goes on to its next item.
      */
     private void updateOneDriveBusinessFiles(FileModel_NetworkDisk item) {
         try {
-            if (!getHoldingActivity().checkNetworkAvailable(true)) {return;}
+            if (!getHoldingActivity().checkNetworkAvailable(true)) {
+                handlerFragmentChild.sendEmptyMessage(404);
+                return;
+            }
             File file = new File(item.getFilePath());
             if (file.exists()) {
                 showDataLoadingProgress();
                 NetdiskOneDriveBusinessUtils getModel = new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild);
                 getModel.getFileUpdate(item, file);
+            } else {
+                handlerFragmentChild.sendEmptyMessage(404);
             }
         } catch (Exception e) {
             e.printStackTrace();
