@@ -1610,7 +1610,11 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 					// Uploads only when the network is available and the recorded local file
 					// exists.
 					new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileUpdate(mFileModel, mFile);
+				} else {
+					handlerFragmentChild.sendEmptyMessage(404);
 				}
+			} else {
+				handlerFragmentChild.sendEmptyMessage(404);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
