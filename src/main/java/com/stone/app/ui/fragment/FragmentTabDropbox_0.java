@@ -1886,8 +1886,13 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 				if (file.exists()) {
 					DropboxUploadFile upload = new DropboxUploadFile(mContext, handlerFragmentChild, m_DropboxAPI,currentPath.get(0), file);
 					upload.execute();
+					return;
 				}
 			}
+			Message message=handlerFragmentChild.obtainMessage();
+			message.what=402;
+			message.obj=String.valueOf(fileModel_NetworkDisk.getFilePath());
+			handlerFragmentChild.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
