@@ -209,10 +209,9 @@ public class FragmentTabOneDrive extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The page is marked visible whatever isVisibleToUser holds, but only while the first page
-        // is selected.
+        // The page is given isVisibleToUser, but only while the first page is selected.
         if (currIndex == 0 && mFragmentTabOneDrive_0 != null) {
-            mFragmentTabOneDrive_0.setUserVisibleHint(true);
+            mFragmentTabOneDrive_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 }
