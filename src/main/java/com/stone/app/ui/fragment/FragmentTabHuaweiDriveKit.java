@@ -206,7 +206,7 @@ public class FragmentTabHuaweiDriveKit extends BaseFragment {
 
         // Visibility is forwarded as isVisibleToUser, and only while page 0 is
         // selected.
-        if (currIndex == 0) {
+        if (currIndex == 0 && mFragmentTabHuaweiDriveKit_0 != null) {
             mFragmentTabHuaweiDriveKit_0.setUserVisibleHint(isVisibleToUser);
         }
     }
