@@ -107,12 +107,12 @@ public class FragmentTabDropbox extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Passes true to the child on the current page whatever isVisibleToUser is. currIndex
-        // comes from the page listener.
-        if (currIndex == 0) {
-            mFragmentTabDropbox_0.setUserVisibleHint(true);
-        } else {
-            mFragmentTabDropbox_1.setUserVisibleHint(true);
+        // Passes isVisibleToUser to the child on the current page, once the pages exist.
+        // currIndex comes from the page listener.
+        if (currIndex == 0 && mFragmentTabDropbox_0 != null) {
+            mFragmentTabDropbox_0.setUserVisibleHint(isVisibleToUser);
+        } else if (currIndex != 0 && mFragmentTabDropbox_1 != null) {
+            mFragmentTabDropbox_1.setUserVisibleHint(isVisibleToUser);
         }
     }
 
