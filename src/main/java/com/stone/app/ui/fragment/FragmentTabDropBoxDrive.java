@@ -211,10 +211,9 @@ public class FragmentTabDropBoxDrive extends  BaseFragment {
 	{
 		super.setUserVisibleHint(isVisibleHint);
 
-		// While page 0 is current, the child is always told it is visible, whatever value this
-		// fragment received.
-		if(this.currIndex==0){
-			mFragmentTabDropBoxDrive_0.setUserVisibleHint(true);
+		// While page 0 is current and exists, the child is given the value this fragment received.
+		if(this.currIndex==0 && mFragmentTabDropBoxDrive_0!=null){
+			mFragmentTabDropBoxDrive_0.setUserVisibleHint(isVisibleHint);
 		}
 
 
