@@ -194,10 +194,9 @@ public class FragmentTabGoogleDrive extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The page is marked visible whatever isVisibleToUser says, but only while the first page
-        // is selected.
-        if (currIndex == 0) {
-            mFragmentTabGoogleDrive_0.setUserVisibleHint(true);
+        // The page is given isVisibleToUser, but only while the first page is selected and exists.
+        if (currIndex == 0 && mFragmentTabGoogleDrive_0 != null) {
+            mFragmentTabGoogleDrive_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
