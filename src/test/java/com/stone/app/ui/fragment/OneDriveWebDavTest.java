@@ -78,6 +78,14 @@ public class OneDriveWebDavTest {
         assertFalse(login.isFinishing());
     }
 
+    /** The hub's OneDrive, OneDrive for Business and WebDAV pages take a visibility hint that comes before their view. */
+    @Test
+    public void drivePagesTakeAVisibilityHintBeforeTheirView() {
+        FragmentTabOneDrive.newInstance("", 0).setUserVisibleHint(false);
+        FragmentTabOneDriveBusiness.newInstance("", 0).setUserVisibleHint(false);
+        FragmentTabWebDAV.newInstance("", 0).setUserVisibleHint(false);
+    }
+
     // ------------------------------------------------------------------ the way a user gets there
 
     private MainActivityHome home;
