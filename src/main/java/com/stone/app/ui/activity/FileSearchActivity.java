@@ -332,7 +332,7 @@ public class FileSearchActivity extends BaseActivity {
 			@Override//AbsListView view：当前正在被滚动的ListView
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				//滚动大于0时，直接禁用下拉刷新
-				if (firstVisibleItem == 0) {
+				if (firstVisibleItem == 0 && !boolEditMode) {
 					swipeRefreshLayoutList.setEnabled(true);
 				} else {
 					swipeRefreshLayoutList.setEnabled(false);
@@ -361,7 +361,7 @@ public class FileSearchActivity extends BaseActivity {
 			@Override//AbsListView view：当前正在被滚动的GridView
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				//滚动大于0时，直接禁用下拉刷新
-				if (firstVisibleItem == 0) {
+				if (firstVisibleItem == 0 && !boolEditMode) {
 					swipeRefreshLayoutGrid.setEnabled(true);
 				} else {
 					swipeRefreshLayoutGrid.setEnabled(false);
