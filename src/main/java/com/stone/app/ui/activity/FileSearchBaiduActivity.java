@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -714,7 +715,7 @@ public class FileSearchBaiduActivity extends BaseActivity {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Pull-to-refresh is allowed only while the first row is at the top.
-                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
             swipeRefreshLayoutGrid = (SwipeRefreshLayout) ViewHelperUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutGrid);
@@ -733,7 +734,7 @@ public class FileSearchBaiduActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
         } catch (Exception e) {
@@ -1126,7 +1127,7 @@ public class FileSearchBaiduActivity extends BaseActivity {
                 // List rows reset the icon background because recycled views may still carry the
                 // dark thumbnail background.
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                 }
 
                 if (boolDown) {// 已下载
@@ -1368,8 +1369,8 @@ public class FileSearchBaiduActivity extends BaseActivity {
     }
 
     /**
-     * Uploads into the current folder. Nothing happens without a network connection or when the
-     * local file is missing.
+     * Uploads into the current folder. Without a network connection or when the local file is
+     * missing, nothing is uploaded and the sync moves on to the next file.
      */
     private void uploadBaiduFiles(boolean boolItemClick, FileModel_NetworkDisk m_FileModel_NetworkDisk) {
         try {
@@ -1377,8 +1378,10 @@ public class FileSearchBaiduActivity extends BaseActivity {
                 File file = new File(m_FileModel_NetworkDisk.getFilePath());
                 if (file.exists()) {
                     new BaiduUploadFile(mContext, handlerFragmentChild, m_BaiduAPI, currentPath.get(0), file).execute();
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
