@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -930,7 +931,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 {
                     // Pull-to-refresh is enabled only while the first row is visible, so dragging
                     // down inside the list scrolls it instead.
-                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
 
@@ -955,7 +956,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
                 {
-                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
         } catch (Exception e)
@@ -1057,7 +1058,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 helper.setImageResource(R.id.imageViewFileIcon, drawableIdIcon);
                 if (!isGridView)
                 {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir())
                     {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
@@ -1067,6 +1068,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                     }
                 } else
                 {
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir())
                     {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
@@ -1524,7 +1526,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
     private void showDialogDeleteNetwork(final FileModel_NetworkDisk model)
     {
         // Asks for confirmation only. On OK, shows the loading dialog and requests the delete for
-        // model's id.
+        // model's id, or for each selected file when model is null.
         MikyouCommonDialog mDialog = new MikyouCommonDialog(mContext, mContext.getResources().getString(R.string.delete), "", mContext.getResources().getString(R.string.ok), mContext.getResources().getString(R.string.cancel), false);
         mDialog.setOnDiaLogListener(new MikyouCommonDialog.OnDialogListener()
         {
@@ -1539,7 +1541,16 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 
                 showDataLoadingProgress();
-                new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(model.getFileId());
+                if (model == null)
+                {
+                    for (FileModel_NetworkDisk selected : m_ListFileModel_NetworkDisksSelected)
+                    {
+                        new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(selected.getFileId());
+                    }
+                } else
+                {
+                    new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(model.getFileId());
+                }
             }
         });
         mDialog.showDialog();
