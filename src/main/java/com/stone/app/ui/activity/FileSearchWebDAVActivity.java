@@ -1381,7 +1381,13 @@ public class FileSearchWebDAVActivity extends BaseActivity {
 
                 // The progress dialog stays up until the 160 or 406 result arrives.
                 showDataLoadingProgress();
-                new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(fileInfo_NetworkDisk.getFilePath_network());
+                if (fileInfo_NetworkDisk == null) {
+                    for (FileModel_NetworkDisk selected : m_ListFileModel_NetworkDisksSelected) {
+                        new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(selected.getFilePath_network());
+                    }
+                } else {
+                    new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(fileInfo_NetworkDisk.getFilePath_network());
+                }
             }
 
             @Override
