@@ -462,7 +462,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 				if (!isGridView) {
 					// In list mode the background is reset first, so a reused row does not keep a
 					// DWG or 3D background from another file.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black);
 					} else if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
