@@ -522,7 +522,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 
                 if (!isGridView) {
                     //List
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(mFileModel.getFileName()) && !TextUtils.isEmpty(mFileModel.getFileIcon()) && !mFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(mFileModel.getFileName()) && !mFileModel.isDir()) {
@@ -758,7 +758,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                    swipeRefreshLayoutList.setEnabled(i == 0);
+                    swipeRefreshLayoutList.setEnabled(i == 0 && !boolEditMode);
                 }
             });
             //GridView SwipeRefreshLayout
@@ -780,7 +780,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                    swipeRefreshLayoutGrid.setEnabled(i == 0);
+                    swipeRefreshLayoutGrid.setEnabled(i == 0 && !boolEditMode);
                 }
             });
         } catch (Exception e) {
