@@ -843,13 +843,14 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                 // 文件图标
                 helper.setImageResource(R.id.imageViewFileIcon, fileIcon);
                 if (isGridView) {
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(mCurrentItemFileModel.getFileName()) && !mCurrentItemFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
                 } else {
                     // Rows are recycled, so list mode clears any rounded background left from a
                     // previous item before choosing a new one.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(mCurrentItemFileModel.getFileName()) && !mCurrentItemFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(mCurrentItemFileModel.getFileName()) && !mCurrentItemFileModel.isDir()) {
@@ -2752,7 +2753,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // 判断当前第一个可见条目索引值是否为0，如果是，才允许下拉刷新
-                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
 
@@ -2775,7 +2776,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // 判断当前第一个可见条目索引值是否为0，如果是，才允许下拉刷新
-                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
 
