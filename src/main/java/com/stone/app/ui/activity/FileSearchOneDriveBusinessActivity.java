@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -538,13 +539,14 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
                 int intFileIcon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon, intFileIcon);
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
@@ -1069,7 +1071,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
             appDataShow_ListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScroll(final AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
 
                 @Override
@@ -1091,7 +1093,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
             appDataShow_GridView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScroll(final AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
 
                 @Override
