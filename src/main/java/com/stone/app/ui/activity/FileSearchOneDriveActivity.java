@@ -833,7 +833,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 									 int visibleItemCount, int totalItemCount) {
 					// Pull-to-refresh is only enabled while the first row is at the top, so the
 					// gesture does not compete with scrolling the list.
-					boolean enable = (firstVisibleItem == 0);
+					boolean enable = (firstVisibleItem == 0 && !boolEditMode);
 					swipeRefreshLayoutList.setEnabled(enable);
 				}
 			});
@@ -857,7 +857,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem,
 									 int visibleItemCount, int totalItemCount) {
-					boolean enable = (firstVisibleItem == 0);
+					boolean enable = (firstVisibleItem == 0 && !boolEditMode);
 					swipeRefreshLayoutGrid.setEnabled(enable);
 				}
 			});
@@ -2009,14 +2009,17 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 			if (checkNetworkAvailable(true)) {
 
 				File file= new File(mModel_NetworkDisk.getFilePath());
-				// The upload is only started when online and the local file exists.
+				// The upload is only started when online and the local file exists. Otherwise
+				// message 404 is posted so the sync moves on.
 				if (file.exists()) {
 					showDataLoadingProgress();
 					NetdiskOneDriveUtils mUtils = new NetdiskOneDriveUtils(
 							mContext, handlerFragmentChild);
 					mUtils.getFileUpdate(mModel_NetworkDisk, file);
+					return;
 				}
 			}
+			handlerFragmentChild.sendEmptyMessage(404);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
