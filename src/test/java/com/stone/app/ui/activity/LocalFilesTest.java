@@ -117,6 +117,33 @@ public class LocalFilesTest {
         waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
+    /** Job 6: a file deleted from the search results under a type filter stays gone under "all". */
+    @Test
+    public void searchDeleteUnderFilterStaysGone() throws Exception {
+        File folder = newFolder("searchdelete");
+        write(new File(folder, "plan_a.dwg"));
+        File dxf = write(new File(folder, "plan_b.dxf"));
+
+        Intent intent = new Intent(app, FileSearchActivity.class);
+        intent.putExtra("File_search_type", 21);
+        intent.putExtra("File_search_root", folder.getPath());
+        FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.editTextSearchValue)).setText("plan");
+        activity.findViewById(R.id.imageViewFileSearchNow).performClick();
+        ListView list = activity.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 2);
+
+        pickFilter(activity, "DXF");
+        assertEquals("[plan_b.dxf]", names(list).toString());
+        longPressMenu(list, "plan_b.dxf", R.string.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        idle();
+        assertFalse(dxf.exists());
+
+        pickFilter(activity, app.getString(R.string.filter_all));
+        assertEquals("[plan_a.dwg]", names(list).toString());
+    }
+
     /** Job 7: in a file's details the user renames it, then deletes it. */
     @Test
     public void detailsRenameThenDelete() throws Exception {
@@ -427,6 +454,18 @@ public class LocalFilesTest {
     private static void tap(ListView list, String name) {
         int position = names(list).indexOf(name) + list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Picks this entry in the search screen's type filter. */
+    private void pickFilter(Activity activity, String label) {
+        activity.findViewById(R.id.textViewFileFilter).performClick();
+        ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewDataShow);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (label.equals(choices.getAdapter().getItem(i))) {
+                choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
+            }
+        }
         idle();
     }
 
