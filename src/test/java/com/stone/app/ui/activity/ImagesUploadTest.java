@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -99,6 +100,11 @@ public class ImagesUploadTest {
     }
 
     @After
+    public void forgetPictures() {
+        MediaLibrary.pictures.clear();
+    }
+
+    @After
     public void stopServer() {
         GraphServer.stop();
         System.clearProperty(GraphServer.GRAPH_PROPERTY);
@@ -164,6 +170,39 @@ public class ImagesUploadTest {
         choose.findViewById(R.id.buttonImageChooseCount).performClick();
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        assertEquals(Arrays.asList(MediaLibrary.pictures.get(1)),
+                shadowOf(choose).getResultIntent().getStringArrayListExtra("selected_image_set"));
+    }
+
+    /** Job 21: a picture dropped in the preview stays dropped when the preview is left by tapping the picture. */
+    @Test
+    public void previewLeftByTapReportsDroppedPicture() throws Exception {
+        File camera = tmp.newFolder("DCIM", "Camera");
+        for (String name : new String[]{"site.png", "wall.png"}) {
+            File picture = new File(camera, name);
+            Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            MediaLibrary.pictures.add(picture.getPath());
+        }
+        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
+
+        Intent intent = new Intent(ApplicationStone.getInstance(), ImageChooseActivity.class);
+        intent.putExtra(ImageChooseActivity.EXTRA_IMAGE_COUNT_MAX, 8);
+        ImageChooseActivity choose = open(ImageChooseActivity.class, intent);
+        GridView grid = choose.findViewById(R.id.gridViewPhotoFile);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        for (int position : new int[]{1, 2}) {
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        }
+
+        choose.getHeaderButtonRight().performClick();
+        ImagePreviewActivity preview = openStarted(choose, ImagePreviewActivity.class);
+        preview.getHeaderButtonRight().performClick(); // deletes the picture shown
+        ViewGroup pager = preview.findViewById(R.id.viewpager_multi_image_preview);
+        pager.getChildAt(0).performClick();
+        assertTrue(preview.isFinishing());
+        returnResult(choose, preview);
+
+        choose.findViewById(R.id.buttonImageChooseCount).performClick();
         assertEquals(Arrays.asList(MediaLibrary.pictures.get(1)),
                 shadowOf(choose).getResultIntent().getStringArrayListExtra("selected_image_set"));
     }
