@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.graph.GraphServer;
 import com.stone.app.ApplicationStone;
+import com.stone.tools.ImageCaptureHelper;
 import com.stone.util.NetdiskOneDriveUtils;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -205,6 +208,36 @@ public class ImagesUploadTest {
         choose.findViewById(R.id.buttonImageChooseCount).performClick();
         assertEquals(Arrays.asList(MediaLibrary.pictures.get(1)),
                 shadowOf(choose).getResultIntent().getStringArrayListExtra("selected_image_set"));
+    }
+
+    /** Job 21: a photo taken from the chooser while pictures are chosen joins them. */
+    @Test
+    public void cameraPhotoJoinsChosenPictures() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File camera = tmp.newFolder("DCIM", "Camera");
+        for (String name : new String[]{"site.png", "wall.png"}) {
+            File picture = new File(camera, name);
+            Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            MediaLibrary.pictures.add(picture.getPath());
+        }
+        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
+
+        Intent intent = new Intent(ApplicationStone.getInstance(), ImageChooseActivity.class);
+        intent.putExtra(ImageChooseActivity.EXTRA_IMAGE_COUNT_MAX, 8);
+        ImageChooseActivity choose = open(ImageChooseActivity.class, intent);
+        GridView grid = choose.findViewById(R.id.gridViewPhotoFile);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.linearLayoutCamera).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(choose).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        shadowOf(choose).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(choose.isFinishing());
+        List<String> chosen = shadowOf(choose).getResultIntent().getStringArrayListExtra("selected_image_set");
+        assertEquals(2, chosen.size());
+        assertTrue(chosen.toString(), chosen.contains(ImageCaptureHelper.getTempCameraPhotoPath()));
     }
 
     /** Job 16: the note camera on a device without a usable camera closes and reports no photo. */
