@@ -258,6 +258,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
 						// A failed upload is reported but does not stop the batch; the remaining
 						// files are still tried.
+						boolUploadFailed = true;
 						uploadIndex++;
 						uploadFileTask();
 					} catch (Exception e1) {
@@ -912,6 +913,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 				showDataLoadingProgress();
 				if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
 					uploadIndex = 0;
+					boolUploadFailed = false;
 					uploadFileTask();
 				} else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
 					moveIndex = 0;
@@ -927,14 +929,15 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 	 * -1 until OK is pressed, and the task methods treat a negative index as finished.
 	 */
 	private int uploadIndex = -1;
+	private boolean boolUploadFailed = false;
 	private int moveIndex = -1;
 	private boolean boolCancelLoading = false;
 	private boolean boolLoggedIn;
 
 	/**
 	 * Uploads filePathArray[uploadIndex] into the current folder. Files that no longer exist are
-	 * skipped at once. A null or empty array, or an index past the end, finishes the batch with a
-	 * success toast and RESULT_OK, even if some uploads failed.
+	 * skipped at once. A null or empty array, or an index past the end, finishes the batch, with
+	 * the success toast and RESULT_OK only when no upload failed.
 	 */
 	private void uploadFileTask(){
 		try {
@@ -949,8 +952,10 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 					}
 				}else{
 					hideDataLoadingProgress();
-					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
-					goBackForResult(true);
+					if (!boolUploadFailed) {
+						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
+					}
+					goBackForResult(!boolUploadFailed);
 				}
 			}
 		} catch (Exception e) {
