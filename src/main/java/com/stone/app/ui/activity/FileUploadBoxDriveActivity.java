@@ -262,8 +262,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
                     //文件上传失败，继续下一个
                     try {
                         GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
-                        // A failed upload shows a toast and the batch carries on. The batch still
-                        // ends with the upload-success toast from uploadFileTask.
+                        // A failed upload shows a toast and is recorded, and the batch carries on.
+                        // uploadFileTask then ends it without the success toast and RESULT_OK.
+                        boolUploadFailed = true;
                         uploadIndex++;
                         uploadFileTask();
                     } catch (Exception e) {
@@ -1117,6 +1118,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
                 // task treat the batch as already finished.
                 if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
                     uploadIndex = 0;
+                    boolUploadFailed = false;
                     uploadFileTask();
 
                 } else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
@@ -1134,6 +1136,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
      * uploadFileTask
      */
     private int uploadIndex = -1;
+    private boolean boolUploadFailed = false;
 
     private void uploadFileTask() {
 
@@ -1142,11 +1145,13 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
             if (checkNetworkAvailable(true)) {
                 // Reaching the end ends the batch: a null or empty array, or an index outside
                 // 0..length-1. Example: with 3 paths, index 3 ends it with the success toast and
-                // RESULT_OK.
+                // RESULT_OK, unless an upload failed.
                 if (filePathArray == null || filePathArray.length <= 0 || filePathArray.length <= uploadIndex || uploadIndex < 0) {
                     hideDataLoadingProgress();
-                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
-                    goBackForResult(true);
+                    if (!boolUploadFailed) {
+                        GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
+                    }
+                    goBackForResult(!boolUploadFailed);
                 } else {
                     // A local file that no longer exists is skipped without any request. The next
                     // index is tried right away by recursion.
