@@ -135,6 +135,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 				// 上传文件执行失败
 				try {
 					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+					boolUploadFailed = true;
 					uploadIndex++;
 					uploadFileTask();
 				} catch (Exception e) {
@@ -1053,6 +1054,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 				//上传逻辑
 				if(fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))){
 					uploadIndex = 0;
+					boolUploadFailed = false;
 					uploadFileTask();
 				}else 	if(fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))){
 					moveIndex = 0;
@@ -1069,10 +1071,11 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 	 * -1 means no upload chain is running. The OK button resets it to 0 before the first call.
 	 */
 	private int uploadIndex = -1;
+	private boolean boolUploadFailed = false;
 	/**
 	 * Uploads run one file at a time. Message 120 or 402 advances uploadIndex and calls this
 	 * again, so a failed file does not stop the rest. Once the index passes the end of the array,
-	 * the chain closes the screen with RESULT_OK.
+	 * the chain closes the screen, with RESULT_OK only when no upload failed.
 	 */
 	private void uploadFileTask() {
 		try {
@@ -1091,8 +1094,10 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 				}else{
 					hideDataLoadingProgress();
 					// 结束上传操作
-					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
-					goBackForResult(true);
+					if (!boolUploadFailed) {
+						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
+					}
+					goBackForResult(!boolUploadFailed);
 				}
 			}
 		} catch (Exception e) {
