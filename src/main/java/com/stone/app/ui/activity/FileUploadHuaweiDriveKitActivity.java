@@ -255,6 +255,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 				case 402://Failed to upload files
 					try	{
 						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+						boolUploadFailed = true;
 						uploadIndex++;
 						uploadFileTask();
 					} catch (Exception e) {
@@ -692,6 +693,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 				if(fileOperationName.equalsIgnoreCase( mContext.getString(R.string.upload)))
 				{
 					uploadIndex = 0;
+					boolUploadFailed = false;
 					uploadFileTask();
 				}
 				else if(fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move)))
@@ -961,12 +963,13 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 
 	//------------------------上传文件功能-------------------------
 	private int uploadIndex = -1;
+	private boolean boolUploadFailed = false;
 	private int moveIndex = -1;
 	/**
 	 * Uploads filePathArray[uploadIndex] into the current folder, and the handler chains to the
 	 * next one. Paths whose file no longer exists are skipped at once. Past the end, or with no
-	 * paths at all, the batch counts as done and the activity closes with RESULT_OK. If the
-	 * network check fails, nothing is sent and the activity stays open.
+	 * paths at all, the batch counts as done and the activity closes, with RESULT_OK only when no
+	 * upload failed. If the network check fails, nothing is sent and the activity stays open.
 	 */
 	private void uploadFileTask()
 	{
@@ -993,8 +996,10 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 				else
 				{
 					hideDataLoadingProgress();
-					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
-					goBackForResult(true);
+					if (!boolUploadFailed) {
+						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
+					}
+					goBackForResult(!boolUploadFailed);
 				}
          	}
 		} catch (Exception e) {
