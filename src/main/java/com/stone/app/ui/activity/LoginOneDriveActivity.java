@@ -273,6 +273,7 @@ public class LoginOneDriveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        hideDataLoadingProgress();
         super.onDestroy();
         AppX5WebView.releaseAllWebViewCallback(appX5WebViewNetdisk);
     }
@@ -290,7 +291,7 @@ public class LoginOneDriveActivity extends BaseActivity {
                 return true;
             } else {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         }
 
