@@ -106,6 +106,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 		if(!TextUtils.isEmpty(NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessAccessToken())
 				&& !TextUtils.isEmpty(NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessRefreshToken())){
 			new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getRefreshToken();
+			hideDataLoadingProgress();
 		}else {
 			// The browser sign-in opens only when no code came with the intent; a present code is
 			// exchanged for an access token directly.
@@ -114,6 +115,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 			}else{
 				((TextView)findViewById(R.id.textViewAccessToken)).setText(code);
 				new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getAccess_token(code);
+				hideDataLoadingProgress();
 			}
 		}
 		
@@ -222,7 +224,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 							})
 					.create();
 			// Not cancelable, so the dialog closes only through a button, and each button calls
-			// proceed or cancel on the handler.
+			// cancel on the handler.
 			dialog.setCancelable(false);
 			dialog.show();
 		}
