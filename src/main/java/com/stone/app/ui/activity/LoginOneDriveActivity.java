@@ -178,10 +178,12 @@ public class LoginOneDriveActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.textViewAccessToken)).setText(code);
                 NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
                 netdiskOneDriveUtils.getAccess_token(code);
+                hideDataLoadingProgress();
             }
         } else {
             NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
             netdiskOneDriveUtils.getRefreshToken();
+            hideDataLoadingProgress();
         }
 
         findViewById(R.id.buttonRefreshToken).setOnClickListener(new View.OnClickListener() {
