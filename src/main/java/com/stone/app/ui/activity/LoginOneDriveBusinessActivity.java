@@ -201,7 +201,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 			} else {
 				view.loadUrl(url);
 			}
-			return false;
+			return true;
 		}
 
 		@Override
@@ -378,6 +378,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		hideDataLoadingProgress();
 		super.onDestroy();
 		// Releases the callbacks set on the WebView after the base class has torn down.
 		AppX5WebView.releaseAllWebViewCallback(appX5WebViewNetdisk);
