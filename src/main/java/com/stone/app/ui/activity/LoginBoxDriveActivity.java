@@ -67,7 +67,7 @@ public class LoginBoxDriveActivity extends BaseActivity {
                 return true;
             }
             view.loadUrl(url);
-            return false;
+            return true;
         }
         
         @Override
@@ -228,6 +228,7 @@ public class LoginBoxDriveActivity extends BaseActivity {
         if (!TextUtils.isEmpty(NetdiskBoxDriveUtils.getNetdiskBoxDriveAccessToken()) && !TextUtils.isEmpty(NetdiskBoxDriveUtils.getNetdiskBoxDriveRefreshToken())) {
             //刷新Toke
             new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getRefreshToken();
+            hideDataLoadingProgress();
         } else {
             if (TextUtils.isEmpty(code)) {
                 appX5WebViewNetdisk.loadUrl(strAuthCodeURL);
@@ -235,6 +236,7 @@ public class LoginBoxDriveActivity extends BaseActivity {
                 TextView tvname = findViewById(R.id.textViewAccessToken);
                 tvname.setText(code);
                 new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getAccess_token(code);
+                hideDataLoadingProgress();
             }
         }
         
@@ -325,6 +327,7 @@ public class LoginBoxDriveActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
+        hideDataLoadingProgress();
         super.onDestroy();
         AppX5WebView.releaseAllWebViewCallback(appX5WebViewNetdisk);
     }
