@@ -288,6 +288,7 @@ public class LoginHuaweiDriveKitActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		hideDataLoadingProgress();
 		super.onDestroy();
 		AppX5WebView.releaseAllWebViewCallback(appX5WebViewNetdisk);
 	}
@@ -335,7 +336,7 @@ public class LoginHuaweiDriveKitActivity extends BaseActivity {
 			} else {
 				view.loadUrl(url);
 			}
-			return false;
+			return true;
 		}
 	}
 }
