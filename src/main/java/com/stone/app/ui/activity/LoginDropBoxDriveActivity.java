@@ -185,7 +185,7 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
                 return true;
             }
             view.loadUrl(url);
-            return false;
+            return true;
         }
     }
 
@@ -335,6 +335,7 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        hideDataLoadingProgress();
         super.onDestroy();
         AppX5WebView.releaseAllWebViewCallback(appX5WebViewNetdisk);
     }
