@@ -344,7 +344,7 @@ public class LoginGoogleDriveActivity extends BaseActivity {
 				return true;
 			} else {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		}
 	}
@@ -352,6 +352,7 @@ public class LoginGoogleDriveActivity extends BaseActivity {
 	// Activity销毁
 	@Override
 	protected void onDestroy() {
+		hideDataLoadingProgress();
 		super.onDestroy();
 		// 释放资源
 		AppX5WebView.releaseAllWebViewCallback(appX5WebViewNetdisk);
