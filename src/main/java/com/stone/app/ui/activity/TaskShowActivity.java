@@ -916,11 +916,16 @@ public class TaskShowActivity extends BaseActivity {
         // Keeps the page at 1 or above after the decrements on failure. For example, a failed
         // first page drops the number to 0, and the next call asks for page 1 again.
         mCurrentPageNo = Math.max(mCurrentPageNo, 1);
+        final int requestPageNo = mCurrentPageNo;
         if (isShowProgress)
             showProgressLoading_Public();
         NewBaseAPI.getTaskList_PDF(mCurrentPageNo, mCurrentPageSize, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable t, boolean isOnCallback) {
+                // A reply for a page other than the current one is outdated and is dropped.
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideProgressLoading_Public();
                 swipeRefreshLayoutList.setRefreshing(false);
                 // Undoes the increment made by loadMoreData so the retry repeats this page.
@@ -933,6 +938,9 @@ public class TaskShowActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String strResult) {
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideProgressLoading_Public();
                 swipeRefreshLayoutList.setRefreshing(false);
 
