@@ -168,6 +168,19 @@ public class MeasureNotesTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void preselectedNoteTypesComeBackAsTheSearchMaskWithoutATap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteConditionActivity.class);
+        intent.putExtra(NoteConditionActivity.CONDITION_TYPE, 1);
+        intent.putIntegerArrayListExtra(NoteConditionActivity.NOTE_TYPE_INDEX, new ArrayList<>(Arrays.asList(1, 6)));
+        NoteConditionActivity activity = Robolectric.buildActivity(NoteConditionActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.note_condition_button).performClick();
+
+        Intent result = shadowOf((Activity) activity).getResultIntent();
+        assertEquals((1 << 1) + (1 << 6), result.getIntExtra("intFindType", -1));
+    }
+
     /** The screen drops a tap that comes within 500 ms (wall clock) of the one before. */
     private static void pauseBetweenTaps() throws InterruptedException {
         Thread.sleep(600);
