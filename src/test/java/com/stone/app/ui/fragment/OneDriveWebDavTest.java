@@ -1,6 +1,7 @@
 package com.stone.app.ui.fragment;
 
 import static com.caltedex.android.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,22 @@ public class OneDriveWebDavTest {
         FragmentTabOneDrive.newInstance("", 0).setUserVisibleHint(false);
         FragmentTabOneDriveBusiness.newInstance("", 0).setUserVisibleHint(false);
         FragmentTabWebDAV.newInstance("", 0).setUserVisibleHint(false);
+    }
+
+    /** Connecting WebDAV from the hub with the right password: the screen reports success to the hub. */
+    @Test
+    public void webDavSignInReportsSuccess() throws Exception {
+        File www = tmp.newFolder("www");
+        new File(www, "dav").mkdirs();
+        webDav = NginxWebDav.start(www, tmp.newFolder("nginx"), "alice", "secret");
+        openHub().getView().findViewById(R.id.viewWebDAV).performClick();
+        LoginWebDAVActivity login = open(LoginWebDAVActivity.class, AppLauncher.started(home, LoginWebDAVActivity.class));
+        ((EditText) login.findViewById(R.id.editTextWebDAV_Server)).setText(webDav.url("/dav/"));
+        ((EditText) login.findViewById(R.id.editTextWebDAV_UserName)).setText("alice");
+        ((EditText) login.findViewById(R.id.editTextWebDAV_Password)).setText("secret");
+        login.findViewById(R.id.buttonOK).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     // ------------------------------------------------------------------ the way a user gets there
