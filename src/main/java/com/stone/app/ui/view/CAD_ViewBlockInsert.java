@@ -1348,7 +1348,7 @@ public class CAD_ViewBlockInsert extends LinearLayout implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					m_MikyouCommonDialog_Current.dismissDialog();
-					if (m_ListCADBlock_Current != null && m_ListCADBlock_Current.size() >= intPosition) {
+					if (m_ListCADBlock_Current != null && m_ListCADBlock_Current.size() > intPosition) {
 						// A long-press add is a single add, so the batch flag is cleared.
 						addBlockToMyBlock_More = false;
 						addBlockToMyBlock_Check(m_ListCADBlock_Current.get(intPosition).mName);
