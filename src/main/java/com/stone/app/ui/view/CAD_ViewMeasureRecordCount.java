@@ -56,9 +56,9 @@ public class CAD_ViewMeasureRecordCount extends LinearLayout implements View.OnC
     private RadioGroup radioGroupResultType;
 
     /**
-     * Static, so it holds the drag view of the instance that was initialised most recently.
+     * The drag view of this panel.
      */
-    private static NB_DragView m_NB_DragView_RecordCount;
+    private NB_DragView m_NB_DragView_RecordCount;
     private BasePopupView mXPopup_FilterColor;
     private List<Integer> listDataColor;
     private List<Integer> listDataColorSeleccted;
