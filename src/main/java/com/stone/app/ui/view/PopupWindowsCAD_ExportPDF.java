@@ -371,11 +371,14 @@ public class PopupWindowsCAD_ExportPDF extends PopupWindow
             GCInputKeyBoardUtils.hideSoftInput(m_instance, editTextPDF_FileName);
             Handler handler = new Handler();
             // The export runs 500 ms after the soft keyboard is asked to hide. onFinished and
-            // dismiss run even when the export is skipped.
+            // dismiss run even when the export is skipped, but not once the popup is dismissed
+            // (a second tap's run then does nothing).
             handler.postDelayed(new Runnable()
             {
               public void run()
               {
+                if (!popupWindow.isShowing())
+                  return;
                 if (!TextUtils.isEmpty(mfileName) && !TextUtils.isEmpty(mfilePath))
                 {
                   // From here on, mfileName holds the full output path, not the bare name typed by
