@@ -278,7 +278,7 @@ public class PopupWindowsSelectPublic extends PopupWindow {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
-            setHeight(height);
+            popupWindow.setHeight(height);
         }
         popupWindow.showAsDropDown(anchor);
     }
