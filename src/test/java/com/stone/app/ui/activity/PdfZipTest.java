@@ -1,6 +1,7 @@
 package com.stone.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.PdfToCadTaskListFragment;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -162,6 +165,22 @@ public class PdfZipTest {
         // The task has ended (the conversion itself is not rebuilt: it fails), so the row offers
         // its outcome.
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imageViewTaskArrow).getVisibility());
+    }
+
+    /** The task list's status poll ends with its screen: none is left queued once it is closed. */
+    @Test
+    public void closingTheTaskListStopsItsStatusPoll() throws Exception {
+        AppSharedPreferences.getInstance().clearData();
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
+        AppLauncher.logIn();
+        ActivityController<TaskListActivity> screen = Robolectric.buildActivity(TaskListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PdfToCadTaskListFragment tasks = AppLauncher.findFragment(
+                screen.get().getSupportFragmentManager(), PdfToCadTaskListFragment.class);
+        assertTrue(tasks.mHandlerFragmentChild.hasMessages(888805));
+
+        screen.pause().stop().destroy();
+        assertFalse(tasks.mHandlerFragmentChild.hasMessages(888805));
     }
 
     @Test
