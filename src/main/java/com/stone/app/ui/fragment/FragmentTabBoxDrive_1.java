@@ -841,13 +841,13 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 					m_ListFileModelsFilterAll.remove(0);
 				}
 			}
-			// This sorts m_ListFileModels. When the filter is empty or "all", that is the same
-			// list object as m_ListFileModelsFilterAll, so the lift-out above really keeps the
-			// folder out of the sort.
-			GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+			// The full list is sorted and the filter applied again, so the shown rows follow the
+			// sort with the folder kept first.
+			GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
 			if (!boolConflictState) {
 				m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
 			}
+			filterFileModelsShow(strSelectFilter);
 			if (m_ListFileModels == null) {
 				m_ListFileModels = new ArrayList<FileModel>();
 			}
