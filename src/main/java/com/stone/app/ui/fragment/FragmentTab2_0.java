@@ -4963,6 +4963,7 @@ public class FragmentTab2_0 extends BaseFragment {
                         holder.setBackgroundResource(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
+                    holder.setBackgroundResource(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         holder.setBackgroundResource(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
