@@ -915,6 +915,8 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
                             R.drawable.roundcorner_background_color_black_3d);
                 }
             } else {
+                helper.setBackgroundColor(R.id.imageViewFileIcon,
+                        android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_3D(
                         Model.getFileName()) && !Model.isDir()) {
                     helper.setBackgroundRes(
