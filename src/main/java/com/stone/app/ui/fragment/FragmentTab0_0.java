@@ -1163,7 +1163,7 @@ public class FragmentTab0_0 extends BaseFragment
         }
     }
 
-    private void getLocalFileModels(boolean boolShowLoading) {
+    private void getLocalFileModels(final boolean boolShowLoading) {
         if (getHoldingActivity() == null) {
             return;
         }
@@ -1176,7 +1176,7 @@ public class FragmentTab0_0 extends BaseFragment
                 try {
                     List<FileModel> mListRecentFiles = ApplicationStone.getInstance().getRecentOpenFileModels();
                     getHoldingActivity().loadLocalThumbnailPic(mListRecentFiles);
-                    if (!boolCancelLoading) {
+                    if (!(boolShowLoading && boolCancelLoading)) {
                         Message msg = handlerFragmentChild.obtainMessage();
                         msg.what = 100;
                         msg.obj = mListRecentFiles;
