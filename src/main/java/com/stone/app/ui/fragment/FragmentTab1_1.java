@@ -1662,9 +1662,10 @@ public class FragmentTab1_1 extends BaseFragment {
                         // 获取SD卡根目录下扫描DWG
                         fileTemp = new File(strRootPath);
                         GCFileUtils.getFileModelListDWG(fileTemp, listFileDWG);
-                        // After a cancel the result is discarded: the cache is not overwritten and
-                        // nothing is posted. The progress was already hidden by the cancel button.
-                        if (boolCancelLoading) {
+                        // After a cancel of this scan's dialog the result is discarded: the cache
+                        // is not overwritten and nothing is posted. The progress was already
+                        // hidden by the cancel button.
+                        if (isShowProgress && boolCancelLoading) {
                             return;
                         }
                         // A completed scan replaces the cache, which later cache-first loads read.
