@@ -343,6 +343,33 @@ public class LocalFilesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(copy).getResultCode());
     }
 
+    /** Job 2: a file deleted from its long-press menu while a type filter is on leaves the list. */
+    @Test
+    public void deleteWhileFilteredRemovesTheRow() throws Exception {
+        File folder = newFolder("filterdelete");
+        File gone = write(new File(folder, "gone.dxf"));
+        write(new File(folder, "kept.dxf"));
+        write(new File(folder, "plan.dwg"));
+
+        MainActivityHome home = startToHome(folder);
+        ListView files = localList(home);
+        waitFor(() -> names(files).contains("gone.dxf"));
+        localPage(home).getView().findViewById(R.id.textViewFileFilter).performClick();
+        ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewDataShow);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if ("DXF".equals(choices.getAdapter().getItem(i)))
+                choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
+        }
+        idle();
+        assertFalse(names(files).contains("plan.dwg"));
+
+        longPressMenu(files, "gone.dxf", R.string.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        idle();
+        assertFalse(gone.exists());
+        assertEquals(Collections.singletonList("kept.dxf"), names(files));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** As the local browser opens a file's details. */
