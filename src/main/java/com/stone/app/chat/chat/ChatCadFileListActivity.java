@@ -3417,7 +3417,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 			int defaultIcon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
 			helper.setImageResource(R.id.imageViewFileIcon, defaultIcon);
 			if(!isGridView){
-				helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
+				helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 			}
 			// A downloaded DWG loads its thumbnail from the local file. One not yet downloaded
 			// loads it from the server URL.

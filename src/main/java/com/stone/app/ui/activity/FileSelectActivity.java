@@ -265,7 +265,7 @@ public class FileSelectActivity extends BaseActivity {
 				int resId = GCFileUtils.getFileIcon(item.isDir(), item.getFilePath());
 				int fileIconSize = resId;
 				helper.setImageResource(R.id.imageViewFileIcon, resId);
-				helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+				helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 
 				if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName())
 						&& !TextUtils.isEmpty(item.getFileIcon())

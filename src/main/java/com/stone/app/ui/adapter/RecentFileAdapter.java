@@ -267,7 +267,7 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                         // In list mode the background is reset first, so a recycled row does not
                         // keep the black DWG or 3D background of an earlier file. Grid mode resets
                         // it for non-3D files.
-                        helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                        helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                         if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                             helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                         } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {

@@ -461,14 +461,14 @@ public class FragmentTab0_1 extends BaseFragment {
         helper.setImageResource(R.id.imageViewFileIcon, iconID);
         if (!isGridView) {
             // list
-            helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+            helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
             if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {// 缩略图背景色
                 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
             } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {// 缩略图背景色
                 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
             }
         } else {
-            helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+            helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
             if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {// 缩略图背景色
                 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
             }

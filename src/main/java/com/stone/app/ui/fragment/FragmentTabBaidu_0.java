@@ -1352,7 +1352,7 @@ public class FragmentTabBaidu_0 extends BaseFragment
 				int intFileIcon = FileUtils.getFileIcon(item.isDir(), item.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon, intFileIcon);
 				if (!isGridView) {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				}
 				
 				// A stored thumbnail replaces the type icon only for downloaded DWG files that

@@ -578,7 +578,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                     // List rows reset the icon background to transparent first, since a recycled
                     // row may still carry the DWG or 3D background of another file. Grid rows are
                     // reset the same way and only ever set the 3D background.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance()
                             .isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
@@ -587,7 +587,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance()
                             .isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);

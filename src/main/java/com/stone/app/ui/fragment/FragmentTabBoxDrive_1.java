@@ -299,14 +299,14 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 				if (!isGridView) {
 					// The list icon background is cleared first because a recycled row may still
 					// carry the DWG or 3D background from an earlier file.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(data.getFileName()) && !data.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 					} else if (ApplicationStone.getInstance().isSupportFileType_3D(data.getFileName()) && !data.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				} else {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_3D(data.getFileName()) && !data.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 					}
