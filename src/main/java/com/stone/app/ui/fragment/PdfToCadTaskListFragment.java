@@ -521,6 +521,7 @@ public class PdfToCadTaskListFragment extends BaseFragment {
         if (mCurrentPageNo < 1) {
             mCurrentPageNo = 1;
         }
+        final int requestPageNo = mCurrentPageNo;
 
         // Pull refresh and footer loads pass false here; they have their own spinner and footer
         // state.
@@ -534,6 +535,10 @@ public class PdfToCadTaskListFragment extends BaseFragment {
         NewBaseAPI.getTaskList_PDF(mCurrentPageNo, mCurrentPageSize, new xUtilsCallBackCommon<PublicResponseJSON>() {
             @Override
             public void onSuccess(PublicResponseJSON result) {
+                // A reply for a page other than the current one is outdated and is dropped.
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideDataLoadingProgress();
                 if (mSwipeRefreshLayoutList != null) {
                     mSwipeRefreshLayoutList.setRefreshing(false);
@@ -581,6 +586,9 @@ public class PdfToCadTaskListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideDataLoadingProgress();
                 if (mSwipeRefreshLayoutList != null) {
                     mSwipeRefreshLayoutList.setRefreshing(false);
