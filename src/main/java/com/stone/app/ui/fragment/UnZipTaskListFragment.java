@@ -460,12 +460,17 @@ public class UnZipTaskListFragment extends BaseFragment {
         // Clamps the page to at least 1. For example, if a failed first load left it at 0, the
         // next request asks for page 1.
         mCurrentPageNo = Math.max(mCurrentPageNo, 1);
+        final int requestPageNo = mCurrentPageNo;
         if (showLoading) {
             showProgressLoading();
         }
         NewBaseAPI.getTaskList_ZIP(mCurrentPageNo, mCurrentPageSize, new xUtilsCallBackCommon<PublicResponseJSON>() {
             @Override
             public void onSuccess(PublicResponseJSON rspData) {
+                // A reply for a page other than the current one is outdated and is dropped.
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideProgressLoading();
                 if (mSwipeRefreshLayoutList != null) {
                     mSwipeRefreshLayoutList.setRefreshing(false);
@@ -509,6 +514,9 @@ public class UnZipTaskListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideProgressLoading();
                 if (mSwipeRefreshLayoutList != null) {
                     mSwipeRefreshLayoutList.setRefreshing(false);
