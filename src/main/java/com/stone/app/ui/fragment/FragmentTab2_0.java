@@ -1683,6 +1683,7 @@ public class FragmentTab2_0 extends BaseFragment {
         // The page number is never below 1, so 0 or negative values request page 1. Each page asks
         // for 80 entries.
         mCurrentPageNo = Math.max(mCurrentPageNo, 1);
+        final int requestPageNo = mCurrentPageNo;
 
         if (boolShowLoading) {
             showDataLoadingProgress();
@@ -1690,6 +1691,10 @@ public class FragmentTab2_0 extends BaseFragment {
         NewBaseAPI.getFolderDrawingListNew(mContext, menuId, "0", 0, strSelectFilter, strSelectSort, boolSortAsc, mCurrentPageNo, 80, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A reply for a page other than the current one is outdated and is dropped.
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideDataLoadingProgress();
                 swipeRefreshLayout.setRefreshing(false);
                 loadMoreError();
@@ -1699,6 +1704,9 @@ public class FragmentTab2_0 extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
+                if (requestPageNo != mCurrentPageNo) {
+                    return;
+                }
                 hideDataLoadingProgress();
                 swipeRefreshLayout.setRefreshing(false);
 
