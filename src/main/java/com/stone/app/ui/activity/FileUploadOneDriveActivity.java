@@ -425,10 +425,19 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 	private void getOneDriveModel(String parentId) {
 		loadFilePathData();
 		try {
+			final int requestId = ++listRequestId;
 			if (boolLoggedIn) {
 				if (checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileList(parentId);
+					new NetdiskOneDriveUtils(mContext, new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							// Replies to a superseded listing request are dropped.
+							if (requestId == listRequestId) {
+								handlerFragmentChild.handleMessage(msg);
+							}
+						}
+					}).getFileList(parentId);
 				} else {
 					// Offline: show whatever was last cached for this folder, possibly nothing.
 					listOneDriveFileModel = NetdiskOneDriveUtils.getCacheOneDriveDataToLocal(parentId);
@@ -932,6 +941,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 	private boolean boolUploadFailed = false;
 	private int moveIndex = -1;
 	private boolean boolCancelLoading = false;
+	private int listRequestId = 0;
 	private boolean boolLoggedIn;
 
 	/**
@@ -941,6 +951,9 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 	 */
 	private void uploadFileTask(){
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (checkNetworkAvailable(true)) {
 				if(filePathArray!=null && filePathArray.length>0 && filePathArray.length>uploadIndex && uploadIndex >=0) {
 					File fileToUpload = new File(filePathArray[uploadIndex]);
@@ -965,6 +978,9 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 
 	private void moveFileTask(){
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			// Moves listOperationDatas[moveIndex] into the current folder. A null or empty list,
 			// or an index past the end, ends with a success toast and RESULT_OK.
 			if(listOperationDatas !=null  && listOperationDatas.size()>0 && listOperationDatas.size()>moveIndex &&moveIndex >=0){
