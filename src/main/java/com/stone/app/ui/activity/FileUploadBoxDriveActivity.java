@@ -905,6 +905,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
      * boolCancelLoading
      */
     private boolean boolCancelLoading = false;
+    private int listRequestId = 0;
 
     /**
      * showDataLoadingProgress
@@ -1065,6 +1066,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
         // The breadcrumbs are rebuilt before loading starts, so the path is updated even when the
         // load fails or runs offline.
         try {
+            final int requestId = ++listRequestId;
             // 检查Box Drive登录
             if (boolLoggedIn) {
                 if (!checkNetworkAvailable(true)) {
@@ -1077,7 +1079,15 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
                     showDataLoadingProgress();
                     // The listing result arrives asynchronously as a handler message: 110 on
                     // success, or an error code.
-                    NetdiskBoxDriveUtils cAutodeskApiGetToken = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
+                    NetdiskBoxDriveUtils cAutodeskApiGetToken = new NetdiskBoxDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // Replies to a superseded listing request are dropped.
+                            if (requestId == listRequestId) {
+                                handlerFragmentChild.handleMessage(msg);
+                            }
+                        }
+                    });
                     cAutodeskApiGetToken.getFileList(folderId);
                 }
             } else {
@@ -1141,6 +1151,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
     private void uploadFileTask() {
 
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // Without a network this step does nothing and the index stays where it is.
             if (checkNetworkAvailable(true)) {
                 // Reaching the end ends the batch: a null or empty array, or an index outside
@@ -1179,6 +1192,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
     private void moveFileTask() {
 
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // The same end rule applies as for uploads, covering null, empty, past-the-end and
             // negative indexes.
             if (listOperationDatas == null || listOperationDatas.size() <= 0 || listOperationDatas.size() <= moveIndex || moveIndex < 0) {
