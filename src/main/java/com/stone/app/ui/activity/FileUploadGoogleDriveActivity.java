@@ -296,6 +296,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 	
 	private int intFolderCount=1;
 	private boolean boolCancelLoading = false;
+	private int listRequestId = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -600,13 +601,22 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 
 		loadFilePathData();
 		try {
+			final int requestId = ++listRequestId;
 			if (boolLoggedIn) {
 				// 判断网络连接，判断是加载缓存还是从网络取数据
 				if(checkNetworkAvailable(true)){
 					// 显示正在加载对话框
 					showDataLoadingProgress();
 					//从网络取数据
-					new NetdiskGoogleDriveUtils(mContext,handlerFragmentChild).getFileList(strFolderID);
+					new NetdiskGoogleDriveUtils(mContext,new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							// Replies to a superseded listing request are dropped.
+							if (requestId == listRequestId) {
+								handlerFragmentChild.handleMessage(msg);
+							}
+						}
+					}).getFileList(strFolderID);
 				}else{
 					listGoogleDriveFileModel = NetdiskGoogleDriveUtils.getCacheGoogleDriveDataToLocal(strFolderID);
 
@@ -1079,6 +1089,9 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 	 */
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			// 上传文件执行
 			if(checkNetworkAvailable(true)){
 				if(filePathArray!= null && filePathArray.length >0 && filePathArray.length>uploadIndex && uploadIndex>=0){
@@ -1116,6 +1129,9 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 	private void moveFileTask() {
 
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			// 移动文件执行
 			if(listOperationDatas!=null && listOperationDatas.size()>0 && listOperationDatas.size()>moveIndex && moveIndex>=0){
 				new NetdiskGoogleDriveUtils(mContext,handlerFragmentChild).getFileMove(listOperationDatas.get(moveIndex), currentParentIds.get(0));
