@@ -98,6 +98,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 
 	private int											intFolderCount				= 1;
 	private boolean										boolCancelLoading			= false;
+	private int											listRequestId				= 0;
 	
 
 	/**
@@ -462,13 +463,24 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 		loadFilePathData();
 		try
 		{
+			final int requestId = ++listRequestId;
 			if(boolLoggedIn)
 			{
 				//判断网络
 				if(checkNetworkAvailable(true))
 	    		{
 					showDataLoadingProgress();
-					NetdiskGoogleDriveUtils netdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils( mContext, handlerFragmentChild);
+					NetdiskGoogleDriveUtils netdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils( mContext, new Handler() {
+						@Override
+						public void handleMessage(Message msg)
+						{
+							// Replies to a superseded listing request are dropped.
+							if (requestId == listRequestId)
+							{
+								handlerFragmentChild.handleMessage(msg);
+							}
+						}
+					});
 	       			netdiskGoogleDriveUtils.getFileList(folderID);
 	    		}
 				else
@@ -837,6 +849,10 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 	{
 		try
 		{
+			if (boolCancelLoading)
+			{
+				return;
+			}
 			// Moves entry moveIndex into the current folder. Once the index is past the end, or
 			// nothing was passed in, the batch counts as done and the activity closes with
 			// RESULT_OK.
@@ -975,6 +991,10 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 	{
 		try
 		{
+			if (boolCancelLoading)
+			{
+				return;
+			}
 			//judge Network
 			if(checkNetworkAvailable(true))
          	{
