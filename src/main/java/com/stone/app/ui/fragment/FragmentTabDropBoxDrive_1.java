@@ -96,7 +96,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
                         getHoldingActivity().loadLocalThumbnailPic(listFileModel);
                         // Both fields point to the same list here. Filtering must run before
                         // sorting because it reassigns m_ListFileModels, and sortFileModelsShow
-                        // then sorts and shows that list.
+                        // then sorts the full list and shows it filtered again.
                         m_ListFileModelsFilterAll = listFileModel;
                         m_ListFileModels = listFileModel;
                         filterFileModelsShow(strSelectFilter);
@@ -758,30 +758,23 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 
     private void sortFileModelsShow() {
         try {
-            // When no filter is active, m_ListFileModels and m_ListFileModelsFilterAll are one
-            // list, so the conflict-folder row at index 0 is taken out before sorting and put back
-            // at index 0 afterwards. This keeps it pinned first whatever the sort key or
+            // The conflict-folder row at index 0 of the full list is taken out before sorting and
+            // put back at index 0 afterwards. This keeps it pinned first whatever the sort key or
             // direction.
             if(!boolConflictState && m_ListFileModelsFilterAll != null && m_ListFileModelsFilterAll.size() > 0){
                 if(m_ListFileModelsFilterAll.get(0).isDir()){
                     m_ListFileModelsFilterAll.remove(0);
                 }
             }
-            boolean boolFolderInFilter = !boolConflictState && m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll
-                    && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir();
-            if(boolFolderInFilter){
-                m_ListFileModels.remove(0);
-            }
-            GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
             // A fresh entry is built from FOLDERCONFLICT_PATH on every sort, so the folder row
             // never takes part in the sort itself.
             if(!boolConflictState) {
                 //add Conflict Folder
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
             }
-            if(boolFolderInFilter){
-                m_ListFileModels.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
-            }
+            // The filter is applied again, so the shown rows follow the sort.
+            filterFileModelsShow(strSelectFilter);
             if(m_ListFileModels == null){
                 m_ListFileModels = new ArrayList<>();
             }

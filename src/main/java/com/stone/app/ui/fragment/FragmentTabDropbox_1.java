@@ -738,18 +738,16 @@ public class FragmentTabDropbox_1 extends BaseFragment {
 
 			// Outside conflict state the full list always starts with the conflict-folder entry.
 			// Taking it off here keeps it out of the sort, and re-adding it below puts it back at
-			// position 0. This only affects the rows shown when m_ListFileModels is the same list
-			// object as m_ListFileModelsFilterAll, which is the case when no filter or the "all"
-			// filter is set.
+			// position 0.
 			if (!boolConflictState && m_ListFileModelsFilterAll != null
 					&& m_ListFileModelsFilterAll.size() > 0
 					&& m_ListFileModelsFilterAll.get(0).isDir()) {
 				m_ListFileModelsFilterAll.remove(0);
 			}
 
-			// Sorts the shown list in place by strSortValue ("fileDate", "fileName", "fileSize" or
+			// Sorts the full list in place by strSortValue ("fileDate", "fileName", "fileSize" or
 			// "fileType") in the direction given by boolSortAsc.
-			FileUtils.sortFileModelList(m_ListFileModels, strSortValue,
+			FileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue,
 					boolSortAsc);
 
 			// Must mirror the removal above: the entry goes back at index 0 only when it could
@@ -759,6 +757,8 @@ public class FragmentTabDropbox_1 extends BaseFragment {
 						0,
 						FileUtils.getFileModel(FOLDERCONFLICT_PATH));
 			}
+			// The filter is applied again, so the shown rows follow the sort.
+			filterFileModelsShow(strSelectFilter);
 
 			if (m_ListFileModels == null) {
 				m_ListFileModels = new ArrayList<FileModel>();

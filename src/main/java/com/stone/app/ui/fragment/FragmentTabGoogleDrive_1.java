@@ -755,7 +755,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
 
     private void sortFileModelsShow() {
         try {
-            // With the "all" filter m_ListFileModels is this same list. Removing the leading
+            // The full list is sorted and the filter applied again. Removing the leading
             // folder here keeps the conflict entry out of the sort, and the add below puts it back
             // first. Example: [conflict, b.dwg, a.dwg] sorted by name ascending gives [conflict,
             // a.dwg, b.dwg]. In conflict state nothing is removed or added.
@@ -763,10 +763,11 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                 m_ListFileModelsFilterAll.remove(0);
             }
 
-            GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
 
             if(!boolConflictState)
                 m_ListFileModelsFilterAll.add( 0,GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
+            filterFileModelsShow(strSelectFilter);
 
             if (m_ListFileModels == null) {
                 m_ListFileModels = new ArrayList<FileModel>();

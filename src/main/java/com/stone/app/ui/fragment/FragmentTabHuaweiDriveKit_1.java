@@ -1219,10 +1219,9 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
     }
 
     /**
-     * Sorts the visible list and keeps the conflict folder at the top. Outside the conflict state
-     * m_ListFileModels is often the same object as m_ListFileModelsFilterAll. So the folder is
-     * taken out of the full list before sorting and put back at index 0 afterwards, which stops it
-     * being sorted in among the files.
+     * Sorts the full list, applies the filter again and keeps the conflict folder at the top. The
+     * folder is taken out of the full list before sorting and put back at index 0 afterwards,
+     * which stops it being sorted in among the files.
      */
     private void sortFileModelsShow() {
         try {
@@ -1235,13 +1234,10 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                         m_ListFileModelsFilterAll.remove(0);
                     }
                 }
-                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
-                    m_ListFileModels.remove(0);
-                }
             }
 
             // 更新界面视图
-            GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
 
             if (!boolConflictState) {
                 // 添加冲突文件夹
@@ -1249,10 +1245,8 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 // The folder is inserted again on every sort, so the removal above must run each
                 // time or the folder would appear twice.
                 m_ListFileModelsFilterAll.add(0, fileModelConflict);
-                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll) {
-                    m_ListFileModels.add(0, fileModelConflict);
-                }
             }
+            filterFileModelsShow(strSelectFilter);
 
             if (m_ListFileModels == null) {
                 m_ListFileModels = new ArrayList<>();

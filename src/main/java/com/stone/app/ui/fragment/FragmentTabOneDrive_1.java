@@ -1506,9 +1506,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 	private void sortFileModelsShow() {
 		// Keeps the conflict-folder entry out of the sort when not in conflict state. It is taken
 		// off the head of m_ListFileModelsFilterAll, the list is sorted, and a fresh entry is put
-		// back at index 0. This only shields the entry when m_ListFileModels is the same list
-		// object as m_ListFileModelsFilterAll, which is the case with no filter or the "all"
-		// filter.
+		// back at index 0. The filter is then applied again, so the shown rows follow the sort.
 		try {
 			if(!boolConflictState){
 				if(m_ListFileModelsFilterAll!=null && m_ListFileModelsFilterAll.size()>0 && m_ListFileModelsFilterAll.get(0).isDir()){
@@ -1518,11 +1516,12 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 				}
 			}
 			
-			GCFileUtils.sortFileModelList(m_ListFileModels,strSortValue,boolSortAsc);
+			GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll,strSortValue,boolSortAsc);
 			
 			if(!boolConflictState){
 				m_ListFileModelsFilterAll.add(0,GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));//首位添加冲突文件夹
 			}
+			filterFileModelsShow(strSelectFilter);
 			
 			if(m_ListFileModels==null){
 				m_ListFileModels = new ArrayList<>();

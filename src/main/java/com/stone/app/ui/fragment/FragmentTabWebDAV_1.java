@@ -260,8 +260,8 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 
                         getHoldingActivity().loadLocalThumbnailPic(mAppFileListsData);
                         // Order matters. Both lists start as the same object, the filter may then
-                        // replace the visible list, the sort runs on what is visible, and the
-                        // selection state is recounted last against the new list.
+                        // replace the visible list, the sort runs on the full list and filters it
+                        // again, and the selection state is recounted last against the new list.
                         m_ListFileModelsFilterAll = mAppFileListsData;
                         m_ListFileModels = mAppFileListsData;
                         filterFileModelsShow(strSelectFilter);
@@ -992,7 +992,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
     }
 
     /**
-     * Sorts the visible list in place and refreshes the adapter.
+     * Sorts the full list in place, applies the filter again and refreshes the adapter.
      */
     private void sortFileModelsShow() {
         try {
@@ -1002,12 +1002,11 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
                     m_ListFileModelsFilterAll.remove(0);
                 }
             }
-            // With no filter, m_ListFileModels is the full list itself, so this sorts the list
-            // that just lost its first entry.
-            GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
             if (!boolConflictState) {
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
             }
+            filterFileModelsShow(strSelectFilter);
 
             if (m_ListFileModels == null) {
                 m_ListFileModels = new ArrayList<FileModel>();
