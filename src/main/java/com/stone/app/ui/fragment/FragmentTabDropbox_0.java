@@ -804,6 +804,7 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 					textViewFileFilter.setText(value);
 					//Filter file by filetype
 					filterFileModelsShow(value);
+					sortFileModelsShow();
 					// 友盟统计数据
 					if(value.equalsIgnoreCase(mContext.getString(R.string.filter_all))){
 						JNIMethodCall.setUmengDataAnalysis("CALL_FILTER_ALL");

@@ -1990,6 +1990,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 					strSelectFilter = strItem;
 					textViewFileFilter.setText(strItem);
 					filterFileModelsShow(strItem);
+					sortFileModelsShow();
 					
 					//====================================================================================
 					//---排序时间大小

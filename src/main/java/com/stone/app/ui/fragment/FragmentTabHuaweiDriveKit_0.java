@@ -2030,6 +2030,7 @@ public class FragmentTabHuaweiDriveKit_0  extends BaseFragment {
                     strSelectFilter = string;
                     textViewFileFilter.setText(string);
                     filterFileModelsShow(string);
+                    sortFileModelsShow();
                 }else if(view.getId() == R.id.textViewFileSort){
                     strSelectSort = string;
                     textViewFileSort.setText(string);

@@ -1366,6 +1366,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                     strSelectFilter = itemValue;
                     textViewFileFilter.setText(itemValue);
                     filterFileModelsShow(itemValue);
+                    sortFileModelsShow();
                 } else if (parent.getId() == R.id.textViewFileSort) {
                     strSelectSort = itemValue;
                     textViewFileSort.setText(itemValue);

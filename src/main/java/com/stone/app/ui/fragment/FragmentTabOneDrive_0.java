@@ -1321,6 +1321,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                     strSelectFilter = itemString;
                     textViewFileFilter.setText(itemString);
                     filterFileModelsShow(itemString);
+                    sortFileModelsShow();
                 } else if (v.getId() == R.id.textViewFileSort) {
                     strSelectSort = itemString;
                     textViewFileSort.setText(itemString);

@@ -1888,6 +1888,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 					strSelectFilter = strSelect;
 					textViewFileFilter.setText(strSelectFilter);
 					filterFileModelsShow(strSelect);
+					sortFileModelsShow();
 				} else if (view.getId() == R.id.textViewFileSort) {
 					strSelectSort = strSelect;
 					textViewFileSort.setText(strSelectSort);
