@@ -1818,13 +1818,13 @@ public class FragmentTabBaidu_0 extends BaseFragment
 		syncFileTask(openFileNow);
 	}
 
-	private boolean boolSyncTaskCancelStutas = false;
+	private boolean boolSyncTaskCancelStutas = true;
 
 	/**
 	 * Works through the queue one file at a time from the head. Handlers 201, 401, 202 and 402
 	 * call back in with false, so openFileNow applies to the first file only. State 1 needs no
-	 * work and moves straight on. An empty queue ends the run: dialogs close, the cancel flag
-	 * clears and the listing reloads.
+	 * work and moves straight on. An empty queue ends the run: dialogs close, the flag marks
+	 * no sync running and the listing reloads.
 	 */
 	private void syncFileTask(boolean openFileNow) {
 
@@ -1884,7 +1884,7 @@ public class FragmentTabBaidu_0 extends BaseFragment
 		} else {
 			hideDataLoadingProgress();
 			hideProgressTask();
-			boolSyncTaskCancelStutas = false;
+			boolSyncTaskCancelStutas = true;
 			getBaiduEntryNetwork(currentPath.get(0));
 		}
 	}

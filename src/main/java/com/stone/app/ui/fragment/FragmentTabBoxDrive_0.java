@@ -809,7 +809,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
     // 顶部文件路径
     private List<String> listFilePathShow = new ArrayList<>();
     private int[] intOperationMenus = null;/*  显示长按菜单*/
-    private boolean boolSyncTaskCancelStutas = false;// 同步任务取消 false继续
+    private boolean boolSyncTaskCancelStutas = true;// 同步任务取消 false继续
     /**
      * -1 means no delete chain is running. showDialogDeleteNetwork sets it to 0 and each handler
      * reply moves it on by one.
@@ -1706,10 +1706,10 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                     break;
             }
         } else {
-            // With the queue empty, the dialog closes and the cancel flag is reset for the next
-            // run. The current folder is then fetched again so the new file states show.
+            // With the queue empty, the dialog closes and the flag marks no sync running. The
+            // current folder is then fetched again so the new file states show.
             hideDataLoadingProgress();
-            boolSyncTaskCancelStutas = false;
+            boolSyncTaskCancelStutas = true;
             getBoxDriveModel(currentParentIds.get(0));
         }
     }

@@ -1697,7 +1697,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
     // 同步文件list
     private List<FileModel_NetworkDisk> syncListFileModel_NetworkDisks;
     //true 时停止后续同步任务
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
 
     /**
      * The queue is a copy of the selection, or just aModel when one is given, so later changes to
@@ -1778,8 +1778,8 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
             }
         } else {
             hideDataLoadingProgress();
-            // Cleared so the next batch starts uncancelled.
-            boolSyncTaskCancelStutas = false;
+            // Set so later downloads and uploads outside a sync are not taken as sync steps.
+            boolSyncTaskCancelStutas = true;
             // Refetches the current folder once the batch is done.
             getDropBoxDriveModel(currentParentIds.get(0));
         }

@@ -2009,7 +2009,7 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 	}
 
 	//同步的任务
-	private boolean boolSyncTaskCancelStutas=false;
+	private boolean boolSyncTaskCancelStutas=true;
 	/**
 	 * Works through syncListFileModel_NetworkDisks one head item per call. Download and upload
 	 * finish later in handlerFragmentChild (201, 202, 401, 402), which call syncFileTask(false)
@@ -2061,7 +2061,7 @@ public class FragmentTabDropbox_0 extends BaseFragment{
 				//同步列表处理完毕
 				hideDataLoadingProgress();
 				hideProgressTask();
-				boolSyncTaskCancelStutas=false;
+				boolSyncTaskCancelStutas=true;
 				//重新获取最新的数据
 				getDropboxEntryNetwork(currentPath.get(0));
 			}	

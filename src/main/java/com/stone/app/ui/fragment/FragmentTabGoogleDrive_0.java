@@ -2072,12 +2072,12 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 	//----------------------------------------------------------------------
 	//---syncFileTask
 	//----------------------------------------------------------------------
-	private boolean boolSyncTaskCancelStutas = false;
+	private boolean boolSyncTaskCancelStutas = true;
 	/**
 	 * Works through the sync queue one file per call. The head of the queue is removed before any
 	 * work starts, and the completion and failure messages 120, 130, 140, 402, 403 and 404 call
 	 * back here for the next file. State 1 needs no transfer and moves straight on. An empty queue
-	 * hides the progress, resets the cancel flag and reloads the folder.
+	 * hides the progress, sets the flag to mark no sync running and reloads the folder.
 	 */
 	private void syncFileTask(boolean boolOnItemClick){
 		if(boolSyncTaskCancelStutas){
@@ -2122,7 +2122,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 			}
 		}else{
 			hideDataLoadingProgress();
-			boolSyncTaskCancelStutas = false;
+			boolSyncTaskCancelStutas = true;
 			getGoogleDriveModel(currentParentIds.get(0));//Refresh files
 		}
 	}

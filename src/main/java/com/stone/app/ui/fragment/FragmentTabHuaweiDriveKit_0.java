@@ -129,10 +129,10 @@ public class FragmentTabHuaweiDriveKit_0  extends BaseFragment {
     private int[]  intOperationMenus;
 
     /**
-     * While true, handler replies stop advancing the sync queue. Reset to false when a sync starts
-     * and when the queue empties.
+     * While true, handler replies stop advancing the sync queue. Set to false when a sync starts
+     * and back to true when the queue empties.
      */
-    private boolean boolSyncTaskCancelStutas;
+    private boolean boolSyncTaskCancelStutas = true;
 
     private boolean boolCancelLoading = false;
 
@@ -861,7 +861,7 @@ public class FragmentTabHuaweiDriveKit_0  extends BaseFragment {
 			}
 		}else{
 			hideDataLoadingProgress();
-			boolSyncTaskCancelStutas = false;
+			boolSyncTaskCancelStutas = true;
 			getHuaweiDriveKitModel(currentParentIds.get(0));
 		}
 	}

@@ -841,10 +841,10 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
     private List<FileModel_NetworkDisk> syncListFileModel_NetworkDisks;
     /**
      * While true, result messages stop pulling further items from the queue and reload or rebuild
-     * the list instead. The loading dialog's cancel button sets it; it is cleared at the start of a
-     * run and when the queue runs empty.
+     * the list instead. The loading dialog's cancel button sets it, as does the end of a run; it is
+     * cleared at the start of a run.
      */
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
     /**
      * Takes the next queued item and acts on its state. State 0 fetches the file, reusing a local
      * copy when one exists. State 1 needs nothing and moves straight on. State 2 uploads the local
@@ -899,7 +899,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
             }
         } else {
             hideDataLoadingProgress();
-            boolSyncTaskCancelStutas = false;
+            boolSyncTaskCancelStutas = true;
             getOneDriveBusinessModel(currentParentIds.get(0));// 同步完成后，刷新列表
         }
     }

@@ -1478,7 +1478,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 	/**
 	 * When set, the reply handlers stop feeding the sync queue and reload the folder instead.
 	 */
-	private boolean boolSyncTaskCancelStutas = false;
+	private boolean boolSyncTaskCancelStutas = true;
 
 	private void syncNetworkFiles(boolean isThumbnail, FileModel_NetworkDisk fileModel) {
 		// The queue is a copy, so changes to the selection during the sync do not alter the files
@@ -1546,7 +1546,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 			}
 		} else {
 			hideDataLoadingProgress();
-			boolSyncTaskCancelStutas = false;
+			boolSyncTaskCancelStutas = true;
 			getWebDAVModel(currentParentIds.get(0));
 		}
 	}
