@@ -537,10 +537,9 @@ public class FragmentTab2 extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // While page 0 is current, the child always receives true, whatever value this fragment
-        // was given.
-        if (currIndex == 0) {
-            mFragmentTab2_0.setUserVisibleHint(true);
+        // While page 0 is current and exists, the child is given the value this fragment received.
+        if (currIndex == 0 && mFragmentTab2_0 != null) {
+            mFragmentTab2_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 }

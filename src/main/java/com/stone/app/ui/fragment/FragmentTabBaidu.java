@@ -136,11 +136,10 @@ public class FragmentTabBaidu extends BaseFragment
 	{
 	    super.setUserVisibleHint(isVisibleToUser);
 	    
-	    if(currIndex==0)
+	    if(currIndex==0 && mFragmentTabBaidu_0!=null)
 	    {
-	    	// This relies on mFragmentTabBaidu_0, which exists only after InitViewPager has run
-	    	// from initViewFragment.
-	    	mFragmentTabBaidu_0.setUserVisibleHint(true);
+	    	// mFragmentTabBaidu_0 exists only after InitViewPager has run from initViewFragment.
+	    	mFragmentTabBaidu_0.setUserVisibleHint(isVisibleToUser);
 		}
 	}
 	

@@ -204,10 +204,9 @@ public class FragmentTabBoxDrive extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // While page 0 is current, the child always receives true, whatever value this fragment
-        // was given.
-        if (currIndex == 0) {
-            mFragmentTabBoxDrive_0.setUserVisibleHint(true);
+        // While page 0 is current and exists, the child is given the value this fragment received.
+        if (currIndex == 0 && mFragmentTabBoxDrive_0 != null) {
+            mFragmentTabBoxDrive_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 }
