@@ -959,6 +959,7 @@ public class FragmentTab0_0 extends BaseFragment
                     strSelectFilter = value;
                     textViewFileFilter.setText(value);
                     filterFileModelsShow(value);
+                    sortFileModelsShow();
                 } else if (mSlectView.getId() == R.id.textViewFileSort) {
                     strSelectSort = value;
                     textViewFileSort.setText(value);

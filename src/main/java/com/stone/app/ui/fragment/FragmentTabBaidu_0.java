@@ -554,6 +554,7 @@ public class FragmentTabBaidu_0 extends BaseFragment
 					strSelectFilter = s;
 					textViewFileFilter.setText(s);
 					filterFileModelsShow(s);
+					sortFileModelsShow();
 
 					if (s.equalsIgnoreCase(mContext.getString(R.string.filter_all))) {
 						JNIMethodCall.setUmengDataAnalysis("CALL_FILTER_ALL");

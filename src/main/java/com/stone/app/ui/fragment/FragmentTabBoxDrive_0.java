@@ -1881,6 +1881,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                     strSelectFilter = value;
                     textViewFileFilter.setText(value);
                     filterFileModelsShow(value);
+                    sortFileModelsShow();
                 } else if (anchorTag.getId() == R.id.textViewFileSort) {
                     strSelectSort = value;
                     textViewFileSort.setText(value);
