@@ -478,7 +478,9 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
     						formatGoogleDriveData();
     						//解压
                             if(msg.arg1 == 100){
-                                GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", strNetworkFilePath, true);
+                                if(!boolCancelLoading){
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", strNetworkFilePath, true);
+                                }
                             }
                             else{
                                 GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
@@ -569,6 +571,7 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
 
                 NetdiskGoogleDriveUtils.setCacheGoogleDriveNetworkModelOne(mModel.getFileId(), mModel);
 	        	
+	        	boolCancelLoading = false;
 	        	Message msg = handlerFragmentChild.obtainMessage();
 	        	msg.what = 130;
 	        	msg.obj = mModel;
