@@ -404,7 +404,7 @@ public class FileLocalShowActivity extends BaseActivity{
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// enabling or disabling the refresh layout
-				swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+				swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 			}
 		});
 	}
