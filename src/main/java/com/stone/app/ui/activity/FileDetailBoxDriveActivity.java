@@ -134,7 +134,9 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
                             // then the archive is unpacked. Any other value shows the download
                             // toast.
                             if(msg.arg1 == 100){
-                                GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filepath, true);
+                                if(!boolCancelLoading){
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filepath, true);
+                                }
                             }
                             else{
                                 GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
@@ -581,6 +583,7 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
 
                 NetdiskBoxDriveUtils.setCacheBoxDriveNetworkModelOne(fileModel_NetworkDisk.getFileId(), fileModel_NetworkDisk);
 
+                boolCancelLoading = false;
                 Message msg = handlerFragmentChild.obtainMessage();
                 msg.what = 130;    // 文件复制成功
                 msg.obj = fileModel_NetworkDisk;
