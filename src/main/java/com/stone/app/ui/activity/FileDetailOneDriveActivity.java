@@ -236,8 +236,10 @@ public class FileDetailOneDriveActivity extends BaseActivity {
                                 formatOneDriveData();
 
                                 if (msg.arg1 == 100) {//解压
-                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk",
-                                            outFname, true);
+                                    if (!boolCancelLoading) {
+                                        GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk",
+                                                outFname, true);
+                                    }
 
                                 } else {//提示下载成功
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
@@ -424,6 +426,7 @@ public class FileDetailOneDriveActivity extends BaseActivity {
                 NetdiskOneDriveUtils.setCacheOneDriveNetworkModelOne(fileOneDriveModel.getFileId(), fileOneDriveModel);
 
                 //发送消息处理
+                boolCancelLoading = false;
                 Message msg = handlerFragmentChild.obtainMessage();
                 msg.what = 130;
                 msg.obj = fileOneDriveModel;
