@@ -113,7 +113,10 @@ public class FileDetailWebDAVActivity extends BaseActivity
                                 // file.
                                 if (msg.arg1 == 100)
                                 {
-                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", fileNetworkPath, true);
+                                    if (!boolCancelLoading)
+                                    {
+                                        GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", fileNetworkPath, true);
+                                    }
                                 }
                                 else
                                 {
@@ -217,6 +220,7 @@ public class FileDetailWebDAVActivity extends BaseActivity
                 fileModel.setFileMD5_Old(GCFileUtils.getFileMD5(desFileNewName));
                 //写入缓存
                 NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(fileModel.getFileId(), fileModel);
+                boolCancelLoading = false;
                 Message msg = handlerFragmentChild.obtainMessage();
                 msg.what = 130;
                 msg.obj = fileModel;
