@@ -209,8 +209,10 @@ public class FileDetailHuaweiDriveKitActivity extends BaseActivity {
                             // arg1 is 100 when the caller asked to open the file. Any other value,
                             // such as -100, only shows the download-success toast.
                             if(resultOpenOrDownloadSuccess == 100) {
-							    GCFileUtils.openFileByApp(mContext,
-									    "netdisk", strFilePath, false);
+							    if(!boolCancelLoading) {
+								    GCFileUtils.openFileByApp(mContext,
+										    "netdisk", strFilePath, false);
+							    }
                                
                             }else {	                           
                             	GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
@@ -688,6 +690,7 @@ public class FileDetailHuaweiDriveKitActivity extends BaseActivity {
 				mFileModel_NetworkDisk.setFileMD5_Old(GCFileUtils.getFileMD5(strOutPath));
 				NetdiskGoogleDriveUtils.setCacheGoogleDriveNetworkModelOne(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
 				
+				boolCancelLoading = false;
 				Message msg = handlerFragmentChild.obtainMessage();
 				msg.what = 130;
 				msg.obj = mFileModel_NetworkDisk;
