@@ -370,6 +370,32 @@ public class LocalFilesTest {
         assertEquals(Collections.singletonList("kept.dxf"), names(files));
     }
 
+    /** Job 7: two files are moved into the folder they are in; replacing each keeps both. */
+    @Test
+    public void moveIntoOwnFolderReplacingKeepsBothFiles() throws Exception {
+        File folder = newFolder("replace");
+        File first = write(new File(folder, "a.dwg"));
+        File second = write(new File(folder, "b.dwg"));
+
+        // As the files tab starts it for the two files selected.
+        Intent intent = new Intent(app, FileMoveActivity.class);
+        intent.putExtra("fileOperateType", "move");
+        intent.putExtra("filePathArray", new String[]{first.getPath(), second.getPath()});
+        intent.putExtra("folderPath", "");
+        FileMoveActivity move = pickFolder(intent, folder, 2);
+        // The name clash prompt, for each file in turn: replace, for this file only.
+        for (String name : Arrays.asList("a.dwg", "b.dwg")) {
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) prompt.findViewById(R.id.textViewCopyTips)).getText().toString().startsWith(name));
+            prompt.findViewById(R.id.buttonDialog_Replace).performClick();
+            idle();
+        }
+
+        assertTrue(first.isFile());
+        assertTrue(second.isFile());
+        assertTrue(move.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** As the local browser opens a file's details. */
@@ -401,6 +427,11 @@ public class LocalFilesTest {
 
     /** The folder picker started with {@code intent}: from the storage root down to {@code to}, then OK. */
     private static FileMoveActivity pickFolder(Intent intent, File to) throws InterruptedException {
+        return pickFolder(intent, to, 0);
+    }
+
+    /** As {@link #pickFolder(Intent, File)}, for a target folder that lists {@code shown} entries. */
+    private static FileMoveActivity pickFolder(Intent intent, File to, int shown) throws InterruptedException {
         FileMoveActivity move = Robolectric.buildActivity(FileMoveActivity.class, intent).setup().get();
         ListView folders = move.findViewById(R.id.listViewFolders);
         File storageRoot = Environment.getExternalStorageDirectory();
@@ -410,7 +441,7 @@ public class LocalFilesTest {
             int position = position(folders, part);
             folders.performItemClick(folders.getAdapter().getView(position, null, folders), position, position);
         }
-        waitFor(() -> folders.getAdapter().getCount() == 0);
+        waitFor(() -> folders.getAdapter().getCount() == shown);
 
         move.findViewById(R.id.buttonMoveOK).performClick();
         idle();
