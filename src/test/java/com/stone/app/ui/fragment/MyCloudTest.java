@@ -29,6 +29,7 @@ import com.stone.app.ui.activity.FileDetailMyCloudActivity;
 import com.stone.app.ui.activity.FileSearchMyCloudActivity;
 import com.stone.app.ui.activity.FileUploadMyCloudActivity;
 import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.ZipFilesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +157,26 @@ public class MyCloudTest {
         clickMenu(detail, R.string.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> !moved.exists());
+    }
+
+    /** Job 22: unpacking a cloud archive with no copy on the device downloads it and opens it in the archive screen. */
+    @Test
+    public void unpackWithoutLocalCopyOpensTheArchive() throws Exception {
+        Files.write(new File(cloud, "pack.zip").toPath(), "archive".getBytes(StandardCharsets.UTF_8));
+        FileDetailMyCloudActivity detail = openDetails("pack.zip");
+        clickMenu(detail, R.string.file_unpack);
+        // The unpack choice: on this device.
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_unZip_Local).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(detail).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && ZipFilesActivity.class.getName().equals(next.getComponent().getClassName()))
+                    opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        assertTrue(opened[0].getStringExtra("ZipFilePath").endsWith("pack.zip"));
     }
 
     /** Job 22: the My Cloud search lists the files whose names hold the typed text. */
