@@ -125,11 +125,12 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 				}
 			}
 			break;
-			// A failed file only shows a toast. The chain continues, and the run still ends in the
-			// success path with RESULT_OK.
+			// A failed file shows a toast and the chain continues; the run then ends without the
+			// success toast and RESULT_OK.
 			case 402: // 上传失败，继续上传下一个
 				try {
 					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+					boolUploadFailed = true;
 					uploadIndex++;
 					uploadFileTask();
 
@@ -1015,6 +1016,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 				showDataLoadingProgress();
 				if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) { //上传
 					uploadIndex = 0;
+					boolUploadFailed = false;
 					uploadFileTask();
 
 				} else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) { //移动
@@ -1029,13 +1031,17 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 	};
 
 	private int uploadIndex = -1;
+	private boolean boolUploadFailed = false;
 	/**
 	 * uploadIndex starts at -1, and the OK button sets it to 0. A null or empty filePathArray, or
-	 * an index past the end, goes straight to the success toast and RESULT_OK. Each file goes into
-	 * the folder on top of the stack.
+	 * an index past the end, ends the run, with the success toast and RESULT_OK only when no upload
+	 * failed. Each file goes into the folder on top of the stack.
 	 */
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (checkNetworkAvailable(true)) {
 				// 是否上传完所有文件(完成)
 				if (filePathArray != null && filePathArray.length > 0) {
@@ -1053,8 +1059,10 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 					}
 				}
 				hideDataLoadingProgress();
-				GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
-				goBackForResult(true);
+				if (!boolUploadFailed) {
+					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
+				}
+				goBackForResult(!boolUploadFailed);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1067,6 +1075,9 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 	 */
 	private void moveFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			// 是否移动完所有文件(完成)
 			if (listOperationDatas != null && listOperationDatas.size() > 0) {
 				if (listOperationDatas.size() > moveIndex && moveIndex >= 0) {
