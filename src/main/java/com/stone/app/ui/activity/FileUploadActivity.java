@@ -663,11 +663,23 @@ public class FileUploadActivity extends BaseActivity {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             if (account != null) {
                 // Announces the login on the bus before the token is loaded; this screen receives
-                // it too, through onReceiveEvent. loadGoogleToken without a callback stores only
-                // the token, so the login flag is set here, as the drive hub does.
+                // it too, through onReceiveEvent. The login flag is set here, as the drive hub
+                // does, and cleared again if the token cannot be loaded.
                 NetdiskGoogleDriveUtils.setNetdiskGoogleDriveLogin(true);
                 GCEventBusUtils.sendEvent(new EventBusData<>(5592405));
-                NetdiskGoogleDriveUtils.loadGoogleToken(this, null);
+                NetdiskGoogleDriveUtils.loadGoogleToken(this, new NetdiskGoogleDriveUtils.TokenCallBackListener() {
+                    @Override
+                    public void onTokenSet() {
+                    }
+
+                    @Override
+                    public void onTokenError(Exception error) {
+                        NetdiskGoogleDriveUtils.setNetdiskGoogleDriveLogin(false);
+                        textViewGoogleDriveStatus.setText(mContext.getString(R.string.account_login));
+                        textViewGoogleDriveStatus.setTextColor(ContextCompat.getColor(mContext, R.color.brivato_text_color_blue));
+                        GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                    }
+                });
 
                 // The label follows the stored login flag.
                 if (NetdiskGoogleDriveUtils.getNetdiskGoogleDriveLogin()) {
