@@ -1048,7 +1048,7 @@ public class FileSearchDropboxActivity extends BaseActivity {
 						int visibleItemCount, int totalItemCount) {
 					// Pull-to-refresh is enabled only when the first row is at the top, so the
 					// swipe does not compete with scrolling.
-					swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 				}
 			});
 			swipeRefreshLayoutGrid = ViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutGrid);
@@ -1069,7 +1069,7 @@ public class FileSearchDropboxActivity extends BaseActivity {
 				public void onScroll(AbsListView view, int firstVisibleItem,
 						int visibleItemCount, int totalItemCount) {
 					// Same rule as the list view: refresh only when scrolled to the top.
-					swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+					swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
 				}
 			});
 		} catch (Exception e) {

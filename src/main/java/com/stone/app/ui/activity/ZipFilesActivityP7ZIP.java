@@ -271,7 +271,7 @@ public class ZipFilesActivityP7ZIP extends BaseActivity {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
                 // 当小于等于0的时候，就是top的时候，pulldown可用，否则就是不可用
-                swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
             }
 
         });

@@ -776,7 +776,7 @@ public class FragmentTab1_1 extends BaseFragment {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     //设置下拉刷新状态
-                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                     if (!boolEditMode) {
                         // The back-to-top footer appears only when the rows do not all fit.
                         // totalItemCount includes the footer itself. Edit mode leaves the footer's
@@ -829,7 +829,7 @@ public class FragmentTab1_1 extends BaseFragment {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     //设置下拉刷新状态
-                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                     if (!boolEditMode) {
                         if (visibleItemCount < totalItemCount) {
                             textViewBackToTopGrid.setVisibility(View.VISIBLE);

@@ -1958,7 +1958,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Enabled only while the first row is visible, so a downward drag inside the
                     // list scrolls the list instead of refreshing.
-                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
 
@@ -1979,7 +1979,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0);
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
 
