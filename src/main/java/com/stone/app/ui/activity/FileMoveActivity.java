@@ -475,7 +475,7 @@ public class FileMoveActivity extends BaseActivity {
 				}
 				final int defaultIcon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon, defaultIcon);
-				helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+				helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				// Dark backing only for DWG files that have a thumbnail and for 3D files. Folders
 				// keep the transparent background set above.
 				if(ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !TextUtils.isEmpty(item.getFileIcon()) && !item.isDir() ){

@@ -901,7 +901,7 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
             // Rows are reused, so in list mode the icon background is cleared before a
             // type-specific one is applied.
             if (!isGridView) {
-                helper.setBackgroundColor(R.id.imageViewFileIcon,
+                helper.setBackgroundRes(R.id.imageViewFileIcon,
                         android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_Dwg(
                         Model.getFileName()) && !Model.isDir()) {
@@ -915,7 +915,7 @@ public class FragmentTab2_1 extends BaseCloudDownloadFragment {
                             R.drawable.roundcorner_background_color_black_3d);
                 }
             } else {
-                helper.setBackgroundColor(R.id.imageViewFileIcon,
+                helper.setBackgroundRes(R.id.imageViewFileIcon,
                         android.R.color.transparent);
                 if (ApplicationStone.getInstance().isSupportFileType_3D(
                         Model.getFileName()) && !Model.isDir()) {
