@@ -810,8 +810,8 @@ public class FileLocalShowActivity extends BaseActivity{
 			}			
 			//显示本地路径
 			if(!TextUtils.isEmpty(shlFilePath)){
-				// An empty path keeps strCurrectPath, and searches instead when search text is set. Refresh, search, event and
-				// activity-result callers rely on this.
+				// An empty path keeps strCurrectPath, and searches instead when search text is set.
+				// Refresh, search, event and activity-result callers rely on this.
 				strCurrectPath = shlFilePath;
 			}
 			// The breadcrumb bar is rebuilt on the UI thread before the scan starts, so the path

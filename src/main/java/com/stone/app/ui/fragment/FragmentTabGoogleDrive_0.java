@@ -1283,8 +1283,8 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 		}
 
 		// Checked only when at least one file is selected and the selection covers every file,
-		// counted as list size minus the shown folders. Example: 10 rows with 3 folders is checked at
-		// 7 selected and unchecked at 6.
+		// counted as list size minus the shown folders. Example: 10 rows with 3 folders is checked
+		// at 7 selected and unchecked at 6.
 		int intShownFolderCount = 0;
 		for (FileModel_NetworkDisk fileModel_Shown : m_ListFileModel_NetworkDisks) {
 			if (fileModel_Shown.isDir()) {

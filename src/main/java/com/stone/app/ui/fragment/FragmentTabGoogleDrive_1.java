@@ -880,9 +880,9 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
         }
 
         // The box counts as checked once the selection reaches the row count, less one outside
-        // conflict state to leave room for the pinned conflict folder, which cannot be selected. Example: the
-        // conflict entry plus 4 files is 5 rows, so 4 selected files check it. An empty selection
-        // never checks it.
+        // conflict state to leave room for the pinned conflict folder, which cannot be selected.
+        // Example: the conflict entry plus 4 files is 5 rows, so 4 selected files check it. An
+        // empty selection never checks it.
         checkBoxSelectAll
                 .setChecked(m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - (boolConflictState ? 0 : 1) <= m_ListFileModelSelected.size());
         textViewSelectCount.setText(String.format("(%d)", m_ListFileModelSelected.size()));
