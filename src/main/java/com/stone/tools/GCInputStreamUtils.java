@@ -51,8 +51,15 @@ public class GCInputStreamUtils {
             try {
                 byte[] temp = new byte[in.available()];
                 in.read(temp);
+                return temp;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -118,6 +125,11 @@ public class GCInputStreamUtils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            try {
+                in.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
         }
         if (f.exists()) {
             return f;
@@ -147,7 +159,7 @@ public class GCInputStreamUtils {
         while ((ch = in.read(byteArray, 0, BUFFER_SIZE)) != -1) {
             bytestream.write(byteArray, 0, ch);
         }
-        return new String(bytestream.toByteArray(), StandardCharsets.ISO_8859_1);
+        return new String(bytestream.toByteArray(), encoding);
     }
 
     public static byte[] StringToByte(String in) throws Exception {
