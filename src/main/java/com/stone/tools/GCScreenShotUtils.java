@@ -33,11 +33,15 @@ public class GCScreenShotUtils {
         unregister();
         this.context = context.getApplicationContext();
         observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            private String lastShotName;
+
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 String name = getLatestImageName();
-                if (name != null && name.toLowerCase().contains("screenshot") && listener != null)
+                if (name != null && !name.equals(lastShotName) && name.toLowerCase().contains("screenshot") && listener != null) {
+                    lastShotName = name;
                     listener.onShot(name);
+                }
             }
         };
         try {
