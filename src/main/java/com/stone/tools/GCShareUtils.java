@@ -254,7 +254,7 @@ public class GCShareUtils {
             long lFileSizeMB = GCFileUtils.getFileSizeMB(strPathFileOrContent, false);
             if (lFileSizeMB < 20) {
                 BaseActivity.setUmengDataAnalysis("Gstarcad_Statistics_Share_Size", "小于20MB");
-            } else if (lFileSizeMB > 20 && lFileSizeMB < 50) {
+            } else if (lFileSizeMB >= 20 && lFileSizeMB < 50) {
                 BaseActivity.setUmengDataAnalysis("Gstarcad_Statistics_Share_Size", "20MB到50MB");
             } else {
                 BaseActivity.setUmengDataAnalysis("Gstarcad_Statistics_Share_Size", "大于50MB");
