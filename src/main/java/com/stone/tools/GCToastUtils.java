@@ -41,6 +41,6 @@ public class GCToastUtils {
     }
 
     public static void showToastPublicBottom(String message) {
-        showToastPublic(message, Gravity.CENTER);
+        showToastPublic(message, Gravity.BOTTOM);
     }
 }
