@@ -64,10 +64,11 @@ public class GCViewUtils {
                 float lineWidth = 0;
                 for (int cnt = 0; cnt != paragraph.length(); ++cnt) {
                     char ch = paragraph.charAt(cnt);
-                    lineWidth += textPaint.measureText(String.valueOf(ch));
+                    float chWidth = textPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
                     // The widths of single characters are summed, so the total can differ slightly
                     // from measuring the whole line at once.
-                    if (lineWidth <= viewWidth) {
+                    if (lineWidth <= viewWidth || lineWidth == chWidth) {
                         newtext.append(ch);
                     } else {
                         newtext.append("\n");
@@ -648,7 +649,8 @@ public class GCViewUtils {
             //inputStr 长度
             int istrlen = inputStr.getBytes(Charset.defaultCharset()).length;
             //目标原始内容长度
-            int dstrlen = (dest.toString().getBytes(Charset.defaultCharset())).length;
+            int dstrlen = (dest.toString().getBytes(Charset.defaultCharset())).length
+                    - dest.subSequence(dstart, dend).toString().getBytes(Charset.defaultCharset()).length;
             // The limit is counted in bytes of the default charset, not in characters. Under UTF-8
             // a CJK character counts 3 and an ASCII letter 1. With mMaxLength 10 and dest "abc" (3
             // bytes), typing "你好" (6) gives 9 and is accepted, while "你好吗" (9) gives 12.
