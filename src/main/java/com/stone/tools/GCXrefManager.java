@@ -220,6 +220,7 @@ public class GCXrefManager {
         //通过云同步下载数据
         if (null != mSyncFileModelList && mSyncFileModelList.size() > 0) {
             mCurrentSyncFileModel = mSyncFileModelList.get(0);
+            mCurrentDownloadProgress = 0;
             // Incremented before the tips refresh so the first file reads "1/N", not "0/N".
             mCurrentDownloadIndex++;
             setXrefStatusTipsContent(context, STATUS_TIPS_DOWNLOAD_NOW);
@@ -315,6 +316,9 @@ public class GCXrefManager {
                                         @Override
                                         public void onSuccess(String result) {
                                             GCLogUtils.d(TAG, "findCloudXref onSuccess: " + result);
+                                            if (mIsLoadedXrefFinish) {
+                                                return;
+                                            }
                                             if (!TextUtils.isEmpty(result)) {
                                                 try {
                                                     PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
@@ -412,12 +416,14 @@ public class GCXrefManager {
                                                         } else {
                                                             setXrefStatusTipsContent(context, STATUS_TIPS_NETWORK_ERROR);
                                                         }
+                                                    } else {
+                                                        setXrefStatusTipsContent(context, STATUS_TIPS_NETWORK_ERROR);
                                                     }
                                                 } catch (Exception e) {
-                                                    // A parse failure is only printed, and the tips stay
-                                                    // in the searching state. A null parsed response
-                                                    // does the same.
+                                                    // A parse failure, like a null parsed response, is
+                                                    // printed and shown as a network error.
                                                     e.printStackTrace();
+                                                    setXrefStatusTipsContent(context, STATUS_TIPS_NETWORK_ERROR);
                                                 }
                                             }
                                         }
@@ -1433,10 +1439,14 @@ public class GCXrefManager {
                 mMikyouCommonDialog.showDialog();
             }
 
-            // If loading the cached list throws, no dialog appears and the state reset above stays
-            // as it is.
+            // If loading the cached list throws, no dialog appears and the caller is told through
+            // onCancel.
             @Override
             protected void onError(Throwable ex, boolean isCallbackError) {
+                GCLogUtils.e(TAG, "loadCacheXrefList onError: " + ex.getMessage());
+                if (null != callback) {
+                    callback.onCancel();
+                }
             }
         });
 
