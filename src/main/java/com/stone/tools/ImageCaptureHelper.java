@@ -186,6 +186,7 @@ public class ImageCaptureHelper {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(ApplicationStone.getInstance(), file));
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return;
             }
             try {
                 if (context instanceof Activity) {
