@@ -188,9 +188,9 @@ public class OneClickManager {
                 String loginName = createLoginName();
                 String password = createPassword();
                 PublicResponse publicResponse = JSON.parseObject(result, PublicResponse.class);
-                // Generated credentials and cleared third-party markers are saved whenever the
-                // response parses, even when isSuccess() is false.
-                if (publicResponse != null) {
+                // Generated credentials and cleared third-party markers are saved only when the
+                // response parses and isSuccess() is true.
+                if (publicResponse != null && publicResponse.isSuccess()) {
                     AppSharedPreferences.getInstance().setStringValue("loginName", loginName);//自动登录需要的账号
                     AppSharedPreferences.getInstance().setStringValue("password", password);//自动登录需要的密码
                     AppSharedPreferences.getInstance().setStringValue("type", "");//清空第三方登录标记
@@ -223,7 +223,7 @@ public class OneClickManager {
     private String createLoginName() {
         int length1 = new Random().nextInt(9000);
         int length2 = new Random().nextInt(9000);
-        return "HC_CAD" + length1 + 1000 + "Q" + length2 + 1000;
+        return "HC_CAD" + (length1 + 1000) + "Q" + (length2 + 1000);
     }
 
     /**
