@@ -165,7 +165,7 @@ public class P7ZipApiFileUtils {
                     if (fis.read(new byte[16]) > 0 && fis.read(main_header_size) > 0) {
 
                         short option = 0;
-                        for (int i = 0; i < 2; i++) {
+                        for (int i = 1; i >= 0; i--) {
                             option <<= 8;
                             option &= 0xFFFFFFFF;
                             option |= (main_header_size[i] & 0xFF);
