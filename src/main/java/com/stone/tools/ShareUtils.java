@@ -106,6 +106,7 @@ public class ShareUtils {
 
                 }
             }
+            it.setSelector(new Intent(Intent.ACTION_SENDTO, uri));
             activity.startActivity(android.content.Intent.createChooser(it, "示例应用分享"));
         } catch (Exception e) {
             e.printStackTrace();
