@@ -49,7 +49,10 @@ public class BaiduDownloadEntry extends AsyncTask<Void, Long, Boolean> {
 			}
 			
 			BaiduPCSActionInfo.PCSListInfoResponse retJson = mApi.list(mPath, "name", "asc");
-			if (retJson != null) {
+			if (retJson != null && retJson.status != null && retJson.status.errorCode != 0) {
+				mErrorMsg = retJson.status.message;
+				result = false;
+			} else if (retJson != null) {
 				if (retJson.list != null) {
 					listFiles = retJson.list;
 				} else {
