@@ -94,6 +94,7 @@ public class DropboxDownloadFile extends AsyncTask<Void, Integer, Boolean> {
                     });
             return true;
         } catch (DropboxUnlinkedException e) {
+            mErrorMsg = "Dropbox session unlinked.  Please link your account again.";
         } catch (DropboxPartialFileException e) {
             mErrorMsg = e.getMessage();
         } catch (DropboxServerException e) {
@@ -125,6 +126,13 @@ public class DropboxDownloadFile extends AsyncTask<Void, Integer, Boolean> {
             mErrorMsg = "Dropbox error.  Try again.";  //-- Dropbox 故障.  再试一次.
         } catch (DropboxException e) {
             mErrorMsg = "Unknown error.  Try again.";  //-- 未知的错误.  再试一次.
+        } finally {
+            if (mFos != null) {
+                try {
+                    mFos.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return false;
     }
