@@ -119,9 +119,11 @@ public class DropboxUploadFile extends AsyncTask<Void, Integer, Boolean> {
 			// Unknown error
 			mErrorMsg = "Unknown error.  Try again.";
 		} catch (FileNotFoundException e) {
+			// Local file missing or unreadable
+			mErrorMsg = "This file could not be read.";
 		}
 
-		// Reached on a null request or any caught exception. A missing local file leaves mErrorMsg
+		// Reached on a null request or any caught exception. A null request leaves mErrorMsg
 		// null, so the 402 message then carries null.
 		return false;
 	}
