@@ -360,8 +360,7 @@ public class NetdiskGoogleDriveUtils {
         // The login flag is reset here at once, without waiting for the server response; both
         // callbacks set it again.
         setNetdiskGoogleDriveLogin(false);
-        setNetdiskGoogleDriveAccessToken("");
-        setNetdiskGoogleDriveRefreshToken("");
+        getGoogleDriveSharedPreferences().edit().remove("netdisk_GoogleDrive_access_token").remove("netdisk_GoogleDrive_refresh_token").commit();
     }
 
 
