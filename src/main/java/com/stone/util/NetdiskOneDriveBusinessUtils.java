@@ -300,7 +300,10 @@ public class NetdiskOneDriveBusinessUtils {
                     fileModelCache.setFilePath(filePathlocal);
                     setCacheOneDriveBusinessNetworkModelOne(fileID, fileModelCache);
                 } else {
-                    setCacheOneDriveBusinessNetworkModelOne(fileID, null);
+                    getOneDriveBusinessSharedPreferences()
+                            .edit()
+                            .remove(fileID)
+                            .commit();
                 }
             }
         } catch (Exception e) {
@@ -404,9 +407,7 @@ public class NetdiskOneDriveBusinessUtils {
         NewBaseAPI.httpPOST(NetdiskOneDriveUtils.getServiceURL(TOKEN_URL), rp, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskOneDriveBusinessLogin(false);
-                setNetdiskOneDriveBusinessAccessToken("");
-                setNetdiskOneDriveBusinessRefreshToken("");
+                getRevoke();
 
                 Message msg = mHandler.obtainMessage();
                 msg.what = ACCESS_TOKEN_ERROR;
@@ -435,9 +436,7 @@ public class NetdiskOneDriveBusinessUtils {
                     // refresh.
                     JNIMethodCall.setUmengDataAnalysis("CALL_CLOUD_ONEDRIVE_FOR_BUSINESS_LOGIN_SUCCESS");
                 } else {
-                    setNetdiskOneDriveBusinessLogin(false);
-                    setNetdiskOneDriveBusinessAccessToken("");
-                    setNetdiskOneDriveBusinessRefreshToken("");
+                    getRevoke();
 
                     Message msg = mHandler.obtainMessage();
                     msg.what = ACCESS_TOKEN_ERROR;
@@ -466,9 +465,7 @@ public class NetdiskOneDriveBusinessUtils {
         NewBaseAPI.httpPOST(NetdiskOneDriveUtils.getServiceURL(TOKEN_URL), rp, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskOneDriveBusinessLogin(false);
-                setNetdiskOneDriveBusinessAccessToken("");
-                setNetdiskOneDriveBusinessRefreshToken("");
+                getRevoke();
 
                 Message msg = mHandler.obtainMessage();
                 msg.what = ACCESS_TOKEN_ERROR;
@@ -492,9 +489,7 @@ public class NetdiskOneDriveBusinessUtils {
 
                     GCEventBusUtils.sendEvent(new EventBusData<Boolean>(8947855, true));
                 } else {
-                    setNetdiskOneDriveBusinessLogin(false);
-                    setNetdiskOneDriveBusinessAccessToken("");
-                    setNetdiskOneDriveBusinessRefreshToken("");
+                    getRevoke();
 
                     Message msg = mHandler.obtainMessage();
                     msg.what = ACCESS_TOKEN_ERROR;
@@ -512,8 +507,11 @@ public class NetdiskOneDriveBusinessUtils {
      */
     public void getRevoke() {
         setNetdiskOneDriveBusinessLogin(false);
-        setNetdiskOneDriveBusinessAccessToken("");
-        setNetdiskOneDriveBusinessRefreshToken("");
+        getOneDriveBusinessSharedPreferences()
+                .edit()
+                .remove("netdisk_OneDriveBusiness_access_token")
+                .remove("netdisk_OneDriveBusiness_refresh_token")
+                .commit();
     }
 
 
@@ -572,7 +570,13 @@ public class NetdiskOneDriveBusinessUtils {
                 // Graph ISO-8601 UTC form only while this response is parsed.
                 JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
-                OneDriveFileModel_Response fileListResponse = JSON.parseObject(result, OneDriveFileModel_Response.class);
+                OneDriveFileModel_Response fileListResponse;
+                try {
+                    fileListResponse = JSON.parseObject(result, OneDriveFileModel_Response.class);
+                } finally {
+                    // Restores the app-wide date format that other JSON parsing expects.
+                    JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+                }
                 if (fileListResponse != null && fileListResponse.getValue() != null) {
                     Message msg = mHandler.obtainMessage();
                     msg.what = FILE_LIST_SUCCESS;
@@ -584,8 +588,6 @@ public class NetdiskOneDriveBusinessUtils {
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 }
-                // Restores the app-wide date format that other JSON parsing expects.
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
             }
         });
     }
