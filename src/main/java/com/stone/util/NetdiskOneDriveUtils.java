@@ -285,7 +285,7 @@ public class NetdiskOneDriveUtils extends NetdiskOneDriveBusinessUtils {
 
     //===================================== 分割线 =====================================
     public static void setNetdiskOneDriveAccessToken(String access_token) {
-        if (!TextUtils.isEmpty(access_token)) {
+        if (access_token != null) {
             getOneDriveSharedPreferences()
                     .edit()
                     .putString("netdisk_OneDrive_access_token", access_token)
@@ -299,7 +299,7 @@ public class NetdiskOneDriveUtils extends NetdiskOneDriveBusinessUtils {
     }
 
     public static void setNetdiskOneDriveRefreshToken(String refresh_token) {
-        if (!TextUtils.isEmpty(refresh_token)) {
+        if (refresh_token != null) {
             getOneDriveSharedPreferences()
                     .edit()
                     .putString("netdisk_OneDrive_refresh_token", refresh_token)
