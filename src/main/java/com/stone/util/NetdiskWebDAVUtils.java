@@ -590,7 +590,8 @@ public class NetdiskWebDAVUtils {
                     //服务器上面文件的路径
                     String url = getWebDAV_URL(mFileModel_NetworkDisk.getFilePath_network());
                     //新命名的文件路径
-                    String mNewRenamePath = mFileModel_NetworkDisk.getFilePath() + File.separator + mFileModel_NetworkDisk.getFileName();
+                    String mOldRenamePath = mFileModel_NetworkDisk.getFilePath_network();
+                    String mNewRenamePath = mOldRenamePath.substring(0, mOldRenamePath.lastIndexOf("/", mOldRenamePath.length() - 2) + 1) + newName;
                     mNewRenamePath = mNewRenamePath.replace("//", "/");
                     sardine.move(url, getWebDAV_URL(mNewRenamePath));
 
