@@ -386,7 +386,7 @@ public class StoneJSONDataUtil {
             dest = (Map<String, Object>) obj;
         } else {
             if (DEBUG) {
-                debugTool.w(TAG, String.format("can't cast from %s to Map<String, Object>", obj.getClass()));
+                debugTool.w(TAG, String.format("can't cast from %s to Map<String, Object>", obj == null ? null : obj.getClass()));
             }
         }
         return dest;
@@ -541,9 +541,10 @@ public class StoneJSONDataUtil {
      */
     public static String getStringFromMapKey(Map<String, Object> map, String key) {
         String sReturn = null;
-        // Returns null when the map is null or the key is absent. Otherwise the value's toString()
-        // is returned, so numbers and nested structures come back in their string form.
-        if (map != null && map.containsKey(key))
+        // Returns null when the map is null, the key is absent or its value is null. Otherwise the
+        // value's toString() is returned, so numbers and nested structures come back in their
+        // string form.
+        if (map != null && map.containsKey(key) && map.get(key) != null)
             sReturn = map.get(key).toString();
         return sReturn;
     }
