@@ -123,7 +123,7 @@ public class MobileSuspensionDecoration extends RecyclerView.ItemDecoration {
     if (null == mDatas || mDatas.isEmpty() || firstPos > mDatas.size() - 1 || firstPos < 0) {
       return;
     }
-    if (!mDatas.get(firstPos).isShowSuspension()) {
+    if (!mDatas.get(firstPos).isShowSuspension() || mDatas.get(firstPos).getSuspensionTag() == null) {
       return;
     }
     String tag = mDatas.get(firstPos).getSuspensionTag();
@@ -179,7 +179,7 @@ public class MobileSuspensionDecoration extends RecyclerView.ItemDecoration {
       mPaint.getTextBounds(title, 0, title.length(), mBounds);
       c.drawText(title, child.getPaddingLeft() + 61,
           child.getTop() - lp.topMargin - (mTitleHeight / 2 - mBounds.height() / 2), mPaint);
-    } else {
+    } else if (mDatas.get(position).getSuspensionTag() != null) {
       TUIKitLog.d("SuspensionDecoration", "绘制 " + mDatas.get(position).getSuspensionTag());
       mPaint.getTextBounds(mDatas.get(position).getSuspensionTag(), 0, mDatas.get(position).getSuspensionTag().length(), mBounds);
       c.drawText(mDatas.get(position).getSuspensionTag(), child.getPaddingLeft() + 61,
