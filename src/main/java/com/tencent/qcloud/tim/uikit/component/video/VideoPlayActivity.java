@@ -463,6 +463,9 @@ public class VideoPlayActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         GCLogUtils.d("downloadFile error11=" + ex.getMessage());
+                        // show the play button again so a tap retries the download
+                        mProgressBar.setVisibility(View.GONE);
+                        imageViewPlayVideo.setVisibility(View.VISIBLE);
                     }
 
                     @Override
