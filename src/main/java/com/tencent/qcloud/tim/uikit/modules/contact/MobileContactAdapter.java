@@ -104,6 +104,7 @@ public class MobileContactAdapter extends RecyclerView.Adapter<MobileContactAdap
         String phone = contactBean.getPhone();
         holder.tvPhone.setText(phone);
 
+        holder.ccSelect.setChecked(contactBean.isSelected());
         if (contactBean.isEnable()) {
             holder.ccSelect.setButtonDrawable(R.drawable.chat_checkbox_selector);
         } else {
