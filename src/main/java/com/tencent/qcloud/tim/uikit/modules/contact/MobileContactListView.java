@@ -92,8 +92,8 @@ public class MobileContactListView extends LinearLayout {
 
     /**
      * Runs the query off the UI thread and keeps only rows whose loginUserId matches the current
-     * user, ignoring case. Non-CAD contacts are appended to mData, which loadDataSource has
-     * already cleared.
+     * user, ignoring case. Contacts are collected in a new list that replaces mData on the UI
+     * thread.
      */
     private void loadMobileContact(){
         ThreadHelper.INST.execute(new Runnable() {
@@ -104,6 +104,7 @@ public class MobileContactListView extends LinearLayout {
                         .build()
                         .find();
                 List<ContactItemBean> tagLists = new ArrayList<>();
+                final List<ContactItemBean> items = new ArrayList<>();
                 for (LTContactsEntity entity : entities) {
                     ContactItemBean item = new ContactItemBean();
                     item.setFriend(entity.isFriend());
@@ -120,20 +121,19 @@ public class MobileContactListView extends LinearLayout {
                     } else {
                         item.setBaseIndexPinyin("");
                         item.setBaseIndexTag("");
-                        mData.add(item);
+                        items.add(item);
                     }
                 }
                 // CAD users go ahead of the rest, each group in query order. For example, A(CAD),
-                // B, C(CAD) becomes A, C, B. With no CAD users, mData is left as built.
+                // B, C(CAD) becomes A, C, B. With no CAD users, the list is left as built.
                 if (!tagLists.isEmpty()) {
-                    tagLists.addAll(mData);
-                    mData = tagLists;
+                    items.addAll(0, tagLists);
                 }
                 // The adapter, index bar and decoration are updated on the view's UI thread.
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        setDataSource(mData);
+                        setDataSource(items);
                     }
                 });
             }
@@ -157,6 +157,7 @@ public class MobileContactListView extends LinearLayout {
     public void loadDataSource(int type) {
         mContactLoadingBar.setVisibility(VISIBLE);
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         switch (type) {
             case DataSource.MOBILE_CONTACT_LIST:
                 loadMobileContact();
