@@ -45,6 +45,7 @@ public class DravivanInteractive extends TPInterActiveAdapter {
                     // Qualified with the outer instance because the callback parameter has the
                     // same name. An unqualified assignment would only overwrite the parameter.
                     DravivanInteractive.this.interactiveAdView = interactiveAdView;
+                    mLoadAdapterListener.loadAdapterLoaded(null);
                 }
             }
 
@@ -59,6 +60,9 @@ public class DravivanInteractive extends TPInterActiveAdapter {
                     Log.i(TAG, "error：" + error.toString());
                 }
                 Log.i(TAG, "onInteractAdFailed: ");
+                if (mLoadAdapterListener != null) {
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
+                }
             }
 
             @Override
@@ -193,6 +197,7 @@ public class DravivanInteractive extends TPInterActiveAdapter {
                     TPError tpError = new TPError("Third-party network SDK failed to init");
                     tpError.setErrorCode(code);
                     tpError.setErrorMessage(error);
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                 }
             }
         });
