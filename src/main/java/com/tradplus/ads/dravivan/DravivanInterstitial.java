@@ -41,6 +41,7 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
                     TPLoadAdapterListener listen = mCallbackRouter.getListener(mPlacementId);
                     if (listen != null) {
                         Log.i(TAG, "onAdLoadSuccess: ");
+                        listen.loadAdapterLoaded(null);
                     } else {
                         Log.i(TAG, "onAdLoadSuccess but listen == null: ");
                     }
@@ -64,6 +65,7 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
                     TPLoadAdapterListener listen = mCallbackRouter.getListener(mPlacementId);
                     if (listen != null) {
                         Log.i(TAG, "onAdLoadFailed: ");
+                        listen.loadAdapterLoadFailed(tpError);
                     } else {
                         Log.i(TAG, "onAdLoadFailed but listen == null: ");
                     }
@@ -254,6 +256,7 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
                     TPError tpError = new TPError("Third-party network SDK failed to init");
                     tpError.setErrorCode(code);
                     tpError.setErrorMessage(error);
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                 }
             }
         });
