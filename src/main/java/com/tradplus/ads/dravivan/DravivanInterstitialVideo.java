@@ -86,12 +86,13 @@ public class DravivanInterstitialVideo extends TPRewardAdapter {
                         tpError.setErrorCode(s);
                         tpError.setErrorMessage(s1);
                         TPLoadAdapterListener loadListener = mLoadAdapterListener;
+                        loadListener.loadAdapterLoadFailed(tpError);
                     }
                 }
             });
         } else {
             TPLoadAdapterListener loadListener = mLoadAdapterListener;
-            new TPError("Native Network or Custom Event adapter was configured incorrectly.");
+            loadListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
         }
     }
 
@@ -154,6 +155,7 @@ public class DravivanInterstitialVideo extends TPRewardAdapter {
                     TPLoadAdapterListener loadListener = mCallbackRouter.getListener(mPlacementId);
                     if (loadListener != null) {
                         Log.i(TAG, "onRewardedVideoAdLoadSuccess: ");
+                        loadListener.loadAdapterLoaded(null);
                     } else {
                         Log.i(TAG, "onRewardedVideoAdLoadSuccess but listen == null: ");
                     }
@@ -177,6 +179,7 @@ public class DravivanInterstitialVideo extends TPRewardAdapter {
                     TPLoadAdapterListener loadListener = mCallbackRouter.getListener(mPlacementId);
                     if (loadListener != null) {
                         Log.i(TAG, "onRewardedVideoAdLoadFailed: ");
+                        loadListener.loadAdapterLoadFailed(tpError);
                     } else {
                         Log.i(TAG, "onRewardedVideoAdLoadFailed but listen == null: ");
                     }
