@@ -122,12 +122,13 @@ public class DravivanNative extends TPNativeAdapter {
                         tpError.setErrorCode(s);
                         tpError.setErrorMessage(s1);
                         TPLoadAdapterListener loadListener = mLoadAdapterListener;
+                        loadListener.loadAdapterLoadFailed(tpError);
                     }
                 }
             });
         } else {
             TPLoadAdapterListener loadListener = mLoadAdapterListener;
-            new TPError("Native Network or Custom Event adapter was configured incorrectly.");
+            loadListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
         }
     }
 
@@ -238,6 +239,7 @@ public class DravivanNative extends TPNativeAdapter {
                             TPError tpError = new TPError("Third-party network failed to provide an ad.");
                             tpError.setErrorMessage("templateView == null");
                             TPLoadAdapterListener loadListener = mLoadAdapterListener;
+                            loadListener.loadAdapterLoadFailed(tpError);
                         }
                         return;
                     }
@@ -245,6 +247,7 @@ public class DravivanNative extends TPNativeAdapter {
                     if (mLoadAdapterListener != null) {
                         TPLoadAdapterListener loadListener = mLoadAdapterListener;
                         DravivanNativeAd loadedAd = mDravivanNativeAd;
+                        loadListener.loadAdapterLoaded(loadedAd);
                     }
                 }
                 Log.i(TAG, "onAdLoadSuccess: ");
@@ -264,6 +267,7 @@ public class DravivanNative extends TPNativeAdapter {
                 Log.i(TAG, "onAdLoadFailed: ");
                 if (mLoadAdapterListener != null) {
                     TPLoadAdapterListener loadListener = mLoadAdapterListener;
+                    loadListener.loadAdapterLoadFailed(tpError);
                 }
             }
 
