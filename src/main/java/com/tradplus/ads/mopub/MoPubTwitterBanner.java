@@ -57,7 +57,9 @@ class MoPubTwitterBanner extends TPBannerAdapter implements MoPubView.BannerAdLi
 
                 @Override
                 public void onFailed(String error, String msg) {
-
+                    if (mLoadAdapterListener != null) {
+                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Third-party network SDK failed to init"));
+                    }
                 }
             });
         } else {
