@@ -42,7 +42,9 @@ public class MoPubTwitterInterstitial extends TPInterstitialAdapter implements M
 
                 @Override
                 public void onFailed(String error, String msg) {
-
+                    if (mLoadAdapterListener != null) {
+                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Third-party network failed to initialize."));
+                    }
                 }
             });
         } else {
