@@ -206,6 +206,9 @@ public class MoPubTwitterInterstitialVideo extends TPRewardAdapter {
 
                 @Override
                 public void onFailed(String code, String msg) {
+                    if(mCallbackRouter.getListener(mAdUnitId) != null) {
+                        mCallbackRouter.getListener(mAdUnitId).loadAdapterLoadFailed(new TPError(msg));
+                    }
                 }
             });
         } else {
@@ -246,10 +249,12 @@ public class MoPubTwitterInterstitialVideo extends TPRewardAdapter {
                 MoPubRewardedAds.showRewardedAd(mAdUnitId, rewardData);
             }
         }else{
-            // When no ad is ready, the error goes only to a show listener already registered for
-            // this ad unit.
-            if(mCallbackRouter.getShowListener(mAdUnitId) != null) {
+            // When no ad is ready, the error goes to a show listener already registered for
+            // this ad unit, or to mShowListener when no load has set up the router.
+            if(mCallbackRouter != null && mCallbackRouter.getShowListener(mAdUnitId) != null) {
                 mCallbackRouter.getShowListener(mAdUnitId).onAdVideoError(new TPError("Didn't find valid adv.Show Failed"));
+            } else if(mCallbackRouter == null && mShowListener != null) {
+                mShowListener.onAdVideoError(new TPError("Didn't find valid adv.Show Failed"));
             }
         }
     }
