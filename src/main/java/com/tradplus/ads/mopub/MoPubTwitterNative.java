@@ -108,6 +108,9 @@ class MoPubTwitterNative extends TPNativeAdapter {
 
                 @Override
                 public void onFailed(String code, String msg) {
+                    if (mLoadAdapterListener != null) {
+                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError(msg));
+                    }
                 }
             });
         } else {
