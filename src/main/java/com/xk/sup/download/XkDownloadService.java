@@ -40,7 +40,7 @@ public class XkDownloadService extends IntentService {
             conn.setReadTimeout(10 * 1000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             long length = conn.getContentLength();
             long current = 0;
@@ -56,7 +56,7 @@ public class XkDownloadService extends IntentService {
             while ((ch = inputStream.read(buffer)) != -1) {
                 current += ch;
                 fileOutputStream.write(buffer, 0, ch);
-                int percent = (int) ((100l * current) / length);
+                int percent = length > 0 ? (int) ((100l * current) / length) : 0;
                 if (p != percent) {
                     notifier.showProgress(percent);
                 }
@@ -107,7 +107,7 @@ public class XkDownloadService extends IntentService {
 
     private Uri makeFileReadableUri(File file) {
         try {
-            String[] strArr = new String[]{"chmod", "777", file.toString()};
+            String[] strArr = new String[]{"chmod", "644", file.toString()};
             new ProcessBuilder(strArr).start();
         } catch (IOException e) {
         }
