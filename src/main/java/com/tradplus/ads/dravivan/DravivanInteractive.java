@@ -166,8 +166,9 @@ public class DravivanInteractive extends TPInterActiveAdapter {
             return;
         }
 
-        // Without extras no placement id can be read, so loading stops here.
+        // Without extras no placement id can be read, so the load fails here.
         if (localExtras == null || localExtras.size() <= 0) {
+            mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
             return;
         }
 

@@ -226,6 +226,7 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
         }
 
         if (localExtras == null || localExtras.size() <= 0) {
+            mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
             return;
         }
 
