@@ -81,6 +81,7 @@ public class DropboxDownloadEntry extends AsyncTask<Void, Long, Boolean> {
 			return true;
 		} catch (DropboxUnlinkedException e) {
 			// The AuthSession wasn't properly authenticated or user unlinked.
+			mErrorMsg = "Dropbox session unlinked.  Please link your account again.";
 		} catch (DropboxPartialFileException e) {
 			// We canceled the operation
 			mErrorMsg = "Download canceled";
@@ -118,8 +119,7 @@ public class DropboxDownloadEntry extends AsyncTask<Void, Long, Boolean> {
 			// Unknown error
 			mErrorMsg = "Unknown error.  Try again.";
 		}
-		// Every caught exception ends here, and onPostExecute sends whatever mErrorMsg holds. The
-		// unlinked case leaves it at its initial empty string.
+		// Every caught exception ends here, and onPostExecute sends whatever mErrorMsg holds.
 		return false;
 	}
 
