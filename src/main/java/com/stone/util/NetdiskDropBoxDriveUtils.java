@@ -141,9 +141,8 @@ public class NetdiskDropBoxDriveUtils {
 
     //access_token
     public static void setNetdiskDropBoxDriveAccessToken(String access_token) {
-        // Null or empty input is ignored and the stored token is kept, so passing "" does not
-        // erase it.
-        if (!TextUtils.isEmpty(access_token)) {
+        // Null input is ignored and the stored token is kept; "" erases it.
+        if (access_token != null) {
             SharedPreferences share = getDropBoxDriveSharedPreferences();
             share.edit().putString("netdisk_DropBoxDrive_access_token", access_token).commit();
         }
@@ -160,8 +159,8 @@ public class NetdiskDropBoxDriveUtils {
 
     //refresh_token
     public static void setNetdiskDropBoxDriveRefreshToken(String refresh_token) {
-        // Same rule as the access token: empty input leaves the stored refresh token unchanged.
-        if (!TextUtils.isEmpty(refresh_token)) {
+        // Same rule as the access token: null input leaves the stored refresh token unchanged.
+        if (refresh_token != null) {
             SharedPreferences share = getDropBoxDriveSharedPreferences();
             share.edit().putString("netdisk_DropBoxDrive_refresh_token", refresh_token).commit();
         }
