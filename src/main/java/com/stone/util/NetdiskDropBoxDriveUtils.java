@@ -606,7 +606,12 @@ public class NetdiskDropBoxDriveUtils {
                 // ISO form the list response uses only around this parse, then set back to
                 // yyyy-MM-dd HH:mm:ss so other parses keep their format.
                 JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-                DropBoxDriveFileModel_Response mFileList_Response = JSON.parseObject(result, DropBoxDriveFileModel_Response.class);
+                DropBoxDriveFileModel_Response mFileList_Response;
+                try {
+                    mFileList_Response = JSON.parseObject(result, DropBoxDriveFileModel_Response.class);
+                } finally {
+                    JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+                }
                 // A reply without entries is reported as FILE_LIST_ERROR with the raw response as
                 // obj.
                 if (mFileList_Response != null && mFileList_Response.getEntries() != null) {
@@ -620,7 +625,6 @@ public class NetdiskDropBoxDriveUtils {
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 }
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
             }
         });
     }
