@@ -256,7 +256,7 @@ public class NetdiskBoxDriveUtils {
                     mNetworkDiskModel.setFilePath(file_path);
                     setCacheBoxDriveNetworkModelOne(json_key, mNetworkDiskModel);
                 } else {
-                    setCacheBoxDriveNetworkModelOne(json_key, null);
+                    getBoxDriveSharedPreferences().edit().remove(json_key).commit();
                 }
             }
         } catch (Exception e) {

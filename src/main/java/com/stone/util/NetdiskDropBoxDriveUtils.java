@@ -359,7 +359,7 @@ public class NetdiskDropBoxDriveUtils {
                     mNetworkDiskModel.setFilePath(file_path);
                     setCacheDropBoxDriveNetworkModelOne(json_key, mNetworkDiskModel);
                 } else {
-                    setCacheDropBoxDriveNetworkModelOne(json_key, null);
+                    getDropBoxDriveSharedPreferences().edit().remove(json_key).commit();
                 }
             }
         } catch (Exception e) {

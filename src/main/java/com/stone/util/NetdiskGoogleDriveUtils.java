@@ -321,9 +321,8 @@ public class NetdiskGoogleDriveUtils {
                     networkModelOss.setFilePath(filePath);
                     setCacheGoogleDriveNetworkModelOne(callbackModelName, networkModelOss);
                 } else {
-                    // Passing null writes nothing, so this leaves the stored entry as it was; the
-                    // returned state stays 0.
-                    setCacheGoogleDriveNetworkModelOne(callbackModelName, null);
+                    // The stale entry is removed; the returned state stays 0.
+                    getGoogleDriveSharedPreferences().edit().remove(callbackModelName).commit();
                 }
             }
         } catch (Exception e) {

@@ -250,7 +250,10 @@ public class NetdiskOneDriveUtils extends NetdiskOneDriveBusinessUtils {
                     fileModelCache.setFilePath(filePathlocal);
                     setCacheOneDriveNetworkModelOne(fileID, fileModelCache);
                 } else {
-                    setCacheOneDriveNetworkModelOne(fileID, null);
+                    getOneDriveSharedPreferences()
+                            .edit()
+                            .remove(fileID)
+                            .commit();
                 }
             }
         } catch (Exception e) {

@@ -760,7 +760,7 @@ public class NetdiskWebDAVUtils {
                     setCacheWebDAVNetworkModelOne22(filePath_network_key, mFileModel_NetworkDisk_cache);
                 } else {
                     //更新
-                    setCacheWebDAVNetworkModelOne22(filePath_network_key, null);
+                    getWebDAVSharedPreferences().edit().remove(filePath_network_key).commit();
                     mState = 0;
                 }
             }
