@@ -418,7 +418,7 @@ public class StoneJSONDataUtil {
             dest = (List<Object>) obj;
         } else {
             if (DEBUG) {
-                debugTool.w(TAG, String.format("can't cast from %s to List<Object>", obj.getClass()));
+                debugTool.w(TAG, String.format("can't cast from %s to List<Object>", obj == null ? null : obj.getClass()));
             }
         }
         return dest;
