@@ -349,6 +349,25 @@ public class DriveHubTest {
         }
     }
 
+    /** WebDAV: a row's menu, rename, "site" typed and confirmed: the file is renamed in its folder. */
+    @Test
+    public void renamesAFileOnWebDav() throws Exception {
+        Drive d = drives().get(5);
+        File plans = new File(d.fresh(), "Plans");
+        plans.mkdirs();
+        Files.write(new File(plans, "plan.dwg").toPath(), "AC1032 plan".getBytes(StandardCharsets.UTF_8));
+        ListView list = openDrive(d, "Plans");
+        tap(list, "Plans");
+        waitFor("WebDAV lists Plans' files", () -> names(list).contains("plan.dwg"));
+        chooseFromMenu(list, "plan.dwg", R.string.rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editTextDialogValue)).setText("site");
+        rename.findViewById(R.id.buttonDialogOK).performClick();
+        File renamed = new File(plans, "site.dwg");
+        waitFor("WebDAV renames", renamed::isFile);
+        assertFalse(new File(plans, "plan.dwg").exists());
+    }
+
     /**
      * Disconnecting on the hub: the drive's label turns to log in and its row asks to sign in
      * again. Not Google Drive: its log out waits for Play services' sign-out, which does not
