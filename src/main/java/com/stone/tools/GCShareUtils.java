@@ -192,6 +192,7 @@ public class GCShareUtils {
                     intent.putExtra(Intent.EXTRA_TEXT, listPathDrawingFile.get(0));
                 }
             }
+            intent.setSelector(new Intent(Intent.ACTION_SENDTO, uri));
             activity.startActivity(Intent.createChooser(intent, "示例应用分享"));
         } catch (Exception e) {
             e.printStackTrace();
