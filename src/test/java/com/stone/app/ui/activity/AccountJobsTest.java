@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Editable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -217,6 +218,21 @@ public class AccountJobsTest {
         // The back end keeps it for this account (not only for the test account): the next login reads it.
         logIn(AppServer.FRIEND_LOGIN, AppServer.TEST_PASSWORD);
         assertEquals("Robin", AppSharedPreferences.getInstance().getUserInfoAll().getUserInfo().getNickName());
+    }
+
+    /** A nickname at its 30-byte limit takes a word typed over a selected word of the same size. */
+    @Test
+    public void aNickNameAtItsLimitTakesAWordTypedOverASelectedOne() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        AccountUserInfoActivity info = open(AccountUserInfoActivity.class);
+        info.findViewById(R.id.viewNickName).performClick();
+        AccountUserInfoEditActivity edit = open(AccountUserInfoEditActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent);
+        Editable name = ((EditText) edit.findViewById(R.id.editTextValue)).getText();
+        assertEquals("Tester", name.toString());
+        name.append(" draws plans on weekdays");
+        name.replace(name.length() - "weekdays".length(), name.length(), "weekends");
+        assertEquals("Tester draws plans on weekends", name.toString());
     }
 
     @Test
