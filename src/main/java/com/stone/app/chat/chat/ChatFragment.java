@@ -1452,7 +1452,7 @@ public class ChatFragment extends BaseFragment {
                 }
                 startActivity(intent);
             }
-        } else if (event.getCode() == 4556) {
+        } else if (event.getCode() == 4557) {
             if (mIsStoped) {
                 return;
             }

@@ -17576,7 +17576,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                     mChatInputView.sendFile();
                 }
             }
-        } else if (event.getCode() == 4556) {
+        } else if (event.getCode() == 4557) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 11);
         } else if (event.getCode() == 53687292) {
             if (mChatInputView != null) {
