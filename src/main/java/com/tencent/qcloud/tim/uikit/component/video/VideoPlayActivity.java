@@ -424,14 +424,18 @@ public class VideoPlayActivity extends BaseActivity {
                         @Override
                         public boolean handleMessage(Message msg) {
                             GCLogUtils.d("downloadFile getVideoInfo success");
-                            // Only this message code carries the child-file list. Any other
-                            // message is ignored. Returning false also lets the Handler's own
+                            // Only this message code carries the child-file list; 81404 reports
+                            // a failure. Returning false also lets the Handler's own
                             // handleMessage run.
                             if (msg.what == 81200) {
                                 if (msg.obj != null) {
                                     List<CADNoteInfoChildFile> cadNoteInfoChildFiles = (List<CADNoteInfoChildFile>) msg.obj;
                                     startDownloadVideo(mDWGFilePath, cadNoteInfoChildFiles);
                                 }
+                            } else if (msg.what == 81404) {
+                                // show the play button again so a tap retries the download
+                                mProgressBar.setVisibility(View.GONE);
+                                imageViewPlayVideo.setVisibility(View.VISIBLE);
                             }
                             return false;
                         }
