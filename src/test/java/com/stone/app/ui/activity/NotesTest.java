@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -39,6 +40,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab2;
 import com.stone.app.ui.fragment.FragmentTab2_0;
 import com.stone.tools.GCFileUtils;
+import com.tencent.qcloud.tim.uikit.component.video.VideoPlayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -245,6 +247,31 @@ public class NotesTest {
         assertEquals(bytes.length, pictures.get(0).getFileSize());
     }
 
+
+    /**
+     * A video note whose video is not on the device, opened as the drawing's video note list opens
+     * it: when its download fails (the back end holds no such video), the spinner gives way to the
+     * play button, whose tap tries again.
+     */
+    @Test
+    public void videoNoteWhoseDownloadFailsOffersThePlayButtonAgain() throws Exception {
+        File plan = new File(tmp.newFolder("drawings"), "site.dwg");
+        Files.write(plan.toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
+        Intent intent = new Intent(app, VideoPlayActivity.class)
+                .putExtra("camera_image_path", tmp.newFile("wall.jpg").getPath())
+                .putExtra("camera_video_path", Uri.fromFile(new File(tmp.getRoot(), "wall.mp4")))
+                .putExtra("video_file_key", "note/wall.mp4")
+                .putExtra("video_dwg_path", plan.getPath())
+                .putExtra("video_preview_mode", true)
+                .putExtra("com.caltedex.android.FROM", "com.caltedex.android.FROM_WATERMARK");
+        ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        View spinner = player.get().findViewById(R.id.circleProgressBar);
+        View play = player.get().findViewById(R.id.imageviewPlayVideo);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> play.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, spinner.getVisibility());
+        player.pause().stop().destroy();
+    }
 
     // ------------------------------------------------------------------ the way a user gets there
 
