@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.stone.app.chat.chat.ChatActivity;
 import com.stone.app.chat.chat.ChatCadFileListActivity;
 import com.stone.app.chat.chat.ChatRecordSearchActivity;
 import com.stone.app.chat.contact.ChatContactsActivity;
+import com.stone.app.chat.contact.ChatMobileContactsActivity;
 import com.stone.app.chat.contact.ChatSelectContactsActivity;
 import com.stone.app.chat.friend.ChatFriendProfileActivity;
 import com.stone.app.chat.group.ChatGroupInfoActivity;
@@ -41,6 +43,8 @@ import com.stone.app.ui.activity.FileSelectActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.fragment.FragmentTabChat;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.contact.MobileContactListView;
+import com.tencent.qcloud.tim.uikit.objectbox.entity.LTContactsEntity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.After;
@@ -597,6 +601,32 @@ public class ChatTest {
         chatTab.findViewById(R.id.contacts_imageView).performClick();
         Activity hisContacts = next(home);
         waitFor(() -> find(hisContacts.getWindow().getDecorView(), TextView.class, "Tester") != null);
+    }
+
+    /**
+     * The phone contacts screen shows the contacts a scan kept (here all app users); loaded again
+     * while they show (as on the return from the settings screen), the list is scrolled before the
+     * new load arrives: nothing fails, and the contacts show again.
+     */
+    @Test
+    public void phoneContactsLoadedAgainWhileShownCanBeScrolled() throws Exception {
+        logIn(AppServer.TEST_LOGIN);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        for (int i = 0; i < 12; i++) {
+            LTContactsEntity contact = new LTContactsEntity();
+            contact.setLoginUserId(AppSharedPreferences.getInstance().getUserId());
+            contact.setPhoneNumber("138000000" + (10 + i));
+            contact.setUsername("Contact " + i);
+            contact.setCADUser(true);
+            com.tencent.qcloud.tim.uikit.objectbox.ObjectBox.get().boxFor(LTContactsEntity.class).put(contact);
+        }
+        Activity screen = open(ChatMobileContactsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatMobileContactsActivity.class));
+        RecyclerView list = screen.findViewById(R.id.contact_member_list);
+        waitFor(() -> find(list, TextView.class, "Contact 0") != null);
+
+        ((MobileContactListView) screen.findViewById(R.id.mobile_contact_layout)).loadDataSource(MobileContactListView.DataSource.MOBILE_CONTACT_LIST);
+        list.scrollBy(0, list.getHeight());
+        waitFor(() -> find(list, TextView.class, "Contact 0") != null);
     }
 
     /** An e-mail address with a long top-level domain is searched (the back end knows no such user). */
