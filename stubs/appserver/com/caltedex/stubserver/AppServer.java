@@ -679,7 +679,7 @@ public final class AppServer {
                     + page[1] + "</h1><p>" + page[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             route(r -> new Raw(200, "text/html;charset=utf-8", html), "/pages/" + page[0] + ".html");
         }
-        route(r -> new JSONArray(), "/cloud/v5/file/checkRefer");
+        route(this::checkRefer, "/cloud/v5/file/checkRefer");
         // the functions this app version offers (the drawing screen shows only listed ones)
         route(r -> functionList(), "/global/v5/getFunctionSupport");
         route(AppServer::upgradeCheck, "/version/v5/appUpgradeCheck");
@@ -1858,6 +1858,23 @@ public final class AppServer {
         o.put("noteCount", n.size());
         o.put("noteChangeCount", 0);
         o.put("noteSize", n.isEmpty() ? 0 : JSON.toJSONString(n).length());
+        return o;
+    }
+
+    /** A drawing's xrefs found in My Cloud: each file name resolved from the drawing's folder. */
+    private Object checkRefer(Req r) throws Fail {
+        user(r);
+        List<JSONObject> found = new ArrayList<>();
+        for (String name : r.list("fileNames")) {
+            File f = new File(cloud.folderOf(r.s("sourceFolderId")), name.replace('\\', '/'));
+            if (f.isFile()) {
+                JSONObject o = fileJson(f);
+                o.put("relativePath", name);
+                found.add(o);
+            }
+        }
+        JSONObject o = new JSONObject();
+        o.put("fileList", found);
         return o;
     }
 
