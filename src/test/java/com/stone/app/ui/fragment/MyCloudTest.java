@@ -21,10 +21,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caltedex.android.AppLauncher;
+import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileDetailMyCloudActivity;
 import com.stone.app.ui.activity.FileSearchMyCloudActivity;
 import com.stone.app.ui.activity.FileUploadMyCloudActivity;
@@ -238,6 +240,38 @@ public class MyCloudTest {
         assertTrue(remote.setLastModified(before + 60_000));
 
         assertStateIcon("plan.dwg", R.drawable.netdisk_state_conflict);
+    }
+
+    /**
+     * Job 22: a My Cloud drawing's xref lying beside it in the cloud is found by the search
+     * started from the missing xref list, and its row offers the download.
+     */
+    @Test
+    public void xrefBesideCloudDrawingIsFound() throws Exception {
+        Files.write(new File(cloud, "site.dwg").toPath(), "AC1032\nXREF door-frame.dwg".getBytes(StandardCharsets.US_ASCII));
+        Files.write(new File(cloud, "door-frame.dwg").toPath(), "AC1032".getBytes(StandardCharsets.US_ASCII));
+        // A paying user who accepted the agreement and granted media access opens the drawing.
+        PaidAccount.makePaid();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FragmentTab2_0 page = openMyCloudTab();
+        waitFor(() -> findText(page.getView(), "site.dwg") != null);
+        clickRow(findText(page.getView(), "site.dwg"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), open.getComponent().getClassName());
+        CADFilesActivity drawing = Robolectric.buildActivity(CADFilesActivity.class, open).setup().get();
+
+        // The missing xref list's "find" button searches My Cloud; the bubble shows the list again.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewXrefNames) != null);
+        Dialog xrefs = ShadowDialog.getLatestDialog();
+        xrefs.findViewById(R.id.buttonOk).performClick();
+        String finished = app.getString(R.string.cad_cmd_find_xref_finish);
+        waitFor(() -> findText(drawing.findViewById(R.id.linearLayoutXrefPopupView), finished) != null);
+        drawing.findViewById(R.id.linearLayoutXrefPopupView).performClick();
+        String found = app.getString(R.string.cad_cmd_xref_status_3);
+        waitFor(() -> findText(xrefs.getWindow().getDecorView(), found) != null);
     }
 
     /**
