@@ -912,7 +912,7 @@ public class GCXrefManager {
      * @param openFileFromKey
      */
     public String findMyCloudCacheXrefPath(String xrefName, String openFileFromKey) {
-        return AppSharedPreferences.getInstance().findCacheMyCloudNetworkModelOne_List(xrefName, openFileFromKey);
+        return AppSharedPreferences.getInstance().findCacheMyCloudNetworkModelOne_List(openFileFromKey, xrefName);
     }
 
     /**
