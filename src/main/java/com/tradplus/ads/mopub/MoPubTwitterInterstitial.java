@@ -43,7 +43,7 @@ public class MoPubTwitterInterstitial extends TPInterstitialAdapter implements M
                 @Override
                 public void onFailed(String error, String msg) {
                     if (mLoadAdapterListener != null) {
-                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Third-party network failed to initialize."));
+                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Third-party network SDK failed to init"));
                     }
                 }
             });

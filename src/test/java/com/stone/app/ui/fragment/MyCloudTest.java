@@ -243,7 +243,7 @@ public class MyCloudTest {
     }
 
     /**
-     * Job 22: a My Cloud drawing's xref lying beside it in the cloud is found by the search
+     * Job 13: a My Cloud drawing's xref lying beside it in the cloud is found by the search
      * started from the missing xref list, and its row offers the download.
      */
     @Test
