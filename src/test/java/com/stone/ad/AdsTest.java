@@ -55,7 +55,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Job 41: ads and push. The splash asks the ad manager for its ad; with no fill the splash goes
+ * Ads and push. The splash asks the ad manager for its ad; with no fill the splash goes
  * on to the home at once. A tapped push that names a web page opens it.
  */
 @RunWith(RobolectricTestRunner.class)

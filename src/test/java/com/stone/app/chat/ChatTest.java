@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 37 and 39: a message from one user reaches the other user's conversation list on the chat
+ * A message from one user reaches the other user's conversation list on the chat
  * tab with its unread count; a group made on the group screen lists its members. Both test
  * accounts (tester and Friend) log in on the login screen, chat logs in from the chat tab.
  */

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 27 to 31 beyond log in and the plans: register with an SMS code, recover and change the
+ * The account's screens beyond log in and the plans: register with an SMS code, recover and change the
  * password, edit the profile, bound devices, redeem a code and coupons (deleting the account:
  * AccountRegionTest). Each
  * screen is started with the intent its caller builds, most of them by a tap on the account

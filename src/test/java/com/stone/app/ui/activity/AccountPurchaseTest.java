@@ -36,7 +36,7 @@ import java.util.Locale;
 
 
 /**
- * Job 28 with a paid purchase: the test sets the Play Billing stand-in's store to pay the next
+ * The VIP plans with a paid purchase: the test sets the Play Billing stand-in's store to pay the next
  * purchase (PaidAccount), buys a plan on the pay screen as from the home drawer, and finds the
  * order submitted and paid (the purchase records, with a redeemed code's order) and the rights shown (the account screen's VIP
  * grade, its rights screen and the function points the app checks).

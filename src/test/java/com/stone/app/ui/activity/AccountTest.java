@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 27, 28 and 30: log in with the test account, see the VIP plans and find that buying one is
+ * Log in with the test account, see the VIP plans and find that buying one is
  * not paid (the store stand-in ends every purchase flow cancelled), log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 1: the start from the launcher (AppLaunchActivity, AppSplashActivity, the guide on the
+ * The start from the launcher (AppLaunchActivity, AppSplashActivity, the guide on the
  * first run only, MainActivityHome with its four tabs).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ public class CADFilesActivityTest {
         AppSharedPreferences.getInstance().setAppAgreementSubmitVersion(5.0f);
     }
 
-    /** Job 10: the drawing opens in the engine and its file information names it. */
+    /** The drawing opens in the engine and its file information names it. */
     @Test
     public void openedDrawingIsShownWithItsName() throws Exception {
         CADFilesActivity activity = openDrawing();
@@ -65,7 +65,7 @@ public class CADFilesActivityTest {
         assertEquals("plan.dwg", ((TextView) detail.findViewById(R.id.textViewFileName)).getText().toString());
     }
 
-    /** Job 11: undo in the top bar reaches the engine, which shows it on the command line. */
+    /** Undo in the top bar reaches the engine, which shows it on the command line. */
     @Test
     public void undoReachesTheEngine() throws Exception {
         CADFilesActivity activity = openDrawing();
@@ -89,7 +89,7 @@ public class CADFilesActivityTest {
         assertEquals(100.0, JNIMethodCall.GetSysVarDouble("VIEWSIZE"), 1e-6);
     }
 
-    /** Job 12: the history in the more menu lists the commands run. */
+    /** The history in the more menu lists the commands run. */
     @Test
     public void commandHistoryListsTheCommand() throws Exception {
         CADFilesActivity activity = openDrawing();

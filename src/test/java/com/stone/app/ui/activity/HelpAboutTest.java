@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 35 and 36: help, about and the web pages they open, and a tap in the message centre, each
+ * Help, about and the web pages they open, and a tap in the message centre, each
  * screen started with the intent its caller (the home drawer, or the screen before) builds.
  */
 @RunWith(RobolectricTestRunner.class)

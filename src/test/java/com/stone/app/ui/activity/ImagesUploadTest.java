@@ -53,8 +53,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 21 (choose and preview pictures), job 16 (note photos from the watermark camera, which has
- * no camera here) and job 26 (choose where to upload local files).
+ * Choose and preview pictures, note photos from the watermark camera (which has no camera here)
+ * and choose where to upload local files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class)
@@ -141,7 +141,7 @@ public class ImagesUploadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 21: choose two pictures, preview them, drop one in the preview; the other is chosen. */
+    /** Choose two pictures, preview them, drop one in the preview; the other is chosen. */
     @Test
     public void choosesAndPreviewsPictures() throws Exception {
         File camera = tmp.newFolder("DCIM", "Camera");
@@ -177,7 +177,7 @@ public class ImagesUploadTest {
                 shadowOf(choose).getResultIntent().getStringArrayListExtra("selected_image_set"));
     }
 
-    /** Job 21: a picture dropped in the preview stays dropped when the preview is left by tapping the picture. */
+    /** A picture dropped in the preview stays dropped when the preview is left by tapping the picture. */
     @Test
     public void previewLeftByTapReportsDroppedPicture() throws Exception {
         File camera = tmp.newFolder("DCIM", "Camera");
@@ -210,7 +210,7 @@ public class ImagesUploadTest {
                 shadowOf(choose).getResultIntent().getStringArrayListExtra("selected_image_set"));
     }
 
-    /** Job 21: a photo taken from the chooser while pictures are chosen joins them. */
+    /** A photo taken from the chooser while pictures are chosen joins them. */
     @Test
     public void cameraPhotoJoinsChosenPictures() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -240,7 +240,7 @@ public class ImagesUploadTest {
         assertTrue(chosen.toString(), chosen.contains(ImageCaptureHelper.getTempCameraPhotoPath()));
     }
 
-    /** Job 16: the note camera on a device without a usable camera closes and reports no photo. */
+    /** The note camera on a device without a usable camera closes and reports no photo. */
     @Test
     public void noteCameraWithoutCameraClosesAndCancels() throws Exception {
         shadowOf(ApplicationStone.getInstance()).grantPermissions(Manifest.permission.CAMERA);
@@ -268,7 +268,7 @@ public class ImagesUploadTest {
     }
 
     /**
-     * Job 26: the upload chooser, started as a file's detail screen starts it, signs in to
+     * The upload chooser, started as a file's detail screen starts it, signs in to
      * OneDrive, then hands the file to OneDrive's upload screen; the upload ends both screens.
      */
     @Test

@@ -84,7 +84,7 @@ public class LocalFilesTest {
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
-    /** Job 6: the local browser's search finds the files whose names hold the typed text. */
+    /** The local browser's search finds the files whose names hold the typed text. */
     @Test
     public void searchFindsFilesByName() throws Exception {
         File folder = newFolder("search");
@@ -117,7 +117,7 @@ public class LocalFilesTest {
         waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
-    /** Job 6: a file deleted from the search results under a type filter stays gone under "all". */
+    /** A file deleted from the search results under a type filter stays gone under "all". */
     @Test
     public void searchDeleteUnderFilterStaysGone() throws Exception {
         File folder = newFolder("searchdelete");
@@ -144,7 +144,7 @@ public class LocalFilesTest {
         assertEquals("[plan_a.dwg]", names(list).toString());
     }
 
-    /** Job 7: in a file's details the user renames it, then deletes it. */
+    /** In a file's details the user renames it, then deletes it. */
     @Test
     public void detailsRenameThenDelete() throws Exception {
         File folder = newFolder("detail");
@@ -174,7 +174,7 @@ public class LocalFilesTest {
         assertEquals(renamed.getPath(), shadowOf(activity).getResultIntent().getStringExtra(FileDetailActivity.EXTRA_FILE_DETAIL_PATH));
     }
 
-    /** Job 7: from a file's details the user moves it into another folder. */
+    /** From a file's details the user moves it into another folder. */
     @Test
     public void moveFileToAnotherFolder() throws Exception {
         File from = newFolder("from");
@@ -201,7 +201,7 @@ public class LocalFilesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
-    /** Job 8: a drawing another app hands over (VIEW) opens in the drawing screen. */
+    /** A drawing another app hands over (VIEW) opens in the drawing screen. */
     @Test
     public void drawingFromAnotherAppOpensInDrawingScreen() throws Exception {
         File file = write(new File(newFolder("received"), "received.dwg"));
@@ -217,7 +217,7 @@ public class LocalFilesTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 4: a drawing opened from the files tab is listed on the recent page afterwards. */
+    /** A drawing opened from the files tab is listed on the recent page afterwards. */
     @Test
     public void drawingOpenedFromFilesTabIsListedInRecent() throws Exception {
         File folder = newFolder("opened");
@@ -241,7 +241,7 @@ public class LocalFilesTest {
         waitFor(() -> names(recent).contains("plan.dwg"));
     }
 
-    /** Job 5: a file made a favourite in the files tab shows on the favourites page; its star removes it. */
+    /** A file made a favourite in the files tab shows on the favourites page; its star removes it. */
     @Test
     public void favouriteAddThenRemove() throws Exception {
         File folder = newFolder("fav");
@@ -268,7 +268,7 @@ public class LocalFilesTest {
         assertTrue(new File(path).isFile());
     }
 
-    /** Job 3: the device scan lists the drawings (.dwg, .dxf), not other files; a type filter hides the rest. */
+    /** The device scan lists the drawings (.dwg, .dxf), not other files; a type filter hides the rest. */
     @Test
     public void scanFindsDrawingsAndFilterHidesTheRest() throws Exception {
         File folder = newFolder("scan");
@@ -298,7 +298,7 @@ public class LocalFilesTest {
             assertTrue(name, name.toLowerCase().endsWith(".dxf"));
     }
 
-    /** Job 2: in the files tab the user opens a folder, then goes back up with the path bar. */
+    /** In the files tab the user opens a folder, then goes back up with the path bar. */
     @Test
     public void browseIntoFolderAndBack() throws Exception {
         File folder = newFolder("browse");
@@ -322,7 +322,7 @@ public class LocalFilesTest {
         assertEquals(depth, crumbs.getAdapter().getItemCount());
     }
 
-    /** Job 7: copy from the files tab's operation menu puts a copy in the folder picked; the original stays. */
+    /** Copy from the files tab's operation menu puts a copy in the folder picked; the original stays. */
     @Test
     public void copyFromOperationMenu() throws Exception {
         File from = newFolder("copyfrom");
@@ -343,7 +343,7 @@ public class LocalFilesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(copy).getResultCode());
     }
 
-    /** Job 2: a file deleted from its long-press menu while a type filter is on leaves the list. */
+    /** A file deleted from its long-press menu while a type filter is on leaves the list. */
     @Test
     public void deleteWhileFilteredRemovesTheRow() throws Exception {
         File folder = newFolder("filterdelete");
@@ -370,7 +370,7 @@ public class LocalFilesTest {
         assertEquals(Collections.singletonList("kept.dxf"), names(files));
     }
 
-    /** Job 7: two files are moved into the folder they are in; replacing each keeps both. */
+    /** Two files are moved into the folder they are in; replacing each keeps both. */
     @Test
     public void moveIntoOwnFolderReplacingKeepsBothFiles() throws Exception {
         File folder = newFolder("replace");

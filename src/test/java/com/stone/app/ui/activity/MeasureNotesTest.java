@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 14, 15 and 16: a length measured between two points of the drawing, scaled by the chosen
+ * A length measured between two points of the drawing, scaled by the chosen
  * measure scale, is shown and recorded; an area, an angle, a continuous length, point
  * coordinates and an arc are measured from tapped points;
  * a measure scale typed as a ratio becomes the drawing's scale; measure records are exported as
@@ -201,7 +201,7 @@ public class MeasureNotesTest {
         AppLauncher.stopServers();
     }
 
-    /** Job 14: a length between two tapped points, divided by the chosen scale 1:50, shown and recorded. */
+    /** A length between two tapped points, divided by the chosen scale 1:50, shown and recorded. */
     @Test
     public void measuredLengthIsScaledShownAndRecorded() throws Exception {
         CADFilesActivity activity = openDrawingAsPaidUser();
@@ -349,7 +349,7 @@ public class MeasureNotesTest {
         assertEquals("180", ((TextView) arc.findViewById(R.id.textViewInputMeasureAngle)).getText().toString());
     }
 
-    /** Job 16: a text note put on the drawing is found by its text and waits, as new, for the sync. */
+    /** A text note put on the drawing is found by its text and waits, as new, for the sync. */
     @Test
     public void textNoteIsAddedAndFoundByItsText() throws Exception {
         CADFilesActivity activity = openDrawingAsPaidUser();

@@ -61,7 +61,7 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 19, 20 and 21: open a PDF and see its pages, send it to PDF-to-CAD and follow its task; open
+ * Open a PDF and see its pages, send it to PDF-to-CAD and follow its task; open
  * an archive (zip, 7z), list it and open an entry (extracted first); rotate a picture. The files are made here, in the app's own files folder,
  * which the screens read without asking for storage permission.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Issue 16: the open mode and the precision are kept when their screens are reopened; the About
+ * The open mode and the precision are kept when their screens are reopened; the About
  * screen's update check prompts only when the back end offers a newer version; the rights
  * diagnosis is uploaded.
  */

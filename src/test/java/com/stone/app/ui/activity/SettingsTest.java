@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Jobs 33, 34 and 36: settings (a switch, a line type, the cache), fonts and the message centre,
+ * Settings (a switch, a line type, the cache), fonts and the message centre,
  * each screen started with the intent its caller (the home drawer or the settings screen) builds.
  */
 @RunWith(RobolectricTestRunner.class)

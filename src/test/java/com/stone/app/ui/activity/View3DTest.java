@@ -52,7 +52,7 @@ import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 18: open a 3D model. A local model opens in the native viewer, which has the back end
+ * Open a 3D model. A local model opens in the native viewer, which has the back end
  * convert it (here: it is already in My Cloud, so it counts as converted), downloads the viewable
  * and shows the engine's model tree, whose check boxes show and hide parts in the engine. A model
  * of My Cloud opened from the cloud list goes through CADFiles3DActivity to the web viewer, which

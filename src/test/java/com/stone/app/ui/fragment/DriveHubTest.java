@@ -99,7 +99,7 @@ import java.util.function.Function;
  * browser or web view part, and Google Play services' part, are played by the test) and see the
  * top folder; browse into a folder; download a file (a row tap) and compare bytes; upload through
  * the upload chooser and see the file on the drive; search; move and delete from a row's menu;
- * disconnect (Play services' sign-out answered by PlayServicesSignOut). Also Google sign-in on the upload chooser and job 23 (a drive's downloaded files).
+ * disconnect (Play services' sign-out answered by PlayServicesSignOut). Also Google sign-in on the upload chooser and a drive's downloaded files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationStone.class, shadows = DriveHubTest.PlayServicesSignOut.class)
@@ -226,7 +226,7 @@ public class DriveHubTest {
                         NetdiskWebDAVUtils::getFileDownloadLocalPath, new File(www, "dav")));
     }
 
-    /** Job 24: every drive is listed logged out; each signs in from its row, opens and lists its top folder. */
+    /** Every drive is listed logged out; each signs in from its row, opens and lists its top folder. */
     @Test
     public void connectsEachDriveFromTheHub() throws Exception {
         String login = ApplicationStone.getInstance().getString(R.string.account_login);
@@ -247,7 +247,7 @@ public class DriveHubTest {
         }
     }
 
-    /** Job 24: on each drive's page, tapping a folder lists what it holds. */
+    /** On each drive's page, tapping a folder lists what it holds. */
     @Test
     public void browsesIntoAFolderOnEachDrive() throws Exception {
         for (Drive d : drives()) {
@@ -260,7 +260,7 @@ public class DriveHubTest {
         }
     }
 
-    /** Job 25: tapping a file on a drive's page downloads it; the device's copy has the drive's bytes. */
+    /** Tapping a file on a drive's page downloads it; the device's copy has the drive's bytes. */
     @Test
     public void downloadsAFileOnEachDrive() throws Exception {
         for (Drive d : drives()) {
@@ -275,7 +275,7 @@ public class DriveHubTest {
     }
 
     /**
-     * Job 25: a local drawing goes up through the upload chooser (as the local files screen opens
+     * A local drawing goes up through the upload chooser (as the local files screen opens
      * it) and the drive's upload screen into the top folder; the drive holds the same bytes.
      */
     @Test
@@ -395,7 +395,7 @@ public class DriveHubTest {
     }
 
     /**
-     * Job 25 on Google Drive through the upload chooser (FileUploadActivity, as the local files
+     * Uploading to Google Drive through the upload chooser (FileUploadActivity, as the local files
      * screen starts it): sign in to Google there, then upload into the drive's top folder.
      */
     @Test
@@ -416,7 +416,7 @@ public class DriveHubTest {
     }
 
     /**
-     * Job 23: a Box file downloaded to the device shows on the downloads screen, opened as the
+     * A Box file downloaded to the device shows on the downloads screen, opened as the
      * files tab's download button (FragmentTab1) opens it while Box is open on the hub.
      */
     @Test

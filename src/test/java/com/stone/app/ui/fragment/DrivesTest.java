@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 25 on Dropbox through a file's detail screen (FileDetailDropBoxDriveActivity), against the
+ * Dropbox through a file's detail screen (FileDetailDropBoxDriveActivity), against the
  * drive replacement server: upload a file through the upload chooser and download it from its
  * details; move a file; delete a file. Sign-in (the browser step is played by the test: it opens
  * the sign-in page and hands the address the page sends back to the app) and the screens are
@@ -205,7 +205,7 @@ public class DrivesTest {
         throw new AssertionError("no menu entry " + text + " in " + AppLauncher.shownTexts(menu));
     }
 
-    /** Job 25: upload a local drawing to Dropbox, then download it again from its details. */
+    /** Upload a local drawing to Dropbox, then download it again from its details. */
     @Test
     public void uploadsAndDownloadsAFile() throws Exception {
         signIn();
@@ -225,7 +225,7 @@ public class DrivesTest {
         assertEquals("drawing bytes", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** Job 25: delete a file from its detail screen. */
+    /** Delete a file from its detail screen. */
     @Test
     public void deletesAFile() throws Exception {
         write(new File(drive, "old.dwg"), "old");

@@ -89,7 +89,7 @@ public class MyCloudTest {
         AppLauncher.stopServers();
     }
 
-    /** Job 22: the My Cloud tab lists the files and folders of the cloud folder. */
+    /** The My Cloud tab lists the files and folders of the cloud folder. */
     @Test
     public void myCloudTabListsTheCloudFolder() throws Exception {
         FragmentTab2_0 page = openMyCloudTab();
@@ -97,7 +97,7 @@ public class MyCloudTest {
         assertNotNull(findText(page.getView(), "Projects"));
     }
 
-    /** Job 22: a local file chosen for upload lands in the cloud folder chosen. */
+    /** A local file chosen for upload lands in the cloud folder chosen. */
     @Test
     public void uploadPutsLocalFileIntoMyCloud() throws Exception {
         File local = new File(app.getExternalFilesDir(null), "site.dwg");
@@ -117,7 +117,7 @@ public class MyCloudTest {
         assertEquals("site plan", new String(Files.readAllBytes(uploaded.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** Job 22: syncing a cloud file from its details downloads it into the app's cloud folder. */
+    /** Syncing a cloud file from its details downloads it into the app's cloud folder. */
     @Test
     public void syncDownloadsCloudFile() throws Exception {
         FileDetailMyCloudActivity detail = openDetails("plan.dwg");
@@ -127,7 +127,7 @@ public class MyCloudTest {
         assertEquals("drawing", new String(Files.readAllBytes(findFile(downloads, "plan.dwg").toPath()), StandardCharsets.UTF_8));
     }
 
-    /** Job 22: rename, move and delete a cloud file from its details. */
+    /** Rename, move and delete a cloud file from its details. */
     @Test
     public void renameMoveAndDeleteFromDetails() throws Exception {
         // Rename: the edit dialog takes the name without its extension.
@@ -161,7 +161,7 @@ public class MyCloudTest {
         waitFor(() -> !moved.exists());
     }
 
-    /** Job 22: unpacking a cloud archive with no copy on the device downloads it and opens it in the archive screen. */
+    /** Unpacking a cloud archive with no copy on the device downloads it and opens it in the archive screen. */
     @Test
     public void unpackWithoutLocalCopyOpensTheArchive() throws Exception {
         Files.write(new File(cloud, "pack.zip").toPath(), "archive".getBytes(StandardCharsets.UTF_8));
@@ -181,7 +181,7 @@ public class MyCloudTest {
         assertTrue(opened[0].getStringExtra("ZipFilePath").endsWith("pack.zip"));
     }
 
-    /** Job 22: the My Cloud search lists the files whose names hold the typed text. */
+    /** The My Cloud search lists the files whose names hold the typed text. */
     @Test
     public void searchFindsCloudFilesByName() throws Exception {
         Files.write(new File(new File(cloud, "Projects"), "plan_b.dwg").toPath(), new byte[]{1});
@@ -203,7 +203,7 @@ public class MyCloudTest {
         assertEquals(null, findText(list, "notes.txt"));
     }
 
-    /** Job 22: sharing a cloud file from its details creates a share whose link goes to the share sheet. */
+    /** Sharing a cloud file from its details creates a share whose link goes to the share sheet. */
     @Test
     public void shareFromDetailsSendsTheShareLink() throws Exception {
         FileDetailMyCloudActivity detail = openDetails("plan.dwg");
@@ -221,7 +221,7 @@ public class MyCloudTest {
     }
 
     /**
-     * Job 22: a synced file changed both on the device and in the cloud shows the conflict state
+     * A synced file changed both on the device and in the cloud shows the conflict state
      * (state 4, the conflict icon) on the My Cloud tab.
      */
     @Test
@@ -243,7 +243,7 @@ public class MyCloudTest {
     }
 
     /**
-     * Job 13: a My Cloud drawing's xref lying beside it in the cloud is found by the search
+     * A My Cloud drawing's xref lying beside it in the cloud is found by the search
      * started from the missing xref list, and its row offers the download.
      */
     @Test
