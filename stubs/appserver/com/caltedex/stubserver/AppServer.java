@@ -1075,7 +1075,7 @@ public final class AppServer {
         }, "/chat/v5/group/allGroupId");
         route(r -> {
             // type 1: the one asking owns the group (may rename it, remove members, dissolve it)
-            JSONObject g = (JSONObject) group(r).clone();
+            JSONObject g = group(r).clone();
             JSONObject mine = member(g, r.user);
             g.put("type", mine != null && mine.getIntValue("role") == 1 ? 1 : 0);
             g.put("groupUserName", mine == null ? "" : mine.getString("groupUserName"));

@@ -63,12 +63,12 @@ final class DriveTokens {
         }
         JSONObject again = answered.get(old);
         if (again != null) {
-            return (JSONObject) again.clone();
+            return again.clone();
         }
         retire(old);
         JSONObject pair = issue(refresh.get(old), true);
         answered.put(old, pair);
-        return (JSONObject) pair.clone();
+        return pair.clone();
     }
 
     /** Box: the refresh tokens whose answer carried this token are dead now that it is used. */
