@@ -661,7 +661,7 @@ public class FragmentTab0_0 extends BaseFragment
         mAd_XBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                BaseActivity.defaultLoadImage2View(mContext, (String) ((AppAdDetail) model).getApi().get(0), view);
+                BaseActivity.defaultLoadImage2View(mContext, ((AppAdDetail) model).getApi().get(0), view);
             }
         });
         mAd_XBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {

@@ -464,7 +464,7 @@ public class FragmentTab2 extends BaseFragment {
             // not clipped.
             buttonTopMyManage.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             buttonTopMyManage.setText(getResources().getString(R.string.cancel));
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) buttonTopMyManage.getLayoutParams();
+            ViewGroup.LayoutParams params = buttonTopMyManage.getLayoutParams();
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             buttonTopMyManage.setLayoutParams(params);
         } else {
@@ -480,7 +480,7 @@ public class FragmentTab2 extends BaseFragment {
 
             buttonTopMyManage.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selector_button_manage, 0);
             buttonTopMyManage.setText("");
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) buttonTopMyManage.getLayoutParams();
+            ViewGroup.LayoutParams params = buttonTopMyManage.getLayoutParams();
             // 50 dp is converted to pixels for the current screen density, restoring the fixed
             // width of the icon button.
             params.width = GCDeviceUtils.dip2px(mContext, 50.0F);

@@ -196,7 +196,7 @@ public class FragmentTab3 extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String mParam1 = (String) getArguments().getSerializable("param1");
-            int mParam2 = (int) getArguments().getInt("param2");
+            int mParam2 = getArguments().getInt("param2");
         }
     }
 

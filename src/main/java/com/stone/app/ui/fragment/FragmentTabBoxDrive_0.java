@@ -1657,7 +1657,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
         }
 
         if (syncListFileModel_NetworkDisks != null && syncListFileModel_NetworkDisks.size() > 0) {
-            FileModel_NetworkDisk model_NetworkDisk = (FileModel_NetworkDisk) syncListFileModel_NetworkDisks.get(0);
+            FileModel_NetworkDisk model_NetworkDisk = syncListFileModel_NetworkDisks.get(0);
             int fileState = model_NetworkDisk.getFileState();
             String filePath = NetdiskBoxDriveUtils.getCacheBoxDriveFilePathOne(model_NetworkDisk.getFileId());
             // 清除缓存

@@ -362,7 +362,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
             appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);
 
             // pull to refresh for the list view
-            swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
             // Pull-to-refresh starts disabled and is enabled only while the first row is visible,
             // so a downward swipe inside the list scrolls instead of refreshing.
             swipeRefreshLayoutList.setEnabled(false);
@@ -386,7 +386,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
             });
 
             // pull to refresh for the grid view
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -1397,7 +1397,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String mParam1 = (String) getArguments().getSerializable("param1");
-            int mParam2 = (int) getArguments().getInt("param2");
+            int mParam2 = getArguments().getInt("param2");
         }
     }
 

@@ -1095,7 +1095,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 			appDataShow_GridView.setOnItemClickListener(OnItemClickListener);
 			appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);
 			
-			swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
+			swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
 			swipeRefreshLayoutList.setEnabled(false);
 			swipeRefreshLayoutList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 				@Override
@@ -1120,7 +1120,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment{
 					}
 				}
 			});
-			swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
+			swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
 			swipeRefreshLayoutGrid.setEnabled(false);
 			swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 				@Override

@@ -1418,7 +1418,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
         intent.putExtra("fileOperateType", "upload");
         // The upload screen gets a one-element path array. It is started without a result, so the
         // list is not reloaded afterwards.
-        intent.putExtra("filePathArray", (String[]) listPath.toArray(new String[listPath.size()]));
+        intent.putExtra("filePathArray", listPath.toArray(new String[listPath.size()]));
         startActivity(intent);
     }
 
@@ -1431,7 +1431,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
 
             Intent intent = new Intent(mContext, FileUploadActivity.class);
             intent.putExtra("fileOperateType", "upload");
-            intent.putExtra("filePathArray", (String[]) listPath.toArray(new String[listPath.size()]));
+            intent.putExtra("filePathArray", listPath.toArray(new String[listPath.size()]));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1477,7 +1477,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
 
         Intent intent = new Intent(mContext, FileMoveActivity.class);
         intent.putExtra("fileOperateType", fileOperateType);
-        intent.putExtra("filePathArray", (String[]) listPath.toArray(new String[listPath.size()]));
+        intent.putExtra("filePathArray", listPath.toArray(new String[listPath.size()]));
         intent.putExtra("folderPath", "");
         // Request code 112 makes onActivityResult reload and clear the selection on RESULT_OK.
         startActivityForResult(intent, 112);
@@ -1492,7 +1492,7 @@ public class  FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
 
             Intent intent = new Intent(mContext, FileMoveActivity.class);
             intent.putExtra("fileOperateType", fileOperateType);
-            intent.putExtra("filePathArray", (String[]) listPath.toArray(new String[listPath.size()]));
+            intent.putExtra("filePathArray", listPath.toArray(new String[listPath.size()]));
             intent.putExtra("folderPath", "");
             startActivityForResult(intent, 112);
         } catch (Exception e) {

@@ -750,13 +750,13 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {
 
 	private void initView(View view) {
 		try {
-			viewOperationToolBarTop = (View) view.findViewById(R.id.viewOperationToolBarTop);
+			viewOperationToolBarTop = view.findViewById(R.id.viewOperationToolBarTop);
 
-			viewOperationToolBarBottom = (View) view.findViewById(R.id.viewOperationToolBarBottom);
+			viewOperationToolBarBottom = view.findViewById(R.id.viewOperationToolBarBottom);
 			// Stays hidden until edit mode has at least one selected entry.
 			viewOperationToolBarBottom.setVisibility(View.GONE);
 			setViewTouchEvent(viewOperationToolBarBottom);
-			((View) viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect)).setVisibility(View.GONE);
+			viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
 
 			checkBoxSelectAll = (CheckBox) viewOperationToolBarTop.findViewById(R.id.checkBoxSelectAll);
 			textViewSelectCount = (TextView) viewOperationToolBarTop.findViewById(R.id.textViewSelectCount);

@@ -195,7 +195,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 
 	private void initView(View view) {
 		try {
-			viewOperationToolBarTop = (View) view.findViewById(R.id.viewOperationToolBarTop);
+			viewOperationToolBarTop = view.findViewById(R.id.viewOperationToolBarTop);
 			viewOperationToolBarBottom = view.findViewById(R.id.viewOperationToolBarBottom);
 			viewOperationToolBarBottom.setVisibility(View.GONE);
 			setViewTouchEvent(viewOperationToolBarBottom);
@@ -1378,7 +1378,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
 	private void detailNetworkFiles(FileModel_NetworkDisk fileModel) {
 		String showPath = "";
 		for (String key : currentParentIds) {
-			showPath = (String) currentParentName.get(key) + "/" + showPath;
+			showPath = currentParentName.get(key) + "/" + showPath;
 		}
 		Intent intent = new Intent(mContext, FileDetailWebDAVActivity.class);
 		intent.putExtra("extra_file_from_key", "netdisk");

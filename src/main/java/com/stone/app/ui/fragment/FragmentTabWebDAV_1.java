@@ -408,7 +408,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
             appDataShow_GridView.setOnItemClickListener(OnItemClickListener);
             appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);
 
-            swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
             // Pull-to-refresh starts disabled. The scroll listener enables it only while the first
             // row is at the top.
             swipeRefreshLayoutList.setEnabled(false);
@@ -435,7 +435,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
                     }
                 }
             });
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
