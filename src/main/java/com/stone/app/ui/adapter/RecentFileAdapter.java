@@ -199,7 +199,7 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     String imgUrl = "";
                     if (mAPIAdList.get(index).getApi() != null && mAPIAdList.get(index).getApi().size() > 0) {
                         if (!TextUtils.isEmpty((CharSequence) mAPIAdList.get(index).getApi().get(0))) {
-                            imgUrl = (String) mAPIAdList.get(index).getApi().get(0);
+                            imgUrl = mAPIAdList.get(index).getApi().get(0);
                         }
                     }
                     ImageView imageViewAdIcon = helper.getView(R.id.imageViewAdIcon);

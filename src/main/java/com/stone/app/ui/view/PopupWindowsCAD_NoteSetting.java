@@ -118,13 +118,13 @@ public class PopupWindowsCAD_NoteSetting  extends LinearLayout {
         // An exception from any lookup or listener setup stops the rest of the wiring. It is only
         // printed, so the later buttons are left without listeners or badges.
         try {
-            buttonCmd_Note_Edit_copy = (View) contentView.findViewById(R.id.buttonCmd_Note_Edit_copy);
-            buttonCmd_Note_Edit_delete = (View) contentView.findViewById(R.id.buttonCmd_Note_Edit_delete);
-            buttonCmd_Note_Edit_color = (View) contentView.findViewById(R.id.buttonCmd_Note_Edit_color);
-            buttonCmd_Note_Edit_Text_color = (View) contentView.findViewById(R.id.buttonCmd_Note_Edit_Text_color);
-            buttonCmd_Note_Edit_line = (View) contentView.findViewById(R.id.buttonCmd_Note_Edit_line);
-            buttonCmd_Note_Edit_text = (View) contentView.findViewById(R.id.buttonCmd_Note_Edit_text);
-            buttonCmd_Note_Image_Show = (View) contentView.findViewById(R.id.buttonCmd_Note_Image_Show);
+            buttonCmd_Note_Edit_copy = contentView.findViewById(R.id.buttonCmd_Note_Edit_copy);
+            buttonCmd_Note_Edit_delete = contentView.findViewById(R.id.buttonCmd_Note_Edit_delete);
+            buttonCmd_Note_Edit_color = contentView.findViewById(R.id.buttonCmd_Note_Edit_color);
+            buttonCmd_Note_Edit_Text_color = contentView.findViewById(R.id.buttonCmd_Note_Edit_Text_color);
+            buttonCmd_Note_Edit_line = contentView.findViewById(R.id.buttonCmd_Note_Edit_line);
+            buttonCmd_Note_Edit_text = contentView.findViewById(R.id.buttonCmd_Note_Edit_text);
+            buttonCmd_Note_Image_Show = contentView.findViewById(R.id.buttonCmd_Note_Image_Show);
 
             buttonCmd_Note_Edit_copy.setOnClickListener(new OnClickListener() {
                 @Override

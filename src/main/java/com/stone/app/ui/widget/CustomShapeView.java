@@ -138,7 +138,7 @@ public class CustomShapeView extends View {
         float outer_right = (float) (cx + Math.sin(1.2566370614359172) * radius);
         float inner_left = (float) (cx - Math.sin(0.6283185307179586) * radius);
         float inner_right = (float) (cx + Math.sin(0.6283185307179586) * radius);
-        float head_y = (float) (cy - radius);
+        float head_y = cy - radius;
         float shoulder_y = (float) (cy - Math.cos(1.2566370614359172) * radius);
         float waist_y = (float) (cy + Math.cos(0.6283185307179586) * radius);
 
