@@ -764,7 +764,7 @@ public abstract class GCDeviceUtils {
             boolean mLandscapeDevice = false;
             Configuration cfg = mActivity.getResources().getConfiguration();
             int screenOrientation = cfg.orientation;
-            WindowManager mWndMgr = (WindowManager) mActivity.getWindowManager();
+            WindowManager mWndMgr = mActivity.getWindowManager();
             int inOrientation = mWndMgr.getDefaultDisplay().getRotation();
             boolean tablet = isTablet(mActivity);
 
@@ -1050,7 +1050,7 @@ public abstract class GCDeviceUtils {
             // dropped by integer division. Example: +5:30 prints "GMT+05:00", and -3:30 gives -3
             // and prints "GMT-03:00". The display name read just above is always replaced by this
             // format.
-            int iOffset = (int) (tz.getRawOffset() / (1000 * 60 * 60));
+            int iOffset = tz.getRawOffset() / (1000 * 60 * 60);
             if (iOffset >= 0) {
                 sZone = String.format("GMT+%02d:00", Math.abs(iOffset));
             } else {

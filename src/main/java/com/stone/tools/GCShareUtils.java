@@ -284,7 +284,7 @@ public class GCShareUtils {
      */
     public void shareToSystem_WebPage(Activity activity, String strShareUrl, String strShareTitle) {
         try {
-            BasePopupView mXPopup = (BasePopupView) new XPopup.Builder(activity)
+            BasePopupView mXPopup = new XPopup.Builder(activity)
                     .dismissOnBackPressed(true)
                     .dismissOnTouchOutside(true)
                     .hasShadowBg(true)

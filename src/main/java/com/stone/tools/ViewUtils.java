@@ -256,8 +256,8 @@ public class ViewUtils {
 				if (!TextUtils.isEmpty(hint)) {
 					// Hint size is the text size minus dip2px(context, 3.0F). It is used as
 					// pixels, because the span below is built with dip set to false.
-					float hintSize = (float) (editText.getTextSize() - DeviceUtils
-							.dip2px(context, 3.0F));
+					float hintSize = editText.getTextSize() - DeviceUtils
+							.dip2px(context, 3.0F);
 					SpannableString ss = new SpannableString(hint);
 					AbsoluteSizeSpan ass = new AbsoluteSizeSpan((int) hintSize,
 							false);
