@@ -77,7 +77,7 @@ public class TopOnSelfRenderViewUtil {
                                 // divide so integer division does not truncate the ratio to 0.
                                 // Example: a 1280x720 image with a 1070 px target gives
                                 // 720*1070/1280 = 601.
-                                int finalImageHeight = (int) (imageHeight * targetImageWidth / imageWidth);
+                                int finalImageHeight = imageHeight * targetImageWidth / imageWidth;
                                 imageLayoutParams.width = targetImageWidth;
                                 imageLayoutParams.height = finalImageHeight;
                             } else {
@@ -337,7 +337,7 @@ public class TopOnSelfRenderViewUtil {
                             if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                                 // Multiply first so integer division keeps the ratio. Example: a
                                 // 1280x720 image with a 1070 px target gives 601.
-                                int finalImageHeight = (int) (imageHeight * targetImageWidth / imageWidth);
+                                int finalImageHeight = imageHeight * targetImageWidth / imageWidth;
                                 imageLayoutParams.width = targetImageWidth;
                                 imageLayoutParams.height = finalImageHeight;
                             } else {
