@@ -198,7 +198,7 @@ public class JNIVisualize {
 			
 		String locLanguge = locale.getLanguage();
 		// Gives, for example, "en-US". A locale without a country gives "en-".
-		return locLanguge + "-" + ((String)locale.getCountry());
+		return locLanguge + "-" + locale.getCountry();
 	}
 	
 	public int writePrompt(String strPrompt)
