@@ -1107,12 +1107,12 @@ public class FragmentTab2_0 extends BaseFragment {
 
 	/** download 3D file to Local  */
 	private void download3Dfile_SaveAs_Local(FileModel_NetworkDisk mFileModel_NetworkDisk) {
-		// Kept until the folder picked for request 101 comes back.
+		// Kept until the folder picked for request DOWNLOAD_LOCAL_3D_FILE comes back.
 		mSaveAsFileModel = mFileModel_NetworkDisk;
 		Intent intent = new Intent(mContext, FileMoveActivity.class);
 		intent.putExtra("fileOperateType", "select");
 		intent.putExtra("folderPath", "");
-		startActivityForResult(intent, 101);
+		startActivityForResult(intent, DOWNLOAD_LOCAL_3D_FILE);
 	}
 
 
@@ -4643,7 +4643,7 @@ public class FragmentTab2_0 extends BaseFragment {
             return;
 
         switch (requestCode) {
-            case 101:
+            case DOWNLOAD_LOCAL_3D_FILE:
                 //另存为：目标文件已存在时提示，否则直接下载
                 if (mSaveAsFileModel != null) {
                     String strFolderPathNew = data.getStringExtra("FolderPathNew");
