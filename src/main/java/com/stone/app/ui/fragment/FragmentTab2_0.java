@@ -992,8 +992,8 @@ public class FragmentTab2_0 extends BaseFragment {
 			}else{
 				getDrawingDownload(boolOnItemClick,fileModel_NetworkDisk);
 			}
-		} catch (Resources.NotFoundException e1) {
-			e1.printStackTrace();
+		} catch (Resources.NotFoundException e) {
+			e.printStackTrace();
 			Message msg = new Message();
 			msg.what = 310;
 			handlerFragmentChild.sendMessage(msg);
@@ -4280,8 +4280,8 @@ public class FragmentTab2_0 extends BaseFragment {
                                                 AppSharedPreferences.getInstance().setCacheMyCloudNetworkModelOne(fileModel_NetworkDisk.getFileId(), fileModel_NetworkDisk.toString());
                                             }
                                         }
-                                    } catch (Exception e2) {
-                                        GCLogUtils.e("getDrawingUpload1 exception: " + e2.getMessage());
+                                    } catch (Exception e) {
+                                        GCLogUtils.e("getDrawingUpload1 exception: " + e.getMessage());
                                     }
                                 }
                             } else {
@@ -4308,9 +4308,9 @@ public class FragmentTab2_0 extends BaseFragment {
                                     }
                                 }
                             }
-                        } catch (Exception e1) {
+                        } catch (Exception e) {
                             boolSuccess = false;
-                            GCLogUtils.e("getDrawingUpload1 exception: " + e1.getMessage());
+                            GCLogUtils.e("getDrawingUpload1 exception: " + e.getMessage());
                         }
 
                         if (boolCancelLoading)
