@@ -1091,8 +1091,7 @@ public class FragmentTab2_0 extends BaseFragment {
 		// Each name is prepended, so index 0 of currentParentIds ends up last. With ids [c, b, a]
 		// named C, B, A the path is "A/B/C/". An id with no name adds "null".
 		for(String currentParentId : currentParentIds){
-			String string1=currentParentName.get(currentParentId);
-			folderPath=string1 + "/" + folderPath;
+			folderPath=currentParentName.get(currentParentId) + "/" + folderPath;
 		}
 		// Index 0 is the folder currently shown.
 		fileModel_NetworkDisk.setParentId(currentParentIds.get(0));
