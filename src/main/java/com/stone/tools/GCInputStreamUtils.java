@@ -193,15 +193,15 @@ public class GCInputStreamUtils {
             if (bos != null) {
                 try {
                     bos.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -184,8 +184,8 @@ public class ImageCaptureHelper {
                     file.createNewFile();
                 }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(ApplicationStone.getInstance(), file));
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return;
             }
             try {
