@@ -566,15 +566,15 @@ public class AppCacheCAD {
         // A stored "[]" has no "{", so once every word is deleted reads fall through to this
         // branch. The first-use flag is already false by then, so only the blank entry comes back.
         if (!TextUtils.isEmpty(listStr) && listStr.contains("{")) {
-            List<CADCommonWord> list2 = JSON.parseArray(listStr, CADCommonWord.class);
-            if (list2 == null) {
-                list2 = new ArrayList<>();
+            List<CADCommonWord> storedList = JSON.parseArray(listStr, CADCommonWord.class);
+            if (storedList == null) {
+                storedList = new ArrayList<>();
             }
             // A blank word is added at the end of the returned list but never stored.
             // setCommonWordsDataList removes blanks, so saving the displayed list back drops it
             // again.
-            list2.add(new CADCommonWord());
-            return list2;
+            storedList.add(new CADCommonWord());
+            return storedList;
         } else {
             //首次添加一个默认的常用语.
             if (getCommonWordsStatus_FirstUse()) {
