@@ -156,11 +156,11 @@ public class JNIVisualize {
 		jniNotifyParamsModel.setParmString2(DAlxlylzdc);
 		GCEventBusUtils.sendEvent(new EventBusData<JNINotifyParamsModel>(15728674, jniNotifyParamsModel));
 	}
-	public void notifyCurveValue(String line, String str1, String str2) {
+	public void notifyCurveValue(String radius, String center, String length) {
 		JNINotifyParamsModel jniNotifyParamsModel = new JNINotifyParamsModel();
-		jniNotifyParamsModel.setParmString1(line);
-		jniNotifyParamsModel.setParmString2(str1);
-		jniNotifyParamsModel.setParmString3(str2);
+		jniNotifyParamsModel.setParmString1(radius);
+		jniNotifyParamsModel.setParmString2(center);
+		jniNotifyParamsModel.setParmString3(length);
 		GCEventBusUtils.sendEvent(new EventBusData<JNINotifyParamsModel>(15728672, jniNotifyParamsModel));
 	}
 	public void notifyModelValue(String modelPoint, String volume, String surfaceArea) {
