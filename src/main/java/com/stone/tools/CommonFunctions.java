@@ -78,16 +78,16 @@ public class CommonFunctions {
 	}
 
 	/**
-	 * Inverse of latToY. With d equal to mercN, (e^d - 1) / (e^d + 1) recovers sin(lat).
+	 * Inverse of latToY. (e^mercN - 1) / (e^mercN + 1) recovers sin(lat).
 	 */
 	public static double YToLat(double y, int z) {
 
-		double d = 2 * Math.PI * (1 - y / (128 << z));
-		double l = Math.pow(Math.E, d);
-		double l1 = l - 1;
-		double l2 = l + 1;
-		double l3 = l1 / l2;
-		double degree = Math.asin(l3) * 180 / Math.PI;
+		double mercN = 2 * Math.PI * (1 - y / (128 << z));
+		double expMercN = Math.pow(Math.E, mercN);
+		double expMercNMinusOne = expMercN - 1;
+		double expMercNPlusOne = expMercN + 1;
+		double sinLat = expMercNMinusOne / expMercNPlusOne;
+		double degree = Math.asin(sinLat) * 180 / Math.PI;
 
 		return degree;
 	}
