@@ -206,10 +206,10 @@ public class PopupWindowsCADMeasureScale extends PopupWindow {
                     @Override
                     public void onClick(View view) {
                         int position = Integer.parseInt(view.getTag().toString());
-                        double d1 = PopupWindowsCADMeasureScale.this.listDataShow.get(position).getScaleFZ();
-                        double d2 = PopupWindowsCADMeasureScale.this.listDataShow.get(position).getScaleFM();
+                        double scaleFZ = PopupWindowsCADMeasureScale.this.listDataShow.get(position).getScaleFZ();
+                        double scaleFM = PopupWindowsCADMeasureScale.this.listDataShow.get(position).getScaleFM();
                         // 当前选中项和1:1比例不可删除
-                        if (position == selectedIndex || (d1 == d2 && d2 == 1)) {
+                        if (position == selectedIndex || (scaleFZ == scaleFM && scaleFM == 1)) {
                             GCToastUtils.showToastPublic(mContext.getResources().getString(R.string.cad_cmd_measure_scale_delete_tip));
                         } else {
                             if (mPopupSelectInterface != null) {
@@ -293,19 +293,19 @@ public class PopupWindowsCADMeasureScale extends PopupWindow {
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    String a1 = textViewSacleLength_Measure.getText().toString().trim();
-                                    String b1 = editTextScaleLength_Expected.getText().toString().trim();
+                                    String strMeasuredLength = textViewSacleLength_Measure.getText().toString().trim();
+                                    String strExpectedLength = editTextScaleLength_Expected.getText().toString().trim();
 
-                                    double a = InputPanelUtils.formatString2Double(a1);
-                                    double b = InputPanelUtils.formatString2Double(b1);
+                                    double measuredLength = InputPanelUtils.formatString2Double(strMeasuredLength);
+                                    double expectedLength = InputPanelUtils.formatString2Double(strExpectedLength);
 
                                     // Live preview of the ratio. An empty or non-positive expected
                                     // length clears it instead of showing a ratio.
-                                    if (TextUtils.isEmpty(b1) || b <= 0) {
+                                    if (TextUtils.isEmpty(strExpectedLength) || expectedLength <= 0) {
                                         textViewSacleNew.setText("");
                                     } else {
-                                        String sacleValue1 = GCBigDecimalUtils.clearZeroAndDot(a1);
-                                        String sacleValue2 = GCBigDecimalUtils.clearZeroAndDot(InputPanelUtils.formatDouble2String(b, 8));
+                                        String sacleValue1 = GCBigDecimalUtils.clearZeroAndDot(strMeasuredLength);
+                                        String sacleValue2 = GCBigDecimalUtils.clearZeroAndDot(InputPanelUtils.formatDouble2String(expectedLength, 8));
 
                                         textViewSacleNew.setText(String.format(Locale.ENGLISH, "%s:%s", sacleValue1, sacleValue2));
                                     }
@@ -321,27 +321,27 @@ public class PopupWindowsCADMeasureScale extends PopupWindow {
                                         return;
                                     }
 
-                                    String a1 = textViewSacleLength_Measure.getText().toString().trim();
-                                    double a = InputPanelUtils.formatString2Double(a1);
+                                    String strMeasuredLength = textViewSacleLength_Measure.getText().toString().trim();
+                                    double measuredLength = InputPanelUtils.formatString2Double(strMeasuredLength);
 
                                     //期望比例值
-                                    String b1 = editTextScaleLength_Expected.getText().toString().trim();
+                                    String strExpectedLength = editTextScaleLength_Expected.getText().toString().trim();
                                     // Empty and non-positive lengths get separate messages. Only a
                                     // positive length goes on to the limit checks and the
                                     // division.
-                                    if (TextUtils.isEmpty(b1)) {
+                                    if (TextUtils.isEmpty(strExpectedLength)) {
                                         GCToastUtils.showToastPublic(mContext.getString(R.string.add_measure_scale_new_length_tips));
                                         return;
                                     }
 
-                                    double b = InputPanelUtils.formatString2Double(b1);
-                                    if (b <= 0) {
+                                    double expectedLength = InputPanelUtils.formatString2Double(strExpectedLength);
+                                    if (expectedLength <= 0) {
                                         GCToastUtils.showToastPublic(mContext.getString(R.string.add_measure_scale_appoint_valid_length_tips));
                                         return;
                                     }
 
-                                    String sacleValue1 = GCBigDecimalUtils.clearZeroAndDot(a1);
-                                    String sacleValue2 = GCBigDecimalUtils.clearZeroAndDot(InputPanelUtils.formatDouble2String(b, 8));
+                                    String sacleValue1 = GCBigDecimalUtils.clearZeroAndDot(strMeasuredLength);
+                                    String sacleValue2 = GCBigDecimalUtils.clearZeroAndDot(InputPanelUtils.formatDouble2String(expectedLength, 8));
                                     // Each side, and then their quotient, is checked against the
                                     // 10000000000 limit with GCBigDecimalUtils.compare before
                                     // anything is stored.
@@ -352,8 +352,8 @@ public class PopupWindowsCADMeasureScale extends PopupWindow {
 
                                     // Quotient of the two parsed strings, e.g. 250 and 5 give 50.
                                     // It becomes the scale value.
-                                    double d = GCBigDecimalUtils.div(Double.parseDouble(sacleValue1), Double.parseDouble(sacleValue2));
-                                    if (GCBigDecimalUtils.compare(Double.toString(d), "10000000000")) {
+                                    double dblScaleValue = GCBigDecimalUtils.div(Double.parseDouble(sacleValue1), Double.parseDouble(sacleValue2));
+                                    if (GCBigDecimalUtils.compare(Double.toString(dblScaleValue), "10000000000")) {
                                         GCToastUtils.showToastPublic(mContext.getString(R.string.scale_value_exceeding_limit_tips_2));
                                         return;
                                     }
@@ -365,7 +365,7 @@ public class PopupWindowsCADMeasureScale extends PopupWindow {
                                     mCADMeasureScale.setName(sacleValue);
                                     mCADMeasureScale.setScaleFZ(Double.parseDouble(sacleValue1));
                                     mCADMeasureScale.setScaleFM(Double.parseDouble(sacleValue2));
-                                    mCADMeasureScale.setScaleValue(d);
+                                    mCADMeasureScale.setScaleValue(dblScaleValue);
                                     mCADMeasureScale.setDefaultStyle(0);
 
                                     // 存储到数据库
@@ -674,9 +674,9 @@ public class PopupWindowsCADMeasureScale extends PopupWindow {
 
         int iSize = listDataShow.size();
         for (int i = 0; i < iSize; i++) {
-            double d1 = GCBigDecimalUtils.div(mCADMeasureScale.getScaleFZ(), mCADMeasureScale.getScaleFM());
-            double d2 = GCBigDecimalUtils.div(listDataShow.get(i).getScaleFZ(), listDataShow.get(i).getScaleFM());
-            if (CADMeasureScale.compareScaleValue(d1, d2)) {
+            double currentScaleValue = GCBigDecimalUtils.div(mCADMeasureScale.getScaleFZ(), mCADMeasureScale.getScaleFM());
+            double itemScaleValue = GCBigDecimalUtils.div(listDataShow.get(i).getScaleFZ(), listDataShow.get(i).getScaleFM());
+            if (CADMeasureScale.compareScaleValue(currentScaleValue, itemScaleValue)) {
                 selectedIndex = i;
                 break;
             }
