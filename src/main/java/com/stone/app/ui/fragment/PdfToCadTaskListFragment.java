@@ -361,7 +361,7 @@ public class PdfToCadTaskListFragment extends BaseFragment {
             //设置默认数据
             mTaskShowAdapter.submitList(mListPdfTaskInfos);
             mTaskShowAdapter.setOnItemLongClickListener(onItemLongClickListener);
-            mTaskShowAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+            mTaskShowAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 // In edit mode a tap toggles the row's selection, checked by taskId. In browse
                 // mode it opens the status dialog for that task.
                 if (mIsEditMode) {
@@ -1491,7 +1491,7 @@ public class PdfToCadTaskListFragment extends BaseFragment {
                 if (mTaskShowAdapter != null) {
                     // A listener that returns false replaces the menu listener, so long presses do
                     // nothing while the user is selecting.
-                    mTaskShowAdapter.setOnItemLongClickListener((adapter1, view, position) -> false);
+                    mTaskShowAdapter.setOnItemLongClickListener((adapter, view, position) -> false);
                 }
                 if (mSwipeRefreshLayoutList != null) {
                     mSwipeRefreshLayoutList.setEnabled(false);
@@ -1507,7 +1507,7 @@ public class PdfToCadTaskListFragment extends BaseFragment {
                 }
                 if (((TaskListActivity) mContext).mCheckBoxSelectAll != null) {
                     //全选
-                    ((TaskListActivity) mContext).mCheckBoxSelectAll.setOnClickListener(view1 -> {
+                    ((TaskListActivity) mContext).mCheckBoxSelectAll.setOnClickListener(view -> {
                         // Checking select-all selects every listed task, and unchecking it clears
                         // the selection. The toolbar is then shown or hidden to match.
                         if (((TaskListActivity) mContext).mCheckBoxSelectAll.isChecked()) {
