@@ -6878,31 +6878,31 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
     private int hideToolsBoxCount() {
         int hideCount = 0;
         if (checkFunctionPointShow("mcv_drawing_find_replace_text")) {
-            ((View) findViewById(R.id.viewShowCmd_find_replace)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.buttonCmd_find_replace_padding)).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewShowCmd_find_replace).setVisibility(View.VISIBLE);
+            findViewById(R.id.buttonCmd_find_replace_padding).setVisibility(View.VISIBLE);
             if (checkFunctionPointShowFree("mcv_drawing_find_replace_text")) {
                 ((ImageView) findViewById(R.id.imageView_find_replace)).setImageResource(R.drawable.vip_mark_null);
             }
         } else {
             hideCount++;
-            ((View) findViewById(R.id.viewShowCmd_find_replace)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.buttonCmd_find_replace_padding)).setVisibility(View.GONE);
+            findViewById(R.id.viewShowCmd_find_replace).setVisibility(View.GONE);
+            findViewById(R.id.buttonCmd_find_replace_padding).setVisibility(View.GONE);
         }
         // Block insert and incremental text copy only appear in open mode 1.
         if (checkFunctionPointShow("mcv_drawing_insert_block") && intCurrentOpenModeValue == 1) {
-            ((View) findViewById(R.id.viewShowCmd_Edit_vip_BlockInsert)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.buttonCmd_Edit_vip_BlockInsert_padding)).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewShowCmd_Edit_vip_BlockInsert).setVisibility(View.VISIBLE);
+            findViewById(R.id.buttonCmd_Edit_vip_BlockInsert_padding).setVisibility(View.VISIBLE);
             if (checkFunctionPointShowFree("mcv_drawing_insert_block")) {
                 ((ImageView) findViewById(R.id.imageView_Edit_vip_BlockInsert)).setImageResource(R.drawable.vip_mark_null);
             }
         } else {
             hideCount++;
-            ((View) findViewById(R.id.viewShowCmd_Edit_vip_BlockInsert)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.buttonCmd_Edit_vip_BlockInsert_padding)).setVisibility(View.GONE);
+            findViewById(R.id.viewShowCmd_Edit_vip_BlockInsert).setVisibility(View.GONE);
+            findViewById(R.id.buttonCmd_Edit_vip_BlockInsert_padding).setVisibility(View.GONE);
         }
         if (intCurrentOpenModeValue == 1 && checkFunctionPointShow("mcv_drawing_incremental_copy_text")) {
-            ((View) findViewById(R.id.viewShowCmd_Text_Increase)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.buttonCmd_Text_Increase_padding)).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewShowCmd_Text_Increase).setVisibility(View.VISIBLE);
+            findViewById(R.id.buttonCmd_Text_Increase_padding).setVisibility(View.VISIBLE);
             // Unlike the other entries, the free variant here uses vip_icon_free, not
             // vip_mark_null.
             if (checkFunctionPointShowFree("mcv_drawing_incremental_copy_text")) {
@@ -6910,46 +6910,46 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
             }
         } else {
             hideCount++;
-            ((View) findViewById(R.id.viewShowCmd_Text_Increase)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.buttonCmd_Text_Increase_padding)).setVisibility(View.GONE);
+            findViewById(R.id.viewShowCmd_Text_Increase).setVisibility(View.GONE);
+            findViewById(R.id.buttonCmd_Text_Increase_padding).setVisibility(View.GONE);
         }
         if (checkFunctionPointShow("mcv_drawing_block_number")) {
-            ((View) findViewById(R.id.viewShowCmd_Edit_vip_BlockCount)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.buttonCmd_Edit_vip_block_padding)).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewShowCmd_Edit_vip_BlockCount).setVisibility(View.VISIBLE);
+            findViewById(R.id.buttonCmd_Edit_vip_block_padding).setVisibility(View.VISIBLE);
             if (checkFunctionPointShowFree("mcv_drawing_block_number")) {
                 ((ImageView) findViewById(R.id.imageView_Edit_vip_BlockCount)).setImageResource(R.drawable.vip_mark_null);
             }
         } else {
             hideCount++;
-            ((View) findViewById(R.id.viewShowCmd_Edit_vip_BlockCount)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.buttonCmd_Edit_vip_block_padding)).setVisibility(View.GONE);
+            findViewById(R.id.viewShowCmd_Edit_vip_BlockCount).setVisibility(View.GONE);
+            findViewById(R.id.buttonCmd_Edit_vip_block_padding).setVisibility(View.GONE);
         }
 
         // Coordinate mark needs a mode other than 0, Chinese language, and checkChinaPoint(). Each
         // failure path adds exactly one to the count.
         if (intCurrentOpenModeValue == 0 || !checkLanguageChinese()) {
             hideCount++;
-            ((View) findViewById(R.id.viewShowCmd_Edit_vip_CoordMark)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.buttonCmd_Edit_vip_CoordMark_padding)).setVisibility(View.GONE);
+            findViewById(R.id.viewShowCmd_Edit_vip_CoordMark).setVisibility(View.GONE);
+            findViewById(R.id.buttonCmd_Edit_vip_CoordMark_padding).setVisibility(View.GONE);
         } else {
-            ((View) findViewById(R.id.viewShowCmd_Edit_vip_CoordMark)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.buttonCmd_Edit_vip_CoordMark_padding)).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewShowCmd_Edit_vip_CoordMark).setVisibility(View.VISIBLE);
+            findViewById(R.id.buttonCmd_Edit_vip_CoordMark_padding).setVisibility(View.VISIBLE);
             if (!checkChinaPoint()) {
                 hideCount++;
-                ((View) findViewById(R.id.viewShowCmd_Edit_vip_CoordMark)).setVisibility(View.GONE);
-                ((View) findViewById(R.id.buttonCmd_Edit_vip_CoordMark_padding)).setVisibility(View.GONE);
+                findViewById(R.id.viewShowCmd_Edit_vip_CoordMark).setVisibility(View.GONE);
+                findViewById(R.id.buttonCmd_Edit_vip_CoordMark_padding).setVisibility(View.GONE);
             }
         }
         if (checkFunctionPointShow("mcv_drawing_bookmark")) {
-            ((View) findViewById(R.id.viewShowCmd_View_Tag)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.buttonCmd_View_Tag_padding)).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewShowCmd_View_Tag).setVisibility(View.VISIBLE);
+            findViewById(R.id.buttonCmd_View_Tag_padding).setVisibility(View.VISIBLE);
             if (checkFunctionPointShowFree("mcv_drawing_bookmark")) {
                 ((ImageView) findViewById(R.id.viewVIPMark_Cmd_View_Tag)).setImageResource(R.drawable.vip_mark_null);
             }
         } else {
             hideCount++;
-            ((View) findViewById(R.id.viewShowCmd_View_Tag)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.buttonCmd_View_Tag_padding)).setVisibility(View.GONE);
+            findViewById(R.id.viewShowCmd_View_Tag).setVisibility(View.GONE);
+            findViewById(R.id.buttonCmd_View_Tag_padding).setVisibility(View.GONE);
         }
         return hideCount;
     }
@@ -6962,31 +6962,31 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
         // after it, and it is only printed.
         try {
             //主面板
-            cmdTableMainMenus = (View) findViewById(R.id.cmdTableMainMenus);
+            cmdTableMainMenus = findViewById(R.id.cmdTableMainMenus);
             //绘图面板
-            cmdTableDrawItemList = (View) findViewById(R.id.cmdTableDrawItem);
+            cmdTableDrawItemList = findViewById(R.id.cmdTableDrawItem);
             //编辑面板
-            cmdTableEditItemList = (View) findViewById(R.id.cmdTableEditItem);
+            cmdTableEditItemList = findViewById(R.id.cmdTableEditItem);
             //工具箱面板
-            cmdTableToolBoxItem = (View) findViewById(R.id.cmdTableToolBoxItem);
+            cmdTableToolBoxItem = findViewById(R.id.cmdTableToolBoxItem);
             //编辑VIP面板
-            cmdTableEditVipItem = (View) findViewById(R.id.cmdTableEditVipItem);
+            cmdTableEditVipItem = findViewById(R.id.cmdTableEditVipItem);
             //图层面板
-            cmdTableLayer = (View) findViewById(R.id.cmdTableLayerItem);
+            cmdTableLayer = findViewById(R.id.cmdTableLayerItem);
             //测量面板
-            cmdTableMeasure = (View) findViewById(R.id.cmdTableMeasureItem);
+            cmdTableMeasure = findViewById(R.id.cmdTableMeasureItem);
             //标注面板
-            cmdTableDim = (View) findViewById(R.id.cmdTableDimItem);
+            cmdTableDim = findViewById(R.id.cmdTableDimItem);
             //颜色面板Color
-            cmdTableColorItem = (View) findViewById(R.id.cmdTableColorItem);
+            cmdTableColorItem = findViewById(R.id.cmdTableColorItem);
             //视图面板
-            cmdTableView = (View) findViewById(R.id.cmdTableView);
+            cmdTableView = findViewById(R.id.cmdTableView);
             //视图面板3D
-            cmdTableView3D = (View) findViewById(R.id.cmdTableView3D);
+            cmdTableView3D = findViewById(R.id.cmdTableView3D);
             //布局面板
-            cmdTableLayoutItem = (View) findViewById(R.id.cmdTableLayoutItem);
+            cmdTableLayoutItem = findViewById(R.id.cmdTableLayoutItem);
             //批注面板
-            cmdTableNote = (View) findViewById(R.id.cmdTableNoteItem);
+            cmdTableNote = findViewById(R.id.cmdTableNoteItem);
             //编辑
             initToolsMenus_Edit();
             //查看
@@ -7295,7 +7295,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
 	 */
 	private void initDimCoord() {
 		viewDimCoord = layoutEditVIPPanelView.findViewById(R.id.viewDimCoord);
-		viewDimCoordPointShow = (View)findViewById(R.id.viewDimCoordPointShow);
+		viewDimCoordPointShow = findViewById(R.id.viewDimCoordPointShow);
 		viewDimCoordCoordShow = viewDimCoord.findViewById(R.id.viewDimCoordCoordShow);
 		textViewInputDimCoordX = (AutoResizeTextView)viewDimCoordPointShow.findViewById(R.id.textViewInputDimCoordX);
 		textViewInputDimCoordY = (AutoResizeTextView)viewDimCoordPointShow.findViewById(R.id.textViewInputDimCoordY);
@@ -7802,7 +7802,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
 		viewPanelMappingCommonWords = findViewById(R.id.viewPanelMappingCommonWords);
 		checkBoxMapping_CommonWordsHead = (CheckBox)viewPanelMappingCommonWords.findViewById(R.id.checkBoxMapping_CommonWordsHead);
 		frameLayoutCommonWordsHead = (FrameLayout)viewPanelMappingCommonWords.findViewById(R.id.frameLayoutCommonWordsHead);
-		viewCommonWordsChild = (View)viewPanelMappingCommonWords.findViewById(R.id.viewCommonWordsChild);
+		viewCommonWordsChild = viewPanelMappingCommonWords.findViewById(R.id.viewCommonWordsChild);
 		recyclerviewCommonWords = (RecyclerView)viewPanelMappingCommonWords.findViewById(R.id.recyclerviewCommonWords);
 		finishMappingCommonWords(true);
 		checkBoxMapping_CommonWordsHead.setOnClickListener(new View.OnClickListener() {
@@ -8692,7 +8692,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
 	}
 	private void initToolsMenus_Look() {
 		try {
-			layoutMenusNew = (View) findViewById(R.id.layoutMenusNew);
+			layoutMenusNew = findViewById(R.id.layoutMenusNew);
 			layoutMenusNew.findViewById(R.id.imageButtonCmd_new_note).setOnClickListener(myClickMenus_Look);
 			layoutMenusNew.findViewById(R.id.imageButtonCmd_new_layout).setOnClickListener(myClickMenus_Look);
 			layoutMenusNew.findViewById(R.id.imageButtonCmd_new_layer).setOnClickListener(myClickMenus_Look);
@@ -8711,7 +8711,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
 	 */
 	private void initToolsViewTag() {
 		try {
-			layoutViewTagPanelView = (View) findViewById(R.id.layoutViewTagPanelView);
+			layoutViewTagPanelView = findViewById(R.id.layoutViewTagPanelView);
 			viewViewTagPannel = layoutViewTagPanelView.findViewById(R.id.viewViewTagPannel);
 			viewViewTagMain = layoutViewTagPanelView.findViewById(R.id.viewViewTagMain);
 			viewViewTagAdd = layoutViewTagPanelView.findViewById(R.id.viewViewTagAdd);
@@ -14435,7 +14435,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
         });
         // The layout is reused as a plain exit confirmation. The ad view and image are hidden and
         // the title is shown.
-        View view = (View) showADDrawing.getDialogView().findViewById(R.id.viewDrawingAD);
+        View view = showADDrawing.getDialogView().findViewById(R.id.viewDrawingAD);
         ((ImageView) showADDrawing.getDialogView().findViewById(R.id.imageViewDrawingAD)).setVisibility(View.GONE);
         ((LinearLayout) showADDrawing.getDialogView().findViewById(R.id.linearLayoutTitle)).setVisibility(View.VISIBLE);
         view.setVisibility(View.GONE);
@@ -15533,7 +15533,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
 
     //图形坐标弹出框选择
     private void showSettingDialog() {
-        View contentview = (View) this.getLayoutInflater().inflate(R.layout.dialog_cad_coord_settings, null);
+        View contentview = this.getLayoutInflater().inflate(R.layout.dialog_cad_coord_settings, null);
         MikyouCustomDialog mikyouCustomDialog = new MikyouCustomDialog.Builder(this)
                 .setContentView(contentview).setTransparent(true).setStokeWidth(0).create();
         mikyouCustomDialog.show();
