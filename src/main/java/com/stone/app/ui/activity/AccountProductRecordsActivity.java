@@ -103,7 +103,7 @@ public class AccountProductRecordsActivity extends BaseActivity
 	 */
 	private void initCopyMenus()
 	{
-		View viewHeader = (View) findViewById(R.id.linearlayoutHeader);
+		View viewHeader = findViewById(R.id.linearlayoutHeader);
 		viewHeader.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
@@ -124,7 +124,7 @@ public class AccountProductRecordsActivity extends BaseActivity
 			}
 		});
 
-		View viewContent = (View) findViewById(R.id.recyclerView_DataShow);
+		View viewContent = findViewById(R.id.recyclerView_DataShow);
 		viewContent.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override

@@ -332,7 +332,7 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
         textViewFileTime = (TextView) findViewById(R.id.textViewFileTime);
         textViewFileStatus = (TextView) findViewById(R.id.textViewFileStatus);
 
-        View viewLine = (View) findViewById(R.id.viewLine);
+        View viewLine = findViewById(R.id.viewLine);
         viewLine.setVisibility(View.VISIBLE);
     }
 

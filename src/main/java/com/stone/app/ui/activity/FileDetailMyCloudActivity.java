@@ -1500,8 +1500,8 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 		textViewFileTime = (TextView) findViewById(R.id.textViewFileTime);
 		textViewFileStatus = (TextView) findViewById(R.id.textViewFileStatus);
 		textViewFileNoteInfoCount = (TextView) findViewById(R.id.textViewFileNoteInfoCount);
-		viewFileNoteInfoCount = (View) findViewById(R.id.viewFileNoteInfoCount);
-		viewFileNoteInfoCountLine = (View) findViewById(R.id.viewFileNoteInfoCountLine);
+		viewFileNoteInfoCount = findViewById(R.id.viewFileNoteInfoCount);
+		viewFileNoteInfoCountLine = findViewById(R.id.viewFileNoteInfoCountLine);
 
 		String title;
 		if (mFileModel_NetworkDisk.isDir()) {
@@ -3054,7 +3054,7 @@ public class FileDetailMyCloudActivity extends BaseActivity {
                     @Override
                     protected void onCreate() {
                         super.onCreate();
-                        final View progressBarWaiting = (View) findViewById(R.id.progressBarWaiting);
+                        final View progressBarWaiting = findViewById(R.id.progressBarWaiting);
                         final TextView textViewWaitingTitle = (TextView) findViewById(R.id.textViewWaitingTitle);
                         textViewWaitingTitle.setText(mContext.getString(R.string.open_3d_share_transformStatus0));
                         final String strButton1 = mContext.getResources().getString(R.string.open_3d_transform_background);

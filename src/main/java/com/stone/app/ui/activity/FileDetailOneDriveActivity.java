@@ -803,7 +803,7 @@ public class FileDetailOneDriveActivity extends BaseActivity {
         textViewFileStatus = (TextView) findViewById(R.id.textViewFileStatus);
 
         //显示分割线
-        View view = (View) findViewById(R.id.viewLine);
+        View view = findViewById(R.id.viewLine);
         view.setVisibility(View.VISIBLE);
     }
 

@@ -369,7 +369,7 @@ public class FileMoveActivity extends BaseActivity {
 					}
 				}
 			});
-			swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutList);// 刷新控件
+			swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutList);// 刷新控件
 			// Off until the list reports its first row visible. The scroll listener then allows
 			// pull-to-refresh only at the top.
 			swipeRefreshLayoutList.setEnabled(false);// 设置是否生效 true false

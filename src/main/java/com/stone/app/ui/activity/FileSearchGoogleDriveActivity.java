@@ -493,8 +493,8 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 			});
 
 			//Init
-			viewOperationToolBarTop = (View) findViewById(R.id.viewOperationToolBarTop);
-			viewOperationToolBarBottom = (View) findViewById(R.id.viewOperationToolBarBottom);
+			viewOperationToolBarTop = findViewById(R.id.viewOperationToolBarTop);
+			viewOperationToolBarBottom = findViewById(R.id.viewOperationToolBarBottom);
 			viewOperationToolBarBottom.setVisibility(View.GONE);
 			viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
 			checkBoxSelectAll = (CheckBox) viewOperationToolBarTop.findViewById(R.id.checkBoxSelectAll);
@@ -1028,7 +1028,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 			{
 				//Get Data 
 				int tag = Integer.parseInt(v.getTag().toString());
-				int fileState = ((FileModel_NetworkDisk) m_ListFileModel_NetworkDisks.get(tag)).getFileState();
+				int fileState = m_ListFileModel_NetworkDisks.get(tag).getFileState();
 				String fileId = m_ListFileModel_NetworkDisks.get(tag).getFileId();
 				// State 0 offers a download, and state 1 only shows a hint. States 2, 3 and 4 open
 				// the same sync dialog with texts for local changes, remote changes and a

@@ -663,7 +663,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 
             //EditMode toolsBar    R.id.viewOperationToolBarTop   R.id.viewOperationToolBarBottom
             viewOperationToolBarTop = findViewById(R.id.viewOperationToolBarTop);
-            viewOperationToolBarBottom = (View) findViewById(R.id.viewOperationToolBarBottom);
+            viewOperationToolBarBottom = findViewById(R.id.viewOperationToolBarBottom);
             viewOperationToolBarBottom.setVisibility(View.GONE);
             viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
             checkBoxSelectAll = (CheckBox) viewOperationToolBarTop.findViewById(R.id.checkBoxSelectAll);

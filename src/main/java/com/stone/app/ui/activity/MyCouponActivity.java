@@ -68,7 +68,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         public Fragment getItem(int position) {
             // The position indexes mFragmentList, whose order set in initData matches radioButton0
             // to radioButton2.
-            return (Fragment) MyCouponActivity.this.mFragmentList.get(position);
+            return MyCouponActivity.this.mFragmentList.get(position);
         }
 
         @Override // androidx.fragment.app.FragmentPagerAdapter

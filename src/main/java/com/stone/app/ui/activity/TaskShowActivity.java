@@ -1170,7 +1170,7 @@ public class TaskShowActivity extends BaseActivity {
                                     // opens the place without a file.
                                     String dwgFolderId = "";
                                     if (pdfTaskInfo.getDwgArr() != null && pdfTaskInfo.getDwgArr().size() > 0) {
-                                        dwgFolderId = (String) pdfTaskInfo.getDwgArr().get(0);
+                                        dwgFolderId = pdfTaskInfo.getDwgArr().get(0);
                                     }
                                     getFolderId(dwgFolderId);
                                 }

@@ -411,7 +411,7 @@ public class WebViewFoldScreenActivity extends  BaseActivity {
 		}
 
 		linearLayoutDialog = findViewById(R.id.linearLayoutDialog);
-		appX5WebViewData = (AppX5WebView) AppX5WebView.findWebViewById(this, R.id.appX5WebViewData);
+		appX5WebViewData = AppX5WebView.findWebViewById(this, R.id.appX5WebViewData);
 		flVideoContainer = (FrameLayout) findViewById(R.id.flVideoContainer);
 		textView = (TextView) findViewById(R.id.textView);
 		textView.setVisibility(View.GONE);
