@@ -367,14 +367,14 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 	}
 
 	//本地已有下载文件时直接拷贝，否则从云端下载
-	private void checkDownloadFiles(boolean z, FileModel_NetworkDisk obj) {
+	private void checkDownloadFiles(boolean boolOnItemClick, FileModel_NetworkDisk fileModel) {
 		try {
-			String existPath = GCFileUtils.checkDownloadFilesExists(obj);
+			String existPath = GCFileUtils.checkDownloadFilesExists(fileModel);
 			if (GCFileUtils.isFileExist(existPath)) {
-				String fileName = obj.getFileName();
-				String fileId = obj.getFileId();
-				showProgressTask(mContext.getResources().getString(R.string.download), obj.getFileName(), LTManager.getInstance().getFileIcon(obj));
-				long fileSize = obj.getFileSize();
+				String fileName = fileModel.getFileName();
+				String fileId = fileModel.getFileId();
+				showProgressTask(mContext.getResources().getString(R.string.download), fileModel.getFileName(), LTManager.getInstance().getFileIcon(fileModel));
+				long fileSize = fileModel.getFileSize();
 				// Copying reports no progress of its own, so the bar jumps to a third and then to
 				// full. For a size of 900 it shows 300, then 900.
 				showProgressTaskValue(fileSize, fileSize / 3L);
@@ -386,36 +386,36 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 				// copyFileTo keeps the source name, so the copy is renamed to the cloud file name
 				// afterwards.
 				String newFilePath = GCFileUtils.renameFile(targetDir + GCFileUtils.getFileName(existPath), fileName);
-				obj.setFilePath(newFilePath);
+				fileModel.setFilePath(newFilePath);
 				// The MD5 of the fresh copy is kept as the baseline, and the model with its new
 				// path is cached under its file id.
-				obj.setFileMD5_Old(GCFileUtils.getFileMD5(newFilePath));
-				AppSharedPreferences.getInstance().setCacheMyCloudNetworkModelOne(obj.getFileId(), obj.toString());
+				fileModel.setFileMD5_Old(GCFileUtils.getFileMD5(newFilePath));
+				AppSharedPreferences.getInstance().setCacheMyCloudNetworkModelOne(fileModel.getFileId(), fileModel.toString());
 				showProgressTaskValue(fileSize, fileSize);
-				// When z is false, states other than 0, 31 and 41 report the download through 300
-				// with the path. Those three states go through a note check first. When z is true
+				// When boolOnItemClick is false, states other than 0, 31 and 41 report the download through 300
+				// with the path. Those three states go through a note check first. When boolOnItemClick is true
 				// the file is being opened: its notes are downloaded if there are any, otherwise
 				// 301 opens it.
-				if (!z) {
-					if (obj.getFileState() != 0 && obj.getFileState() != 31 && obj.getFileState() != 41) {
+				if (!boolOnItemClick) {
+					if (fileModel.getFileState() != 0 && fileModel.getFileState() != 31 && fileModel.getFileState() != 41) {
 						Message message = handlerFragmentChild.obtainMessage();
 						message.what = 300;
 						message.obj = newFilePath;
 						handlerFragmentChild.sendMessage(message);
 					} else {
-						syncNoteInfoCheck(false, obj);
+						syncNoteInfoCheck(false, fileModel);
 					}
-				} else if (obj.getNoteCount() > 0) {
-					downloadNoteInfo_OpenFile(obj);
+				} else if (fileModel.getNoteCount() > 0) {
+					downloadNoteInfo_OpenFile(fileModel);
 				} else {
 					Message message = handlerFragmentChild.obtainMessage();
 					message.what = 301;
-					message.obj = obj;
+					message.obj = fileModel;
 					handlerFragmentChild.sendMessage(message);
 				}
 			} else {
 				// There is no local copy, so the file is downloaded from the cloud instead.
-				getDrawingDownload(z, obj, false, true);
+				getDrawingDownload(boolOnItemClick, fileModel, false, true);
 			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
