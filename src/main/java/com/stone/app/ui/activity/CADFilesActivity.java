@@ -13644,7 +13644,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
             intent.putExtra("fileOperateType", "save");
             intent.putExtra("filePathArray", pathArray);
             intent.putExtra("folderPath", "");
-            startActivityForResult(intent, 111);
+            startActivityForResult(intent, MOVE_OR_COPY_FILE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -15049,7 +15049,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                                 intent.putExtra("extra_file_count_max", 1);
                                 intent.putExtra("extra_file_checkbox_show", false);
                                 intent.putExtra("EXTRA_OCF_FILE_SHOW", false);
-                                startActivityForResult(intent, 9999);
+                                startActivityForResult(intent, SELECT_RECENT_FILE_REQUEST_CODE);
                                 dismiss();
                             }
                         });
@@ -15063,7 +15063,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                                 intent.putExtra("extra_file_select_root", "");
                                 intent.putExtra("extra_file_count_max", 1);
                                 intent.putExtra("extra_file_checkbox_show", false);
-                                startActivityForResult(intent, 7777);
+                                startActivityForResult(intent, SELECT_LOCAL_FILE_REQUEST_CODE);
                                 dismiss();
                             }
                         });
@@ -15080,7 +15080,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                                     intent.putExtra("extra_file_select_type", "dwg");
                                     intent.putExtra("extra_file_show_ocf_type", false);
                                     intent.putExtra("extra_file_show_muti", true);
-                                    startActivityForResult(intent, 8888);
+                                    startActivityForResult(intent, SELECT_CLOUD_FILE_REQUEST_CODE);
                                     dismiss();
                                 } else {
                                     gotoLoginPage();
@@ -16259,7 +16259,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                         intent.putExtra("extra_screen_mode", true);
                         intent.putExtra("extra_open_mode", intCurrentOpenModeValue);
                         intent.putExtra("fileFrom", openFileFromKey);
-                        startActivityForResult(intent, 444);
+                        startActivityForResult(intent, SETTING_CHANGE);
                     }
                 });
             }
@@ -16875,7 +16875,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
 							Intent intent = new Intent(mContext, FileMoveActivity.class);
 							intent.putExtra("fileOperateType", "select");
 							intent.putExtra("folderPath", mPopupWindowsCAD_ExportImage.getFilePath());
-							startActivityForResult(intent, 333);
+							startActivityForResult(intent, EXPORT_IMAGE_FILEPATH);
 						}
 
 						@Override
@@ -16935,7 +16935,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
 							Intent intent = new Intent(mContext, FileMoveActivity.class);
 							intent.putExtra("fileOperateType", "select");
 							intent.putExtra("folderPath", mPopupWindowsCAD_ExportPDF.getFilePath());
-							startActivityForResult(intent, 222);
+							startActivityForResult(intent, EXPORT_PDF_FILEPATH);
 						}
 
 						@Override
@@ -17243,7 +17243,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            if (444 == requestCode) {
+            if (SETTING_CHANGE == requestCode) {
 
                 ApplicationStone.getInstance().getJNIMethodCall().SetBgColor(ApplicationStone.getInstance().getBackgroundColor());
                 ApplicationStone.getInstance().getJNIMethodCall().SetMagPos(ApplicationStone.getInstance().getMagnifierPosition());
@@ -17264,7 +17264,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                 }
             }
 
-            if (requestCode == 10 && resultCode == RESULT_OK) {
+            if (requestCode == SEND_FILE_REQUESTCODE && resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 if (mChatInputView != null) {
                     mChatInputView.sendFile(uri);
@@ -17290,7 +17290,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                     }
                     break;
                 }
-                case 5555:
+                case CHAT_MODE_REQUEST_CODE:
                     if (null != data) {
                         mChatInfo = (ChatInfo) data.getSerializableExtra("chatInfo");
                         mFileId = data.getStringExtra("fileId");
@@ -17306,7 +17306,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                         openFileByOpenMode(0);
                     }
                     break;
-                case 7777: {
+                case SELECT_LOCAL_FILE_REQUEST_CODE: {
                     if (data != null) {
                         String[] filePaths = data.getStringArrayExtra("filePathArray");
                         if (filePaths != null && filePaths.length > 0) {
@@ -17319,7 +17319,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                     }
                     break;
                 }
-                case 9999: {
+                case SELECT_RECENT_FILE_REQUEST_CODE: {
                     FileModel fileModel = (FileModel) data.getSerializableExtra("fileModel");
                     if (fileModel != null) {
                         String path = fileModel.getFilePath();
@@ -17335,7 +17335,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                     }
                     break;
                 }
-                case 8888:
+                case SELECT_CLOUD_FILE_REQUEST_CODE:
                     if (data != null) {
                         List<FileModel_NetworkDisk> fileModelList = (List<FileModel_NetworkDisk>) data.getSerializableExtra("fileModelList");
                         if (fileModelList != null && fileModelList.size() > 0) {
@@ -17352,7 +17352,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                         }
                     }
                     break;
-                case 6666: {
+                case CHANGE_FILE_REQUEST_CODE: {
                     // An empty message string is written only when it was not already empty.
                     // Requests arriving while no chat status is set are ignored.
                     FileModel_NetworkDisk fileModel = (FileModel_NetworkDisk) data.getSerializableExtra("fileModel");
@@ -17390,7 +17390,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                     }
                     break;
                 }
-                case 111: {//另存为文件 Save As
+                case MOVE_OR_COPY_FILE: {//另存为文件 Save As
                     String NewSaveFilePath = data.getExtras().getString("NewSaveFilePath");
                     // The view tags must be copied while m_OpenFilePath_Current still holds the
                     // old path. After the reassignment below, the source path is gone.
@@ -17444,11 +17444,11 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                     }
                     break;
                 }
-                case 222: {//保存为PDF文件的路径 Output PDF
+                case EXPORT_PDF_FILEPATH: {//保存为PDF文件的路径 Output PDF
                     mPopupWindowsCAD_ExportPDF.setFilePath(data.getExtras().getString("FolderPathNew"));
                 }
                 break;
-                case 333: {//保存为IMAGE文件的路径 Output Image
+                case EXPORT_IMAGE_FILEPATH: {//保存为IMAGE文件的路径 Output Image
                     String FilePathNew = data.getExtras().getString("FolderPathNew");
                     mPopupWindowsCAD_ExportImage.setFilePath(FilePathNew);
                 }
@@ -17577,7 +17577,7 @@ public class CADFilesActivity extends BaseActivity implements GCInputKeyBoardUti
                 }
             }
         } else if (event.getCode() == 4557) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 11);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, CHECK_AUDIO_PERMISSION);
         } else if (event.getCode() == 53687292) {
             if (mChatInputView != null) {
                 mChatInputView.hideInputRedImageView();
