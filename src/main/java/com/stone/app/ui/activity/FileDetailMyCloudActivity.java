@@ -722,7 +722,7 @@ public class FileDetailMyCloudActivity extends BaseActivity {
         // back with request code 101.
         intent.putExtra("fileOperateType", "select");
         intent.putExtra("folderPath", "");
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, DOWNLOAD_LOCAL_3D_FILE);
     }
 
 
@@ -3472,7 +3472,7 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 			}
 			break;
 		}
-		case 101: {
+		case DOWNLOAD_LOCAL_3D_FILE: {
 			String folderPath = data.getStringExtra("FolderPathNew");
 			String downloadFilePath = folderPath + File.separator + mFileModel_NetworkDisk.getFileName();
 			if (GCFileUtils.isFileExist(downloadFilePath)) {

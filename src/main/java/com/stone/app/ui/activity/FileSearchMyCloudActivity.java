@@ -1388,7 +1388,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
         Intent mIntent = new Intent(mContext, FileMoveActivity.class);
         mIntent.putExtra("fileOperateType", "select");
         mIntent.putExtra("folderPath", "");
-        startActivityForResult(mIntent, 101);
+        startActivityForResult(mIntent, DOWNLOAD_LOCAL_3D_FILE);
     }
 
     /**
@@ -3086,7 +3086,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                             Intent intent = new Intent(mContext, FileMoveActivity.class);
                             intent.putExtra("fileOperateType", "select");
                             intent.putExtra("folderPath", "");
-                            startActivityForResult(intent, 100);
+                            startActivityForResult(intent, CHAT_FILE_SAVE_AS_REQUEST);
                         } else {
                             if (responseJSON.isNoDownloadPermission()) {
                                 showNoSaveAsPermissionDialog();
@@ -4920,7 +4920,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
 
 				}
 				break;
-			case 101:
+			case DOWNLOAD_LOCAL_3D_FILE:
 				// 另存为下载
 				if (mSaveAsFileModel != null) {
 					String targetFolderPath = data
@@ -4944,7 +4944,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 100:
+			case CHAT_FILE_SAVE_AS_REQUEST:
 				// 另存为下载
 				if (mSaveAsFileModel != null) {
 					String strTargetFolderPath = data
