@@ -219,7 +219,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
                 // Flipped before the message is sent, because the message itself carries no edit
                 // state.
                 NetDiskCloudDownloadActivity.this.mBoolEditMode =  !NetDiskCloudDownloadActivity.this.mBoolEditMode;
-                NetDiskCloudDownloadActivity.this.mHandler.sendEmptyMessage(1);
+                NetDiskCloudDownloadActivity.this.mHandler.sendEmptyMessage(EDIT_MODE);
             }
         });
         // The checkbox lives in the base header rather than the content layout, so it is looked up
@@ -229,7 +229,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 Message message = Message.obtain();
-                message.what = 2;
+                message.what = CHECKBOX_SELECTALL;
                 // The checked state travels as a Boolean in obj; the handler copies it into the
                 // forwarded message.
                 message.obj = Boolean.valueOf(NetDiskCloudDownloadActivity.this.checkBoxSelectAll.isChecked());
@@ -345,7 +345,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
             // In edit mode back only leaves edit mode; a second press closes the screen.
             if (this.mBoolEditMode) {
                 this.mBoolEditMode =  !this.mBoolEditMode;
-                this.mHandler.sendEmptyMessage(1);
+                this.mHandler.sendEmptyMessage(EDIT_MODE);
             } else {
                 goBackForResult();
             }
