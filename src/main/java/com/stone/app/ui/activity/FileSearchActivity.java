@@ -1901,7 +1901,7 @@ public class FileSearchActivity extends BaseActivity {
 
 		try {
 			// 获取不同的入口搜索类型
-			intFileSearchType = getIntent().getIntExtra(FILE_SEARCH_TYPE, 21);
+			intFileSearchType = getIntent().getIntExtra(FILE_SEARCH_TYPE, FILE_SEARCH_LOCAL_ALL);
 			if (getIntent().hasExtra(FILE_SEARCH_ROOT)) {
 				strSearchFileRoot = getIntent().getStringExtra(FILE_SEARCH_ROOT);
 			}
