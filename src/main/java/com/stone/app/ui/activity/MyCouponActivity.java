@@ -64,29 +64,29 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
             super(fragmentManager, behavior);
         }
 
-        @Override // androidx.fragment.app.FragmentPagerAdapter
+        @Override
         public Fragment getItem(int position) {
             // The position indexes mFragmentList, whose order set in initData matches radioButton0
             // to radioButton2.
             return MyCouponActivity.this.mFragmentList.get(position);
         }
 
-        @Override // androidx.fragment.app.FragmentPagerAdapter
+        @Override
         public long getItemId(int position) {
             return ((long) MyCouponActivity.this.mPageGeneration * MyCouponActivity.this.mFragmentList.size()) + position;
         }
-        @Override // androidx.viewpager.widget.PagerAdapter
+        @Override
         public int getCount() {
             return MyCouponActivity.this.mFragmentList.size();
         }
     }
 
-    @Override // com.stone.app.ui.base.BaseActivity
+    @Override
     protected boolean isRegisterEventBus() {
         return true;
     }
 
-    @Override // com.stone.app.ui.base.BaseActivity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_coupon_mine);
@@ -104,7 +104,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         }
     }
 
-    @Override // com.stone.app.ui.base.BaseActivity, android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v == getHeaderButtonLeft()) {
@@ -120,7 +120,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         getHeaderButtonRight().setText("");
         getHeaderButtonRight().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_help_gray, 0);
         getHeaderButtonRight().setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
             }
         });
@@ -129,7 +129,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         this.mViewPagerCoupon.setOffscreenPageLimit(3);
         this.mRadioGroupCoupon = (RadioGroup) findViewById(R.id.radioGroupTopBar);
         this.mRadioGroupCoupon.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override // android.widget.RadioGroup.OnCheckedChangeListener
+            @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // When this fires from onPageSelected the item is already current, so ViewPager
                 // reports no second selection and the two listeners do not loop.
@@ -159,15 +159,15 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         this.mViewPagerCoupon.setAdapter(new CouponFragmentPageAdapter(getSupportFragmentManager(), 1));
         this.mViewPagerCoupon.clearOnPageChangeListeners();
         this.mViewPagerCoupon.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageScrollStateChanged(int state) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
                     MyCouponActivity.this.mRadioGroupCoupon.check(R.id.radioButton0);
@@ -180,7 +180,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         });
     }
 
-    @Override // com.stone.app.ui.base.BaseActivity
+    @Override
     protected void onReceiveEvent(EventBusData eventBusData) {
         int eventCode = eventBusData.getCode();
         if (eventCode == 1118511) {
@@ -195,7 +195,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         }
     }
 
-    @Override // com.stone.app.ui.base.BaseActivity, android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
@@ -208,7 +208,7 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         }
     }
 
-    @Override // com.stone.app.ui.base.BaseActivity, android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);

@@ -55,7 +55,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
         // The cast in each branch must match the class updateNetworkDiskFragment created for the
         // same type, or a ClassCastException follows. Unmapped types and a null mCurrentFragment
         // drop the message.
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int diskType = NetDiskCloudDownloadActivity.this.mCurrentNetworkDiskType;
@@ -189,7 +189,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
         }
     };
 
-    @Override // com.stone.app.ui.base.BaseActivity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_network_disk_download);
@@ -203,7 +203,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
         showBaseHeader();
         hideHeaderButtonLeft(false);
         getHeaderButtonLeft().setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 NetDiskCloudDownloadActivity.this.goBackForResult();
             }
@@ -213,7 +213,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
         getHeaderButtonRight().setText(null);
         getHeaderButtonRight().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selector_button_manage, 0);
         getHeaderButtonRight().setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 JNIMethodCall.setUmengDataAnalysis("CALL_EDIT");
                 // Flipped before the message is sent, because the message itself carries no edit
@@ -226,7 +226,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
         // there.
         this.checkBoxSelectAll = (CheckBox) this.base_header.findViewById(R.id.checkBoxSelectAll);
         this.checkBoxSelectAll.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Message message = Message.obtain();
                 message.what = CHECKBOX_SELECTALL;
@@ -339,7 +339,7 @@ public class NetDiskCloudDownloadActivity extends BaseActivity  {
         }
     }
 
-    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
         try {
             // In edit mode back only leaves edit mode; a second press closes the screen.
