@@ -467,8 +467,7 @@ public class FileUploadWebDAVActivity extends BaseActivity {
         if (boolResult) {
             setResult(RESULT_OK, null);
         } else {
-            // 0 is the value of RESULT_CANCELED.
-            setResult(0, null);
+            setResult(RESULT_CANCELED, null);
         }
         AppManager.getInstance().finishActivity(this);
     }

@@ -43,9 +43,9 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
      */
     private void goBackForResult(boolean data) {
         if (data) {
-            setResult(-1, null);
+            setResult(RESULT_OK, null);
         } else {
-            setResult(0, null);
+            setResult(RESULT_CANCELED, null);
         }
         // When opened through a scheme and none of these four screens is running, the home screen
         // is started before this one finishes.
