@@ -41,8 +41,8 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
      * true reports RESULT_OK (-1) and false RESULT_CANCELED (0) to the caller before the screen
      * closes.
      */
-    private void goBackForResult(boolean data) {
-        if (data) {
+    private void goBackForResult(boolean isResultOK) {
+        if (isResultOK) {
             setResult(RESULT_OK, null);
         } else {
             setResult(RESULT_CANCELED, null);
