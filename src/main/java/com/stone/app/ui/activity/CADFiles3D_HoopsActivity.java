@@ -1476,18 +1476,18 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
                 if (AppSharedPreferences.getInstance().checkAdTypeIsAds("8")){
                     if (adDetail != null && adDetail.getIsTagAdd()==1){
                         String url = adDetail.getAl();
-                        String md52 = GCStringUtils.getMD5String(GCDeviceUtils.getUUID_Self(mContext));
+                        String deviceIdInfo = GCStringUtils.getMD5String(GCDeviceUtils.getUUID_Self(mContext));
                         // device_id is the MD5 of the device UUID and is added only to http(s)
                         // URLs. "…/a" becomes "…/a?device_id=…", "…/a?" becomes "…/a?device_id=…",
                         // and "…/a?x=1" becomes "…/a?x=1&device_id=…".
                         if (url.startsWith("http")) {
                             if (!url.contains("?")) {
-                                url = url + "?device_id=" + md52;
+                                url = url + "?device_id=" + deviceIdInfo;
                             } else {
                                 if (url.endsWith("?")) {
-                                    url = url + "device_id=" + md52;
+                                    url = url + "device_id=" + deviceIdInfo;
                                 } else {
-                                    url = url + "&device_id=" + md52;
+                                    url = url + "&device_id=" + deviceIdInfo;
                                 }
                             }
                         }
@@ -3573,8 +3573,8 @@ public class CADFiles3D_HoopsActivity extends BaseActivity {
                 } else {
                     try {
                         GCLogUtils.d("CADFiles3D_HoopsActivity shouldInterceptRequest 拦截文件已下载=" + filePath);
-                        FileInputStream open3 = new FileInputStream(filePath);
-                        WebResourceResponse response = new WebResourceResponse("application/octet-stream", "UTF-8", open3);
+                        FileInputStream open = new FileInputStream(filePath);
+                        WebResourceResponse response = new WebResourceResponse("application/octet-stream", "UTF-8", open);
 
                         Map<String, String> header = new HashMap<>();
                         header.put("Access-Control-Allow-Origin", "*");
