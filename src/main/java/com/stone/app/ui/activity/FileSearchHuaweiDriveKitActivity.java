@@ -753,12 +753,12 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
             });
             appDataShow_ListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(AbsListView absListView, int i) {
+                public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 }
 
                 @Override
-                public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                    swipeRefreshLayoutList.setEnabled(i == 0 && !boolEditMode);
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                    swipeRefreshLayoutList.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
             //GridView SwipeRefreshLayout
@@ -775,12 +775,12 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
             });
             appDataShow_GridView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(AbsListView absListView, int i) {
+                public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 }
 
                 @Override
-                public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                    swipeRefreshLayoutGrid.setEnabled(i == 0 && !boolEditMode);
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                    swipeRefreshLayoutGrid.setEnabled(firstVisibleItem == 0 && !boolEditMode);
                 }
             });
         } catch (Exception e) {
