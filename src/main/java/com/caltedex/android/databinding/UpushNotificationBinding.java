@@ -84,7 +84,7 @@ public final class UpushNotificationBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public RelativeLayout getRoot() {
         return this.rootView;

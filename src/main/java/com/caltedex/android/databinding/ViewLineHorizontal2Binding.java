@@ -35,7 +35,7 @@ public final class ViewLineHorizontal2Binding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public View getRoot() {
         return this.rootView;

@@ -62,7 +62,7 @@ public final class XrefLostsFileNameItemBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public LinearLayoutCompat getRoot() {
         return this.rootView;

@@ -77,7 +77,7 @@ public final class XrefLostsLoadPopupViewBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public LinearLayoutCompat getRoot() {
         return this.rootView;

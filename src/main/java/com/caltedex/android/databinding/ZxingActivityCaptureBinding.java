@@ -94,7 +94,7 @@ public final class ZxingActivityCaptureBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public FrameLayout getRoot() {
         return this.rootView;
