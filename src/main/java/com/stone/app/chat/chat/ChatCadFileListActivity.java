@@ -3300,7 +3300,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 	}
 	
 	/** Cancel of the transfer dialog (ChatCadFileListCancelClickListener). */
-	void _lambda$showProgressTask$0$com_stone_app_chat_chat_ChatCadFileListActivity(View view, String str) {
+	void cancelTransferTask(View view, String str) {
 		//是否需要取消上传或下载任务
 		hideProgressTask();hideDataLoadingProgress();
 		// The sync queue is stopped only when there is a request to cancel.
@@ -3312,7 +3312,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 	}
 
 	/** Detail button of a row (ChatCadFileListDiskClickListener). */
-	void _lambda$HelperHolderView$1$com_stone_app_chat_chat_ChatCadFileListActivity(FileModel_NetworkDisk item, View v) {
+	void showFileDetail(FileModel_NetworkDisk item, View v) {
 		detailNetworkFiles(item);
 	}
 

@@ -17,6 +17,6 @@ public final class ChatCadFileListCancelClickListener implements CustomDialogPro
 
     @Override
     public final void onClick(View view, String str) {
-        activity._lambda$showProgressTask$0$com_stone_app_chat_chat_ChatCadFileListActivity(view, str);
+        activity.cancelTransferTask(view, str);
     }
 }

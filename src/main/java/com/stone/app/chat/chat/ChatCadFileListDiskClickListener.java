@@ -19,6 +19,6 @@ public final class ChatCadFileListDiskClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$HelperHolderView$1$com_stone_app_chat_chat_ChatCadFileListActivity(disk, view);
+        activity.showFileDetail(disk, view);
     }
 }
