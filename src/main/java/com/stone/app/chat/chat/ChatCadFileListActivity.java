@@ -1416,7 +1416,7 @@ public class ChatCadFileListActivity extends BaseActivity {
 				getHeaderButtonRight().setText(getResources().getString(R.string.chat_enter_directly));
 			}
 
-			viewOperationToolBarTop = (View) findViewById(R.id.viewOperationToolBarTop);
+			viewOperationToolBarTop = findViewById(R.id.viewOperationToolBarTop);
 			viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
 			if(mIsSelectFile || mIsChangeFile){
 				viewOperationToolBarTop.setVisibility(View.GONE);
