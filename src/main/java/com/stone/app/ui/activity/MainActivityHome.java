@@ -182,9 +182,9 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		initChat();
 		loadDragLayoutData();
 
-		// Intent extras: the folder to open (MainActivityHome$2), the tab to show or the left menu
+		// Intent extras: the folder to open (MainActivityHomeSkipFolderRunnable), the tab to show or the left menu
 		// (OpenTabRunnable), and the menu after a purchase in the guide.
-		handlerMainActivity.post(new MainActivityHome$2(this));
+		handlerMainActivity.post(new MainActivityHomeSkipFolderRunnable(this));
 		handlerMainActivity.post(new OpenTabRunnable(this));
 		if (getIntent().getBooleanExtra("isNeedOpenLeftMenu", false)) {
 			handlerMainActivity.postDelayed(new OpenLeftMenusRunnable(this), 500);
@@ -306,10 +306,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		// The tabs draw their own headers; the shared top bar stays hidden.
 		setMainHeaderViewVisibility(false);
 		imageViewTopMyCenter = (ImageView) findViewById(R.id.imageViewTopMyCenter);
-		imageViewTopMyCenter.setOnClickListener(new MainActivityHome$20(this));
-		findViewById(R.id.buttonTopMyManage).setOnClickListener(new MainActivityHome$21(this));
+		imageViewTopMyCenter.setOnClickListener(new MainActivityHomeOpenMenusClickListener(this));
+		findViewById(R.id.buttonTopMyManage).setOnClickListener(new MainActivityHomeEditClickListener(this));
 		radioGroupTopBar = (RadioGroup) findViewById(R.id.radioGroupTopBar);
-		radioGroupTopBar.setOnCheckedChangeListener(new MainActivityHome$22(this));
+		radioGroupTopBar.setOnCheckedChangeListener(new MainActivityHomeTopBarCheckedListener(this));
 		intRadioGroupTopBarSelected = R.id.radioButton0;
 	}
 
@@ -472,8 +472,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 	public String favarateFolder = "";
 	private void getLocalFileDWG_Background() {
-		// The scan runs off the main thread; MainActivityHome$44 checks the permission itself.
-		AppThreadManager.getInstance().start(new MainActivityHome$44(this));
+		// The scan runs off the main thread; MainActivityHomeLocalDwgScanRunnable checks the permission itself.
+		AppThreadManager.getInstance().start(new MainActivityHomeLocalDwgScanRunnable(this));
 	}
 
 	private void refreshMessageCount(int messageCount) {

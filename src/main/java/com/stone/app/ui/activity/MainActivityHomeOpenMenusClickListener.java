@@ -2,10 +2,10 @@ package com.stone.app.ui.activity;
 
 import android.view.View;
 
-class MainActivityHome$20 implements View.OnClickListener {
+class MainActivityHomeOpenMenusClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$20(MainActivityHome activity) {
+    MainActivityHomeOpenMenusClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.stone.app.ui.activity;
 
 import android.view.View;
 
-class MainActivityHome$21 implements View.OnClickListener {
+class MainActivityHomeEditClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$21(MainActivityHome activity) {
+    MainActivityHomeEditClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.stone.app.ui.activity;
 /**
  * Runnable that calls openLeftMenus on the activity when it runs.
  */
-class MainActivityHome$46 implements Runnable {
+class MainActivityHomeOpenMenusRunnable implements Runnable {
     final MainActivityHome activity;
 
-    MainActivityHome$46(MainActivityHome mainActivityHome) {
+    MainActivityHomeOpenMenusRunnable(MainActivityHome mainActivityHome) {
         this.activity = mainActivityHome;
     }
 

@@ -5,10 +5,10 @@ import android.widget.RadioButton;
 
 import com.caltedex.android.R;
 
-class MainActivityHome$2 implements Runnable {
+class MainActivityHomeSkipFolderRunnable implements Runnable {
     final MainActivityHome activity;
 
-    MainActivityHome$2(MainActivityHome activity) {
+    MainActivityHomeSkipFolderRunnable(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Background task that collects DWG files from the app folder and from the storage root, then
  * caches the combined list.
  */
-class MainActivityHome$44 implements Runnable {
+class MainActivityHomeLocalDwgScanRunnable implements Runnable {
     final MainActivityHome activity;
 
-    MainActivityHome$44(MainActivityHome mainActivityHome) {
+    MainActivityHomeLocalDwgScanRunnable(MainActivityHome mainActivityHome) {
         this.activity = mainActivityHome;
     }
 

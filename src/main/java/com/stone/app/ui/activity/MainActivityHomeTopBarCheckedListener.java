@@ -7,10 +7,10 @@ import com.caltedex.android.R;
 /**
  * Tracks which top tab is selected and refreshes the top bar to match.
  */
-class MainActivityHome$22 implements RadioGroup.OnCheckedChangeListener {
+class MainActivityHomeTopBarCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivityHome activity;
 
-    MainActivityHome$22(MainActivityHome activity) {
+    MainActivityHomeTopBarCheckedListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

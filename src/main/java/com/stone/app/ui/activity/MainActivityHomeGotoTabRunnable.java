@@ -3,12 +3,12 @@ package com.stone.app.ui.activity;
 /**
  * Runnable that calls godoMainPageTab_CloseOther with the tab index captured at creation.
  */
-class MainActivityHome$45 implements Runnable {
+class MainActivityHomeGotoTabRunnable implements Runnable {
     final MainActivityHome activity;
 
     final int tabIndex;
 
-    MainActivityHome$45(MainActivityHome mainActivityHome, int tabIndex) {
+    MainActivityHomeGotoTabRunnable(MainActivityHome mainActivityHome, int tabIndex) {
         this.activity = mainActivityHome;
         this.tabIndex = tabIndex;
     }
