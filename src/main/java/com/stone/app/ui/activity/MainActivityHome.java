@@ -535,8 +535,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		} else if (id == R.id.buttonMenusSocial) {
 			showSocialView();
 		} else if (id == R.id.buttonMenusFeedBack) {
-			// Item 1 of the chooser sends the feedback mail (MainActivityHome$23).
-			new AlertDialog.Builder(mContext).setItems(new String[]{getString(R.string.cancel), getString(R.string.app_supportemail)}, new MainActivityHome$23(this)).show();
+			// Item 1 of the chooser sends the feedback mail (MainActivityHomeFeedbackClickListener).
+			new AlertDialog.Builder(mContext).setItems(new String[]{getString(R.string.cancel), getString(R.string.app_supportemail)}, new MainActivityHomeFeedbackClickListener(this)).show();
 		} else if (id == R.id.buttonMenusAbout) {
 			startActivity(new Intent(mContext, AppAboutActivity.class));
 		} else if (id == R.id.buttonMenusPraise) {
@@ -874,14 +874,14 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showSocialView() {
-		// Each social link closes the dialog itself before opening its page ($25-$27).
+		// Each social link closes the dialog itself before opening its page (the Facebook, Twitter and YouTube click listeners).
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_social, mContext.getString(R.string.menu_left_social_title), true);
-		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHome$3(this));
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHomeSocialDialogListener(this));
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
-		dialogView.findViewById(R.id.viewSocialFacebook).setOnClickListener(new MainActivityHome$25(this));
-		dialogView.findViewById(R.id.viewSocialTwitter).setOnClickListener(new MainActivityHome$26(this));
-		dialogView.findViewById(R.id.viewSocialYouTube).setOnClickListener(new MainActivityHome$27(this));
+		dialogView.findViewById(R.id.viewSocialFacebook).setOnClickListener(new MainActivityHomeFacebookClickListener(this));
+		dialogView.findViewById(R.id.viewSocialTwitter).setOnClickListener(new MainActivityHomeTwitterClickListener(this));
+		dialogView.findViewById(R.id.viewSocialYouTube).setOnClickListener(new MainActivityHomeYouTubeClickListener(this));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.stone.tools.GCDeviceUtils;
 
-class MainActivityHome$26 implements View.OnClickListener {
+class MainActivityHomeTwitterClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$26(MainActivityHome activity) {
+    MainActivityHomeTwitterClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * Dialog listener where neither the positive nor the negative callback does anything.
  */
-class MainActivityHome$3 implements MikyouCommonDialog.OnDialogListener {
+class MainActivityHomeSocialDialogListener implements MikyouCommonDialog.OnDialogListener {
     final MainActivityHome activity;
 
-    MainActivityHome$3(MainActivityHome activity) {
+    MainActivityHomeSocialDialogListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

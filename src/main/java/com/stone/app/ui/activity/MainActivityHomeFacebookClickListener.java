@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.stone.tools.GCDeviceUtils;
 
-class MainActivityHome$25 implements View.OnClickListener {
+class MainActivityHomeFacebookClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$25(MainActivityHome activity) {
+    MainActivityHomeFacebookClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.net.Uri;
 import com.rensabex.JNIMethodCall;
 import com.tp.adx.R;
 
-class MainActivityHome$23 implements DialogInterface.OnClickListener {
+class MainActivityHomeFeedbackClickListener implements DialogInterface.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$23(MainActivityHome activity) {
+    MainActivityHomeFeedbackClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.stone.tools.GCDeviceUtils;
 
-class MainActivityHome$27 implements View.OnClickListener {
+class MainActivityHomeYouTubeClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$27(MainActivityHome activity) {
+    MainActivityHomeYouTubeClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 
