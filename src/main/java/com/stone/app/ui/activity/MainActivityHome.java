@@ -632,15 +632,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	boolean mIsPraiseShow = false;
 	private void showPraiseView() {
-		// Three buttons: rate now ($28), later ($29) and write a review ($30).
+		// Three buttons: rate now, later and write a review.
 		mIsPraiseShow = true;
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_praise, "", false);
-		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHome$24(this));
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHomePraiseDialogListener(this));
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
-		dialogView.findViewById(R.id.buttonDialogPraiseDone).setOnClickListener(new MainActivityHome$28(this));
-		dialogView.findViewById(R.id.buttonDialogPraiseCancel).setOnClickListener(new MainActivityHome$29(this));
-		dialogView.findViewById(R.id.buttonDialogPraiseComment).setOnClickListener(new MainActivityHome$30(this));
+		dialogView.findViewById(R.id.buttonDialogPraiseDone).setOnClickListener(new MainActivityHomePraiseRateClickListener(this));
+		dialogView.findViewById(R.id.buttonDialogPraiseCancel).setOnClickListener(new MainActivityHomePraiseLaterClickListener(this));
+		dialogView.findViewById(R.id.buttonDialogPraiseComment).setOnClickListener(new MainActivityHomePraiseReviewClickListener(this));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 
@@ -652,15 +652,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	public void showPraiseViewNew() {//点赞、评论新模式
-		// Stars ($32): five open the store page, fewer ask for a comment; the close view is $31.
+		// Stars: five open the store page, fewer ask for a comment; the close view has its own listener.
 		AppParamsFav fav = AppSharedPreferences.getInstance().getAppParams().getFav();
 		mIsPraiseShow = true;
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_praise_new, "", false);
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
 		TextView textViewPraiseContent = dialogView.findViewById(R.id.textViewPraiseContent);
-		dialogView.findViewById(R.id.imageViewPraiseClose).setOnClickListener(new MainActivityHome$31(this, fav));
-		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShow)).setOnRatingChangeListener(new MainActivityHome$32(this, textViewPraiseContent, fav));
+		dialogView.findViewById(R.id.imageViewPraiseClose).setOnClickListener(new MainActivityHomePraiseCloseClickListener(this, fav));
+		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShow)).setOnRatingChangeListener(new MainActivityHomePraiseRatingChangeListener(this, textViewPraiseContent, fav));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 		JNIMethodCall.setUmengDataAnalysisParams("GUIDE_COMMENT", "POPUP_WINDOW", "SHOW");
 	}
@@ -1316,16 +1316,16 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	final void showPraiseViewNewComment(float rating, String strFavID) {
-		// Fewer than five stars ask for a comment: close ($33), send ($34); the keyboard opens ($35).
+		// Fewer than five stars ask for a comment: close, send; the keyboard opens.
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_praise_new_comment, "", false);
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
 		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShowComment)).setRating(rating);
 		EditText editTextPraiseComment = dialogView.findViewById(R.id.editTextPraiseComment);
-		dialogView.findViewById(R.id.imageViewPraiseCommentClose).setOnClickListener(new MainActivityHome$33(this, strFavID));
-		dialogView.findViewById(R.id.buttonPraiseCommentSubmit).setOnClickListener(new MainActivityHome$34(this, strFavID, editTextPraiseComment));
+		dialogView.findViewById(R.id.imageViewPraiseCommentClose).setOnClickListener(new MainActivityHomePraiseCommentCloseClickListener(this, strFavID));
+		dialogView.findViewById(R.id.buttonPraiseCommentSubmit).setOnClickListener(new MainActivityHomePraiseCommentSubmitClickListener(this, strFavID, editTextPraiseComment));
 		m_MikyouCommonDialog_Public_Current.showDialog();
-		handlerMainActivity.postDelayed(new MainActivityHome$35(this, editTextPraiseComment), 200);
+		handlerMainActivity.postDelayed(new MainActivityHomePraiseCommentKeyboardRunnable(this, editTextPraiseComment), 200);
 	}
 
 	final void showPromoteWithBazaar(String goodsCode, AutoResizeTextView textViewPrice) {

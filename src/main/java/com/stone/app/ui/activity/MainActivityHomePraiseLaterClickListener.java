@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.rensabex.JNIMethodCall;
 
-class MainActivityHome$29 implements View.OnClickListener {
+class MainActivityHomePraiseLaterClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$29(MainActivityHome activity) {
+    MainActivityHomePraiseLaterClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

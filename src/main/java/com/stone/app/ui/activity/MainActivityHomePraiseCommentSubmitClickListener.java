@@ -9,12 +9,12 @@ import com.willy.ratingbar.ScaleRatingBar;
 /**
  * Submit button of the comment dialog.
  */
-class MainActivityHome$34 implements View.OnClickListener {
+class MainActivityHomePraiseCommentSubmitClickListener implements View.OnClickListener {
     final MainActivityHome activity;
     final String strFavID;
     final EditText editTextPraiseComment;
 
-    MainActivityHome$34(MainActivityHome activity, String strFavID, EditText editTextPraiseComment) {
+    MainActivityHomePraiseCommentSubmitClickListener(MainActivityHome activity, String strFavID, EditText editTextPraiseComment) {
         this.activity = activity;
         this.strFavID = strFavID;
         this.editTextPraiseComment = editTextPraiseComment;

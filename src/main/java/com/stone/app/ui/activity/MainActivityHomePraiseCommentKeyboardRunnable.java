@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.stone.tools.GCInputKeyBoardUtils;
 
-class MainActivityHome$35 implements Runnable {
+class MainActivityHomePraiseCommentKeyboardRunnable implements Runnable {
     final MainActivityHome activity;
     final EditText editTextPraiseComment;
 
-    MainActivityHome$35(MainActivityHome activity, EditText editTextPraiseComment) {
+    MainActivityHomePraiseCommentKeyboardRunnable(MainActivityHome activity, EditText editTextPraiseComment) {
         this.activity = activity;
         this.editTextPraiseComment = editTextPraiseComment;
     }

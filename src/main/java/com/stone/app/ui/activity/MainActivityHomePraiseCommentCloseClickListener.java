@@ -8,11 +8,11 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 /**
  * Close button of the comment dialog.
  */
-class MainActivityHome$33 implements View.OnClickListener {
+class MainActivityHomePraiseCommentCloseClickListener implements View.OnClickListener {
     final MainActivityHome activity;
     final String strFavID;
 
-    MainActivityHome$33(MainActivityHome activity, String strFavID) {
+    MainActivityHomePraiseCommentCloseClickListener(MainActivityHome activity, String strFavID) {
         this.activity = activity;
         this.strFavID = strFavID;
     }

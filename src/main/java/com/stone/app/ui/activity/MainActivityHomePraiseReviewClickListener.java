@@ -5,10 +5,10 @@ import android.view.View;
 import com.rensabex.JNIMethodCall;
 import com.stone.tools.GCDeviceUtils;
 
-class MainActivityHome$30 implements View.OnClickListener {
+class MainActivityHomePraiseReviewClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$30(MainActivityHome activity) {
+    MainActivityHomePraiseReviewClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

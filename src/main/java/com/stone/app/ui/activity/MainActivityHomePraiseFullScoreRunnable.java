@@ -6,10 +6,10 @@ import com.stone.tools.GCDeviceUtils;
 /**
  * Delayed step after a full score.
  */
-class MainActivityHome$32$1 implements Runnable {
-    final MainActivityHome$32 parent;
+class MainActivityHomePraiseFullScoreRunnable implements Runnable {
+    final MainActivityHomePraiseRatingChangeListener parent;
 
-    MainActivityHome$32$1(MainActivityHome$32 parent) {
+    MainActivityHomePraiseFullScoreRunnable(MainActivityHomePraiseRatingChangeListener parent) {
         this.parent = parent;
     }
 

@@ -10,12 +10,12 @@ import com.stone.app.model.AppParamsFav;
 import com.stone.tools.GCViewUtils;
 import com.willy.ratingbar.BaseRatingBar;
 
-class MainActivityHome$32 implements BaseRatingBar.OnRatingChangeListener {
+class MainActivityHomePraiseRatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
     final MainActivityHome activity;
     final TextView textViewPraiseContent;
     final AppParamsFav fav;
 
-    MainActivityHome$32(MainActivityHome activity, TextView textViewPraiseContent, AppParamsFav fav) {
+    MainActivityHomePraiseRatingChangeListener(MainActivityHome activity, TextView textViewPraiseContent, AppParamsFav fav) {
         this.activity = activity;
         this.textViewPraiseContent = textViewPraiseContent;
         this.fav = fav;
@@ -29,7 +29,7 @@ class MainActivityHome$32 implements BaseRatingBar.OnRatingChangeListener {
             this.textViewPraiseContent.setText(this.activity.mContext.getString(R.string.app_praise_content2));
             this.textViewPraiseContent.setTypeface(Typeface.DEFAULT_BOLD);
             GCViewUtils.setTextViewColor(this.activity.mContext, this.textViewPraiseContent, R.color.brivato_text_color_black);
-            (new Handler()).postDelayed(new MainActivityHome$32$1(this), 500L);
+            (new Handler()).postDelayed(new MainActivityHomePraiseFullScoreRunnable(this), 500L);
         } else {
             // Any lower score closes this dialog and opens the comment dialog. The comment dialog
             // gets the same rating and fav id.

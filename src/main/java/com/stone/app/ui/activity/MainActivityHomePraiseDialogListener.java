@@ -8,10 +8,10 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * Listener whose positive and negative button callbacks both have empty bodies.
  */
-class MainActivityHome$24 implements MikyouCommonDialog.OnDialogListener {
+class MainActivityHomePraiseDialogListener implements MikyouCommonDialog.OnDialogListener {
     final MainActivityHome activity;
 
-    MainActivityHome$24(MainActivityHome activity) {
+    MainActivityHomePraiseDialogListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.rensabex.JNIMethodCall;
 import com.stone.tools.GCDeviceUtils;
 
-class MainActivityHome$28 implements View.OnClickListener {
+class MainActivityHomePraiseRateClickListener implements View.OnClickListener {
     final MainActivityHome activity;
 
-    MainActivityHome$28(MainActivityHome activity) {
+    MainActivityHomePraiseRateClickListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 /**
  * Close button of the rating prompt.
  */
-class MainActivityHome$31 implements View.OnClickListener {
+class MainActivityHomePraiseCloseClickListener implements View.OnClickListener {
     final MainActivityHome activity;
     final AppParamsFav fav;
 
-    MainActivityHome$31(MainActivityHome activity, AppParamsFav fav) {
+    MainActivityHomePraiseCloseClickListener(MainActivityHome activity, AppParamsFav fav) {
         this.activity = activity;
         this.fav = fav;
     }
