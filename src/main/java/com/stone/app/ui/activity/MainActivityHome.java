@@ -573,8 +573,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	public void getAppMessage(Context mContext) {
 		if (checkNetworkAvailable(false)) {
-			// MainActivityHome$38 stores the list and posts message 100 for the badge.
-			NewBaseAPI.getAppMessage(mContext, new MainActivityHome$38(this));
+			// MainActivityHomeAppMessageCallback stores the list and posts message 100 for the badge.
+			NewBaseAPI.getAppMessage(mContext, new MainActivityHomeAppMessageCallback(this));
 		}
 	}
 
@@ -755,10 +755,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void createNewFile(Context mContext, View anchor) {
-		// "Add" opens a newly created local drawing (MainActivityHome$36).
+		// "Add" opens a newly created local drawing (MainActivityHomeNewFileSelectListener).
 		if (mPopupWindowsFileAdd == null) {
 			mPopupWindowsFileAdd = new PopupWindowsFileAdd(mContext, anchor);
-			mPopupWindowsFileAdd.setPopupSelectButton(new MainActivityHome$36(this));
+			mPopupWindowsFileAdd.setPopupSelectButton(new MainActivityHomeNewFileSelectListener(this));
 		}
 		mPopupWindowsFileAdd.show();
 	}
@@ -1067,7 +1067,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void getNewFriendRequest() {
-		V2TIMManager.getFriendshipManager().getFriendApplicationList(new MainActivityHome$50(this));
+		V2TIMManager.getFriendshipManager().getFriendApplicationList(new MainActivityHomeFriendRequestCallback(this));
 	}
 
 	private void getOrderPaymentLast(Context context) {
@@ -1145,7 +1145,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void openShare(String shareCode) {
-		NewBaseAPI.openShare(shareCode, new MainActivityHome$49(this, shareCode));
+		NewBaseAPI.openShare(shareCode, new MainActivityHomeOpenShareCallback(this, shareCode));
 	}
 
 	final void payByBazaar() {
@@ -1205,7 +1205,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	private void showBottomChatTips() {
 		// Unread messages show their count on the chat tab; without any, the friend-request
-		// badge may show (MainActivityHome$50).
+		// badge may show (MainActivityHomeFriendRequestCallback).
 		if (mNewsCount > 0) {
 			mChatMessageCountTextView.setText(mNewsCount > 99 ? "99+" : String.valueOf(mNewsCount));
 			mChatMessageCountTextView.setVisibility(View.VISIBLE);
@@ -1386,9 +1386,9 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	public void saveFeedBack(Context context, String strFavID, int score, String content) {
-		// The rating and its comment go to the back end; $39 closes the dialog on success.
+		// The rating and its comment go to the back end; MainActivityHomeFeedbackSaveCallback closes the dialog on success.
 		showProgressLoading_Public();
-		NewBaseAPI.saveFeedBackNew(strFavID, score, content, new MainActivityHome$39(this, strFavID));
+		NewBaseAPI.saveFeedBackNew(strFavID, score, content, new MainActivityHomeFeedbackSaveCallback(this, strFavID));
 	}
 
 	public void showBazaarHasOwnerDialog() {

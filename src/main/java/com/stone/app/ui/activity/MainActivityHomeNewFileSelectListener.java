@@ -7,10 +7,10 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.ui.view.PopupWindowsFileAdd;
 import com.stone.tools.GCFileUtils;
 
-class MainActivityHome$36 implements PopupWindowsFileAdd.PopupSelectButtonInterface {
+class MainActivityHomeNewFileSelectListener implements PopupWindowsFileAdd.PopupSelectButtonInterface {
     final MainActivityHome activity;
 
-    MainActivityHome$36(MainActivityHome activity) {
+    MainActivityHomeNewFileSelectListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

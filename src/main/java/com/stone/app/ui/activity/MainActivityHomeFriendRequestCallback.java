@@ -10,10 +10,10 @@ import com.tencent.qcloud.tim.uikit.utils.SharedPreferenceUtils;
 /**
  * Counts incoming friend requests and updates the chat badges.
  */
-class MainActivityHome$50 implements V2TIMValueCallback<V2TIMFriendApplicationResult> {
+class MainActivityHomeFriendRequestCallback implements V2TIMValueCallback<V2TIMFriendApplicationResult> {
     final MainActivityHome activity;
 
-    MainActivityHome$50(MainActivityHome mainActivityHome) {
+    MainActivityHomeFriendRequestCallback(MainActivityHome mainActivityHome) {
         this.activity = mainActivityHome;
     }
 

@@ -13,10 +13,10 @@ import com.stone.tools.GCLogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class MainActivityHome$38 extends xUtilsCallBackCommon<String> {
+class MainActivityHomeAppMessageCallback extends xUtilsCallBackCommon<String> {
     final MainActivityHome activity;
 
-    MainActivityHome$38(MainActivityHome activity) {
+    MainActivityHomeAppMessageCallback(MainActivityHome activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCLogUtils;
 import com.stone.tools.GCToastUtils;
 
-class MainActivityHome$39 extends xUtilsCallBackCommon<String> {
+class MainActivityHomeFeedbackSaveCallback extends xUtilsCallBackCommon<String> {
     final MainActivityHome activity;
     final String favId;
 
-    MainActivityHome$39(MainActivityHome activity, String favId) {
+    MainActivityHomeFeedbackSaveCallback(MainActivityHome activity, String favId) {
         this.activity = activity;
         this.favId = favId;
     }

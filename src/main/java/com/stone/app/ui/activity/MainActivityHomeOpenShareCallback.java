@@ -14,12 +14,12 @@ import com.stone.tools.GCToastUtils;
 /**
  * Callback for opening a shared file by its share code.
  */
-class MainActivityHome$49 extends xUtilsCallBackCommon<PublicResponseJSON> {
+class MainActivityHomeOpenShareCallback extends xUtilsCallBackCommon<PublicResponseJSON> {
     final MainActivityHome activity;
 
     final String code;
 
-    MainActivityHome$49(MainActivityHome mainActivityHome, String code) {
+    MainActivityHomeOpenShareCallback(MainActivityHome mainActivityHome, String code) {
         this.activity = mainActivityHome;
         this.code = code;
     }
