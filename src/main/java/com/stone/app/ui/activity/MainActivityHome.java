@@ -1295,13 +1295,13 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showNotificationPermission() {
-		// Asked once, on Android 13 and above, before the system's notification request ($51).
+		// Asked once, on Android 13 and above, before the system's notification request (MainActivityHomeNotificationDialogListener).
 		if (!GCDeviceUtils.isAndroid13_Above() || GCPermissionUtils.hasPermissionNotification(mContext) || AppSharedPreferences.getInstance().isNotificationPermissionShowed()) {
 			return;
 		}
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.app_notification_permission_content), getString(R.string.ok), getString(R.string.cancel), false);
-		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHome$51(this));
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHomeNotificationDialogListener(this));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 

@@ -11,10 +11,10 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * Button handlers of the notification permission prompt.
  */
-class MainActivityHome$51 implements MikyouCommonDialog.OnDialogListener {
+class MainActivityHomeNotificationDialogListener implements MikyouCommonDialog.OnDialogListener {
     final MainActivityHome activity;
 
-    MainActivityHome$51(MainActivityHome mainActivityHome) {
+    MainActivityHomeNotificationDialogListener(MainActivityHome mainActivityHome) {
         this.activity = mainActivityHome;
     }
 
@@ -24,7 +24,7 @@ class MainActivityHome$51 implements MikyouCommonDialog.OnDialogListener {
         // Both buttons mark the prompt as shown, whatever the answer.
         AppSharedPreferences.getInstance().setNotificationPermissionShowed();
         // POST_NOTIFICATIONS is requested only after the dialog is closed.
-        GCPermissionUtils.requestPermission(activity, new MainActivityHome$51$1(this), Manifest.permission.POST_NOTIFICATIONS);
+        GCPermissionUtils.requestPermission(activity, new MainActivityHomeNotificationPermissionCallback(this), Manifest.permission.POST_NOTIFICATIONS);
 
     }
 

@@ -7,11 +7,11 @@ import com.stone.tools.GCPermissionUtils;
 /**
  * Result of the notification permission request.
  */
-class MainActivityHome$51$1 implements GCPermissionUtils.PermissionCallback {
-    final MainActivityHome$51 dialogListener;
+class MainActivityHomeNotificationPermissionCallback implements GCPermissionUtils.PermissionCallback {
+    final MainActivityHomeNotificationDialogListener dialogListener;
 
-    MainActivityHome$51$1(MainActivityHome$51 mainActivityHome$51) {
-        this.dialogListener = mainActivityHome$51;
+    MainActivityHomeNotificationPermissionCallback(MainActivityHomeNotificationDialogListener dialogListener) {
+        this.dialogListener = dialogListener;
     }
 
     @Override
