@@ -1122,11 +1122,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		String platform = getExitAdPlatform();
 		if ("S".equalsIgnoreCase(platform)) {
 			if (mTopNativeAd == null) {
-				TopOnAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHome$5(this));
+				TopOnAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHomeTopOnExitAdListener(this));
 			}
 		} else if ("T".equalsIgnoreCase(platform)) {
 			if (mTpCustomNativeAd == null) {
-				TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHome$6(this));
+				TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHomeTradPlusExitAdListener(this));
 			}
 		}
 	}
@@ -1232,10 +1232,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		if (m_ADMikyouCommonDialog != null && m_ADMikyouCommonDialog.isShowingDialog()) {
 			return;
 		}
-		// Exit ($ExitAppClickListener) leaves the app, cancel reloads the exit ad, and the
+		// Exit (ExitAppClickListener) leaves the app, cancel reloads the exit ad, and the
 		// remove-ads entry opens the VIP page.
 		m_ADMikyouCommonDialog = new MikyouCommonDialog(this, R.layout.dialog_custom_exit_app, "", false);
-		m_ADMikyouCommonDialog.setOnDiaLogListener(new MainActivityHome$7(this));
+		m_ADMikyouCommonDialog.setOnDiaLogListener(new MainActivityHomeExitDialogListener(this));
 		m_ADMikyouCommonDialog.setTransparent(true);
 		m_ADMikyouCommonDialog.setStokeWidth(0f);
 		View dialogView = m_ADMikyouCommonDialog.getDialogView();
@@ -1249,13 +1249,13 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		dialogView.findViewById(R.id.buttonDrawingAD_Cancel).setVisibility(View.GONE);
 		dialogView.findViewById(R.id.imageViewDrawingAD).setVisibility(View.GONE);
 		// The ad area shows a loaded exit ad; with none loaded yet it loads now and shows when it
-		// comes (TopOn $8 renders it into its own view, TradPlus $9 into the ad area).
+		// comes (the TopOn show listener renders it into its own view, the TradPlus one into the ad area).
 		remove_ads_layout.setVisibility(View.GONE);
 		viewDrawingAD.setVisibility(View.GONE);
 		if (AppSharedPreferences.getInstance().checkExitAdDataShow()) {
 			if ("S".equalsIgnoreCase(getExitAdPlatform())) {
 				View view_top = LayoutInflater.from(this).inflate(R.layout.dialog_topon_ad, null);
-				MainActivityHome$8 topOnShow = new MainActivityHome$8(this, (LinearLayout) remove_ads_layout, viewDrawingAD,
+				MainActivityHomeTopOnExitAdShowListener topOnShow = new MainActivityHomeTopOnExitAdShowListener(this, (LinearLayout) remove_ads_layout, viewDrawingAD,
 						view_top.findViewById(R.id.atnativeView), view_top.findViewById(com.tp.adx.R.id.native_outer_view), view_top, viewADLayout);
 				if (mTopNativeAd != null) {
 					topOnShow.onADLoadSuccess(mTopNativeAd);
@@ -1268,7 +1268,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 				if (mTpCustomNativeAd != null) {
 					mTpCustomNativeAd.showAd(viewADLayout, R.layout.dialog_tradplus_ad, "");
 				} else {
-					TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHome$9(this, viewADLayout));
+					TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHomeTradPlusExitAdShowListener(this, viewADLayout));
 				}
 			}
 		}

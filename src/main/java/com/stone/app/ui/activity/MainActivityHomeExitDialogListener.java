@@ -8,10 +8,10 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * Both callbacks are empty, so pressing either button triggers no activity action.
  */
-class MainActivityHome$7 implements MikyouCommonDialog.OnDialogListener {
+class MainActivityHomeExitDialogListener implements MikyouCommonDialog.OnDialogListener {
     final MainActivityHome home;
 
-    MainActivityHome$7(MainActivityHome mainActivityHome) {
+    MainActivityHomeExitDialogListener(MainActivityHome mainActivityHome) {
         this.home = mainActivityHome;
     }
 

@@ -8,10 +8,10 @@ import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
  * Caches the native ad for the home exit screen. A failed load only logs and leaves the cached ad
  * as it was.
  */
-class MainActivityHome$6 extends SDKADAdapter<TPCustomNativeAd> {
+class MainActivityHomeTradPlusExitAdListener extends SDKADAdapter<TPCustomNativeAd> {
     final MainActivityHome home;
 
-    MainActivityHome$6(MainActivityHome mainActivityHome) {
+    MainActivityHomeTradPlusExitAdListener(MainActivityHome mainActivityHome) {
         this.home = mainActivityHome;
     }
 

@@ -15,7 +15,7 @@ import com.stone.tools.GCLogUtils;
  * Callback for reloading the home exit native ad when none was cached; the views it fills are
  * captured from the caller.
  */
-class MainActivityHome$8 extends SDKADAdapter<NativeAd> {
+class MainActivityHomeTopOnExitAdShowListener extends SDKADAdapter<NativeAd> {
     final /* synthetic */ MainActivityHome this$0;
     final /* synthetic */ ATNativeView val$atNativeView;
     final /* synthetic */ FrameLayout val$viewDrawingAD;
@@ -24,7 +24,7 @@ class MainActivityHome$8 extends SDKADAdapter<NativeAd> {
     final /* synthetic */ LinearLayout val$view_top_remove_layout;
     final /* synthetic */ FrameLayout val$view_top_wrap;
 
-    MainActivityHome$8(MainActivityHome mainActivityHome, LinearLayout linearLayout, FrameLayout frameLayout, ATNativeView aTNativeView, View view, View view2, FrameLayout frameLayout2) {
+    MainActivityHomeTopOnExitAdShowListener(MainActivityHome mainActivityHome, LinearLayout linearLayout, FrameLayout frameLayout, ATNativeView aTNativeView, View view, View view2, FrameLayout frameLayout2) {
         this.this$0 = mainActivityHome;
         this.val$view_top_remove_layout = linearLayout;
         this.val$viewDrawingAD = frameLayout;

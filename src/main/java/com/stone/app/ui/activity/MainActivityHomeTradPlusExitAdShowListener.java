@@ -10,11 +10,11 @@ import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
 /**
  * Reload callback for the TradPlus native ad in the exit area; a failed load is only logged.
  */
-class MainActivityHome$9 extends SDKADAdapter<TPCustomNativeAd> {
+class MainActivityHomeTradPlusExitAdShowListener extends SDKADAdapter<TPCustomNativeAd> {
     final /* synthetic */ MainActivityHome this$0;
     final /* synthetic */ FrameLayout val$view_top_ad_wrap;
 
-    MainActivityHome$9(MainActivityHome mainActivityHome, FrameLayout frameLayout) {
+    MainActivityHomeTradPlusExitAdShowListener(MainActivityHome mainActivityHome, FrameLayout frameLayout) {
         this.this$0 = mainActivityHome;
         this.val$view_top_ad_wrap = frameLayout;
     }

@@ -7,10 +7,10 @@ import com.stone.tools.GCLogUtils;
 /**
  * Loader for the native ad kept for the home exit.
  */
-class MainActivityHome$5 extends SDKADAdapter<NativeAd> {
+class MainActivityHomeTopOnExitAdListener extends SDKADAdapter<NativeAd> {
     final MainActivityHome activity;
 
-    MainActivityHome$5(MainActivityHome mainActivityHome) {
+    MainActivityHomeTopOnExitAdListener(MainActivityHome mainActivityHome) {
         this.activity = mainActivityHome;
     }
 
