@@ -11,12 +11,12 @@ import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
  * Reload callback for the TradPlus native ad in the exit area; a failed load is only logged.
  */
 class MainActivityHomeTradPlusExitAdShowListener extends SDKADAdapter<TPCustomNativeAd> {
-    final /* synthetic */ MainActivityHome this$0;
-    final /* synthetic */ FrameLayout val$view_top_ad_wrap;
+    final MainActivityHome activity;
+    final FrameLayout view_top_ad_wrap;
 
-    MainActivityHomeTradPlusExitAdShowListener(MainActivityHome mainActivityHome, FrameLayout frameLayout) {
-        this.this$0 = mainActivityHome;
-        this.val$view_top_ad_wrap = frameLayout;
+    MainActivityHomeTradPlusExitAdShowListener(MainActivityHome activity, FrameLayout view_top_ad_wrap) {
+        this.activity = activity;
+        this.view_top_ad_wrap = view_top_ad_wrap;
     }
 
     @Override
@@ -28,12 +28,12 @@ class MainActivityHomeTradPlusExitAdShowListener extends SDKADAdapter<TPCustomNa
     public void onADLoadSuccess(TPCustomNativeAd tPCustomNativeAd) {
         GCLogUtils.d("HomeExitApp 首页退出广告没缓存，重新加载成功");
         // Assigned before the mIsExit check, so the field keeps the ad even when it is not shown.
-        this.this$0.mTpCustomNativeAd = tPCustomNativeAd;
-        if (!this.this$0.mIsExit) {
+        this.activity.mTpCustomNativeAd = tPCustomNativeAd;
+        if (!this.activity.mIsExit) {
             GCLogUtils.d("界面未销毁显示广告");
             // showAd renders into view_top_ad_wrap using the dialog_tradplus_ad layout.
-            if (this.this$0.mTpCustomNativeAd != null) {
-                this.this$0.mTpCustomNativeAd.showAd(this.val$view_top_ad_wrap, R.layout.dialog_tradplus_ad, "");
+            if (this.activity.mTpCustomNativeAd != null) {
+                this.activity.mTpCustomNativeAd.showAd(this.view_top_ad_wrap, R.layout.dialog_tradplus_ad, "");
                 return;
             }
             return;
