@@ -1415,8 +1415,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	public void showPromoteDialog() {
-		// MainActivityHome$52 decides whether the promotion shows now.
-		handlerMainActivity.post(new MainActivityHome$52(this));
+		// MainActivityHomePromoteRunnable decides whether the promotion shows now.
+		handlerMainActivity.post(new MainActivityHomePromoteRunnable(this));
 	}
 
 	public static MainActivityHome mInstance;

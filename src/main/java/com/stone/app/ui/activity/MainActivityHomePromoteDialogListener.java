@@ -8,11 +8,11 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * Dialog listener whose buttons both do nothing.
  */
-class MainActivityHome$52$1 implements MikyouCommonDialog.OnDialogListener {
-    final MainActivityHome$52 promoteListener;
+class MainActivityHomePromoteDialogListener implements MikyouCommonDialog.OnDialogListener {
+    final MainActivityHomePromoteRunnable promoteRunnable;
 
-    MainActivityHome$52$1(MainActivityHome$52 mainActivityHome$52) {
-        this.promoteListener = mainActivityHome$52;
+    MainActivityHomePromoteDialogListener(MainActivityHomePromoteRunnable promoteRunnable) {
+        this.promoteRunnable = promoteRunnable;
     }
 
     @Override

@@ -25,10 +25,10 @@ import com.stone.tools.MikyouCommonDialog;
  * Decides on each run whether the home screen shows the promotion dialog, goes straight to
  * payment, or closes a promotion dialog that is already open.
  */
-class MainActivityHome$52 implements Runnable{
+class MainActivityHomePromoteRunnable implements Runnable{
         final MainActivityHome home;
 
-        MainActivityHome$52(MainActivityHome home) {
+        MainActivityHomePromoteRunnable(MainActivityHome home) {
             this.home = home;
         }
 
@@ -74,18 +74,17 @@ class MainActivityHome$52 implements Runnable{
                         if (home.mPromoteCommonDialog != null && home.mPromoteCommonDialog.isShowingDialog()) {
                             return;
                         }
-                        // The dialog's own buttons do nothing ($52$1); the close view ($52$2) and
-                        // the pay view ($52$3) act.
+                        // The dialog's own buttons do nothing; the close view and the pay view act.
                         home.mPromoteCommonDialog = new MikyouCommonDialog(home, R.layout.dialog_custom_promote_app, "", false);
-                        home.mPromoteCommonDialog.setOnDiaLogListener(new MainActivityHome$52$1(this));
+                        home.mPromoteCommonDialog.setOnDiaLogListener(new MainActivityHomePromoteDialogListener(this));
                         AutoResizeTextView mPriceView = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_price_view);
                         AutoResizeTextView mDescriptionView = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_description_view);
                         TextView mPayView = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_pay_view);
                         ImageView ivClose = home.mPromoteCommonDialog.getDialogView().findViewById(R.id.home_promote_close_view);
 
-                        ivClose.setOnClickListener(new MainActivityHome$52$2(this));
+                        ivClose.setOnClickListener(new MainActivityHomePromoteCloseClickListener(this));
                         // The pay text checks the login first, then pays or asks to log in.
-                        mPayView.setOnClickListener(new MainActivityHome$52$3(this));
+                        mPayView.setOnClickListener(new MainActivityHomePromotePayClickListener(this));
 
                         home.mPromoteCommonDialog.setTransparent(true);
                         home.mPromoteCommonDialog.setStokeWidth(0f);
@@ -102,8 +101,7 @@ class MainActivityHome$52 implements Runnable{
                             // The loader started here is hidden in both the error and the success
                             // callback.
                             home.showProgressLoading_Public();
-                            // A local class: an anonymous one here would be named MainActivityHome$52$1, the name of
-                            // the dialog listener class beside this file.
+                            // A named local class handles the price answer.
                             class PriceCallback extends xUtilsCallBackCommon<String> {
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
