@@ -1277,15 +1277,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	final void showGoodsNotFound() {
-		showTips(getString(R.string.bazaar_goods_not_found), getString(R.string.know), new MainActivityHome$4(this));
+		showTips(getString(R.string.bazaar_goods_not_found), getString(R.string.know), new MainActivityHomeGoodsNotFoundDialogListener(this));
 	}
 
 	final void showGoogleGoodsNotFound() {
-		showTips(getString(R.string.account_user_pay_order_error1), getString(R.string.know), new MainActivityHome$57(this));
+		showTips(getString(R.string.account_user_pay_order_error1), getString(R.string.know), new MainActivityHomeGoogleGoodsNotFoundDialogListener(this));
 	}
 
 	final void showGoogleServiceUnavailable() {
-		showTips(getString(R.string.account_user_pay_order_error7), getString(R.string.ok), new MainActivityHome$59(this));
+		showTips(getString(R.string.account_user_pay_order_error7), getString(R.string.ok), new MainActivityHomeGoogleServiceUnavailableDialogListener(this));
 	}
 
 	private void showMessageNewCount() {
@@ -1356,7 +1356,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	final void showTipsDialog() {
 		// The plan is owned already: nothing to buy again.
 		new MikyouCustomDialog.Builder(this).setMessage(getString(R.string.coupon_not_need_buy_again)).setCancelable(true)
-				.setPositiveButton(getString(R.string.know), new MainActivityHome$70(this)).create().show();
+				.setPositiveButton(getString(R.string.know), new MainActivityHomeBuyAgainTipsClickListener(this)).create().show();
 	}
 
 	final void showUpgradeDialog() {
@@ -1393,13 +1393,13 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	public void showBazaarHasOwnerDialog() {
 		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
-		showTips(getString(R.string.bazaar_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHome$72(this));
+		showTips(getString(R.string.bazaar_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHomeBazaarTipsDialogListener(this));
 	}
 
 	public void showBazaarNotUsableDialog(boolean isChinaPoint) {
 		// On a China node payment is not offered at all; otherwise Bazaar can't be used here.
 		showTips(getString(isChinaPoint ? R.string.bazaar_pay_not_usable : R.string.bazaar_cannot_used),
-				getString(isChinaPoint ? R.string.ok : R.string.know), new MainActivityHome$72(this));
+				getString(isChinaPoint ? R.string.ok : R.string.know), new MainActivityHomeBazaarTipsDialogListener(this));
 	}
 
 	/** A message with one button, in place of the dialog shown now. */
@@ -1411,7 +1411,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	public void showGoogleHasOwnerDialog() {
 		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
-		showTips(getString(R.string.google_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHome$71(this));
+		showTips(getString(R.string.google_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHomeGoogleOwnedDialogListener(this));
 	}
 
 	public void showPromoteDialog() {

@@ -9,14 +9,14 @@ import com.stone.tools.MikyouCommonDialog;
  * Dialog listener whose positive and negative callbacks are both empty, so neither button triggers
  * any activity code.
  */
-class MainActivityHome$72 implements MikyouCommonDialog.OnDialogListener {
+class MainActivityHomeBazaarTipsDialogListener implements MikyouCommonDialog.OnDialogListener {
     final /* synthetic */ MainActivityHome this$0;
 
     @Override // com.stone.tools.MikyouCommonDialog.OnDialogListener
     public void dialogNegativeListener(View view1, DialogInterface dialogInterface, int intValue) {
     }
 
-    MainActivityHome$72(MainActivityHome mainActivityHome) {
+    MainActivityHomeBazaarTipsDialogListener(MainActivityHome mainActivityHome) {
         this.this$0 = mainActivityHome;
     }
 

@@ -9,14 +9,14 @@ import com.stone.tools.MikyouCommonDialog;
  * Dialog listener whose two callbacks are both empty, so pressing either button runs no extra code
  * in the activity.
  */
-class MainActivityHome$71 implements MikyouCommonDialog.OnDialogListener {
+class MainActivityHomeGoogleOwnedDialogListener implements MikyouCommonDialog.OnDialogListener {
     final /* synthetic */ MainActivityHome this$0;
 
     @Override // com.stone.tools.MikyouCommonDialog.OnDialogListener
     public void dialogNegativeListener(View view1, DialogInterface dialogInterface, int intValue) {
     }
 
-    MainActivityHome$71(MainActivityHome mainActivityHome) {
+    MainActivityHomeGoogleOwnedDialogListener(MainActivityHome mainActivityHome) {
         this.this$0 = mainActivityHome;
     }
 

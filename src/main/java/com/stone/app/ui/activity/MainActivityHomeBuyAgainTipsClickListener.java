@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button listener that only closes its dialog and reads no activity state.
  */
-class MainActivityHome$70 implements DialogInterface.OnClickListener {
+class MainActivityHomeBuyAgainTipsClickListener implements DialogInterface.OnClickListener {
     final MainActivityHome home;
 
-    MainActivityHome$70(MainActivityHome mainActivityHome) {
+    MainActivityHomeBuyAgainTipsClickListener(MainActivityHome mainActivityHome) {
         this.home = mainActivityHome;
     }
 

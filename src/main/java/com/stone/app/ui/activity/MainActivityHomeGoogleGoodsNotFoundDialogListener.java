@@ -8,10 +8,10 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * Both callbacks are empty, so neither button triggers any action in this listener.
  */
-class MainActivityHome$57 implements MikyouCommonDialog.OnDialogListener{
+class MainActivityHomeGoogleGoodsNotFoundDialogListener implements MikyouCommonDialog.OnDialogListener{
     final MainActivityHome home;
 
-    MainActivityHome$57(MainActivityHome home) {
+    MainActivityHomeGoogleGoodsNotFoundDialogListener(MainActivityHome home) {
         this.home = home;
     }
 

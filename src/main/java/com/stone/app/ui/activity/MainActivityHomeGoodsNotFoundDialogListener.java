@@ -8,10 +8,10 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * Listener whose positive button closes the dialog.
  */
-class MainActivityHome$4 implements MikyouCommonDialog.OnDialogListener {
+class MainActivityHomeGoodsNotFoundDialogListener implements MikyouCommonDialog.OnDialogListener {
     final MainActivityHome activity;
 
-    MainActivityHome$4(MainActivityHome activity) {
+    MainActivityHomeGoodsNotFoundDialogListener(MainActivityHome activity) {
         this.activity = activity;
     }
 

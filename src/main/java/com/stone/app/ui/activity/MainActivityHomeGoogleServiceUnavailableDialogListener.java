@@ -8,10 +8,10 @@ import com.stone.tools.MikyouCommonDialog;
 /**
  * The positive button only dismisses the dialog. The negative button does nothing.
  */
-class MainActivityHome$59 implements MikyouCommonDialog.OnDialogListener{
+class MainActivityHomeGoogleServiceUnavailableDialogListener implements MikyouCommonDialog.OnDialogListener{
     final MainActivityHome home;
 
-    MainActivityHome$59(MainActivityHome home) {
+    MainActivityHomeGoogleServiceUnavailableDialogListener(MainActivityHome home) {
         this.home = home;
     }
 
