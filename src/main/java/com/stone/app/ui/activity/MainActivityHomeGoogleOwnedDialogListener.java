@@ -10,17 +10,17 @@ import com.stone.tools.MikyouCommonDialog;
  * in the activity.
  */
 class MainActivityHomeGoogleOwnedDialogListener implements MikyouCommonDialog.OnDialogListener {
-    final /* synthetic */ MainActivityHome this$0;
+    final MainActivityHome activity;
 
-    @Override // com.stone.tools.MikyouCommonDialog.OnDialogListener
+    @Override
     public void dialogNegativeListener(View view1, DialogInterface dialogInterface, int intValue) {
     }
 
     MainActivityHomeGoogleOwnedDialogListener(MainActivityHome mainActivityHome) {
-        this.this$0 = mainActivityHome;
+        this.activity = mainActivityHome;
     }
 
-    @Override // com.stone.tools.MikyouCommonDialog.OnDialogListener
+    @Override
     public void dialogPositiveListener(View view, DialogInterface dialogInterface, int intValue) {
     }
 }
