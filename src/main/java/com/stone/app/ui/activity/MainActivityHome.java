@@ -1071,7 +1071,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void getOrderPaymentLast(Context context) {
-		NewBaseAPI.getActiveOrderPayment(new MainActivityHome$67(this));
+		NewBaseAPI.getActiveOrderPayment(new MainActivityHomeLastPaymentCallback(this));
 	}
 
 	final void getOrderSubmit(String orderId, String storeOrderId, long purchaseTime, String originalJson) {
@@ -1222,7 +1222,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		setUmengDataAnalysis("Gstarcad_Statistics_VipPay", "首页推广购买入口");
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle(getString(isSuccess ? R.string.account_user_pay_type_success : R.string.account_user_pay_type_failed));
-		builder.setPositiveButton(getString(R.string.ok), new MainActivityHome$65(this));
+		builder.setPositiveButton(getString(R.string.ok), new MainActivityHomeBuyResultClickListener(this));
 		CustomDialog dialog = builder.create();
 		dialog.setCancelable(false);
 		dialog.show();
@@ -1360,10 +1360,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	final void showUpgradeDialog() {
-		// A higher plan is bought as an upgrade ($68 opens its page).
+		// A higher plan is bought as an upgrade (MainActivityHomeUpgradeClickListener opens its page).
 		new MikyouCustomDialog.Builder(this).setMessage(getString(R.string.coupon_tips_upgrade)).setCancelable(true)
-				.setNegativeButton(getString(R.string.cancel), new MainActivityHome$69(this))
-				.setPositiveButton(getString(R.string.coupon_goto_upgrade), new MainActivityHome$68(this)).create().show();
+				.setNegativeButton(getString(R.string.cancel), new MainActivityHomeUpgradeCancelClickListener(this))
+				.setPositiveButton(getString(R.string.coupon_goto_upgrade), new MainActivityHomeUpgradeClickListener(this)).create().show();
 	}
 
 	final void submitOrder(String orderId, String storeOrderId, long purchaseTime, String originalJson) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button listener that only closes its dialog and reads no activity state.
  */
-class MainActivityHome$65 implements DialogInterface.OnClickListener {
+class MainActivityHomeUpgradeCancelClickListener implements DialogInterface.OnClickListener {
     final MainActivityHome home;
 
-    MainActivityHome$65(MainActivityHome mainActivityHome) {
+    MainActivityHomeUpgradeCancelClickListener(MainActivityHome mainActivityHome) {
         this.home = mainActivityHome;
     }
 

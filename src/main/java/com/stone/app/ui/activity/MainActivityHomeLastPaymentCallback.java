@@ -13,10 +13,10 @@ import com.stone.tools.GCLogUtils;
  * Fetches the last payment type the server recorded and keeps it both on the activity and in
  * shared preferences.
  */
-class MainActivityHome$67 extends xUtilsCallBackCommon<String> {
+class MainActivityHomeLastPaymentCallback extends xUtilsCallBackCommon<String> {
     final MainActivityHome home;
 
-    MainActivityHome$67(MainActivityHome mainActivityHome) {
+    MainActivityHomeLastPaymentCallback(MainActivityHome mainActivityHome) {
         this.home = mainActivityHome;
     }
 

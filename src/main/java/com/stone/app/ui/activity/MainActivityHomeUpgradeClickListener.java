@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.caltedex.android.R;
 import com.stone.app.http.NewBaseAPI;
 
-class MainActivityHome$68 implements DialogInterface.OnClickListener {
+class MainActivityHomeUpgradeClickListener implements DialogInterface.OnClickListener {
     final MainActivityHome home;
 
-    MainActivityHome$68(MainActivityHome mainActivityHome) {
+    MainActivityHomeUpgradeClickListener(MainActivityHome mainActivityHome) {
         this.home = mainActivityHome;
     }
 

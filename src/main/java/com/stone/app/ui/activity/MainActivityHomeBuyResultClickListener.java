@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button listener that only closes its dialog and reads no activity state.
  */
-class MainActivityHome$69 implements DialogInterface.OnClickListener {
+class MainActivityHomeBuyResultClickListener implements DialogInterface.OnClickListener {
     final MainActivityHome home;
 
-    MainActivityHome$69(MainActivityHome mainActivityHome) {
+    MainActivityHomeBuyResultClickListener(MainActivityHome mainActivityHome) {
         this.home = mainActivityHome;
     }
 
