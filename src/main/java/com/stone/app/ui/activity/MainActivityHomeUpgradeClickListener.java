@@ -20,9 +20,8 @@ class MainActivityHomeUpgradeClickListener implements DialogInterface.OnClickLis
         Intent intent = new Intent(this.home.mContext, AccountProductShowWebViewActivity.class);
         intent.putExtra("title", this.home.mContext.getString(R.string.account_user_upgrade_now));
         intent.putExtra("url", NewBaseAPI.getProductUpgrade(this.home.mContext));
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, and setFlags replaces any other flags. The
-        // result returns with request code 170.
-        intent.setFlags(67108864);
+        // setFlags replaces any other flags. The result returns with request code 170.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.home.startActivityForResult(intent, 170);
     }
 }
