@@ -182,9 +182,9 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		initChat();
 		loadDragLayoutData();
 
-		// Intent extras: the folder to open (MainActivityHomeSkipFolderRunnable), the tab to show or the left menu
+		// Intent extras: the folder to open (SkipFolderRunnable), the tab to show or the left menu
 		// (OpenTabRunnable), and the menu after a purchase in the guide.
-		handlerMainActivity.post(new MainActivityHomeSkipFolderRunnable(this));
+		handlerMainActivity.post(new SkipFolderRunnable(this));
 		handlerMainActivity.post(new OpenTabRunnable(this));
 		if (getIntent().getBooleanExtra("isNeedOpenLeftMenu", false)) {
 			handlerMainActivity.postDelayed(new OpenLeftMenusRunnable(this), 500);
@@ -306,10 +306,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		// The tabs draw their own headers; the shared top bar stays hidden.
 		setMainHeaderViewVisibility(false);
 		imageViewTopMyCenter = (ImageView) findViewById(R.id.imageViewTopMyCenter);
-		imageViewTopMyCenter.setOnClickListener(new MainActivityHomeOpenMenusClickListener(this));
-		findViewById(R.id.buttonTopMyManage).setOnClickListener(new MainActivityHomeEditClickListener(this));
+		imageViewTopMyCenter.setOnClickListener(new OpenMenusClickListener(this));
+		findViewById(R.id.buttonTopMyManage).setOnClickListener(new EditClickListener(this));
 		radioGroupTopBar = (RadioGroup) findViewById(R.id.radioGroupTopBar);
-		radioGroupTopBar.setOnCheckedChangeListener(new MainActivityHomeTopBarCheckedListener(this));
+		radioGroupTopBar.setOnCheckedChangeListener(new TopBarCheckedListener(this));
 		intRadioGroupTopBarSelected = R.id.radioButton0;
 	}
 
@@ -472,8 +472,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 	public String favarateFolder = "";
 	private void getLocalFileDWG_Background() {
-		// The scan runs off the main thread; MainActivityHomeLocalDwgScanRunnable checks the permission itself.
-		AppThreadManager.getInstance().start(new MainActivityHomeLocalDwgScanRunnable(this));
+		// The scan runs off the main thread; LocalDwgScanRunnable checks the permission itself.
+		AppThreadManager.getInstance().start(new LocalDwgScanRunnable(this));
 	}
 
 	private void refreshMessageCount(int messageCount) {
@@ -535,8 +535,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		} else if (id == R.id.buttonMenusSocial) {
 			showSocialView();
 		} else if (id == R.id.buttonMenusFeedBack) {
-			// Item 1 of the chooser sends the feedback mail (MainActivityHomeFeedbackClickListener).
-			new AlertDialog.Builder(mContext).setItems(new String[]{getString(R.string.cancel), getString(R.string.app_supportemail)}, new MainActivityHomeFeedbackClickListener(this)).show();
+			// Item 1 of the chooser sends the feedback mail (FeedbackClickListener).
+			new AlertDialog.Builder(mContext).setItems(new String[]{getString(R.string.cancel), getString(R.string.app_supportemail)}, new FeedbackClickListener(this)).show();
 		} else if (id == R.id.buttonMenusAbout) {
 			startActivity(new Intent(mContext, AppAboutActivity.class));
 		} else if (id == R.id.buttonMenusPraise) {
@@ -573,8 +573,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	public void getAppMessage(Context mContext) {
 		if (checkNetworkAvailable(false)) {
-			// MainActivityHomeAppMessageCallback stores the list and posts message 100 for the badge.
-			NewBaseAPI.getAppMessage(mContext, new MainActivityHomeAppMessageCallback(this));
+			// AppMessageCallback stores the list and posts message 100 for the badge.
+			NewBaseAPI.getAppMessage(mContext, new AppMessageCallback(this));
 		}
 	}
 
@@ -636,11 +636,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		mIsPraiseShow = true;
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_praise, "", false);
-		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHomePraiseDialogListener(this));
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new PraiseDialogListener(this));
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
-		dialogView.findViewById(R.id.buttonDialogPraiseDone).setOnClickListener(new MainActivityHomePraiseRateClickListener(this));
-		dialogView.findViewById(R.id.buttonDialogPraiseCancel).setOnClickListener(new MainActivityHomePraiseLaterClickListener(this));
-		dialogView.findViewById(R.id.buttonDialogPraiseComment).setOnClickListener(new MainActivityHomePraiseReviewClickListener(this));
+		dialogView.findViewById(R.id.buttonDialogPraiseDone).setOnClickListener(new PraiseRateClickListener(this));
+		dialogView.findViewById(R.id.buttonDialogPraiseCancel).setOnClickListener(new PraiseLaterClickListener(this));
+		dialogView.findViewById(R.id.buttonDialogPraiseComment).setOnClickListener(new PraiseReviewClickListener(this));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 
@@ -659,8 +659,8 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_praise_new, "", false);
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
 		TextView textViewPraiseContent = dialogView.findViewById(R.id.textViewPraiseContent);
-		dialogView.findViewById(R.id.imageViewPraiseClose).setOnClickListener(new MainActivityHomePraiseCloseClickListener(this, fav));
-		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShow)).setOnRatingChangeListener(new MainActivityHomePraiseRatingChangeListener(this, textViewPraiseContent, fav));
+		dialogView.findViewById(R.id.imageViewPraiseClose).setOnClickListener(new PraiseCloseClickListener(this, fav));
+		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShow)).setOnRatingChangeListener(new PraiseRatingChangeListener(this, textViewPraiseContent, fav));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 		JNIMethodCall.setUmengDataAnalysisParams("GUIDE_COMMENT", "POPUP_WINDOW", "SHOW");
 	}
@@ -755,10 +755,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void createNewFile(Context mContext, View anchor) {
-		// "Add" opens a newly created local drawing (MainActivityHomeNewFileSelectListener).
+		// "Add" opens a newly created local drawing (NewFileSelectListener).
 		if (mPopupWindowsFileAdd == null) {
 			mPopupWindowsFileAdd = new PopupWindowsFileAdd(mContext, anchor);
-			mPopupWindowsFileAdd.setPopupSelectButton(new MainActivityHomeNewFileSelectListener(this));
+			mPopupWindowsFileAdd.setPopupSelectButton(new NewFileSelectListener(this));
 		}
 		mPopupWindowsFileAdd.show();
 	}
@@ -877,11 +877,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		// Each social link closes the dialog itself before opening its page (the Facebook, Twitter and YouTube click listeners).
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, R.layout.dialog_custom_social, mContext.getString(R.string.menu_left_social_title), true);
-		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHomeSocialDialogListener(this));
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new SocialDialogListener(this));
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
-		dialogView.findViewById(R.id.viewSocialFacebook).setOnClickListener(new MainActivityHomeFacebookClickListener(this));
-		dialogView.findViewById(R.id.viewSocialTwitter).setOnClickListener(new MainActivityHomeTwitterClickListener(this));
-		dialogView.findViewById(R.id.viewSocialYouTube).setOnClickListener(new MainActivityHomeYouTubeClickListener(this));
+		dialogView.findViewById(R.id.viewSocialFacebook).setOnClickListener(new FacebookClickListener(this));
+		dialogView.findViewById(R.id.viewSocialTwitter).setOnClickListener(new TwitterClickListener(this));
+		dialogView.findViewById(R.id.viewSocialYouTube).setOnClickListener(new YouTubeClickListener(this));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 
@@ -1067,11 +1067,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void getNewFriendRequest() {
-		V2TIMManager.getFriendshipManager().getFriendApplicationList(new MainActivityHomeFriendRequestCallback(this));
+		V2TIMManager.getFriendshipManager().getFriendApplicationList(new FriendRequestCallback(this));
 	}
 
 	private void getOrderPaymentLast(Context context) {
-		NewBaseAPI.getActiveOrderPayment(new MainActivityHomeLastPaymentCallback(this));
+		NewBaseAPI.getActiveOrderPayment(new LastPaymentCallback(this));
 	}
 
 	final void getOrderSubmit(String orderId, String storeOrderId, long purchaseTime, String originalJson) {
@@ -1122,11 +1122,11 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		String platform = getExitAdPlatform();
 		if ("S".equalsIgnoreCase(platform)) {
 			if (mTopNativeAd == null) {
-				TopOnAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHomeTopOnExitAdListener(this));
+				TopOnAdManager.getInstance().loadExitAppNativeAd(this, new TopOnExitAdListener(this));
 			}
 		} else if ("T".equalsIgnoreCase(platform)) {
 			if (mTpCustomNativeAd == null) {
-				TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHomeTradPlusExitAdListener(this));
+				TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new TradPlusExitAdListener(this));
 			}
 		}
 	}
@@ -1145,7 +1145,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void openShare(String shareCode) {
-		NewBaseAPI.openShare(shareCode, new MainActivityHomeOpenShareCallback(this, shareCode));
+		NewBaseAPI.openShare(shareCode, new OpenShareCallback(this, shareCode));
 	}
 
 	final void payByBazaar() {
@@ -1205,7 +1205,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	private void showBottomChatTips() {
 		// Unread messages show their count on the chat tab; without any, the friend-request
-		// badge may show (MainActivityHomeFriendRequestCallback).
+		// badge may show (FriendRequestCallback).
 		if (mNewsCount > 0) {
 			mChatMessageCountTextView.setText(mNewsCount > 99 ? "99+" : String.valueOf(mNewsCount));
 			mChatMessageCountTextView.setVisibility(View.VISIBLE);
@@ -1222,7 +1222,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		setUmengDataAnalysis("Gstarcad_Statistics_VipPay", "首页推广购买入口");
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle(getString(isSuccess ? R.string.account_user_pay_type_success : R.string.account_user_pay_type_failed));
-		builder.setPositiveButton(getString(R.string.ok), new MainActivityHomeBuyResultClickListener(this));
+		builder.setPositiveButton(getString(R.string.ok), new BuyResultClickListener(this));
 		CustomDialog dialog = builder.create();
 		dialog.setCancelable(false);
 		dialog.show();
@@ -1235,7 +1235,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		// Exit (ExitAppClickListener) leaves the app, cancel reloads the exit ad, and the
 		// remove-ads entry opens the VIP page.
 		m_ADMikyouCommonDialog = new MikyouCommonDialog(this, R.layout.dialog_custom_exit_app, "", false);
-		m_ADMikyouCommonDialog.setOnDiaLogListener(new MainActivityHomeExitDialogListener(this));
+		m_ADMikyouCommonDialog.setOnDiaLogListener(new ExitDialogListener(this));
 		m_ADMikyouCommonDialog.setTransparent(true);
 		m_ADMikyouCommonDialog.setStokeWidth(0f);
 		View dialogView = m_ADMikyouCommonDialog.getDialogView();
@@ -1255,7 +1255,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		if (AppSharedPreferences.getInstance().checkExitAdDataShow()) {
 			if ("S".equalsIgnoreCase(getExitAdPlatform())) {
 				View view_top = LayoutInflater.from(this).inflate(R.layout.dialog_topon_ad, null);
-				MainActivityHomeTopOnExitAdShowListener topOnShow = new MainActivityHomeTopOnExitAdShowListener(this, (LinearLayout) remove_ads_layout, viewDrawingAD,
+				TopOnExitAdShowListener topOnShow = new TopOnExitAdShowListener(this, (LinearLayout) remove_ads_layout, viewDrawingAD,
 						view_top.findViewById(R.id.atnativeView), view_top.findViewById(com.tp.adx.R.id.native_outer_view), view_top, viewADLayout);
 				if (mTopNativeAd != null) {
 					topOnShow.onADLoadSuccess(mTopNativeAd);
@@ -1268,7 +1268,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 				if (mTpCustomNativeAd != null) {
 					mTpCustomNativeAd.showAd(viewADLayout, R.layout.dialog_tradplus_ad, "");
 				} else {
-					TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new MainActivityHomeTradPlusExitAdShowListener(this, viewADLayout));
+					TradPlusAdManager.getInstance().loadExitAppNativeAd(this, new TradPlusExitAdShowListener(this, viewADLayout));
 				}
 			}
 		}
@@ -1277,15 +1277,15 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	final void showGoodsNotFound() {
-		showTips(getString(R.string.bazaar_goods_not_found), getString(R.string.know), new MainActivityHomeGoodsNotFoundDialogListener(this));
+		showTips(getString(R.string.bazaar_goods_not_found), getString(R.string.know), new GoodsNotFoundDialogListener(this));
 	}
 
 	final void showGoogleGoodsNotFound() {
-		showTips(getString(R.string.account_user_pay_order_error1), getString(R.string.know), new MainActivityHomeGoogleGoodsNotFoundDialogListener(this));
+		showTips(getString(R.string.account_user_pay_order_error1), getString(R.string.know), new GoogleGoodsNotFoundDialogListener(this));
 	}
 
 	final void showGoogleServiceUnavailable() {
-		showTips(getString(R.string.account_user_pay_order_error7), getString(R.string.ok), new MainActivityHomeGoogleServiceUnavailableDialogListener(this));
+		showTips(getString(R.string.account_user_pay_order_error7), getString(R.string.ok), new GoogleServiceUnavailableDialogListener(this));
 	}
 
 	private void showMessageNewCount() {
@@ -1295,13 +1295,13 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showNotificationPermission() {
-		// Asked once, on Android 13 and above, before the system's notification request (MainActivityHomeNotificationDialogListener).
+		// Asked once, on Android 13 and above, before the system's notification request (NotificationDialogListener).
 		if (!GCDeviceUtils.isAndroid13_Above() || GCPermissionUtils.hasPermissionNotification(mContext) || AppSharedPreferences.getInstance().isNotificationPermissionShowed()) {
 			return;
 		}
 		closeMikyouCommonDialog_Public_Current();
 		m_MikyouCommonDialog_Public_Current = new MikyouCommonDialog(mContext, "", getString(R.string.app_notification_permission_content), getString(R.string.ok), getString(R.string.cancel), false);
-		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new MainActivityHomeNotificationDialogListener(this));
+		m_MikyouCommonDialog_Public_Current.setOnDiaLogListener(new NotificationDialogListener(this));
 		m_MikyouCommonDialog_Public_Current.showDialog();
 	}
 
@@ -1322,10 +1322,10 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 		View dialogView = m_MikyouCommonDialog_Public_Current.getDialogView();
 		((ScaleRatingBar) dialogView.findViewById(R.id.ratingBarShowComment)).setRating(rating);
 		EditText editTextPraiseComment = dialogView.findViewById(R.id.editTextPraiseComment);
-		dialogView.findViewById(R.id.imageViewPraiseCommentClose).setOnClickListener(new MainActivityHomePraiseCommentCloseClickListener(this, strFavID));
-		dialogView.findViewById(R.id.buttonPraiseCommentSubmit).setOnClickListener(new MainActivityHomePraiseCommentSubmitClickListener(this, strFavID, editTextPraiseComment));
+		dialogView.findViewById(R.id.imageViewPraiseCommentClose).setOnClickListener(new PraiseCommentCloseClickListener(this, strFavID));
+		dialogView.findViewById(R.id.buttonPraiseCommentSubmit).setOnClickListener(new PraiseCommentSubmitClickListener(this, strFavID, editTextPraiseComment));
 		m_MikyouCommonDialog_Public_Current.showDialog();
-		handlerMainActivity.postDelayed(new MainActivityHomePraiseCommentKeyboardRunnable(this, editTextPraiseComment), 200);
+		handlerMainActivity.postDelayed(new PraiseCommentKeyboardRunnable(this, editTextPraiseComment), 200);
 	}
 
 	final void showPromoteWithBazaar(String goodsCode, AutoResizeTextView textViewPrice) {
@@ -1356,14 +1356,14 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	final void showTipsDialog() {
 		// The plan is owned already: nothing to buy again.
 		new MikyouCustomDialog.Builder(this).setMessage(getString(R.string.coupon_not_need_buy_again)).setCancelable(true)
-				.setPositiveButton(getString(R.string.know), new MainActivityHomeBuyAgainTipsClickListener(this)).create().show();
+				.setPositiveButton(getString(R.string.know), new BuyAgainTipsClickListener(this)).create().show();
 	}
 
 	final void showUpgradeDialog() {
-		// A higher plan is bought as an upgrade (MainActivityHomeUpgradeClickListener opens its page).
+		// A higher plan is bought as an upgrade (UpgradeClickListener opens its page).
 		new MikyouCustomDialog.Builder(this).setMessage(getString(R.string.coupon_tips_upgrade)).setCancelable(true)
-				.setNegativeButton(getString(R.string.cancel), new MainActivityHomeUpgradeCancelClickListener(this))
-				.setPositiveButton(getString(R.string.coupon_goto_upgrade), new MainActivityHomeUpgradeClickListener(this)).create().show();
+				.setNegativeButton(getString(R.string.cancel), new UpgradeCancelClickListener(this))
+				.setPositiveButton(getString(R.string.coupon_goto_upgrade), new UpgradeClickListener(this)).create().show();
 	}
 
 	final void submitOrder(String orderId, String storeOrderId, long purchaseTime, String originalJson) {
@@ -1386,20 +1386,20 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 	}
 
 	public void saveFeedBack(Context context, String strFavID, int score, String content) {
-		// The rating and its comment go to the back end; MainActivityHomeFeedbackSaveCallback closes the dialog on success.
+		// The rating and its comment go to the back end; FeedbackSaveCallback closes the dialog on success.
 		showProgressLoading_Public();
-		NewBaseAPI.saveFeedBackNew(strFavID, score, content, new MainActivityHomeFeedbackSaveCallback(this, strFavID));
+		NewBaseAPI.saveFeedBackNew(strFavID, score, content, new FeedbackSaveCallback(this, strFavID));
 	}
 
 	public void showBazaarHasOwnerDialog() {
 		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
-		showTips(getString(R.string.bazaar_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHomeBazaarTipsDialogListener(this));
+		showTips(getString(R.string.bazaar_vip_has_owned), getString(R.string.guide_view_tips_close), new BazaarTipsDialogListener(this));
 	}
 
 	public void showBazaarNotUsableDialog(boolean isChinaPoint) {
 		// On a China node payment is not offered at all; otherwise Bazaar can't be used here.
 		showTips(getString(isChinaPoint ? R.string.bazaar_pay_not_usable : R.string.bazaar_cannot_used),
-				getString(isChinaPoint ? R.string.ok : R.string.know), new MainActivityHomeBazaarTipsDialogListener(this));
+				getString(isChinaPoint ? R.string.ok : R.string.know), new BazaarTipsDialogListener(this));
 	}
 
 	/** A message with one button, in place of the dialog shown now. */
@@ -1411,12 +1411,12 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
 
 	public void showGoogleHasOwnerDialog() {
 		setUmengDataAnalysis("Popup_Bazaar_Repeat_Purchase_Show");
-		showTips(getString(R.string.google_vip_has_owned), getString(R.string.guide_view_tips_close), new MainActivityHomeGoogleOwnedDialogListener(this));
+		showTips(getString(R.string.google_vip_has_owned), getString(R.string.guide_view_tips_close), new GoogleOwnedDialogListener(this));
 	}
 
 	public void showPromoteDialog() {
-		// MainActivityHomePromoteRunnable decides whether the promotion shows now.
-		handlerMainActivity.post(new MainActivityHomePromoteRunnable(this));
+		// PromoteRunnable decides whether the promotion shows now.
+		handlerMainActivity.post(new PromoteRunnable(this));
 	}
 
 	public static MainActivityHome mInstance;
