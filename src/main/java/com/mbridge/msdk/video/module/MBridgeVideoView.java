@@ -5,15 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.mbridge.msdk.foundation.same.report.d.c;
 import com.mbridge.msdk.foundation.same.report.d.d;
 import com.mbridge.msdk.mbsignalcommon.commonwebview.CommonWebView;
+import com.mbridge.msdk.widget.a;
 
 /**
- * The video view of a Mintegral reward video ad. A click on it (MBridgeVideoView$12$1) records
+ * The video view of a Mintegral reward video ad. A click on it (PlayClickListener) records
  * what was clicked on the campaign b_3 and reports "video_play_click"; closing the zoomed web view
- * (MBridgeVideoView$8) hides aQ, resets the aP tool bar margins and lays the view out again.
+ * (WebViewZoomCallback) hides aQ, resets the aP tool bar margins and lays the view out again.
  */
 public class MBridgeVideoView extends FrameLayout {
 
@@ -37,12 +39,12 @@ public class MBridgeVideoView extends FrameLayout {
     }
 
     private void init() {
-        setOnClickListener(new MBridgeVideoView$12$1(new MBridgeVideoView$12(this)));
+        setOnClickListener(new PlayClickListener(new PlayClickTarget(this)));
     }
 
     /** The callback the end card web view calls when its zoom closes. */
     public CommonWebView.a getWebViewZoomCallback() {
-        return new MBridgeVideoView$8(this);
+        return new WebViewZoomCallback(this);
     }
 
     /** Lays the view out again after the zoomed web view closed. */
@@ -57,6 +59,75 @@ public class MBridgeVideoView extends FrameLayout {
     /** The click of a 902 reward template: reported as a template click. */
     static void access$50000(MBridgeVideoView view) {
         c.a().a("template_click", view.b_3, new d());
+    }
+
+    /*
+     * Callback that hides aQ, reports an "m_webview_zoom" event with status 2, and resets the aP
+     * toolbar margins so only the top uses aT.
+     */
+    static final class WebViewZoomCallback implements CommonWebView.a {
+        final MBridgeVideoView val$a;
+
+        WebViewZoomCallback(MBridgeVideoView mBridgeVideoView) {
+            this.val$a = mBridgeVideoView;
+        }
+
+        @Override
+        public final void a() {
+            // The zoom event is sent only when aQ exists, so a null aQ means no report.
+            if (this.val$a.aQ != null) {
+                this.val$a.aQ.setVisibility(8);
+                d dVar = new d();
+                int i = 0 << 2;
+                dVar.a("status", Integer.valueOf(2));
+                c.a().a("m_webview_zoom", this.val$a.b_3, dVar);
+            }
+            if (this.val$a.aP != null) {
+                this.val$a.aP.setCustomizedToolBarMarginWidthPixel(0, this.val$a.aT, 0, 0);
+            }
+            // g() always runs, even when aQ and aP are both null.
+            this.val$a.g();
+        }
+    }
+
+    /**
+     * Holds the video view for its click listener PlayClickListener.
+     */
+    static final class PlayClickTarget {
+        final MBridgeVideoView this$0;
+
+        PlayClickTarget(MBridgeVideoView mBridgeVideoView) {
+            this.this$0 = mBridgeVideoView;
+        }
+    }
+
+    /*
+     * Handles a click on the video view by recording which kind of view was clicked, then either
+     * reporting a "video_play_click" event or taking a separate path when the reward template mode
+     * reports 902.
+     */
+    static final class PlayClickListener extends a {
+        final PlayClickTarget this$1;
+
+        PlayClickListener(PlayClickTarget playClickTarget) {
+            super();
+            this.this$1 = playClickTarget;
+        }
+
+        @Override
+        protected final void a(View view) {
+            // A TextView sets trigger source 1, and any other view sets 2.
+            if (view instanceof TextView) {
+                this.this$1.this$0.b_3.setTriggerClickSource(1);
+            } else {
+                this.this$1.this$0.b_3.setTriggerClickSource(2);
+            }
+            if (this.this$1.this$0.b_3.getRewardTemplateMode() == null || this.this$1.this$0.b_3.getRewardTemplateMode().f() != 902) {
+                MBridgeVideoView.access$49500(this.this$1.this$0, "video_play_click");
+            } else {
+                MBridgeVideoView.access$50000(this.this$1.this$0);
+            }
+        }
     }
 
     /** The campaign of the ad, as far as the view reads it. */
