@@ -52,12 +52,12 @@ public class MBridgeVideoView extends FrameLayout {
         requestLayout();
     }
 
-    static void access$49500(MBridgeVideoView view, String event) {
+    static void reportEvent(MBridgeVideoView view, String event) {
         c.a().a(event, view.b_3, new d());
     }
 
     /** The click of a 902 reward template: reported as a template click. */
-    static void access$50000(MBridgeVideoView view) {
+    static void reportTemplateClick(MBridgeVideoView view) {
         c.a().a("template_click", view.b_3, new d());
     }
 
@@ -66,27 +66,27 @@ public class MBridgeVideoView extends FrameLayout {
      * toolbar margins so only the top uses aT.
      */
     static final class WebViewZoomCallback implements CommonWebView.a {
-        final MBridgeVideoView val$a;
+        final MBridgeVideoView videoView;
 
         WebViewZoomCallback(MBridgeVideoView mBridgeVideoView) {
-            this.val$a = mBridgeVideoView;
+            this.videoView = mBridgeVideoView;
         }
 
         @Override
         public final void a() {
             // The zoom event is sent only when aQ exists, so a null aQ means no report.
-            if (this.val$a.aQ != null) {
-                this.val$a.aQ.setVisibility(8);
+            if (this.videoView.aQ != null) {
+                this.videoView.aQ.setVisibility(8);
                 d dVar = new d();
                 int i = 0 << 2;
                 dVar.a("status", Integer.valueOf(2));
-                c.a().a("m_webview_zoom", this.val$a.b_3, dVar);
+                c.a().a("m_webview_zoom", this.videoView.b_3, dVar);
             }
-            if (this.val$a.aP != null) {
-                this.val$a.aP.setCustomizedToolBarMarginWidthPixel(0, this.val$a.aT, 0, 0);
+            if (this.videoView.aP != null) {
+                this.videoView.aP.setCustomizedToolBarMarginWidthPixel(0, this.videoView.aT, 0, 0);
             }
             // g() always runs, even when aQ and aP are both null.
-            this.val$a.g();
+            this.videoView.g();
         }
     }
 
@@ -94,10 +94,10 @@ public class MBridgeVideoView extends FrameLayout {
      * Holds the video view for its click listener PlayClickListener.
      */
     static final class PlayClickTarget {
-        final MBridgeVideoView this$0;
+        final MBridgeVideoView videoView;
 
         PlayClickTarget(MBridgeVideoView mBridgeVideoView) {
-            this.this$0 = mBridgeVideoView;
+            this.videoView = mBridgeVideoView;
         }
     }
 
@@ -107,25 +107,25 @@ public class MBridgeVideoView extends FrameLayout {
      * reports 902.
      */
     static final class PlayClickListener extends a {
-        final PlayClickTarget this$1;
+        final PlayClickTarget target;
 
         PlayClickListener(PlayClickTarget playClickTarget) {
             super();
-            this.this$1 = playClickTarget;
+            this.target = playClickTarget;
         }
 
         @Override
         protected final void a(View view) {
             // A TextView sets trigger source 1, and any other view sets 2.
             if (view instanceof TextView) {
-                this.this$1.this$0.b_3.setTriggerClickSource(1);
+                this.target.videoView.b_3.setTriggerClickSource(1);
             } else {
-                this.this$1.this$0.b_3.setTriggerClickSource(2);
+                this.target.videoView.b_3.setTriggerClickSource(2);
             }
-            if (this.this$1.this$0.b_3.getRewardTemplateMode() == null || this.this$1.this$0.b_3.getRewardTemplateMode().f() != 902) {
-                MBridgeVideoView.access$49500(this.this$1.this$0, "video_play_click");
+            if (this.target.videoView.b_3.getRewardTemplateMode() == null || this.target.videoView.b_3.getRewardTemplateMode().f() != 902) {
+                MBridgeVideoView.reportEvent(this.target.videoView, "video_play_click");
             } else {
-                MBridgeVideoView.access$50000(this.this$1.this$0);
+                MBridgeVideoView.reportTemplateClick(this.target.videoView);
             }
         }
     }
