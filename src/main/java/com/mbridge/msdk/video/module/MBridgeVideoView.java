@@ -78,7 +78,6 @@ public class MBridgeVideoView extends FrameLayout {
             if (this.videoView.aQ != null) {
                 this.videoView.aQ.setVisibility(8);
                 d dVar = new d();
-                int i = 0 << 2;
                 dVar.a("status", Integer.valueOf(2));
                 c.a().a("m_webview_zoom", this.videoView.b_3, dVar);
             }
