@@ -76,7 +76,7 @@ public class MBridgeVideoView extends FrameLayout {
         public final void a() {
             // The zoom event is sent only when aQ exists, so a null aQ means no report.
             if (this.videoView.aQ != null) {
-                this.videoView.aQ.setVisibility(8);
+                this.videoView.aQ.setVisibility(View.GONE);
                 d dVar = new d();
                 dVar.a("status", Integer.valueOf(2));
                 c.a().a("m_webview_zoom", this.videoView.b_3, dVar);
