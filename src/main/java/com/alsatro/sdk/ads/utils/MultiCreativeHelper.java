@@ -20,7 +20,7 @@ import com.alsatro.sdk.m.b;
 import com.alsatro.sdk.s.f;
 import com.alsatro.sdk.y.l;
 import com.alsatro.sdk.y.p;
-import com.alsatro.sdk.y.q;
+import com.alsatro.sdk.util.SdkLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
 public class MultiCreativeHelper {
 
     /**
-     * Prefix for every message passed to q, so all of this class's output shares one marker.
+     * Prefix for every message passed to SdkLog, so all of this class's output shares one marker.
      */
     private static final String TAG = "多Offer解析->";
 
@@ -70,7 +70,7 @@ public class MultiCreativeHelper {
                     }
                 }
             } catch (Exception e) {
-                q.b(TAG + "异步提取多Offer失败: " + e);
+                SdkLog.e(TAG + "异步提取多Offer失败: " + e);
                 if (callback != null) {
                     Handler handler = PlatformSdk.a_2.a();
                     // Built outside the lambda so the posted Runnable captures a fixed string. The
@@ -142,7 +142,7 @@ public class MultiCreativeHelper {
                                     String videoUrl = mediaFile.getVideoUrl();
                                     if (!TextUtils.isEmpty(videoUrl)) {
                                         material.setFirstVideoUrl(videoUrl);
-                                        q.a(TAG + "第一个 Offer 视频 URL: " + videoUrl);
+                                        SdkLog.d(TAG + "第一个 Offer 视频 URL: " + videoUrl);
                                         break;
                                     }
                                 }
@@ -193,7 +193,7 @@ public class MultiCreativeHelper {
                                     String videoUrl = mediaFile.getVideoUrl();
                                     if (!TextUtils.isEmpty(videoUrl)) {
                                         material.setSecondVideoUrl(videoUrl);
-                                        q.a(TAG + "第二个 Offer 视频 URL: " + videoUrl);
+                                        SdkLog.d(TAG + "第二个 Offer 视频 URL: " + videoUrl);
                                         break;
                                     }
                                 }
@@ -255,7 +255,7 @@ public class MultiCreativeHelper {
                 String admContent = bid.getAdm();
                 if (!admContent.contains("<VAST") && !admContent.contains("<vast")) {
                     imageBids.add(bid);
-                    q.a(TAG + "检测到图片广告 Bid: " + bid.getId());
+                    SdkLog.d(TAG + "检测到图片广告 Bid: " + bid.getId());
                 }
             }
         }
@@ -266,7 +266,7 @@ public class MultiCreativeHelper {
     /**
      * bids must be non-null because it is iterated without a check; the async caller guards this.
      * An InLine is kept only when it has a non-empty creative list. A failure on one bid is
-     * reported through q.b and skipped, so the remaining bids are still processed. Returns null
+     * reported through SdkLog.e and skipped, so the remaining bids are still processed. Returns null
      * when nothing qualifies.
      */
     public static List<VAST.Ad.InLine> extractInLinesFromBids(List<AdData.BidResponse.SeatBid.Bid> bids) {
@@ -287,7 +287,7 @@ public class MultiCreativeHelper {
                             }
                         }
                     } catch (Exception e) {
-                        q.b(TAG + "解析Bid的VAST失败: " + e);
+                        SdkLog.e(TAG + "解析Bid的VAST失败: " + e);
                     }
                 }
             }
@@ -327,14 +327,14 @@ public class MultiCreativeHelper {
                     // Skip files that are still being downloaded
                     if (!TextUtils.isEmpty(fileName) && !fileName.endsWith(".download")) {
                         if (fileName.startsWith(expectedFileName)) {
-                            q.a(TAG + "找到本地视频文件: " + fileName + " (URL: " + videoUrl + ")");
+                            SdkLog.d(TAG + "找到本地视频文件: " + fileName + " (URL: " + videoUrl + ")");
                             return file;
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            q.b(TAG + "查找本地视频文件异常: " + videoUrl + ", 错误: " + e);
+            SdkLog.e(TAG + "查找本地视频文件异常: " + videoUrl + ", 错误: " + e);
         }
         return null;
     }
@@ -355,7 +355,7 @@ public class MultiCreativeHelper {
                 File firstFile = findLocalVideoFileByUrl(context, firstVideoUrl);
                 if (firstFile != null) {
                     material.setFirstVideoFile(firstFile);
-                    q.a(TAG + "找到第一个 Offer 本地视频文件: " + firstFile.getAbsolutePath());
+                    SdkLog.d(TAG + "找到第一个 Offer 本地视频文件: " + firstFile.getAbsolutePath());
                 }
             }
 
@@ -364,11 +364,11 @@ public class MultiCreativeHelper {
                 File secondFile = findLocalVideoFileByUrl(context, secondVideoUrl);
                 if (secondFile != null) {
                     material.setSecondVideoFile(secondFile);
-                    q.a(TAG + "找到第二个 Offer 本地视频文件: " + secondFile.getAbsolutePath());
+                    SdkLog.d(TAG + "找到第二个 Offer 本地视频文件: " + secondFile.getAbsolutePath());
                 }
             }
         } catch (Exception e) {
-            q.b(TAG + "查找本地视频文件异常: " + e);
+            SdkLog.e(TAG + "查找本地视频文件异常: " + e);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.alsatro.sdk.ads.bean.VAST;
 import com.alsatro.sdk.s.g;
-import com.alsatro.sdk.y.q;
+import com.alsatro.sdk.util.SdkLog;
 
 import java.io.File;
 
@@ -32,11 +32,11 @@ public class VideoDurationUtils {
             String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (durationStr != null && !durationStr.isEmpty()) {
                 int duration = Integer.parseInt(durationStr);
-                q.a(TAG + "从文件获取到时长: " + filePath + " -> " + duration + "ms");
+                SdkLog.d(TAG + "从文件获取到时长: " + filePath + " -> " + duration + "ms");
                 return duration;
             }
         } catch (Exception e) {
-            q.a(TAG + "无法从文件获取时长: " + filePath + ", 错误: " + e.getMessage());
+            SdkLog.d(TAG + "无法从文件获取时长: " + filePath + ", 错误: " + e.getMessage());
         } finally {
             try {
                 // The retriever is released on every path, and a failure while releasing is
@@ -100,7 +100,7 @@ public class VideoDurationUtils {
             minutes = Integer.parseInt(timeParts[0]);
             seconds = Integer.parseInt(timeParts[1]);
         } catch (Exception e) {
-            q.b(TAG + "解析时长失败: " + durationStr + ", 错误: " + e);
+            SdkLog.e(TAG + "解析时长失败: " + durationStr + ", 错误: " + e);
             return 0;
         }
         return g.a(minutes, 60, seconds, 1000);
@@ -113,7 +113,7 @@ public class VideoDurationUtils {
         if (videoFile != null) {
             int fileDuration = getDurationFromFile(videoFile);
             if (fileDuration > 0) {
-                q.a(TAG + "从本地文件获取到时长: " + fileDuration + "ms");
+                SdkLog.d(TAG + "从本地文件获取到时长: " + fileDuration + "ms");
                 return fileDuration;
             }
         }
