@@ -18,9 +18,9 @@ import com.alsatro.sdk.common.core.PlatformSdk;
 import com.alsatro.sdk.common.proto.AdData;
 import com.alsatro.sdk.m.b;
 import com.alsatro.sdk.s.f;
-import com.alsatro.sdk.y.l;
-import com.alsatro.sdk.y.p;
+import com.alsatro.sdk.util.SdkFolders;
 import com.alsatro.sdk.util.SdkLog;
+import com.alsatro.sdk.util.VideoCacheName;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -301,15 +301,15 @@ public class MultiCreativeHelper {
         }
 
         try {
-            // The name p.a derives from the URL is used only as a prefix, so a stored file may
-            // carry any suffix after it.
-            String expectedFileName = p.a(videoUrl);
+            // The name VideoCacheName.fromUrl derives from the URL is used only as a prefix, so a
+            // stored file may carry any suffix after it.
+            String expectedFileName = VideoCacheName.fromUrl(videoUrl);
             if (TextUtils.isEmpty(expectedFileName)) {
                 return null;
             }
 
             // Any missing, non-directory or empty folder yields null rather than an exception.
-            File folder = l.f(context);
+            File folder = SdkFolders.getVideoCacheDir(context);
             if (folder == null || !folder.exists() || !folder.isDirectory()) {
                 return null;
             }

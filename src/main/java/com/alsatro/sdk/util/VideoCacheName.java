@@ -1,4 +1,4 @@
-package com.alsatro.sdk.y;
+package com.alsatro.sdk.util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -6,9 +6,9 @@ import java.security.MessageDigest;
 /**
  * The cache file name of a video URL: the MD5 of the URL in hex ("" when the URL is null).
  */
-public class p {
+public class VideoCacheName {
 
-    public static String a(String url) {
+    public static String fromUrl(String url) {
         if (url == null) {
             return "";
         }
