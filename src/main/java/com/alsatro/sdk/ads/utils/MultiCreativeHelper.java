@@ -17,7 +17,6 @@ import com.alsatro.sdk.ads.bean.VAST;
 import com.alsatro.sdk.common.core.PlatformSdk;
 import com.alsatro.sdk.common.proto.AdData;
 import com.alsatro.sdk.m.b;
-import com.alsatro.sdk.s.f;
 import com.alsatro.sdk.util.SdkFolders;
 import com.alsatro.sdk.util.SdkLog;
 import com.alsatro.sdk.util.VideoCacheName;
@@ -276,7 +275,7 @@ public class MultiCreativeHelper {
                 String admContent = bid.getAdm();
                 if (admContent.contains("<VAST") || admContent.contains("<vast")) {
                     try {
-                        VAST vastData = f.a().a(admContent);
+                        VAST vastData = VastParser.getInstance().parse(admContent);
                         if (vastData != null && vastData.getAd() != null) {
                             VAST.Ad.InLine inLine = vastData.getAd().getInLine();
                             if (inLine != null && inLine.getCreatives() != null) {

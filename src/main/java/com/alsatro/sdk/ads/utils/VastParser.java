@@ -1,4 +1,4 @@
-package com.alsatro.sdk.s;
+package com.alsatro.sdk.ads.utils;
 
 import android.util.Xml;
 
@@ -10,18 +10,18 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.StringReader;
 
 /**
- * The VAST parser of the alsatro ad module: a() is the parser, a(xml) reads one VAST document
- * (the first Ad's InLine with its creatives).
+ * The VAST parser of the alsatro ad module: getInstance() is the parser, parse(xml) reads one VAST
+ * document (the first Ad's InLine with its creatives).
  */
-public class f {
+public class VastParser {
 
-    private static final f INSTANCE = new f();
+    private static final VastParser INSTANCE = new VastParser();
 
-    public static f a() {
+    public static VastParser getInstance() {
         return INSTANCE;
     }
 
-    public VAST a(String xml) throws Exception {
+    public VAST parse(String xml) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new StringReader(xml));
         VAST vast = new VAST();
