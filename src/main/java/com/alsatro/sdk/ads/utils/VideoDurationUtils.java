@@ -9,7 +9,6 @@ import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
 import com.alsatro.sdk.ads.bean.VAST;
-import com.alsatro.sdk.s.g;
 import com.alsatro.sdk.util.SdkLog;
 
 import java.io.File;
@@ -74,8 +73,8 @@ public class VideoDurationUtils {
 
     /**
      * With three parts the result is computed here. For example, "00:01:30.500" becomes "00:01:30"
-     * and then (0*3600 + 1*60 + 30)*1000 = 90000. Two parts are handed to g.a, and any other count
-     * or a non-numeric part returns 0.
+     * and then (0*3600 + 1*60 + 30)*1000 = 90000. Two parts are handed to DurationMath.combine, and
+     * any other count or a non-numeric part returns 0.
      */
     public static int parseDurationString(String durationStr) {
         if (TextUtils.isEmpty(durationStr)) {
@@ -103,7 +102,7 @@ public class VideoDurationUtils {
             SdkLog.e(TAG + "解析时长失败: " + durationStr + ", 错误: " + e);
             return 0;
         }
-        return g.a(minutes, 60, seconds, 1000);
+        return DurationMath.combine(minutes, 60, seconds, 1000);
     }
 
     /**
