@@ -16,7 +16,6 @@ import com.alsatro.sdk.ads.bean.MultiCreativeMaterial;
 import com.alsatro.sdk.ads.bean.VAST;
 import com.alsatro.sdk.common.core.PlatformSdk;
 import com.alsatro.sdk.common.proto.AdData;
-import com.alsatro.sdk.m.b;
 import com.alsatro.sdk.util.SdkFolders;
 import com.alsatro.sdk.util.SdkLog;
 import com.alsatro.sdk.util.VideoCacheName;
@@ -35,10 +34,10 @@ public class MultiCreativeHelper {
     /**
      * Runs both extractions inside a task submitted to PlatformSdk.d() and posts exactly one
      * callback to the Handler from PlatformSdk.a_2.a(). If any VAST InLine was found, only
-     * callback.a runs, and image bids in the same list are dropped. For example, one VAST bid plus
-     * two image bids yields a(one InLine), never b.
+     * callback.onVideoOffers runs, and image bids in the same list are dropped. For example, one
+     * VAST bid plus two image bids yields onVideoOffers(one InLine), never onImageBids.
      */
-    public static void extractInLinesFromBidsAsync(List<AdData.BidResponse.SeatBid.Bid> bids, b callback) {
+    public static void extractInLinesFromBidsAsync(List<AdData.BidResponse.SeatBid.Bid> bids, OfferExtractCallback callback) {
         if (bids == null || bids.isEmpty()) {
             if (callback != null) {
                 // Even the empty-input failure goes through the Handler, so the callback is never
@@ -61,9 +60,9 @@ public class MultiCreativeHelper {
                 if (callback != null) {
                     Handler handler = PlatformSdk.a_2.a();
                     if (hasVideo) {
-                        handler.post(() -> callback.a(inLines));
+                        handler.post(() -> callback.onVideoOffers(inLines));
                     } else if (hasImage) {
-                        handler.post(() -> callback.b(imageBids));
+                        handler.post(() -> callback.onImageBids(imageBids));
                     } else {
                         handler.post(() -> callback.onFailed("未找到有效的视频或图片广告"));
                     }
