@@ -32,23 +32,24 @@ public class MultiCreativeHelper {
     private static final String TAG = "多Offer解析->";
 
     /**
-     * Runs both extractions inside a task submitted to PlatformSdk.d() and posts exactly one
-     * callback to the Handler from PlatformSdk.a_2.a(). If any VAST InLine was found, only
-     * callback.onVideoOffers runs, and image bids in the same list are dropped. For example, one
-     * VAST bid plus two image bids yields onVideoOffers(one InLine), never onImageBids.
+     * Runs both extractions inside a task submitted to PlatformSdk.getExecutor() and posts exactly
+     * one callback to the Handler from PlatformSdk.MainThread.getHandler(). If any VAST InLine was
+     * found, only callback.onVideoOffers runs, and image bids in the same list are dropped. For
+     * example, one VAST bid plus two image bids yields onVideoOffers(one InLine), never
+     * onImageBids.
      */
     public static void extractInLinesFromBidsAsync(List<AdData.BidResponse.SeatBid.Bid> bids, OfferExtractCallback callback) {
         if (bids == null || bids.isEmpty()) {
             if (callback != null) {
                 // Even the empty-input failure goes through the Handler, so the callback is never
                 // invoked on the caller's stack. No task is submitted in this case.
-                PlatformSdk.a_2.a().post(() -> {
+                PlatformSdk.MainThread.getHandler().post(() -> {
                     callback.onFailed("Bid列表为空");
                 });
             }
             return;
         }
-        PlatformSdk.d().submit(() -> {
+        PlatformSdk.getExecutor().submit(() -> {
             try {
                 List<VAST.Ad.InLine> inLines = extractInLinesFromBids(bids);
                 List<AdData.BidResponse.SeatBid.Bid> imageBids = extractImageBidsFromBids(bids);
@@ -58,7 +59,7 @@ public class MultiCreativeHelper {
                 boolean hasImage = imageBids != null && !imageBids.isEmpty();
 
                 if (callback != null) {
-                    Handler handler = PlatformSdk.a_2.a();
+                    Handler handler = PlatformSdk.MainThread.getHandler();
                     if (hasVideo) {
                         handler.post(() -> callback.onVideoOffers(inLines));
                     } else if (hasImage) {
@@ -70,7 +71,7 @@ public class MultiCreativeHelper {
             } catch (Exception e) {
                 SdkLog.e(TAG + "异步提取多Offer失败: " + e);
                 if (callback != null) {
-                    Handler handler = PlatformSdk.a_2.a();
+                    Handler handler = PlatformSdk.MainThread.getHandler();
                     // Built outside the lambda so the posted Runnable captures a fixed string. The
                     // message of an exception with no text becomes the literal suffix "null".
                     String errorMsg = "提取异常: " + e.getMessage();

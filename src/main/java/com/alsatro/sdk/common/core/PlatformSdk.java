@@ -7,27 +7,28 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Threads of the alsatro ad module: d() runs background work, a_2.a() posts to the main looper.
+ * Threads of the alsatro ad module: getExecutor() runs background work, MainThread.getHandler()
+ * posts to the main looper.
  */
 public class PlatformSdk {
 
     private static ExecutorService executor;
 
-    public static synchronized ExecutorService d() {
+    public static synchronized ExecutorService getExecutor() {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
         return executor;
     }
 
-    public static final class a_2 {
+    public static final class MainThread {
 
         private static Handler handler;
 
-        private a_2() {
+        private MainThread() {
         }
 
-        public static synchronized Handler a() {
+        public static synchronized Handler getHandler() {
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
             }
