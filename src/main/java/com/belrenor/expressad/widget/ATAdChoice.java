@@ -53,17 +53,17 @@ public class ATAdChoice extends ATImageView {
      * Resolves icon, click link and title, in that order. It returns true only when all three are
      * non-empty. The icon URL is stored even when the result is false.
      */
-    private boolean applyCampaign(CampaignEntity ic) {
+    private boolean applyCampaign(CampaignEntity campaign) {
         PlacementSetting placementSetting = SettingManager.getInstance().getPlacementSetting(SdkConfig.getInstance().getAppId());
-        resolveClickUrl(ic, placementSetting);
-        resolveImageUrl(ic, placementSetting);
-        resolveTitle(ic, placementSetting);
+        resolveClickUrl(campaign, placementSetting);
+        resolveImageUrl(campaign, placementSetting);
+        resolveTitle(campaign, placementSetting);
         // An empty value from both the campaign and the placement setting makes the whole campaign
         // unusable here.
-        boolean b = !TextUtils.isEmpty(this.imageUrl) && !TextUtils.isEmpty(this.clickUrl)
+        boolean complete = !TextUtils.isEmpty(this.imageUrl) && !TextUtils.isEmpty(this.clickUrl)
                 && !TextUtils.isEmpty(this.title);
         setImageUrl(this.imageUrl);
-        return b;
+        return complete;
     }
 
     /**
@@ -78,21 +78,21 @@ public class ATAdChoice extends ATImageView {
      * Lookup order is the campaign's own link, then its choice model's link, then the placement
      * setting. Each later source is used only if the earlier ones gave an empty value.
      */
-    private void resolveClickUrl(CampaignEntity ic, PlacementSetting campaignEx) {
-        if (ic != null) {
-            this.clickUrl = ic.getAdChoiceClickUrl();
+    private void resolveClickUrl(CampaignEntity campaign, PlacementSetting placementSetting) {
+        if (campaign != null) {
+            this.clickUrl = campaign.getAdChoiceClickUrl();
             if (TextUtils.isEmpty(clickUrl)) {
-                CampaignEntity.AdChoiceModel mMBImpressionModel = ic.getAdChoiceModel();
-                if (mMBImpressionModel != null) {
-                    this.clickUrl = mMBImpressionModel.getClickUrl();
+                CampaignEntity.AdChoiceModel adChoiceModel = campaign.getAdChoiceModel();
+                if (adChoiceModel != null) {
+                    this.clickUrl = adChoiceModel.getClickUrl();
                 }
-                if (TextUtils.isEmpty(this.clickUrl) && null != campaignEx) {
-                    this.clickUrl = campaignEx.getAdChoiceClickUrl();
+                if (TextUtils.isEmpty(this.clickUrl) && null != placementSetting) {
+                    this.clickUrl = placementSetting.getAdChoiceClickUrl();
                 }
             }
         } else {
-            if (null != campaignEx) {
-                clickUrl = campaignEx.getAdChoiceClickUrl();
+            if (null != placementSetting) {
+                clickUrl = placementSetting.getAdChoiceClickUrl();
             }
         }
     }
@@ -112,9 +112,9 @@ public class ATAdChoice extends ATImageView {
      * resolvers are never reached from here. The icon is fetched only when icon, link and title
      * are all present.
      */
-    public void setCampaign(Campaign ic) {
-        if ((ic instanceof CampaignEntity)
-                && applyCampaign((CampaignEntity) ic)) {
+    public void setCampaign(Campaign campaign) {
+        if ((campaign instanceof CampaignEntity)
+                && applyCampaign((CampaignEntity) campaign)) {
             loadImage();
         }
     }
@@ -123,36 +123,36 @@ public class ATAdChoice extends ATImageView {
      * If the campaign has no choice model, the title keeps whatever value it held before. The
      * placement setting is consulted only when that value is empty.
      */
-    private void resolveTitle(CampaignEntity ic, PlacementSetting campaignEx) {
-        if (ic != null) {
-            CampaignEntity.AdChoiceModel mMBImpressionModel = ic.getAdChoiceModel();
-            if (mMBImpressionModel != null) {
-                this.title = mMBImpressionModel.getTitle();
+    private void resolveTitle(CampaignEntity campaign, PlacementSetting placementSetting) {
+        if (campaign != null) {
+            CampaignEntity.AdChoiceModel adChoiceModel = campaign.getAdChoiceModel();
+            if (adChoiceModel != null) {
+                this.title = adChoiceModel.getTitle();
             }
 
-            if (TextUtils.isEmpty(this.title) && null != campaignEx) {
-                this.title = campaignEx.getAdChoiceTitle();
+            if (TextUtils.isEmpty(this.title) && null != placementSetting) {
+                this.title = placementSetting.getAdChoiceTitle();
             }
         } else {
-            if (null != campaignEx) {
-                this.title = campaignEx.getAdChoiceTitle();
+            if (null != placementSetting) {
+                this.title = placementSetting.getAdChoiceTitle();
             }
         }
     }
 
-    private void resolveImageUrl(CampaignEntity ic, PlacementSetting campaignEx) {
-        if (ic != null) {
-            CampaignEntity.AdChoiceModel mMBImpressionModel = ic.getAdChoiceModel();
-            if (mMBImpressionModel != null) {
-                this.imageUrl = mMBImpressionModel.getIconUrl();
+    private void resolveImageUrl(CampaignEntity campaign, PlacementSetting placementSetting) {
+        if (campaign != null) {
+            CampaignEntity.AdChoiceModel adChoiceModel = campaign.getAdChoiceModel();
+            if (adChoiceModel != null) {
+                this.imageUrl = adChoiceModel.getIconUrl();
             }
 
-            if (TextUtils.isEmpty(this.imageUrl) && null != campaignEx) {
-                this.imageUrl = campaignEx.getAdChoiceIconUrl();
+            if (TextUtils.isEmpty(this.imageUrl) && null != placementSetting) {
+                this.imageUrl = placementSetting.getAdChoiceIconUrl();
             }
         } else {
-            if (null != campaignEx) {
-                this.imageUrl = campaignEx.getAdChoiceIconUrl();
+            if (null != placementSetting) {
+                this.imageUrl = placementSetting.getAdChoiceIconUrl();
             }
         }
     }
@@ -171,12 +171,12 @@ public class ATAdChoice extends ATImageView {
         if (this.context != null) {
             ImageLoader.getInstance(SdkContext.getInstance().getContext()).load(imageUrl, new ImageLoadListener() {
                 @Override
-                public void onSuccessLoad(Bitmap bitmap, String s) {
+                public void onSuccessLoad(Bitmap bitmap, String url) {
                     setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void onFailedLoad(String s, String s1) {
+                public void onFailedLoad(String url, String msg) {
 
                 }
             });
