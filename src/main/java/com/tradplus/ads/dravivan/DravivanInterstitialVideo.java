@@ -85,14 +85,12 @@ public class DravivanInterstitialVideo extends TPRewardAdapter {
                         TPError tpError = new TPError("Third-party network SDK failed to init");
                         tpError.setErrorCode(s);
                         tpError.setErrorMessage(s1);
-                        TPLoadAdapterListener loadListener = mLoadAdapterListener;
-                        loadListener.loadAdapterLoadFailed(tpError);
+                        mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                     }
                 }
             });
         } else {
-            TPLoadAdapterListener loadListener = mLoadAdapterListener;
-            loadListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
+            mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
         }
     }
 

@@ -121,14 +121,12 @@ public class DravivanNative extends TPNativeAdapter {
                         TPError tpError = new TPError("Third-party network SDK failed to init");
                         tpError.setErrorCode(s);
                         tpError.setErrorMessage(s1);
-                        TPLoadAdapterListener loadListener = mLoadAdapterListener;
-                        loadListener.loadAdapterLoadFailed(tpError);
+                        mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                     }
                 }
             });
         } else {
-            TPLoadAdapterListener loadListener = mLoadAdapterListener;
-            loadListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
+            mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
         }
     }
 
@@ -238,16 +236,13 @@ public class DravivanNative extends TPNativeAdapter {
                         if (mLoadAdapterListener != null) {
                             TPError tpError = new TPError("Third-party network failed to provide an ad.");
                             tpError.setErrorMessage("templateView == null");
-                            TPLoadAdapterListener loadListener = mLoadAdapterListener;
-                            loadListener.loadAdapterLoadFailed(tpError);
+                            mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                         }
                         return;
                     }
                     mDravivanNativeAd = new DravivanNativeAd(templateView, 1);
                     if (mLoadAdapterListener != null) {
-                        TPLoadAdapterListener loadListener = mLoadAdapterListener;
-                        DravivanNativeAd loadedAd = mDravivanNativeAd;
-                        loadListener.loadAdapterLoaded(loadedAd);
+                        mLoadAdapterListener.loadAdapterLoaded(mDravivanNativeAd);
                     }
                 }
                 Log.i(TAG, "onAdLoadSuccess: ");
@@ -266,8 +261,7 @@ public class DravivanNative extends TPNativeAdapter {
                 }
                 Log.i(TAG, "onAdLoadFailed: ");
                 if (mLoadAdapterListener != null) {
-                    TPLoadAdapterListener loadListener = mLoadAdapterListener;
-                    loadListener.loadAdapterLoadFailed(tpError);
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                 }
             }
 
