@@ -116,11 +116,11 @@ public class DravivanNative extends TPNativeAdapter {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String code, String error) {
                     if (mLoadAdapterListener != null) {
                         TPError tpError = new TPError("Third-party network SDK failed to init");
-                        tpError.setErrorCode(s);
-                        tpError.setErrorMessage(s1);
+                        tpError.setErrorCode(code);
+                        tpError.setErrorMessage(error);
                         mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                     }
                 }
@@ -170,7 +170,7 @@ public class DravivanNative extends TPNativeAdapter {
             }
 
             @Override
-            public void onFailed(String msg, String code) {
+            public void onFailed(String code, String error) {
                 if (onS2STokenListener != null) {
                     // If init fails, the caller still gets a result: an empty token and null
                     // extras.
