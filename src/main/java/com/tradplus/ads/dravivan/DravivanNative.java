@@ -320,10 +320,10 @@ public class DravivanNative extends TPNativeAdapter {
         //---------------NativeAd Template BigVideo------------------------
 
         //---------------VideoOptions------------------------
-        VideoOptions.Builder builder2 = new VideoOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         // The mute setting from "video_mute" applies only to the video's start state.
-        builder2.setStartMuted(isVideoMute);
-        builder2.setVideoAdListener(new VideoAdListener() {
+        videoOptionsBuilder.setStartMuted(isVideoMute);
+        videoOptionsBuilder.setVideoAdListener(new VideoAdListener() {
             @Override
             public void onVideoStarted(String placement) {
                 //onVideoStarted
@@ -351,7 +351,7 @@ public class DravivanNative extends TPNativeAdapter {
 
         AdLoader adLoader = new AdLoader.Builder(context, mPlacementId)
                 .setNativeAdOptions(builder.build())
-                .setVideoOptions(builder2.build())
+                .setVideoOptions(videoOptionsBuilder.build())
                 .build();
 
         Log.i(TAG, "adLoader loadAd: ");
