@@ -207,15 +207,15 @@ public class NativeAdapter extends CustomNativeAdapter {
         // No video event listener is attached to native video.
         videoOptions.setVideoAdListener(null);
 
-        // Native and video options are built and set before builder1.build(). The placement id
+        // Native and video options are built and set before loaderBuilder.build(). The placement id
         // here was already checked as non-empty.
-        AdLoader.Builder builder1 = new AdLoader.Builder(context, mPlacementId);
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, mPlacementId);
         NativeAdOptions options = builder.build();
-        builder1.setNativeAdOptions(options);
+        loaderBuilder.setNativeAdOptions(options);
         VideoOptions vOptions = videoOptions.build();
-        builder1.setVideoOptions(vOptions);
+        loaderBuilder.setVideoOptions(vOptions);
 
-        builder1.build();
+        loaderBuilder.build();
     }
 
     @Override
