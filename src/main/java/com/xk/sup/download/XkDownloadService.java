@@ -107,8 +107,7 @@ public class XkDownloadService extends IntentService {
 
     private Uri makeFileReadableUri(File file) {
         try {
-            String[] strArr = new String[]{"chmod", "644", file.toString()};
-            new ProcessBuilder(strArr).start();
+            new ProcessBuilder(new String[]{"chmod", "644", file.toString()}).start();
         } catch (IOException e) {
         }
         return Uri.fromFile(file);
