@@ -165,8 +165,8 @@ public class VideoPlayActivity extends BaseActivity {
                             }
                         });
 
-                        Intent intent1 = new Intent();
-                        setResult(RESULT_OK, intent1);
+                        Intent resultIntent = new Intent();
+                        setResult(RESULT_OK, resultIntent);
                         AppManager.getInstance().finishActivity(VideoPlayActivity.this);
                     }
                 });
