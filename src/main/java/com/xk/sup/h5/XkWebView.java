@@ -66,7 +66,7 @@ public class XkWebView extends WebView {
         layout.setGravity(Gravity.CENTER);
         //进度条
         progressbar = new ProgressBar(context, null, android.R.attr.progressBarStyle);
-        progressbar.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        progressbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.addView(progressbar);
         addView(layout);
         //绑定
@@ -79,7 +79,7 @@ public class XkWebView extends WebView {
     class HsWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (urlCanLoad(webResourceRequest.getUrl().toString().toLowerCase())) {
                     webView.loadUrl(webResourceRequest.getUrl().toString());
                 } else {
