@@ -77,9 +77,9 @@ public class MBridgeVideoView extends FrameLayout {
             // The zoom event is sent only when aQ exists, so a null aQ means no report.
             if (this.videoView.aQ != null) {
                 this.videoView.aQ.setVisibility(View.GONE);
-                d dVar = new d();
-                dVar.a("status", Integer.valueOf(2));
-                c.a().a("m_webview_zoom", this.videoView.b_3, dVar);
+                d params = new d();
+                params.a("status", Integer.valueOf(2));
+                c.a().a("m_webview_zoom", this.videoView.b_3, params);
             }
             if (this.videoView.aP != null) {
                 this.videoView.aP.setCustomizedToolBarMarginWidthPixel(0, this.videoView.aT, 0, 0);
