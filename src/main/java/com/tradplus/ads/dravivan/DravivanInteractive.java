@@ -161,20 +161,20 @@ public class DravivanInteractive extends TPInterActiveAdapter {
     }
 
     @Override
-    public void loadCustomAd(final Context context, Map<String, Object> serviceExtras, Map<String, String> localExtras) {
+    public void loadCustomAd(final Context context, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         if (mLoadAdapterListener == null) {
             return;
         }
 
         // Without extras no placement id can be read, so the load fails here.
-        if (localExtras == null || localExtras.size() <= 0) {
+        if (serverExtras == null || serverExtras.size() <= 0) {
             mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
             return;
         }
 
-        mPlacementId = localExtras.get("placementId");
-        if (localExtras.containsKey("name")) {
-            mName = localExtras.get("name");
+        mPlacementId = serverExtras.get("placementId");
+        if (serverExtras.containsKey("name")) {
+            mName = serverExtras.get("name");
         }
 
         mCallbackRouter = InterstitialCallbackRouter.getInstance();
@@ -186,7 +186,7 @@ public class DravivanInteractive extends TPInterActiveAdapter {
 
         // requestAd runs only after SDK init succeeds. The context passed to loadCustomAd is the
         // one used to build the ad.
-        DravivanInitManager.getInstance().initSDK(context, serviceExtras, localExtras, new TPInitMediation.InitCallback() {
+        DravivanInitManager.getInstance().initSDK(context, localExtras, serverExtras, new TPInitMediation.InitCallback() {
             @Override
             public void onSuccess() {
                 requestAd(context);

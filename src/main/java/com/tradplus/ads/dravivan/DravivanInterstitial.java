@@ -165,15 +165,15 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
     }
 
     @Override
-    public void getBiddingToken(final Context context, Map<String, String> localExtras, Map<String, Object> serviceExtras, final TPBaseAdapter.OnS2STokenListener onS2STokenListener) {
+    public void getBiddingToken(final Context context, Map<String, String> serverExtras, Map<String, Object> localExtras, final TPBaseAdapter.OnS2STokenListener onS2STokenListener) {
         // The placement id is optional here. With missing or empty extras it stays as it was,
         // possibly null, and is passed as such to getBiddingToken.
-        if (localExtras != null && localExtras.size() > 0) {
-            mPlacementId = localExtras.get("placementId");
+        if (serverExtras != null && serverExtras.size() > 0) {
+            mPlacementId = serverExtras.get("placementId");
         }
         // Set before initSDK so the manager already holds this state when the init call runs.
         DravivanInitManager.getInstance().setInitState("2");
-        DravivanInitManager.getInstance().initSDK(context, serviceExtras, localExtras, new TPInitMediation.InitCallback() {
+        DravivanInitManager.getInstance().initSDK(context, localExtras, serverExtras, new TPInitMediation.InitCallback() {
             @Override
             public void onSuccess() {
                 // The same timestamp builds the token and is returned under "time_stamp", so the
@@ -220,24 +220,24 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
     }
 
     @Override
-    public void loadCustomAd(final Context context, Map<String, Object> serviceExtras, Map<String, String> localExtras) {
+    public void loadCustomAd(final Context context, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         if (mLoadAdapterListener == null) {
             return;
         }
 
-        if (localExtras == null || localExtras.size() <= 0) {
+        if (serverExtras == null || serverExtras.size() <= 0) {
             mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
             return;
         }
 
-        mPlacementId = localExtras.get("placementId");
+        mPlacementId = serverExtras.get("placementId");
         // Kept only when non-empty. An empty or missing value leaves any earlier payload
         // unchanged.
-        if(!TextUtils.isEmpty(localExtras.get("Bidding-Payload"))) {
-            payload = localExtras.get("Bidding-Payload");
+        if(!TextUtils.isEmpty(serverExtras.get("Bidding-Payload"))) {
+            payload = serverExtras.get("Bidding-Payload");
         }
-        if (localExtras.containsKey("name")) {
-            mName = localExtras.get("name");
+        if (serverExtras.containsKey("name")) {
+            mName = serverExtras.get("name");
         }
 
         // Registered before init so SDK callbacks fired after the load can find a listener for
@@ -245,7 +245,7 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
         mCallbackRouter = InterstitialCallbackRouter.getInstance();
         mCallbackRouter.addListener(mPlacementId, mLoadAdapterListener);
 
-        DravivanInitManager.getInstance().initSDK(context, serviceExtras, localExtras, new TPInitMediation.InitCallback() {
+        DravivanInitManager.getInstance().initSDK(context, localExtras, serverExtras, new TPInitMediation.InitCallback() {
             @Override
             public void onSuccess() {
                 requestAd();

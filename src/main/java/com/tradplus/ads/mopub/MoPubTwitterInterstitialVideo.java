@@ -29,7 +29,7 @@ public class MoPubTwitterInterstitialVideo extends TPRewardAdapter {
     private String customData;
 
     /**
-     * Passes only when the local extras hold a non-empty "placementId". A null or "" value fails.
+     * Passes only when the server extras hold a non-empty "placementId". A null or "" value fails.
      */
     private boolean extrasAreValid(final Map<String, String> extras) {
         final String placementId = extras.get("placementId");
@@ -162,24 +162,24 @@ public class MoPubTwitterInterstitialVideo extends TPRewardAdapter {
     }
 
     @Override
-    public void loadCustomAd(final Context context, final Map<String, Object> serverExtras, final Map<String, String> localExtras) {
+    public void loadCustomAd(final Context context, final Map<String, Object> localExtras, final Map<String, String> serverExtras) {
         // With no load listener the outcome could not be reported, so the load is skipped.
         if(mLoadAdapterListener == null){
             return;
         }
 
-        if (extrasAreValid(localExtras)) {
-            mAdUnitId = localExtras.get("placementId");
+        if (extrasAreValid(serverExtras)) {
+            mAdUnitId = serverExtras.get("placementId");
 
             // Both values are cast to String, so a value of another type throws
             // ClassCastException.
-            if(serverExtras != null && serverExtras.size() > 0){
-                if(serverExtras.containsKey("user_id")){
-                    userId = (String) serverExtras.get("user_id");
+            if(localExtras != null && localExtras.size() > 0){
+                if(localExtras.containsKey("user_id")){
+                    userId = (String) localExtras.get("user_id");
                 }
 
-                if(serverExtras.containsKey("custom_data")){
-                    customData = (String) serverExtras.get("custom_data");
+                if(localExtras.containsKey("custom_data")){
+                    customData = (String) localExtras.get("custom_data");
                 }
             }
 
@@ -197,7 +197,7 @@ public class MoPubTwitterInterstitialVideo extends TPRewardAdapter {
             // mAdUnitId.
             mCallbackRouter.addListener(mAdUnitId, mLoadAdapterListener);
 
-            MopubInitManager.getInstance().initSDK(context, serverExtras, localExtras, new TPInitMediation.InitCallback() {
+            MopubInitManager.getInstance().initSDK(context, localExtras, serverExtras, new TPInitMediation.InitCallback() {
                 @Override
                 public void onSuccess() {
                     // Loading starts only after SDK init reports success.

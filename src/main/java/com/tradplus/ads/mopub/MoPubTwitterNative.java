@@ -86,20 +86,20 @@ class MoPubTwitterNative extends TPNativeAdapter {
 
 
     @Override
-    public void loadCustomAd(final Context context, final Map<String, Object> serverExtras, final Map<String, String> localExtras) {
+    public void loadCustomAd(final Context context, final Map<String, Object> localExtras, final Map<String, String> serverExtras) {
 
         // The context is stored before validation so the load callback can reach it later.
         mContextWeakReference = new WeakReference<>(context);
 
-        if (extrasAreValid(localExtras)) {
-            final String adUnitId = localExtras.get("placementId");
+        if (extrasAreValid(serverExtras)) {
+            final String adUnitId = serverExtras.get("placementId");
             // Only the exact string "true" turns image download on. Nothing here resets the flag,
             // so once set it stays on for this instance.
-            if(serverExtras != null && serverExtras.size() >0 && serverExtras.containsKey("need_down_load_img") && serverExtras.get("need_down_load_img").equals("true")){
+            if(localExtras != null && localExtras.size() >0 && localExtras.containsKey("need_down_load_img") && localExtras.get("need_down_load_img").equals("true")){
                 mNeedDownloadImg = true;
             }
 
-            MopubInitManager.getInstance().initSDK(context, serverExtras, localExtras, new TPInitMediation.InitCallback() {
+            MopubInitManager.getInstance().initSDK(context, localExtras, serverExtras, new TPInitMediation.InitCallback() {
                 @Override
                 public void onSuccess() {
                     // The native request is built only after SDK init reports success.
