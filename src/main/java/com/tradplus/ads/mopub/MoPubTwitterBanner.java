@@ -56,7 +56,7 @@ class MoPubTwitterBanner extends TPBannerAdapter implements MoPubView.BannerAdLi
                 }
 
                 @Override
-                public void onFailed(String error, String msg) {
+                public void onFailed(String code, String msg) {
                     if (mLoadAdapterListener != null) {
                         mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Third-party network SDK failed to init"));
                     }

@@ -41,7 +41,7 @@ public class MoPubTwitterInterstitial extends TPInterstitialAdapter implements M
                 }
 
                 @Override
-                public void onFailed(String error, String msg) {
+                public void onFailed(String code, String msg) {
                     if (mLoadAdapterListener != null) {
                         mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Third-party network SDK failed to init"));
                     }
