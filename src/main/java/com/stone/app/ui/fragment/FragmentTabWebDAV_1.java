@@ -323,10 +323,10 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
             viewOperationToolBarBottom = view.findViewById(R.id.viewOperationToolBarBottom);
             // 8 is View.GONE. The bottom toolbar appears only once something is selected in edit
             // mode.
-            viewOperationToolBarBottom.setVisibility(8);
+            viewOperationToolBarBottom.setVisibility(View.GONE);
             setViewTouchEvent(viewOperationToolBarBottom);
 
-            viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(8);
+            viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
 
             checkBoxSelectAll = (CheckBox) viewOperationToolBarTop.findViewById(R.id.checkBoxSelectAll);
             textViewSelectCount = (TextView) viewOperationToolBarTop.findViewById(R.id.textViewSelectCount);
@@ -352,7 +352,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 
             imageViewFolderAdd = (ImageView) view.findViewById(R.id.imageViewFolderAdd);
             imageViewFileSearch = (ImageView) view.findViewById(R.id.imageViewFileSearch);
-            imageViewFolderAdd.setVisibility(8);
+            imageViewFolderAdd.setVisibility(View.GONE);
             imageViewFolderAdd.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -543,10 +543,10 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
      * Only the list is shown: 8 is GONE and 0 is VISIBLE.
      */
     private void setDataAdapter() {
-        swipeRefreshLayoutGrid.setVisibility(8);
+        swipeRefreshLayoutGrid.setVisibility(View.GONE);
         mQuickAdapter = getQuickAdapter();
         appDataShow_ListView.setAdapter(mQuickAdapter);
-        swipeRefreshLayoutList.setVisibility(0);
+        swipeRefreshLayoutList.setVisibility(View.VISIBLE);
     }
 
     private QuickAdapter<FileModel> getQuickAdapter() {
@@ -1188,7 +1188,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
                 }
 
             } else {
-                viewOperationToolBarBottom.setVisibility(8);
+                viewOperationToolBarBottom.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
@@ -1308,8 +1308,8 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
                 appDataShow_ListView.setOnItemLongClickListener(null);
                 appDataShow_GridView.setOnItemLongClickListener(null);
 
-                viewOperationToolBarTop.findViewById(R.id.viewFileFilter).setVisibility(8);
-                viewOperationToolBarTop.findViewById(R.id.viewFilePathShow).setVisibility(8);
+                viewOperationToolBarTop.findViewById(R.id.viewFileFilter).setVisibility(View.GONE);
+                viewOperationToolBarTop.findViewById(R.id.viewFilePathShow).setVisibility(View.GONE);
             } else {
                 AppSharedPreferences.getInstance().setAppListDataEditMode(false);
                 appDataShow_ListView.setOnItemLongClickListener(OnItemLongClickListene);
