@@ -863,7 +863,7 @@ public abstract class GCDeviceUtils {
     public static String getNetworkType(Context context) {
         String netType = "unknown";
         try {
-            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (networkInfo == null)
                 return "unknown";
 

@@ -790,7 +790,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 			mRecyclerView = findViewById(R.id.RecyclerViewFilePath);
 			//设置LinearLayoutManager布局
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-			linearLayoutManager.setOrientation(0); //0横向，1竖向
+			linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); //0横向，1竖向
 			mRecyclerView.setLayoutManager(linearLayoutManager);
 			//设置Adapter数据适配器回调
 			mQuickAdapterRecyclerView = new QuickAdapterRecyclerView<String>(mContext, R.layout.public_file_path_item) {

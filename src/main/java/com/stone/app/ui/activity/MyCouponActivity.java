@@ -51,9 +51,8 @@ public class MyCouponActivity extends BaseActivity  implements View.OnClickListe
         // is started before this one finishes.
         if (this.boolScheme && !AppManager.checkActivityRunning(this.mContext, MainActivityHome.class) && !AppManager.checkActivityRunning(this.mContext, CADFilesActivity.class) && !AppManager.checkActivityRunning(this.mContext, PDFShowActivity.class) && !AppManager.checkActivityRunning(this.mContext, ZipFilesActivity.class)) {
             Intent intentHome = new Intent(this.mContext, MainActivityHome.class);
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT: an existing home instance is
-            // brought forward instead of a new one being stacked.
-            intentHome.addFlags(131072);
+            // An existing home instance is brought forward instead of a new one being stacked.
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intentHome);
         }
         AppManager.getInstance().finishActivity(this);

@@ -22,8 +22,7 @@ class VipPayClickListener implements View.OnClickListener {
         if (BaseActivity.checkUserLogin()) {
             Intent mIntent = new Intent(this.home.mContext, AccountProductPayShowActivity.class);
             mIntent.putExtra(AccountProductPayShowActivity.USER_PRODUCT_ID, "ML2");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            mIntent.setFlags(67108864);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 170 has to match the code that onActivityResult handles.
             this.home.startActivityForResult(mIntent, 170);
             return;
