@@ -1001,7 +1001,7 @@ public class FileLocalShowActivity extends BaseActivity{
 				}else if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName())&&!item.isDir()){
 					 helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 				}else{
-					 helper.setBackgroundRes(R.id.imageViewFileIcon, 0);
+					 helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				}
 				if(item.isFile() && !TextUtils.isEmpty(item.getFileIcon())){
 					defaultLoadImage2View(mContext, new File(item.getFileIcon()), helper.getView(R.id.imageViewFileIcon), fileIccon, fileIccon);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -607,7 +606,7 @@ public class FileSearchActivity extends BaseActivity {
 				int intTempFileIconResourceId = GCFileUtils.getFileIcon(fileModel.isDir(), fileModel.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon, intTempFileIconResourceId);
 				if (!isGridView) {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					// 如果是DWG图纸类型（显示ICON为黑色）
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
@@ -615,7 +614,7 @@ public class FileSearchActivity extends BaseActivity {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				} else {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					// 如果是3D文件类型
 					if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);

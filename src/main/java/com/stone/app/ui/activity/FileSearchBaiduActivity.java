@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1127,7 +1126,7 @@ public class FileSearchBaiduActivity extends BaseActivity {
                 // List rows reset the icon background because recycled views may still carry the
                 // dark thumbnail background.
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
 
                 if (boolDown) {// 已下载

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1058,7 +1057,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 helper.setImageResource(R.id.imageViewFileIcon, drawableIdIcon);
                 if (!isGridView)
                 {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir())
                     {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
@@ -1068,7 +1067,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                     }
                 } else
                 {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir())
                     {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);

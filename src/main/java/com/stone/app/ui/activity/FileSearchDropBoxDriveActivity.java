@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -462,14 +461,14 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 				if (!isGridView) {
 					// In list mode the background is reset first, so a reused row does not keep a
 					// DWG or 3D background from another file.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black);
 					} else if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black_3d);
 					}
 				}else{
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_3D(fileModel.getFileName()) && !fileModel.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black_3d_grid);
 					}

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -900,7 +899,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				//Style
 				if (!isGridView) {
 					//Normal
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 					} else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
@@ -908,7 +907,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 					}
 				} else {
 					//GridView
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 					}

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -522,7 +521,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 
                 if (!isGridView) {
                     //List
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(mFileModel.getFileName()) && !TextUtils.isEmpty(mFileModel.getFileIcon()) && !mFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(mFileModel.getFileName()) && !mFileModel.isDir()) {
@@ -530,7 +529,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
                     }
                 } else {
                     //Grid
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(mFileModel.getFileName()) && !mFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }

@@ -843,14 +843,14 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                 // 文件图标
                 helper.setImageResource(R.id.imageViewFileIcon, fileIcon);
                 if (isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(mCurrentItemFileModel.getFileName()) && !mCurrentItemFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }
                 } else {
                     // Rows are recycled, so list mode clears any rounded background left from a
                     // previous item before choosing a new one.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(mCurrentItemFileModel.getFileName()) && !mCurrentItemFileModel.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(mCurrentItemFileModel.getFileName()) && !mCurrentItemFileModel.isDir()) {

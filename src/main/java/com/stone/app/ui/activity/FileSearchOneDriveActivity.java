@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1281,14 +1280,14 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 				if(!isGridView){
 					// Rows are recycled, so the list layout resets the icon background before
 					// applying the DWG or 3D one.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if(ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 					} else if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
 					}
 				} else {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 					if(ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
 					}

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -539,14 +538,14 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
                 int intFileIcon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon, intFileIcon);
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
                     } else if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d);
                     }
                 } else {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                         helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                     }

@@ -2,7 +2,6 @@ package com.stone.app.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -277,7 +276,7 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                         if (ApplicationStone.getInstance().isSupportFileType_3D(item.getFileName()) && !item.isDir()) {
                             helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black_3d_grid);
                         } else {
-                            helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
+                            helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                         }
                     }
                     // Requires the adapter to be created with a MainActivityHome context. Any
