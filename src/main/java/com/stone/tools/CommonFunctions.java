@@ -84,9 +84,7 @@ public class CommonFunctions {
 
 		double mercN = 2 * Math.PI * (1 - y / (128 << z));
 		double expMercN = Math.pow(Math.E, mercN);
-		double expMercNMinusOne = expMercN - 1;
-		double expMercNPlusOne = expMercN + 1;
-		double sinLat = expMercNMinusOne / expMercNPlusOne;
+		double sinLat = (expMercN - 1) / (expMercN + 1);
 		double degree = Math.asin(sinLat) * 180 / Math.PI;
 
 		return degree;
