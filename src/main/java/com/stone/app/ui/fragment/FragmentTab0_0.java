@@ -2455,7 +2455,7 @@ public class FragmentTab0_0 extends BaseFragment
                 if (banner.getParent() != null) {
                     ((ViewGroup) banner.getParent()).removeView(banner);
                 }
-                // The banner keeps the size TopOnAdManager gave it and the SDK; the container
+                // The banner keeps the size that TopOnAdManager and the SDK gave it; the container
                 // measures zero while it is hidden or empty.
                 mAdViewContainer.removeAllViews();
                 mAdViewContainer.addView(banner);
