@@ -141,11 +141,10 @@ public class ImagesUploadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Choose two pictures, preview them, drop one in the preview; the other is chosen. */
-    @Test
-    public void choosesAndPreviewsPictures() throws Exception {
+    /** Puts these pictures in the camera folder and opens the chooser on them, up to 8 to choose. */
+    private ImageChooseActivity openChooserOn(String... names) throws Exception {
         File camera = tmp.newFolder("DCIM", "Camera");
-        for (String name : new String[]{"site.png", "wall.png", "roof.png"}) {
+        for (String name : names) {
             File picture = new File(camera, name);
             Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
             MediaLibrary.pictures.add(picture.getPath());
@@ -154,7 +153,13 @@ public class ImagesUploadTest {
 
         Intent intent = new Intent(ApplicationStone.getInstance(), ImageChooseActivity.class);
         intent.putExtra(ImageChooseActivity.EXTRA_IMAGE_COUNT_MAX, 8);
-        ImageChooseActivity choose = open(ImageChooseActivity.class, intent);
+        return open(ImageChooseActivity.class, intent);
+    }
+
+    /** Choose two pictures, preview them, drop one in the preview; the other is chosen. */
+    @Test
+    public void choosesAndPreviewsPictures() throws Exception {
+        ImageChooseActivity choose = openChooserOn("site.png", "wall.png", "roof.png");
         GridView grid = choose.findViewById(R.id.gridViewPhotoFile);
         waitFor(() -> grid.getAdapter().getCount() == 4); // the camera cell and three pictures
         for (int position : new int[]{1, 2}) {
@@ -180,17 +185,7 @@ public class ImagesUploadTest {
     /** A picture dropped in the preview stays dropped when the preview is left by tapping the picture. */
     @Test
     public void previewLeftByTapReportsDroppedPicture() throws Exception {
-        File camera = tmp.newFolder("DCIM", "Camera");
-        for (String name : new String[]{"site.png", "wall.png"}) {
-            File picture = new File(camera, name);
-            Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            MediaLibrary.pictures.add(picture.getPath());
-        }
-        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
-
-        Intent intent = new Intent(ApplicationStone.getInstance(), ImageChooseActivity.class);
-        intent.putExtra(ImageChooseActivity.EXTRA_IMAGE_COUNT_MAX, 8);
-        ImageChooseActivity choose = open(ImageChooseActivity.class, intent);
+        ImageChooseActivity choose = openChooserOn("site.png", "wall.png");
         GridView grid = choose.findViewById(R.id.gridViewPhotoFile);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         for (int position : new int[]{1, 2}) {
@@ -214,17 +209,7 @@ public class ImagesUploadTest {
     @Test
     public void cameraPhotoJoinsChosenPictures() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File camera = tmp.newFolder("DCIM", "Camera");
-        for (String name : new String[]{"site.png", "wall.png"}) {
-            File picture = new File(camera, name);
-            Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            MediaLibrary.pictures.add(picture.getPath());
-        }
-        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
-
-        Intent intent = new Intent(ApplicationStone.getInstance(), ImageChooseActivity.class);
-        intent.putExtra(ImageChooseActivity.EXTRA_IMAGE_COUNT_MAX, 8);
-        ImageChooseActivity choose = open(ImageChooseActivity.class, intent);
+        ImageChooseActivity choose = openChooserOn("site.png", "wall.png");
         GridView grid = choose.findViewById(R.id.gridViewPhotoFile);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);

@@ -92,22 +92,11 @@ public class LocalFilesTest {
         write(new File(folder, "plan_b.dxf"));
         write(new File(folder, "notes.txt"));
 
-        // As FragmentTab1_0 starts it: search in the folder shown.
-        Intent intent = new Intent(app, FileSearchActivity.class);
-        intent.putExtra("File_search_type", 21);
-        intent.putExtra("File_search_root", folder.getPath());
-        FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class, intent).setup().get();
-
-        ((EditText) activity.findViewById(R.id.editTextSearchValue)).setText("plan");
-        activity.findViewById(R.id.imageViewFileSearchNow).performClick();
+        FileSearchActivity activity = searchIn(folder, "plan");
 
         ListView list = activity.findViewById(R.id.appDataShow_ListView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        List<String> names = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            names.add(((FileModel) adapter.getItem(i)).getFileName());
-        }
+        List<String> names = names(list);
         Collections.sort(names);
         assertEquals("[plan_a.dwg, plan_b.dxf]", names.toString());
 
@@ -124,23 +113,18 @@ public class LocalFilesTest {
         write(new File(folder, "plan_a.dwg"));
         File dxf = write(new File(folder, "plan_b.dxf"));
 
-        Intent intent = new Intent(app, FileSearchActivity.class);
-        intent.putExtra("File_search_type", 21);
-        intent.putExtra("File_search_root", folder.getPath());
-        FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.editTextSearchValue)).setText("plan");
-        activity.findViewById(R.id.imageViewFileSearchNow).performClick();
+        FileSearchActivity activity = searchIn(folder, "plan");
         ListView list = activity.findViewById(R.id.appDataShow_ListView);
         waitFor(() -> names(list).size() == 2);
 
-        pickFilter(activity, "DXF");
+        pickFilter(activity.findViewById(R.id.textViewFileFilter), "DXF");
         assertEquals("[plan_b.dxf]", names(list).toString());
         longPressMenu(list, "plan_b.dxf", R.string.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         idle();
         assertFalse(dxf.exists());
 
-        pickFilter(activity, app.getString(R.string.filter_all));
+        pickFilter(activity.findViewById(R.id.textViewFileFilter), app.getString(R.string.filter_all));
         assertEquals("[plan_a.dwg]", names(list).toString());
     }
 
@@ -354,13 +338,7 @@ public class LocalFilesTest {
         MainActivityHome home = startToHome(folder);
         ListView files = localList(home);
         waitFor(() -> names(files).contains("gone.dxf"));
-        localPage(home).getView().findViewById(R.id.textViewFileFilter).performClick();
-        ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewDataShow);
-        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-            if ("DXF".equals(choices.getAdapter().getItem(i)))
-                choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
-        }
-        idle();
+        pickFilter(localPage(home).getView().findViewById(R.id.textViewFileFilter), "DXF");
         assertFalse(names(files).contains("plan.dwg"));
 
         longPressMenu(files, "gone.dxf", R.string.delete);
@@ -515,9 +493,20 @@ public class LocalFilesTest {
         idle();
     }
 
-    /** Picks this entry in the search screen's type filter. */
-    private void pickFilter(Activity activity, String label) {
-        activity.findViewById(R.id.textViewFileFilter).performClick();
+    /** Starts the search in this folder as FragmentTab1_0 starts it, and searches for the text. */
+    private FileSearchActivity searchIn(File folder, String text) {
+        Intent intent = new Intent(app, FileSearchActivity.class);
+        intent.putExtra("File_search_type", 21);
+        intent.putExtra("File_search_root", folder.getPath());
+        FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.editTextSearchValue)).setText(text);
+        activity.findViewById(R.id.imageViewFileSearchNow).performClick();
+        return activity;
+    }
+
+    /** Picks this entry in the type filter that a tap on this filter view opens. */
+    private void pickFilter(View filter, String label) {
+        filter.performClick();
         ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewDataShow);
         for (int i = 0; i < choices.getAdapter().getCount(); i++) {
             if (label.equals(choices.getAdapter().getItem(i))) {

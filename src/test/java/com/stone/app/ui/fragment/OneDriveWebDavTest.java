@@ -64,15 +64,7 @@ public class OneDriveWebDavTest {
     /** Connecting WebDAV from the hub with a wrong password: the server refuses, the screen says so and stays. */
     @Test
     public void webDavRefusesAWrongPassword() throws Exception {
-        File www = tmp.newFolder("www");
-        new File(www, "dav").mkdirs();
-        webDav = NginxWebDav.start(www, tmp.newFolder("nginx"), "alice", "secret");
-        openHub().getView().findViewById(R.id.viewWebDAV).performClick();
-        LoginWebDAVActivity login = open(LoginWebDAVActivity.class, AppLauncher.started(home, LoginWebDAVActivity.class));
-        ((EditText) login.findViewById(R.id.editTextWebDAV_Server)).setText(webDav.url("/dav/"));
-        ((EditText) login.findViewById(R.id.editTextWebDAV_UserName)).setText("alice");
-        ((EditText) login.findViewById(R.id.editTextWebDAV_Password)).setText("wrong");
-        login.findViewById(R.id.buttonOK).performClick();
+        LoginWebDAVActivity login = signInToWebDav("wrong");
         String refused = login.getString(R.string.webdav_error_tip);
         waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(NetdiskWebDAVUtils.getNetdiskWebDAVLogin());
@@ -90,6 +82,15 @@ public class OneDriveWebDavTest {
     /** Connecting WebDAV from the hub with the right password: the screen reports success to the hub. */
     @Test
     public void webDavSignInReportsSuccess() throws Exception {
+        LoginWebDAVActivity login = signInToWebDav("secret");
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    // ------------------------------------------------------------------ the way a user gets there
+
+    /** Starts a WebDAV server for alice (password secret), then signs in from the hub with this password. */
+    private LoginWebDAVActivity signInToWebDav(String password) throws Exception {
         File www = tmp.newFolder("www");
         new File(www, "dav").mkdirs();
         webDav = NginxWebDav.start(www, tmp.newFolder("nginx"), "alice", "secret");
@@ -97,13 +98,10 @@ public class OneDriveWebDavTest {
         LoginWebDAVActivity login = open(LoginWebDAVActivity.class, AppLauncher.started(home, LoginWebDAVActivity.class));
         ((EditText) login.findViewById(R.id.editTextWebDAV_Server)).setText(webDav.url("/dav/"));
         ((EditText) login.findViewById(R.id.editTextWebDAV_UserName)).setText("alice");
-        ((EditText) login.findViewById(R.id.editTextWebDAV_Password)).setText("secret");
+        ((EditText) login.findViewById(R.id.editTextWebDAV_Password)).setText(password);
         login.findViewById(R.id.buttonOK).performClick();
-        waitFor(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        return login;
     }
-
-    // ------------------------------------------------------------------ the way a user gets there
 
     private MainActivityHome home;
 
