@@ -53,13 +53,13 @@ public class Tree_CustomTreeViewAdapter extends RecyclerView.Adapter<TreeViewHol
         TreeNode treeNode = treeNodeManager.get(position);
         treeViewHolder.bindTreeNode(treeNode);
 
-        // Marks the clicked node before unmarking the previous one, stores it, then calls the
-        // listener. Rows are not rebound here.
+        // Unmarks the previous node before marking the clicked one, so a click on the selected
+        // node keeps it selected, stores it, then calls the listener. Rows are not rebound here.
         treeViewHolder.itemView.setOnClickListener(view -> {
-            treeNode.setSelected(true);
             if (currentSelectedNode != null) {
                 currentSelectedNode.setSelected(false);
             }
+            treeNode.setSelected(true);
             currentSelectedNode = treeNode;
             if (treeNodeClickListener != null) {
                 treeNodeClickListener.onTreeNodeClick(treeNode, view);

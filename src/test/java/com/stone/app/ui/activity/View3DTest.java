@@ -24,6 +24,7 @@ import com.caltedex.android.AppLauncher;
 import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
+import com.rensabex.Tree_CustomTreeViewAdapter;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
@@ -160,6 +161,10 @@ public class View3DTest {
         tap(model3D);
         layOut(tree);
         assertEquals(Color.LTGRAY, rowColor(tree, 1));
+        // A second click on the selected row keeps its node selected.
+        tree.getChildAt(0).performClick();
+        tree.getChildAt(0).performClick();
+        assertTrue(((Tree_CustomTreeViewAdapter) tree.getAdapter()).getSelectedNode().isSelected());
     }
 
     @Test
