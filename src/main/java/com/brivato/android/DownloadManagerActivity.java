@@ -199,18 +199,25 @@ public class DownloadManagerActivity extends BaseActivity {
                     }
                     break;
                 // A finished download hides its progress views and removes itself from the manager
-                // on any refresh. That includes the success callback and the row being drawn.
+                // on any refresh. That includes the success callback and the row being drawn, so the
+                // removal is posted to run after the list's current layout pass.
                 case FINISHED:
                     viewDownloadShow.setVisibility(View.GONE);
                     progressBarShow.setVisibility(View.GONE);
 
                     // 下载完成自动删除下载项
-                    try {
-                        downloadManager.removeDownload(downloadInfo);
-                        downloadListAdapter.notifyDataSetChanged();
-                    } catch (DbException e) {
-                        e.printStackTrace();
-                    }
+                    final DownloadInfo finishedInfo = downloadInfo;
+                    listViewDownloadFiles.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                downloadManager.removeDownload(finishedInfo);
+                                downloadListAdapter.notifyDataSetChanged();
+                            } catch (DbException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
 
                     break;
                 default:
