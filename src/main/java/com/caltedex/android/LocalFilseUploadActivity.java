@@ -93,8 +93,8 @@ public class LocalFilseUploadActivity extends Activity {
 
                             viewNetworkDisk.setOnClickListener(onNetworkDiskListShow);
                             viewNetworkDisk.findViewById(R.id.buttonDelete).setOnClickListener(onNetworkDiskListShow);
-                            // The delete button gets the same tag and listener as the row, so its
-                            // click goes through the same type switch.
+                            // The delete button gets the same tag and listener as the row; the
+                            // listener tells it apart by its id.
                             viewNetworkDisk.findViewById(R.id.buttonDelete).setTag(str);
                             linearLayoutNetworkDiskList.addView(viewNetworkDisk);
                         }
@@ -127,6 +127,18 @@ public class LocalFilseUploadActivity extends Activity {
             Intent intent;
 
             String tag = v.getTag().toString();
+            // The delete button drops every cached entry equal to its tag and redraws the list.
+            if (v.getId() == R.id.buttonDelete) {
+                String networkDiskList = "";
+                for (String s : ApplicationBrivato.getInstance().getCacheNetworkDisk("NetworkDiskList").split("&&")) {
+                    if (!TextUtils.isEmpty(s) && !tag.equalsIgnoreCase(s)) {
+                        networkDiskList = networkDiskList + "&&" + s;
+                    }
+                }
+                ApplicationBrivato.getInstance().setCacheNetworkDisk("NetworkDiskList", networkDiskList);
+                getNetworkDiskListShow();
+                return;
+            }
             // Type 0 opens the Dropbox screen and type 1 the Baidu screen. Any other digit does
             // nothing.
             int intType = Integer.parseInt(tag.substring(0, 1));
