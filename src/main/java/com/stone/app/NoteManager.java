@@ -193,13 +193,13 @@ public class NoteManager {
     }
 
     /**
-     * The cancel flag is set only when a request handle exists. Cancelling before any request
-     * leaves uploading enabled.
+     * Cancels the running request, if any, and sets the cancel flag. A cancel before any request
+     * stops the chain when the upload config arrives.
      */
     public void cancel() {
         if (mHttpCancelableNoteInfo != null) {
             mHttpCancelableNoteInfo.cancel();
-            boolCancelLoadingNoteInfo = true;
         }
+        boolCancelLoadingNoteInfo = true;
     }
 }
