@@ -74,7 +74,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
     /**
      * listview网格列表模型数据对象
      */
-    public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks;
+    public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks = new ArrayList<>();
     /**
      * listview网格列表适配器
      */

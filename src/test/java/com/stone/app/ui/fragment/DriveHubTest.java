@@ -415,6 +415,18 @@ public class DriveHubTest {
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(uploaded.toPath()));
     }
 
+    /** Box's upload screen before any listing came (Box not signed in): a new folder's name is taken and the dialog closes. */
+    @Test
+    public void addsAFolderBeforeTheFirstListing() {
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileUploadBoxDriveActivity.class);
+        intent.putExtra(FileUploadBoxDriveActivity.FILE_OPERATION_TYPE, ApplicationStone.getInstance().getString(R.string.upload));
+        open(FileUploadBoxDriveActivity.class, intent).getHeaderButtonRight().performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.editTextDialogValue)).setText("Plans");
+        add.findViewById(R.id.buttonDialogOK).performClick();
+        assertFalse(add.isShowing());
+    }
+
     /**
      * A Box file downloaded to the device shows on the downloads screen, opened as the
      * files tab's download button (FragmentTab1) opens it while Box is open on the hub.
