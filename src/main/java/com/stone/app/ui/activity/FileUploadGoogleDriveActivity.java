@@ -73,7 +73,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 	private QuickAdapterRecyclerView<String> mQuickAdapterRecyclerView;
 	
 	private ListView listViewGoogleDriveFiles;
-	public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks;
+	public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks = new ArrayList<>();
 	private NetworkFileModelsAdapter m_NetworkFileModelsAdapter;
 	
 	/**
