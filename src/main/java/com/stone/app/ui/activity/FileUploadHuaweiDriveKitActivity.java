@@ -81,7 +81,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity
 
 	private boolean	                     				boolLoggedIn              	= false;
 	private Context 									mContext;
-	public  List<FileModel_NetworkDisk>		 			m_ListFileModel_NetworkDisks;
+	public  List<FileModel_NetworkDisk>		 			m_ListFileModel_NetworkDisks = new ArrayList<>();
 	public  List<FileModel_NetworkDisk>		 			listOperationDatas;
 	private ListView 									listViewGoogleDriveFiles;
 	private SwipeRefreshLayout							swipeRefreshLayout;//刷新
