@@ -77,7 +77,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
     private boolean boolLoggedIn;
 
     private List<DropBoxDriveFileModel> listDropBoxDriveFileModel = new ArrayList<>();//网盘文件列表
-    public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks;
+    public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks = new ArrayList<>();
 
     /**
      * 文件操作类型
