@@ -67,7 +67,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
 	private List<OneDriveFileModel> listOneDriveFileModel = new ArrayList<>();
 
 	private ListView listViewOneDriveFiles;
-	public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks;
+	public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks = new ArrayList<>();
 	private NetworkFileModelsAdapter m_NetworkFileModelsAdapter;
 	private SwipeRefreshLayout swipeRefreshLayout;
 
