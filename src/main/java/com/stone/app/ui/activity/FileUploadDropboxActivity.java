@@ -104,7 +104,7 @@ public class FileUploadDropboxActivity extends BaseActivity {
 	private String[] filePathArray;// 所有选择上传或移动的文件路径
 
 	private List<DropboxAPI.Entry> m_ListDropboxFileInfos = new ArrayList<DropboxAPI.Entry>();// 所有dropbox文件属性
-	public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks;// 所有数据
+	public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks = new ArrayList<FileModel_NetworkDisk>();// 所有数据
 	private NetworkFileModelsAdapter m_NetworkFileModelsAdapter; // 网盘数据适配器
 
 	private RecyclerView mRecyclerView;// 路径可以动态加减
