@@ -102,7 +102,10 @@ public class P7ZipApi {
         }
     }
 
-    /** Splits a command line on spaces, keeping text inside single quotes together. */
+    /**
+     * Splits a command line on spaces, keeping text inside single quotes together; inside them,
+     * \' stands for a single quote, as the library's parser reads it.
+     */
     private static List<String> split(String command) {
         List<String> args = new ArrayList<>();
         if (command == null) {
@@ -111,8 +114,11 @@ public class P7ZipApi {
         StringBuilder current = new StringBuilder();
         boolean quoted = false;
         boolean any = false;
-        for (char c : command.toCharArray()) {
-            if (c == '\'') {
+        for (int i = 0; i < command.length(); i++) {
+            char c = command.charAt(i);
+            if (quoted && c == '\\' && command.startsWith("'", i + 1)) {
+                current.append(command.charAt(++i));
+            } else if (c == '\'') {
                 quoted = !quoted;
                 any = true;
             } else if (c == ' ' && !quoted) {

@@ -37,9 +37,9 @@ public class P7ZipApiFileUtils {
     public static String getExtractCommand(String filename, String output, String password) {
 
         if (TextUtils.isEmpty(password))
-            return String.format("7z x '%s' '-o%s' -aou", filename, output);
+            return String.format("7z x '%s' '-o%s' -aou", quote(filename), quote(output));
 
-        return String.format("7z x '%s' '-p%s' '-o%s' -aou", filename, password, output);
+        return String.format("7z x '%s' '-p%s' '-o%s' -aou", quote(filename), quote(password), quote(output));
     }
 
     public static String getCompressCommand(String files, String toFile, String format) {
@@ -49,9 +49,16 @@ public class P7ZipApiFileUtils {
     public static String getCompressCommand(String files, String toFile, String format, String password) {
 
         if (TextUtils.isEmpty(password))
-            return String.format("7z a -t%s '%s' '%s'", format, toFile, files);
+            return String.format("7z a -t%s '%s' '%s'", format, quote(toFile), quote(files));
 
-        return String.format("7z a -t%s '%s' '-p%s' '%s'", format, toFile, password, files);
+        return String.format("7z a -t%s '%s' '-p%s' '%s'", format, quote(toFile), quote(password), quote(files));
+    }
+
+    /**
+     * 单引号内的参数中的单引号写成 \'，7z 命令行解析时还原为单引号，参数不会被拆开
+     */
+    private static String quote(String value) {
+        return value.replace("'", "\\'");
     }
 
     public static boolean isArchive(String filePath) {

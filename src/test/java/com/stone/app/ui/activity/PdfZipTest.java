@@ -27,6 +27,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.PdfToCadTaskListFragment;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
+import com.stone.tools.P7ZipApiFileUtils;
 
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
@@ -256,6 +257,19 @@ public class PdfZipTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CADFilesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(extracted.getPath(), new File(opened.getStringExtra("fileName")).getPath());
+    }
+
+    /** A name with an apostrophe stays one argument of the 7z command, packing and unpacking. */
+    @Test
+    public void packsAndUnpacksNamesWithAnApostrophe() throws Exception {
+        File drawing = appFile("John's plan.dxf");
+        drawing.getParentFile().mkdirs();
+        Files.write(drawing.toPath(), "0\nEOF\n".getBytes(StandardCharsets.US_ASCII));
+        File packed = appFile("John's plans");
+        assertEquals("Success", P7ZipApiFileUtils.onCompressFile(drawing.getPath(), packed.getPath()));
+        File folder = appFile("John's folder");
+        assertEquals("Success", P7ZipApiFileUtils.onExtractFile(packed.getPath() + ".zip", folder.getPath()));
+        assertTrue(new File(folder, "John's plan.dxf").isFile());
     }
 
     @SuppressWarnings("unchecked")
