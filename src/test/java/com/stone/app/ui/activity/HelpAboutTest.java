@@ -4,6 +4,7 @@ import static com.caltedex.android.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.EventBusData;
+import com.stone.tools.GCEventBusUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -95,6 +99,22 @@ public class HelpAboutTest {
         assertEquals(web.getString(R.string.app_about_official), ((WebViewActivity) web).getHeaderTextViewTitle().getText().toString());
         WebView page = web.findViewById(R.id.appX5WebViewData);
         assertEquals(site, shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** After a login the full-screen page tells it to its own site's page only, not to another site's. */
+    @Test
+    public void foldScreenPageGetsTheLoginOnlyOnItsOwnSite() {
+        String url = "https://help.example.com/video";
+        Activity fold = open(WebViewFoldScreenActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewFoldScreenActivity.class).putExtra(WebViewFoldScreenActivity.URL, url));
+        WebView page = fold.findViewById(R.id.appX5WebViewData);
+        GCEventBusUtils.sendEvent(new EventBusData<>(2236975, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, "https://other.example.org/");
+        assertNull(shadowOf(page).getLastEvaluatedJavascript());
+        client.onPageFinished(page, url);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:loginSuccess("));
     }
 
     @Test
