@@ -688,7 +688,7 @@ public class BaseAPI {
 
     // 广告列表
     public static void getAdList(Context context, String url, String posterId, int adSize, xUtilsCallBackCommon<String> callBackCommon) {
-        RequestParams params = xUtilsAPI.getRequestParamsCommon(TextUtils.isEmpty(url) ? "http://www.jinshanju.com/ad/recyclable" : url);
+        RequestParams params = xUtilsAPI.getRequestParamsCommon(TextUtils.isEmpty(url) ? "https://www.jinshanju.com/ad/recyclable" : url);
         params.addBodyParameter("useragent", "Mozilla/5.0 (Linux; Android 9.0; Null Build/null; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/44.0.2403.119 Mobile Safari/537.36");//uerAgent信息
         params.addBodyParameter("deep_link", "1");
         params.addBodyParameter("platform", "2");//平台信息
