@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -101,20 +102,21 @@ public class HelpAboutTest {
         assertEquals(site, shadowOf(page).getLastLoadedUrl());
     }
 
-    /** After a login the full-screen page tells it to its own site's page only, not to another site's. */
+    /** After a login the web pages tell it to their own site's page only, not to another site's. */
     @Test
-    public void foldScreenPageGetsTheLoginOnlyOnItsOwnSite() {
+    public void webPagesGetTheLoginOnlyOnTheirOwnSite() {
         String url = "https://help.example.com/video";
-        Activity fold = open(WebViewFoldScreenActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WebViewFoldScreenActivity.class).putExtra(WebViewFoldScreenActivity.URL, url));
-        WebView page = fold.findViewById(R.id.appX5WebViewData);
-        GCEventBusUtils.sendEvent(new EventBusData<>(2236975, true));
-        shadowOf(Looper.getMainLooper()).idle();
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        client.onPageFinished(page, "https://other.example.org/");
-        assertNull(shadowOf(page).getLastEvaluatedJavascript());
-        client.onPageFinished(page, url);
-        assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:loginSuccess("));
+        for (Class<? extends Activity> cls : Arrays.asList(WebViewActivity.class, WebViewFoldScreenActivity.class)) {
+            Activity web = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(WebViewActivity.URL, url));
+            WebView page = web.findViewById(R.id.appX5WebViewData);
+            GCEventBusUtils.sendEvent(new EventBusData<>(2236975, true));
+            shadowOf(Looper.getMainLooper()).idle();
+            WebViewClient client = shadowOf(page).getWebViewClient();
+            client.onPageFinished(page, "https://other.example.org/");
+            assertNull(shadowOf(page).getLastEvaluatedJavascript());
+            client.onPageFinished(page, url);
+            assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:loginSuccess("));
+        }
     }
 
     @Test
