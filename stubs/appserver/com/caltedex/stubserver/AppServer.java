@@ -46,7 +46,7 @@ import javax.crypto.spec.SecretKeySpec;
  * It answers only the endpoints the app calls for: start-up (key, server list, app parameters,
  * functions, ads, customer, rights, update check), the account (log in with the test account or
  * one registered while the server runs, user info, profile name, log out; registration, SMS and
- * e-mail codes, which go nowhere and are always TEST_CODE (123456), password change and reset,
+ * e-mail codes and their check, codes which go nowhere and are always TEST_CODE (123456), password change and reset,
  * mobile/e-mail change, bound devices, third-party bindings, account deletion; no trial is
  * granted), VIP products and orders (an order is paid only when its submitted purchase is one the
  * Play Billing stand-in's store recorded, which it does only when test code set it to pay; then
@@ -1397,6 +1397,13 @@ public final class AppServer {
         route(r -> sendCode(r.s("email")), "/user/v5/profile/sendEmailCode", "/user/v5/sysuser/sendActivateEmail",
                 "/notify/email/sendSimpleEmail.json");
         route(r -> sendCode(r.s("phone")), "/notify/sms/sendTextSms.json");
+        route(r -> {
+            // checked, not used up: the step that needs the code may be left and taken again
+            if (!r.s("code").trim().equals(sentCodes.get(r.s("loginName").trim().toLowerCase(Locale.ROOT)))) {
+                throw new Fail(CODE_BAD_CODE, "wrong verification code");
+            }
+            return new JSONObject();
+        }, "/api/v2/checkVerificationCode");
         route(r -> {
             if (accountByName(r.s("loginName")) != null) {
                 throw new Fail(CODE_ACCOUNT_EXISTS, "this account is already registered");

@@ -23,6 +23,7 @@ import com.caltedex.android.R;
 import com.rensabex.JNIMethodCall;
 import com.stone.app.AppException;
 import com.stone.app.AppManager;
+import com.stone.app.http.BaseAPI;
 import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.NewUserInfoAllModel;
@@ -215,8 +216,8 @@ public class AccountLoginOther3Activity extends BaseActivity {
                 break;
             case R.id.buttonBindNext:
                 setUmengDataAnalysis("ACCOUNT_BIND_NEW_NEXT");
-                // Re-reads the mobile here, so the number sent at registration is the one shown
-                // when Next was pressed, not necessarily the one the SMS went to.
+                // Re-reads the mobile here, so the number whose code is checked and that is sent at
+                // registration is the one shown when Next was pressed.
                 m_Mobile = editTextMobile.getText().toString().trim();
                 if (GCStringUtils.isEmpty(m_Mobile)) {
                     GCToastUtils.showToastPublic(getString(R.string.account_mobile_hint));
@@ -226,7 +227,7 @@ public class AccountLoginOther3Activity extends BaseActivity {
                     GCToastUtils.showToastPublic(getString(R.string.account_mobile_error));
                     return;
                 }
-                // The SMS code is checked only for being non-empty.
+                // An empty SMS code is refused here; the server checks the code itself below.
                 if (GCStringUtils.isEmpty(editTextSMS.getText().toString().trim())) {
                     GCToastUtils.showToastPublic(getString(R.string.account_mobile_sms_hint));
                     return;
@@ -235,10 +236,26 @@ public class AccountLoginOther3Activity extends BaseActivity {
                     GCToastUtils.showToastPublic(mContext.getString(R.string.account_register_user_agreement4));
                     return;
                 }
-                // Step 2 is reached only after a valid-format mobile, a non-empty SMS code and a
-                // checked agreement box. Nothing here asks the server whether the code is right.
-                intOperationStep = 2;
-                checkStepUI();
+                // Step 2 is reached only after a valid-format mobile, a non-empty SMS code, a
+                // checked agreement box and the server accepting the code for that mobile.
+                BaseAPI.userCheckSMS(mContext, m_Mobile, editTextSMS.getText().toString().trim(), new xUtilsCallBackCommon<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        PublicResponseJSON response = JSON.parseObject(result, PublicResponseJSON.class);
+                        if (!response.isSuccess()) {
+                            AppException.handleAccountException(mContext, response);
+                            return;
+                        }
+                        intOperationStep = 2;
+                        checkStepUI();
+                    }
+
+                    @Override
+                    public void onError(Throwable error, boolean isOnCallback) {
+                        GCLogUtils.e("userCheckSMS", error.getMessage());
+                        GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                    }
+                });
                 break;
 
             // 帐号绑定登录-输入新的用户名与密码

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.caltedex.android.R;
 import com.stone.app.AppException;
 import com.stone.app.AppManager;
+import com.stone.app.http.BaseAPI;
 import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.NewUserInfoAllModel;
@@ -417,10 +418,26 @@ public class AccountPasswordFindActivity extends BaseActivity {
                     if (TextUtils.isEmpty(editTextSMS.getText().toString()))
                         GCToastUtils.showToastPublic(getString(R.string.account_mobile_sms_hint));
                     else {
-                        intOperationStep = 3;
-                        intLeftMinute = 0;
-                        checkStepUI();
-                        GCViewUtils.setTextViewValue(findViewById(R.id.textViewTitle2), getString(R.string.account_password_reset));
+                        BaseAPI.userCheckSMS(mContext, strUserName, editTextSMS.getText().toString().trim(), new xUtilsCallBackCommon<String>() {
+                            @Override
+                            public void onError(Throwable ex, boolean isOnCallback) {
+                                GCLogUtils.e("userCheckSMS", ex.getMessage());
+                                GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                            }
+
+                            @Override
+                            public void onSuccess(String result) {
+                                PublicResponseJSON response = JSON.parseObject(result, PublicResponseJSON.class);
+                                if (response.isSuccess()) {
+                                    intOperationStep = 3;
+                                    intLeftMinute = 0;
+                                    checkStepUI();
+                                    GCViewUtils.setTextViewValue(findViewById(R.id.textViewTitle2), getString(R.string.account_password_reset));
+                                } else {
+                                    AppException.handleAccountException(mContext, response);
+                                }
+                            }
+                        });
                     }
                     break;
                 case R.id.buttonResetPassword:

@@ -23,6 +23,7 @@ import com.caltedex.android.R;
 import com.rensabex.JNIMethodCall;
 import com.stone.app.AppException;
 import com.stone.app.AppManager;
+import com.stone.app.http.BaseAPI;
 import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.NewUserInfoAllModel;
@@ -415,9 +416,10 @@ public class AccountRegisterActivity extends BaseActivity {
                     }
                     break;
                 // Mobile flow: the mobile number must be non-empty and valid, the SMS code
-                // non-empty, and the agreement checked, and then step 2 is shown with no server
-                // call. Email flow: the email must be valid and the agreement checked, and then
-                // step 2 is shown only after the server check succeeds.
+                // non-empty, and the agreement checked, and then step 2 is shown only after the
+                // server accepts the code for that number. Email flow: the email must be valid and
+                // the agreement checked, and then step 2 is shown only after the server check
+                // succeeds.
                 case R.id.buttonRegisterNext:
                     if (boolMobileNow) {
                         setUmengDataAnalysis("ACCOUNT_REGISTER_PHONE_NEXT");
@@ -441,8 +443,24 @@ public class AccountRegisterActivity extends BaseActivity {
                             GCToastUtils.showToastPublic(mContext.getString(R.string.account_register_user_agreement4));
                             return;
                         }
-                        intOperationStep = 2;
-                        checkStepUI();
+                        BaseAPI.userCheckSMS(mContext, m_Mobile, m_SMSCode, new xUtilsCallBackCommon<String>() {
+                            @Override
+                            public void onSuccess(String result) {
+                                PublicResponseJSON publicResponseJSON = JSON.parseObject(result, PublicResponseJSON.class);
+                                if (publicResponseJSON.isSuccess()) {
+                                    intOperationStep = 2;
+                                    checkStepUI();
+                                } else {
+                                    AppException.handleAccountException(mContext, publicResponseJSON);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable ex, boolean isOnCallback) {
+                                GCLogUtils.e("userCheckSMS", ex.getMessage());
+                                GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                            }
+                        });
                     } else {
                         setUmengDataAnalysis("ACCOUNT_REGISTER_EMAIL_NEXT");
                         m_Email = editTextEmail.getText().toString().trim();

@@ -139,6 +139,31 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types a code other than the one sent, taps next and waits for the wrong-code toast. */
+    private static void nextWithWrongCode(Activity screen, int next) throws InterruptedException {
+        type(screen, R.id.editTextSMS, "000000");
+        screen.findViewById(next).performClick();
+        waitFor(() -> screen.getString(R.string.account_mobile_sms_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aThirdPartyUserBindsOnlyAMobileWhoseCodeWasSent() throws Exception {
+        AccountLoginOther3Activity bind = open(AccountLoginOther3Activity.class, intentFor(AccountLoginOther3Activity.class)
+                .putExtra(AccountLoginOther3Activity.LOGIN_OTHER_TYPE, "google").putExtra(AccountLoginOther3Activity.LOGIN_OTHER_USER_ID, "g-1"));
+        type(bind, R.id.editTextMobile, "13900000005");
+        CheckBox agreement = bind.findViewById(R.id.checkBoxServiceOK);
+        if (!agreement.isChecked()) {
+            agreement.performClick();
+        }
+        nextWithWrongCode(bind, R.id.buttonBindNext);
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.viewBindStep1).getVisibility());
+        bind.findViewById(R.id.buttonSendSMS).performClick();
+        waitFor(() -> AppServer.lastCode("13900000005") != null);
+        type(bind, R.id.editTextSMS, AppServer.lastCode("13900000005"));
+        bind.findViewById(R.id.buttonBindNext).performClick();
+        waitFor(() -> bind.findViewById(R.id.viewBindStep1).getVisibility() == View.GONE);
+    }
+
     @Test
     public void registersWithAnSmsCode() throws Exception {
         String mobile = "13900000003";
@@ -146,14 +171,16 @@ public class AccountJobsTest {
         type(register, R.id.editTextMobile, mobile);
         register.findViewById(R.id.buttonSendSMS).performClick();
         waitFor(() -> AppServer.lastCode(mobile) != null);
-        type(register, R.id.editTextSMS, AppServer.lastCode(mobile));
         CheckBox agreement = register.findViewById(R.id.checkBoxServiceOK);
         if (!agreement.isChecked()) {
             agreement.performClick();
         }
+        // A code other than the one sent keeps the screen at step 1.
+        nextWithWrongCode(register, R.id.buttonRegisterNext);
         assertEquals(View.GONE, register.findViewById(R.id.viewRegisterStep2).getVisibility());
+        type(register, R.id.editTextSMS, AppServer.lastCode(mobile));
         register.findViewById(R.id.buttonRegisterNext).performClick();
-        assertEquals(View.VISIBLE, register.findViewById(R.id.viewRegisterStep2).getVisibility());
+        waitFor(() -> register.findViewById(R.id.viewRegisterStep2).getVisibility() == View.VISIBLE);
 
         type(register, R.id.editTextUserName, "newcomer");
         type(register, R.id.editTextPassword, "secret123");
@@ -174,8 +201,11 @@ public class AccountJobsTest {
         type(find, R.id.editTextUserName, AppServer.TEST_MOBILE);
         find.findViewById(R.id.buttonBindNext1).performClick();
         waitFor(() -> find.findViewById(R.id.viewBindStep2).getVisibility() == View.VISIBLE);
+        nextWithWrongCode(find, R.id.buttonBindNext2);
+        assertEquals(View.GONE, find.findViewById(R.id.viewBindStep3).getVisibility());
         type(find, R.id.editTextSMS, AppServer.lastCode(AppServer.TEST_MOBILE));
         find.findViewById(R.id.buttonBindNext2).performClick();
+        waitFor(() -> find.findViewById(R.id.viewBindStep3).getVisibility() == View.VISIBLE);
         type(find, R.id.editTextPassword, "found1234");
         find.findViewById(R.id.buttonResetPassword).performClick();
         waitFor(find::isFinishing);
