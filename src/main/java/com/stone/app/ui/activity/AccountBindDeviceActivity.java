@@ -410,7 +410,7 @@ public class AccountBindDeviceActivity extends BaseActivity {
         if (eventBusData.getCode() == 2236975) {
             //登录成功信息，进行保存
             strLoginName = AppSharedPreferences.getInstance().getUserName();
-            strPassword = AppSharedPreferences.getInstance().getLoginName();
+            strPassword = AppSharedPreferences.getInstance().getLoginPwd();
             // These keys default to "" when absent, unlike the intent extras, which give null.
             strType = AppSharedPreferences.getInstance().getStringValue("type", "");
             strOpenId = AppSharedPreferences.getInstance().getStringValue("openId", "");

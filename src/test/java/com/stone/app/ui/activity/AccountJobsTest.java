@@ -25,7 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
+import com.stone.app.model.EventBusData;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.tools.GCEventBusUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -278,6 +280,12 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, devices.findViewById(R.id.nodata_tipsview).getVisibility());
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(devices.isFinishing());
+
+        // After a login the screen asks again with the saved name and password (the old session is gone).
+        AppSharedPreferences.getInstance().setUserToken("expired");
+        GCEventBusUtils.sendEvent(new EventBusData<>(2236975, true));
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
