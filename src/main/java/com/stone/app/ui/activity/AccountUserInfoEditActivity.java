@@ -427,7 +427,7 @@ public class AccountUserInfoEditActivity extends BaseActivity {
                 GCViewUtils.setTextViewValue(findViewById(R.id.textViewTitle2), getString(R.string.account_email_edit));
                 editTextMobileOrEmail.setHint(getString(R.string.account_email_hint_new));
             }
-            editTextMobileOrEmail.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            editTextMobileOrEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
             //未激活（激活状态为0）：直接发送验证码并验证后修改；否则需先验证密码
             NewUserInfoAllModel userInfoAll = AppSharedPreferences.getInstance().getUserInfoAll();
             // An account whose isActivate is 0 skips the password step and goes straight to code

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -265,6 +266,15 @@ public class AccountJobsTest {
         name.append(" draws plans on weekdays");
         name.replace(name.length() - "weekdays".length(), name.length(), "weekends");
         assertEquals("Tester draws plans on weekends", name.toString());
+    }
+
+    @Test
+    public void theEmailFieldTakesText() throws Exception {
+        logIn(AppServer.TEST_PASSWORD);
+        AccountUserInfoEditActivity edit = open(AccountUserInfoEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountUserInfoEditActivity.class)
+                .putExtra(AccountUserInfoEditActivity.USERINFO_EDIT_TYPE, "Email").putExtra(AccountUserInfoEditActivity.USERINFO_EDIT_VALUE, ""));
+        int email = ((EditText) edit.findViewById(R.id.editTextMobileOrEmail)).getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT, email & InputType.TYPE_MASK_CLASS);
     }
 
     @Test
