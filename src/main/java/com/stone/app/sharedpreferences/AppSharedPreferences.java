@@ -62,6 +62,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
 
     private SharedPreferences app;
     private static volatile AppSharedPreferences instance;
+    private String loginPwd = ""; // the login password: kept in memory only, never written to the preference file
     public final static long FREQUENCY_TIME = 24 * 60 * 60 * 1000;//24小时
     public List<AppFunctionPoint> m_AppFunctionPoint;
 
@@ -442,7 +443,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
      返回值：
      */
     public String getLoginPwd() {
-        return this.getStringValue("login_pwd", "");
+        return this.loginPwd;
     }
 
     /***
@@ -451,7 +452,8 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
      返回值：
      */
     public void setLoginPwd(String loginPwd) {
-        this.setStringValue("login_pwd", loginPwd);
+        this.loginPwd = loginPwd;
+        this.removeKey("login_pwd");
     }
 
     /***

@@ -35,7 +35,10 @@ public class AppSharedPreferencesTest {
         all.setUtoken("tok-1");
         prefs.setUserInfoAll(all);
         prefs.setUserLoginStatus(true);
+        prefs.setLoginPwd("secret123");
 
+        assertEquals("secret123", prefs.getLoginPwd());
+        assertFalse(prefs.getAll().containsValue("secret123"));
         assertEquals("42", prefs.getUserId());
         assertEquals("tester", prefs.getUserName());
         assertEquals("tok-1", prefs.getUserToken());
