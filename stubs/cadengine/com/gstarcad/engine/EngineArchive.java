@@ -64,8 +64,9 @@ public final class EngineArchive {
     /** Unpacks a non-zip archive whole into a new scratch folder (7-Zip's exit code 2 or more fails). */
     private static File unpack(String archivePath, String password) throws IOException {
         File dir = Files.createTempDirectory("archive").toFile();
-        String pass = password == null || password.isEmpty() ? "" : " '-p" + password + "'";
-        if (P7ZipApi.executeCommand("7z x '" + archivePath + "'" + pass + " '-o" + dir.getPath() + "' -aoa") > 1) {
+        // inside quotes an apostrophe is written \', as the p7zip library's command parser reads it
+        String pass = password == null || password.isEmpty() ? "" : " '-p" + password.replace("'", "\\'") + "'";
+        if (P7ZipApi.executeCommand("7z x '" + archivePath.replace("'", "\\'") + "'" + pass + " '-o" + dir.getPath() + "' -aoa") > 1) {
             delete(dir);
             throw new IOException("cannot unpack " + archivePath);
         }
