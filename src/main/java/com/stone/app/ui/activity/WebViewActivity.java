@@ -428,22 +428,6 @@ public class WebViewActivity extends BaseActivity {
 		});
 	}
 	
-	/**
-	 * 网页是否与打开的页面(strURL)同源: 协议、主机、端口都相同
-	 */
-	private boolean isOpenedPageOrigin(String url) {
-		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(strURL)) {
-			return false;
-		}
-		Uri uriPage = Uri.parse(url);
-		Uri uriOpened = Uri.parse(strURL);
-		String strHost = uriOpened.getHost();
-		String strScheme = uriOpened.getScheme();
-		return !TextUtils.isEmpty(strHost) && strHost.equalsIgnoreCase(uriPage.getHost())
-				&& strScheme != null && strScheme.equalsIgnoreCase(uriPage.getScheme())
-				&& uriOpened.getPort() == uriPage.getPort();
-	}
-
 	private void loadData2WebView(String strURL) {
 		GCLogUtils.d(getTAG(), "webview url=" + strURL);
 		if (checkNetworkAvailable(false)) {
@@ -629,7 +613,7 @@ public class WebViewActivity extends BaseActivity {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			// 登录信息只通知与打开的页面同源的网页
-			if (boolJsLoginSuccess && isOpenedPageOrigin(url)) {
+			if (boolJsLoginSuccess && AppX5WebView.isSameOrigin(url, strURL)) {
 				callJsMethodReLoad();
 				boolJsLoginSuccess = false;
 			}

@@ -569,22 +569,6 @@ public class WebViewFoldScreenActivity extends  BaseActivity {
 		});
 	}
 
-	/**
-	 * 网页是否与打开的页面(strURL)同源: 协议、主机、端口都相同
-	 */
-	private boolean isOpenedPageOrigin(String url) {
-		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(strURL)) {
-			return false;
-		}
-		Uri uriPage = Uri.parse(url);
-		Uri uriOpened = Uri.parse(strURL);
-		String strHost = uriOpened.getHost();
-		String strScheme = uriOpened.getScheme();
-		return !TextUtils.isEmpty(strHost) && strHost.equalsIgnoreCase(uriPage.getHost())
-				&& strScheme != null && strScheme.equalsIgnoreCase(uriPage.getScheme())
-				&& uriOpened.getPort() == uriPage.getPort();
-	}
-
 	private void exitThisPage(){
 		AppX5WebView.callH5_Method(appX5WebViewData, "javascript:getCurrentTime()", new ValueCallback() {
 			@Override
@@ -746,7 +730,7 @@ public class WebViewFoldScreenActivity extends  BaseActivity {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			// 加载网页完成, 登录信息只通知与打开的页面同源的网页
-			if (boolJsLoginSuccess && isOpenedPageOrigin(url)) {
+			if (boolJsLoginSuccess && AppX5WebView.isSameOrigin(url, strURL)) {
 				// 重新加载js登录成功通知
 				callJsMethodReLoad();
 				// 加载网页完成,登录失败设置为false

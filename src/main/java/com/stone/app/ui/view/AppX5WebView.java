@@ -3,6 +3,7 @@ package com.stone.app.ui.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -101,6 +102,18 @@ public class AppX5WebView extends WebView {
     public static boolean checkWebView_URL(AppX5WebView webView, String url) {
         if (webView == null || webView.getUrl() == null || url == null) return false;
         return trim(webView.getUrl()).equalsIgnoreCase(trim(url));
+    }
+
+    /** Whether url has the same scheme, host and port as openedUrl (never when either is empty or has no host). */
+    public static boolean isSameOrigin(String url, String openedUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(openedUrl)) return false;
+        Uri uriPage = Uri.parse(url);
+        Uri uriOpened = Uri.parse(openedUrl);
+        String host = uriOpened.getHost();
+        String scheme = uriOpened.getScheme();
+        return !TextUtils.isEmpty(host) && host.equalsIgnoreCase(uriPage.getHost())
+                && scheme != null && scheme.equalsIgnoreCase(uriPage.getScheme())
+                && uriOpened.getPort() == uriPage.getPort();
     }
 
     private static String trim(String url) {
