@@ -1499,7 +1499,7 @@ public class StartActivity extends BaseActivity {
                     MyCloudLookup myCloudLookup = JSON.parseObject(myRes.getRs(), MyCloudLookup.class);
                     if (myCloudLookup != null) {
                         AppSharedPreferences.getInstance().setStringValue("Login_Page_URL", myCloudLookup.getUser_login());
-                        AppSharedPreferences.getInstance().setStringValue("Trade_Page_URL", myCloudLookup.getUser_login());
+                        AppSharedPreferences.getInstance().setStringValue("Trade_Page_URL", myCloudLookup.getTrade_url());
                     }
                 }
             }
