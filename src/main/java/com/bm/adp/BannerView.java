@@ -263,8 +263,8 @@ public class BannerView extends AdView {
 			solveAD();
 		} else {
 			RelativeLayout rl_close = (RelativeLayout) view.findViewById(n.a(act,"rl_close"));
-			// Closing reports onADClosed and then destroy(). destroy also stops the refresh timer,
-			// so nothing reloads after a close.
+			// Closing reports onADClosed, takes the banner out of the layout and then destroy().
+			// destroy also stops the refresh timer, so nothing reloads after a close.
 			rl_close.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -272,6 +272,7 @@ public class BannerView extends AdView {
 					if (adListener != null) {
 						adListener.onADClosed();
 					}
+					removeView(view);
 					destroy();
 					g.a("BANNER_AD_CLOSED");
 				}
