@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
@@ -269,6 +270,7 @@ public class StoneWebView extends WebView {
 		}
 		
 		//********************Page(webview) and android activity or android page change*********************
+		@JavascriptInterface
 		public void skipActivity(String strWebJson) {
 			if (strWebJson != null) {
 				Log.i(TAG, "************************JavaScript Code  skipActivity = " + strWebJson);
@@ -276,6 +278,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 		
+	 	@JavascriptInterface
 	 	public void register(String strWebJson) throws JSONException {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  register = " + strWebJson);
@@ -283,6 +286,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void login(String strWebJson) throws JSONException {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  login = " + strWebJson);
@@ -290,12 +294,14 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void logout(String strWebJson) throws JSONException {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  logout = " + strWebJson);
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void tokenerror(String strWebJson) throws JSONException {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  tokenerror = " + strWebJson);
@@ -303,6 +309,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void member(String strWebJson) throws JSONException {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  member = " + strWebJson);
@@ -311,6 +318,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void changepage(String strWebJson) throws JSONException {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  changePage = " + strWebJson);
@@ -339,6 +347,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void changecover(String strWebJson) {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  changecover = " + strWebJson);
@@ -347,6 +356,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void set_user_icon(String strWebJson) {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  set_user_icon = " + strWebJson);
@@ -355,6 +365,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void viewimage(String strWebJson) {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  viewimage = " + strWebJson);
@@ -363,6 +374,7 @@ public class StoneWebView extends WebView {
 			}
 		}
 	  	
+	  	@JavascriptInterface
 	  	public void go_back(String strWebJson) {
 			if (strWebJson != null) {
 				Log.i(TAG, "**********JavaScript Code  go_back = " + strWebJson);
