@@ -35,6 +35,8 @@ public abstract class AppWebViewJavaJsOpercation implements
 		public static final String GO_RELOAD = "reload://";
 		//share页面
 		public static final String GO_SHARE = "share://";
+		//通过userid分享
+		public static final String GO_SHARE_BY_USERID = "shareByUserId://";
 	}
 
 	@JavascriptInterface
@@ -109,11 +111,11 @@ public abstract class AppWebViewJavaJsOpercation implements
 	}
 	@Override
 	@JavascriptInterface
-	public void sharePageByUserId(String strType, String strParams) {
+	public void sharePageByUserId(String strUserId, String strUrl) {
 		ArrayList<Object> objects = new ArrayList<Object>();
-		objects.add(strType);
-		objects.add(strParams);
-		goToOperation(AppProtocol.GO_SHARE, objects);
+		objects.add(strUserId);
+		objects.add(strUrl);
+		goToOperation(AppProtocol.GO_SHARE_BY_USERID, objects);
 	}
 
 }
