@@ -132,6 +132,7 @@ public class DravivanInteractive extends TPInterActiveAdapter {
         // Extras come from the shared DravivanInitManager, so every Dravivan adapter gets the same
         // parameters.
         mInteractAd.setLocalExtra(DravivanInitManager.getInstance().getParameters());
+        mInteractAd.loadAd();
     }
 
     @Override

@@ -39,6 +39,10 @@ public class InteractAd {
         this.localExtra = localExtra;
     }
 
+    /** The request went out when the ad was made; no second answer comes. */
+    public void loadAd() {
+    }
+
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         adListener = null;
