@@ -149,6 +149,11 @@ public class DravivanInterstitial extends TPInterstitialAdapter {
         // Extras come from the shared DravivanInitManager, so every Dravivan adapter gets the same
         // parameters.
         InterstitialAd.setLocalExtra(mPlacementId, DravivanInitManager.getInstance().getParameters());
+        if (!TextUtils.isEmpty(payload)) {
+            InterstitialAd.loadAd(mPlacementId, payload);
+        } else {
+            InterstitialAd.loadAd(mPlacementId);
+        }
     }
 
 
