@@ -307,10 +307,9 @@ public class DravivanInterstitialVideo extends TPRewardAdapter {
         // Local extras from the init manager are attached to this placement before the request.
         RewardedVideoAd.setLocalExtra(mPlacementId, DravivanInitManager.getInstance().getParameters());
         if (!TextUtils.isEmpty(payload)) {
-            String placementId = mPlacementId;
-            String requestPayload = payload;
+            RewardedVideoAd.loadAd(mPlacementId, payload);
         } else {
-            String placementId = mPlacementId;
+            RewardedVideoAd.loadAd(mPlacementId);
         }
 
     }

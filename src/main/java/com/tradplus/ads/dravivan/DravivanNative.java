@@ -355,6 +355,7 @@ public class DravivanNative extends TPNativeAdapter {
                 .build();
 
         Log.i(TAG, "adLoader loadAd: ");
+        adLoader.loadAd();
     }
 
 }

@@ -32,6 +32,10 @@ public class AdLoader {
         }
     }
 
+    /** The request went out when the loader was built; no second answer comes. */
+    public void loadAd() {
+    }
+
     public static class Builder {
         private final Context context;
         private final String placementId;

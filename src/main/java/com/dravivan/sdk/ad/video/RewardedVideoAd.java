@@ -41,6 +41,13 @@ public class RewardedVideoAd {
         LOCAL_EXTRAS.put(placementId, extras);
     }
 
+    /** The request went out when the listener was set; no second answer comes. */
+    public static void loadAd(String placementId) {
+    }
+
+    public static void loadAd(String placementId, String payload) {
+    }
+
     public static boolean isReady(String placementId) {
         return false;
     }
