@@ -83,6 +83,8 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 	private NetworkFilesAdapter mNetworkFilesAdapter;
 	/*列表数据*/
 	public List<Map<String, Object>> listmap=null;
+	/*Rows FormatListAsyncTask builds off the main thread; they become listmap when it ends*/
+	private List<Map<String, Object>> listmapFormat=null;
 	/*是处于编辑状态*/
 	private boolean isEditState=false;
 	/*上传、重命名状态值*/
@@ -348,7 +350,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 	}
 	
 	/**
-	 * Builds listmap from the last cloud listing. Only folders and types accepted by
+	 * Builds listmapFormat from the last cloud listing. Only folders and types accepted by
 	 * isSupportFileType are shown, and a null path becomes "". Offline, it falls back to the
 	 * cached listing.
 	 */
@@ -361,7 +363,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 			ApplicationStone.getInstance().showToastPublic(this.getResources().getString(R.string.toast_error));
 			return;
 		}
-		listmap=new ArrayList<Map<String, Object>>();
+		listmapFormat=new ArrayList<Map<String, Object>>();
 		for (BaiduPCSActionInfo.PCSCommonFileInfo ent : listBaiduFiles) {
 			if(ent.isDir||ApplicationStone.getInstance().isSupportFileType(ent.path)){
 				String filePath_network;
@@ -393,7 +395,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 				map.put("isDir", isDir);
 				map.put("isDownload", isDownload);
 				map.put("isDelete", isDelete);
-				listmap.add(map);
+				listmapFormat.add(map);
 				// The cloud cache is written only for paths it lacks, so the stored size and date
 				// stay as first seen. checkBaiduDataState can then detect a later cloud change.
 				if( !isCacheBaiduDataOne(filePath_network) ){
@@ -407,7 +409,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 			String strTemp=mapCache.get("filePath_network").toString();
 			if(!checkBaiduDataDelete(strTemp)){
 				mapCache.put("isDelete", true);
-				listmap.add(mapCache);
+				listmapFormat.add(mapCache);
 				setCacheBaiduDataOne(strTemp,mapCache);
 			}
 		}
@@ -416,9 +418,9 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 	/**检查缓冲区文件是否被删除*/
 	private boolean checkBaiduDataDelete(String filePath_network){
 		boolean success=false;
-		if(listmap==null)
-			listmap=new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> map : listmap) {
+		if(listmapFormat==null)
+			listmapFormat=new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> map : listmapFormat) {
 			if(StoneFileUtil.isCompareFiles(
 					map.get("filePath_network").toString(), 
 					filePath_network)){
@@ -433,10 +435,10 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 	 * match before getBaiduDataFormat filters again.
 	 */
 	private void getBaiduDataLocal(String strSearchValue){
-		listmap=getCacheBaiduData();
-		for (Map<String, Object> map : listmap) {
+		listmapFormat=getCacheBaiduData();
+		for (Map<String, Object> map : listmapFormat) {
 			if(!map.get("fileName").toString().contains(strSearchValue))
-				listmap.remove(map);
+				listmapFormat.remove(map);
 		}
 		getBaiduDataFormat(strSearchValue);
 	}
@@ -444,27 +446,27 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 		// Fills in local state for file rows: download flag, sync state and thumbnail. isFormatOk
 		// becomes 2 for an empty list and 1 after a pass. Exceptions are only logged.
 		try{
-				if(listmap==null||listmap.size()<1){
+				if(listmapFormat==null||listmapFormat.size()<1){
 					/*网盘为空*/
 					isFormatOk=2;
 					return;
 				}
 				/*关键字过滤*/
 				if(!TextUtils.isEmpty(strSearchValue)){
-					int intCount=listmap.size();
+					int intCount=listmapFormat.size();
 					// Walks backwards so that removing by index does not skip the following row.
 					for (int o=(intCount-1);o>-1;o--) {
 						// Only the name without extension is matched, against the lowercased,
 						// trimmed term; the name is lowercased as well.
 						if(!StoneFileUtil.getFileNameNoExtension(
-								listmap.get(o).get("filePath_network").toString()).toLowerCase().contains(
+								listmapFormat.get(o).get("filePath_network").toString()).toLowerCase().contains(
 										strSearchValue.toLowerCase().trim())){
 							/*不包含与之相似的文件名称*/
-							listmap.remove(o);
+							listmapFormat.remove(o);
 						}
 					}
 				}
-				for (Map<String, Object> map : listmap) {
+				for (Map<String, Object> map : listmapFormat) {
 					// Folders keep the state -1 given in getBaiduData.
 					if(!Boolean.parseBoolean(map.get("isDir").toString())){
 						String filePath_network=map.get("filePath_network").toString();
@@ -529,7 +531,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 						map.put("isDownload", isDownload);
 					}
 				}
-				if(listmap!=null)
+				if(listmapFormat!=null)
 					isFormatOk=1;
 			}catch(Exception e){
 				e.printStackTrace();
@@ -1307,6 +1309,8 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 	/**格式化数据，准备写入列表项*/
 	class FormatListAsyncTask extends AsyncTask<String, Void, Boolean> {
 		private ProgressDialog mTaskDialog;
+		/** The rows this task built; until it has built them, the rows shown when it was made. */
+		private List<Map<String, Object>> mRows=listmap;
 		/**
 		 * The dialog is shown on construction, so tasks are built on the UI thread. mDialog is
 		 * shared, and a newer task replaces the reference; each task dismisses its own dialog.
@@ -1333,6 +1337,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 					getBaiduDataLocal(params[0]);
 				else if("network".equals(mRequest))
 					getBaiduData(params[0]);
+				mRows=listmapFormat;
 				if(isFormatOk==1)
 					return true;
 				else if(isFormatOk==2)
@@ -1350,6 +1355,7 @@ public class NetworkDiskBaiduActivity extends NetWorkBaseActivity {
 		// 完成
 		@Override
 		protected void onPostExecute(Boolean result) {
+			listmap=mRows;
 			if(result){
 				// Rows are sorted by the popup's current key and direction. Selection is cleared
 				// because positions may have moved.

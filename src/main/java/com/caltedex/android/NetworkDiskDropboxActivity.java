@@ -93,6 +93,8 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
      * fileDate, fileSize, fileState, fileType, isDir, isDownload and isDelete.
      */
     public List<Map<String, Object>> listmap = null;
+    /** Rows FormatListAsyncTask builds off the main thread; they become listmap when it ends. */
+    private List<Map<String, Object>> listmapFormat = null;
     private String strNetworkDiskName;
     // 层级目录
     private List<String> currentPath = new ArrayList<String>();
@@ -318,7 +320,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
             } else {
                 // Runs on the background thread of FormatListAsyncTask. Only folders and supported
                 // file types are kept.
-                listmap = new ArrayList<Map<String, Object>>();
+                listmapFormat = new ArrayList<Map<String, Object>>();
                 for (DropboxAPI.Entry ent : listDropboxFiles) {
                     if (ent.isDir
                             || ApplicationStone.getInstance()
@@ -350,7 +352,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
                         map.put("isDownload", isDownload);// 是否下载本地
                         map.put("isDelete", isDelete);// 是否已从网盘删除
 
-                        listmap.add(map);
+                        listmapFormat.add(map);
                         // An entry is cached only when its path is not cached yet, so the size and
                         // date already stored stay as the baseline. checkDropboxDataState later
                         // compares the fresh listing against that baseline to detect a change on
@@ -370,7 +372,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
                     String strTemp = map.get("filePath_network").toString();
                     if (!checkDropboxDataDelete(strTemp)) {
                         map.put("isDelete", true);// 是否已从网盘删除
-                        listmap.add(map);
+                        listmapFormat.add(map);
                         this.setCacheDropboxDataOne(strTemp, map);
                     }
                 }
@@ -387,13 +389,14 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
      * @return
      */
     private boolean checkDropboxDataDelete(String filePath_network) {
-        // Returns true when the path is present in listmap, meaning the entry still exists in the
-        // fresh listing. A null listmap is treated as empty, so every path then counts as missing.
-        if (listmap == null) {
-            listmap = new ArrayList<Map<String, Object>>();
+        // Returns true when the path is present in listmapFormat, meaning the entry still exists in
+        // the fresh listing. A null listmapFormat is treated as empty, so every path then counts as
+        // missing.
+        if (listmapFormat == null) {
+            listmapFormat = new ArrayList<Map<String, Object>>();
         }
         boolean success = false;
-        for (Map<String, Object> map : listmap) {
+        for (Map<String, Object> map : listmapFormat) {
             String mPath = map.get("filePath_network").toString();
             boolean isSame =
                     StoneFileUtil.isCompareFiles(mPath, filePath_network);
@@ -408,10 +411,10 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
     /** 获取本地缓存的文件列表信息集合 */
     private void getDropboxDataLocal(String strSearchValue) {
         // Offline path: the rows come from the cached listing of the current folder only.
-        listmap = this.getCacheDropboxData();
-        for (Map<String, Object> map : listmap) {
+        listmapFormat = this.getCacheDropboxData();
+        for (Map<String, Object> map : listmapFormat) {
             if (!map.get("fileName").toString().contains(strSearchValue)) {
-                listmap.remove(map);
+                listmapFormat.remove(map);
             }
         }
         // 快速格式化网盘列表
@@ -424,19 +427,19 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
     private void getDropboxDataFormat(String strSearchValue) {
         try {
             // An empty or null list sets the no-data result (2) and skips formatting.
-            if (listmap == null || listmap.size() < 1) {
+            if (listmapFormat == null || listmapFormat.size() < 1) {
                 // 无结果
                 this.isFormatOk = 2;
                 return;
             }
             // 初步按文件名过滤
             if (!TextUtils.isEmpty(strSearchValue)) {
-                int intCount = listmap.size();
+                int intCount = listmapFormat.size();
                 // Walks backwards so that removing index o does not shift entries not yet visited.
                 for(int o = intCount - 1; o > -1 ; o--) {
-                    if (!StoneFileUtil.getFileNameNoExtension(listmap.get(o).get("filePath_network").toString()).toLowerCase().contains(
+                    if (!StoneFileUtil.getFileNameNoExtension(listmapFormat.get(o).get("filePath_network").toString()).toLowerCase().contains(
                             strSearchValue.toLowerCase().trim())) {
-                        listmap.remove(o);
+                        listmapFormat.remove(o);
                     }
                 }
             }
@@ -444,7 +447,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
             long fileSize = 0;// 文件大小
             long fileDate = 0;// 修改时间
             // Folders are skipped and keep the values set when the list was built.
-            for (Map<String, Object> map : listmap) {
+            for (Map<String, Object> map : listmapFormat) {
                 boolean isDir = Boolean.parseBoolean(map.get("isDir")
                         .toString());
                 if (isDir) {
@@ -536,7 +539,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
                 map.put("isDownload", isDownload);// 是否下载本地
                 map.put("isDir", isDir);
             }
-            if (listmap != null) {
+            if (listmapFormat != null) {
                 this.isFormatOk = 1;
             }
         } catch (Exception ex) {
@@ -1788,6 +1791,8 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
     class FormatListAsyncTask extends AsyncTask<String, Void, Boolean> {
 
         private final ProgressDialog mDialog;
+        /** The rows this task built; until it has built them, the rows shown when it was made. */
+        private List<Map<String, Object>> mRows = listmap;
 
         /**
          * The constructor runs on the calling thread and shows a non-cancelable progress dialog
@@ -1817,6 +1822,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
                 } else if ("network".equals(mRequest)) {
                     getDropboxData(params[0]);
                 }
+                mRows = listmapFormat;
                 // Only a non-empty formatted list counts as success. isFormatOk 2 and any
                 // exception both return false.
                 if (isFormatOk == 1) {
@@ -1838,6 +1844,7 @@ public class NetworkDiskDropboxActivity extends NetWorkBaseActivity {
         protected void onPostExecute(Boolean result) {
             // On success the list is re-sorted with the current sort column and direction.
             // Selection is then cleared because positions change.
+            listmap = mRows;
             if (result) {// 有文件显示，排序
                 StoneFileUtil.sortArrayList(listmap, strSortValue, boolSortAsc);
             } else {// 无文件显示，显示错误信息
