@@ -962,7 +962,7 @@ public class NetdiskDropBoxDriveUtils {
      */
     public void getFileRename(String mFilePath, String title_name_change) {
         String access_token = getNetdiskDropBoxDriveAccessToken();
-        String url = server("https://api.dropboxapi.com/2/files/properties/update");
+        String url = server("https://api.dropboxapi.com/2/files/move_v2");
         RequestParams mRequestParams = xUtilsAPI.getRequestParamsCommon(url);
         mRequestParams.addHeader("Authorization", "Bearer " + access_token);
         mRequestParams.addHeader("Content-Type", "application/json");
@@ -970,14 +970,16 @@ public class NetdiskDropBoxDriveUtils {
 
         JSONObject object = new JSONObject();
         try {
-            object.put("id", mFilePath);
-            object.put("title", title_name_change);
+            object.put("from_path", mFilePath);
+            // The item stays in its folder under the new name, e.g. "/Docs/a.dwg" and "b.dwg"
+            // give "/Docs/b.dwg".
+            object.put("to_path", mFilePath.substring(0, mFilePath.lastIndexOf("/") + 1) + title_name_change);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         mRequestParams.setBodyContent(object.toString());
 
-        NewBaseAPI.httpPUT(url, mRequestParams, new xUtilsCallBackCommon<String>() {
+        NewBaseAPI.httpPOST(url, mRequestParams, new xUtilsCallBackCommon<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message msg = mHandler.obtainMessage();

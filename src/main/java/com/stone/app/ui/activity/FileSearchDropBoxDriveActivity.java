@@ -1284,7 +1284,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 							// The user edits the name without its extension, and the original type
 							// is appended again. "plan" with type "dwg" is sent as "plan.dwg".
 							String strRename = editTextFileName + "." + fileModel.getFileType();
-							new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileRename(fileModel.getFileId(),strRename);
+							new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileRename(fileModel.getFilePath_network(),strRename);
 							dialog.dismiss();
 
 						}

@@ -1549,7 +1549,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
                                         String strFileNamefinal = strName + "." + aModel.getFileType();
                                         // 执行重命名方法 fileId，fileName
                                         new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileRename(
-                                                aModel.getFileId(), strFileNamefinal);
+                                                aModel.getFilePath_network(), strFileNamefinal);
                                         dialog.dismiss();
                                     }
                                 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import com.caltedex.stubserver.drive.DriveServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.ui.activity.FileDetailDropBoxDriveActivity;
+import com.stone.app.ui.activity.FileSearchDropBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.LoginDropBoxDriveActivity;
@@ -255,5 +257,37 @@ public class DrivesTest {
         move.findViewById(R.id.buttonUploadOK).performClick();
         waitFor(() -> new File(drive, "Archive/site.dwg").isFile());
         assertFalse(new File(drive, "site.dwg").exists());
+    }
+
+    /**
+     * Renames a file from a row's menu on the search screen, started as the drive page starts it
+     * in the folder Plans: "site" typed, the file is named site.dwg in the same folder.
+     */
+    @Test
+    public void renamesAFileInItsFolder() throws Exception {
+        write(new File(drive, "Plans/plan.dwg"), "plan");
+        signIn();
+        Intent intent = new Intent(ApplicationStone.getInstance(), FileSearchDropBoxDriveActivity.class);
+        intent.putExtra(FileSearchDropBoxDriveActivity.FILE_SEARCH_ROOT, "/Plans");
+        intent.putExtra(FileSearchDropBoxDriveActivity.FILE_SEARCH_SHOW_PATH, "Dropbox/Plans/");
+        FileSearchDropBoxDriveActivity search = open(FileSearchDropBoxDriveActivity.class, intent);
+        ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("plan");
+        search.findViewById(R.id.imageViewFileSearchNow).performClick();
+        ListView found = search.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(found).contains("plan.dwg"));
+        found.getOnItemLongClickListener().onItemLongClick(found, row(found, 0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menus = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(R.string.rename).equals(menus.getAdapter().getItem(i))) {
+                menus.performItemClick(null, i, 0);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editTextDialogValue)).setText("site");
+        rename.findViewById(R.id.buttonDialogOK).performClick();
+        waitFor(() -> new File(drive, "Plans/site.dwg").isFile());
+        assertFalse(new File(drive, "Plans/plan.dwg").exists());
     }
 }
