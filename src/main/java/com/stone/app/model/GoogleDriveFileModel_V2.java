@@ -52,6 +52,306 @@ public class GoogleDriveFileModel_V2 implements Serializable
 		this.code = 0;
 	}
 
+	public int getCode()
+	{
+		return code;
+	}
+
+	public void setCode(int code)
+	{
+		this.code = code;
+	}
+
+	public String getKind()
+	{
+		return kind;
+	}
+
+	public void setKind(String kind)
+	{
+		this.kind = kind;
+	}
+
+	public String getEtag()
+	{
+		return etag;
+	}
+
+	public void setEtag(String etag)
+	{
+		this.etag = etag;
+	}
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public void setId(String id)
+	{
+		this.id = id;
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public void setTitle(String title)
+	{
+		this.title = title;
+	}
+
+	public String getMimetype()
+	{
+		return mimetype;
+	}
+
+	public void setMimetype(String mimetype)
+	{
+		this.mimetype = mimetype;
+	}
+
+	public String getAlternatelink()
+	{
+		return alternatelink;
+	}
+
+	public void setAlternatelink(String alternatelink)
+	{
+		this.alternatelink = alternatelink;
+	}
+
+	public String getEmbedlink()
+	{
+		return embedlink;
+	}
+
+	public void setEmbedlink(String embedlink)
+	{
+		this.embedlink = embedlink;
+	}
+
+	public String getIconlink()
+	{
+		return iconlink;
+	}
+
+	public void setIconlink(String iconlink)
+	{
+		this.iconlink = iconlink;
+	}
+
+	public String getError()
+	{
+		return error;
+	}
+
+	public void setError(String error)
+	{
+		this.error = error;
+	}
+
+	public Date getMarkedviewedbymedate()
+	{
+		return markedviewedbymedate;
+	}
+
+	public void setMarkedviewedbymedate(Date markedviewedbymedate)
+	{
+		this.markedviewedbymedate = markedviewedbymedate;
+	}
+
+	public String getDownloadurl()
+	{
+		return downloadurl;
+	}
+
+	public void setDownloadurl(String downloadurl)
+	{
+		this.downloadurl = downloadurl;
+	}
+
+	public boolean isEditable()
+	{
+		return editable;
+	}
+
+	public void setEditable(boolean editable)
+	{
+		this.editable = editable;
+	}
+
+	public String getSelflink()
+	{
+		return selflink;
+	}
+
+	public void setSelflink(String selflink)
+	{
+		this.selflink = selflink;
+	}
+
+	public String getOriginalfilename()
+	{
+		return originalfilename;
+	}
+
+	public void setOriginalfilename(String originalfilename)
+	{
+		this.originalfilename = originalfilename;
+	}
+
+	public Date getCreateddate()
+	{
+		return createddate;
+	}
+
+	public void setCreateddate(Date createddate)
+	{
+		this.createddate = createddate;
+	}
+
+	public String getFileextension()
+	{
+		return fileextension;
+	}
+
+	public void setFileextension(String fileextension)
+	{
+		this.fileextension = fileextension;
+	}
+
+	public boolean isWriterscanshare()
+	{
+		return writerscanshare;
+	}
+
+	public void setWriterscanshare(boolean writerscanshare)
+	{
+		this.writerscanshare = writerscanshare;
+	}
+
+	public boolean isAppdatacontents()
+	{
+		return appdatacontents;
+	}
+
+	public void setAppdatacontents(boolean appdatacontents)
+	{
+		this.appdatacontents = appdatacontents;
+	}
+
+	public boolean isCopyable()
+	{
+		return copyable;
+	}
+
+	public void setCopyable(boolean copyable)
+	{
+		this.copyable = copyable;
+	}
+
+	public String getLastmodifyingusername()
+	{
+		return lastmodifyingusername;
+	}
+
+	public void setLastmodifyingusername(String lastmodifyingusername)
+	{
+		this.lastmodifyingusername = lastmodifyingusername;
+	}
+
+	public String getFilesize()
+	{
+		return filesize;
+	}
+
+	public void setFilesize(String filesize)
+	{
+		this.filesize = filesize;
+	}
+
+	public String getMd5checksum()
+	{
+		return md5checksum;
+	}
+
+	public void setMd5checksum(String md5checksum)
+	{
+		this.md5checksum = md5checksum;
+	}
+
+	public String getWebcontentlink()
+	{
+		return webcontentlink;
+	}
+
+	public void setWebcontentlink(String webcontentlink)
+	{
+		this.webcontentlink = webcontentlink;
+	}
+
+	public String getHeadrevisionid()
+	{
+		return headrevisionid;
+	}
+
+	public void setHeadrevisionid(String headrevisionid)
+	{
+		this.headrevisionid = headrevisionid;
+	}
+
+	public Date getModifieddate()
+	{
+		return modifieddate;
+	}
+
+	public void setModifieddate(Date modifieddate)
+	{
+		this.modifieddate = modifieddate;
+	}
+
+	public String getQuotabytesused()
+	{
+		return quotabytesused;
+	}
+
+	public void setQuotabytesused(String quotabytesused)
+	{
+		this.quotabytesused = quotabytesused;
+	}
+
+	public boolean isShared()
+	{
+		return shared;
+	}
+
+	public void setShared(boolean shared)
+	{
+		this.shared = shared;
+	}
+
+	public String getVersion()
+	{
+		return version;
+	}
+
+	public void setVersion(String version)
+	{
+		this.version = version;
+	}
+
+	public boolean isExplicitlytrashed()
+	{
+		return explicitlytrashed;
+	}
+
+	public void setExplicitlytrashed(boolean explicitlytrashed)
+	{
+		this.explicitlytrashed = explicitlytrashed;
+	}
+
 	@Override
 	public String toString()
 	{
