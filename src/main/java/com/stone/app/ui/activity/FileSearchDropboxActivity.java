@@ -216,6 +216,10 @@ public class FileSearchDropboxActivity extends BaseActivity {
 							ToastUtils.showToastPublic(getResources()
 									.getString(R.string.toast_downloadsuccess));
 						}
+						// 批量同步
+						if (!boolSyncTaskCancel) {
+							syncFileTask(false);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -265,6 +269,10 @@ public class FileSearchDropboxActivity extends BaseActivity {
 						}
 						clearThumbnailPic(filePath);
 						getDropboxEntryNetwork(currentPath.get(0));
+						// 批量同步
+						if (!boolSyncTaskCancel) {
+							syncFileTask(false);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1938,8 +1946,8 @@ public class FileSearchDropboxActivity extends BaseActivity {
 				// action's outcome.
 				syncListFileModel_NetworkDisks.remove(0);
 				// Only an already-synced item moves straight on to the next one. The other
-				// branches start an asynchronous transfer, and this method does not continue the
-				// queue itself.
+				// branches start an asynchronous transfer, and its success message (201 or 202)
+				// continues the queue.
 				if (fileState == 1) {
 					syncFileTask(false);
 				}
