@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -786,6 +787,7 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
                     convertView = View.inflate(mContext, R.layout.public_item_list_local, null);
 
                     holder = new ViewHolder();
+                    holder.checkBoxFileSelect = (CheckBox) convertView.findViewById(R.id.checkBoxFileSelect);
                     holder.imageViewFileIcon = (ImageView) convertView.findViewById(R.id.imageViewFileIcon);
                     holder.textViewFileName = (TextView) convertView.findViewById(R.id.textViewFileName);
                     holder.textViewFileSize = (TextView) convertView.findViewById(R.id.textViewFileSize);
@@ -819,6 +821,8 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
                 }
 
                 holder.textViewFileName.setText(strFileName);
+                // Set on every bind, as a recycled row may show another row's check.
+                holder.checkBoxFileSelect.setChecked(checkSelectPosition(position));
 
                 convertView.setTag(holder);
             } catch (Exception e) {
@@ -829,6 +833,7 @@ public class AndroidDebugSDCardActivity extends BaseActivity {
 
 
         private class ViewHolder {
+            public CheckBox checkBoxFileSelect;
             public ImageView imageViewFileIcon;
             public TextView textViewFileName;
             public TextView textViewFileSize;

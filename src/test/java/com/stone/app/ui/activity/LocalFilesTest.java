@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -346,6 +347,23 @@ public class LocalFilesTest {
         idle();
         assertFalse(gone.exists());
         assertEquals(Collections.singletonList("kept.dxf"), names(files));
+    }
+
+    /** In the debug file browser an entry long-pressed for deletion shows as checked. */
+    @Test
+    public void debugBrowserShowsEntrySelectedForDeletion() throws Exception {
+        write(new File(app.getFilesDir(), "picked.dwg"));
+
+        AndroidDebugSDCardActivity activity = Robolectric.buildActivity(AndroidDebugSDCardActivity.class).setup().get();
+        activity.findViewById(R.id.buttonFileSDInner).performClick();
+        ListView list = activity.findViewById(R.id.listViewShowData);
+        waitFor(() -> names(list).contains("picked.dwg"));
+        int position = names(list).indexOf("picked.dwg");
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        idle();
+
+        View row = list.getAdapter().getView(position, null, list);
+        assertTrue(((CheckBox) row.findViewById(R.id.checkBoxFileSelect)).isChecked());
     }
 
     /** Two files are moved into the folder they are in; replacing each keeps both. */
