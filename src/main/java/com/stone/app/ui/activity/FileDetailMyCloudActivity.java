@@ -36,6 +36,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.stone.app.AppException;
 import com.stone.app.chat.MyCloudFileManager;
+import com.stone.app.chat.chat.ChatSelectFriendGroupActivity;
 import com.stone.app.http.NewBaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.http.xUtilsCallBackProgress;
@@ -1382,6 +1383,14 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 								setUmengDataAnalysis("Gstarcad_Statistics_My_Cloud", "移动");
 							}
 							moveNetworkFiles(mFileModel_NetworkDisk);
+							break;
+						case R.drawable.selector_button_file_chat:
+							// 添加至聊天: the chat picker sends this drawing to the chat chosen there.
+							Intent intentChat = new Intent(mContext, ChatSelectFriendGroupActivity.class);
+							intentChat.putExtra("fileId", mFileModel_NetworkDisk.getFileId());
+							intentChat.putExtra("filePath", mFileModel_NetworkDisk.getFilePath());
+							intentChat.putExtra("fileName", mFileModel_NetworkDisk.getFileName());
+							startActivity(intentChat);
 							break;
 						case R.drawable.selector_button_file_share:
 							setUmengDataAnalysis("Gstarcad_Statistics_My_Cloud", "分享");

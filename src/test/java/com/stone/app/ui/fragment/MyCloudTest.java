@@ -25,6 +25,8 @@ import com.caltedex.android.PaidAccount;
 import com.caltedex.android.R;
 import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
+import com.stone.app.chat.chat.ChatSelectFriendGroupActivity;
+import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileDetailMyCloudActivity;
@@ -87,6 +89,7 @@ public class MyCloudTest {
     @After
     public void tearDown() {
         AppLauncher.stopServers();
+        System.clearProperty(AppServer.REGION_PROPERTY);
     }
 
     /** The My Cloud tab lists the files and folders of the cloud folder. */
@@ -218,6 +221,20 @@ public class MyCloudTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(System.getProperty(AppServer.SERVER_PROPERTY) + "/s/"));
+    }
+
+    /** In the China region, a drawing's "add to chat" entry opens the chat picker for that drawing. */
+    @Test
+    public void addToChatFromDetailsOpensTheChatPicker() throws Exception {
+        System.setProperty(AppServer.REGION_PROPERTY, "CN");
+        AppHttpTaskRun.newInstance().getServerAuthPathList("");
+        waitFor(() -> AppSharedPreferences.getInstance().checkChinaPoint());
+        FileDetailMyCloudActivity detail = openDetails("plan.dwg");
+        clickMenu(detail, R.string.chat_cad_shared);
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(pick);
+        assertEquals(ChatSelectFriendGroupActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("plan.dwg", pick.getStringExtra("fileName"));
     }
 
     /**
