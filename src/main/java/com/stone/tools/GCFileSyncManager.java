@@ -387,8 +387,8 @@ public class GCFileSyncManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A parse exception, or a success response with an empty mcounter, also ends here
-                // with 410.
+                // A parse exception, a success response with an empty mcounter, or a re-login also
+                // ends here with 410; each other failure code was reported above.
                 if (uploadSuccess) {
                     // By now handleDrawingConflict may have replaced the file id with the server
                     // id, so this test sees the updated id, not the one passed in.
@@ -411,7 +411,7 @@ public class GCFileSyncManager {
                             mSyncListener.onSyncResult(syncResult);
                         }
                     }
-                } else {
+                } else if (jsonObject != null && (jsonObject.isSuccess() || jsonObject.isReLogin())) {
                     // 隐藏进度dialog
                     hideProgressTask();
                     // 上传图纸失败
@@ -544,12 +544,14 @@ public class GCFileSyncManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A null response or a parse exception is reported only here.
+                // A null response is reported only here; each failure code was reported above.
                 if (!isCheckSuccess) {
                     // 隐藏进度dialog
                     hideDataLoadingProgress();
-                    syncResult.setErrorCode("-1");
-                    mSyncListener.onSyncResult(syncResult);
+                    if (jsonObject == null) {
+                        syncResult.setErrorCode("-1");
+                        mSyncListener.onSyncResult(syncResult);
+                    }
                 }
             }
 
