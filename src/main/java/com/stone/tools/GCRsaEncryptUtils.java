@@ -3,6 +3,7 @@ package com.stone.tools;
 import java.io.ByteArrayOutputStream;
 import java.security.Key;
 import java.security.KeyFactory;
+import java.security.interfaces.RSAKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -14,10 +15,9 @@ public class GCRsaEncryptUtils {
 
 
     /**
-     * 128 bytes is one block for a 1024-bit key. 117 is 128 minus the 11 bytes of PKCS#1 v1.5
-     * padding. Other key sizes need other values.
+     * 117 is 128 minus the 11 bytes of PKCS#1 v1.5 padding, the largest piece a 1024-bit key
+     * takes (larger keys take it too). A ciphertext block is the key's size, read from the key.
      */
-    private static final int MAX_DECRYPT_BLOCK = 128;
     private static final int MAX_ENCRYPT_BLOCK = 117;
 
     /**
@@ -60,6 +60,7 @@ public class GCRsaEncryptUtils {
             Cipher cipher = Cipher.getInstance(PADDING,PROVIDER);
             Key publicKey = GCRsaEncryptUtils.getPublicKey(publicKeyBase64);
             cipher.init(Cipher.DECRYPT_MODE, publicKey);
+            int maxDecryptBlock = (((RSAKey) publicKey).getModulus().bitLength() + 7) / 8;
 
             byte[] encryptedDataByteArry = GCBase64Utils.decode(encryptedData);
             int inputLen = encryptedDataByteArry.length;
@@ -68,18 +69,19 @@ public class GCRsaEncryptUtils {
             int i = 0;
             // 对数据分段解密
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            // Valid ciphertext is a multiple of 128 bytes, e.g. 256 bytes decrypts as two blocks.
+            // Valid ciphertext is a multiple of the key's size, e.g. 512 bytes with a 2048-bit key
+            // decrypts as two blocks of 256.
             while (inputLen - offSet > 0) {
-                if (inputLen - offSet > MAX_DECRYPT_BLOCK) {
+                if (inputLen - offSet > maxDecryptBlock) {
                     cache = cipher.doFinal(encryptedDataByteArry, offSet,
-                            MAX_DECRYPT_BLOCK);
+                            maxDecryptBlock);
                 } else {
                     cache = cipher.doFinal(encryptedDataByteArry, offSet,
                             inputLen - offSet);
                 }
                 out.write(cache, 0, cache.length);
                 i++;
-                offSet = i * MAX_DECRYPT_BLOCK;
+                offSet = i * maxDecryptBlock;
             }
             byte[] decryptedDataStr = out.toByteArray();
             out.close();
