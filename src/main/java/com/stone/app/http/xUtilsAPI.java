@@ -95,6 +95,14 @@ public class xUtilsAPI {
         params.setConnectTimeout(60 * 1000);
         params.setReadTimeout(60 * 1000);
 
+        // The body is the file itself, so the parameters go in the query string.
+        //非空
+        if (null != Params) {
+            for (Map.Entry<String, Object> entry : Params.entrySet()) {
+                params.addQueryStringParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+
         params.addBodyParameter("file", file, "application/octet-stream");
 
         // Unlike UploadFile this is not multipart, and the content type here is
