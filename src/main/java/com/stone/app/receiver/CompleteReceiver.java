@@ -23,10 +23,10 @@ public class CompleteReceiver extends BroadcastReceiver{
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		successDownlaod = false;
-	    download_id = 0;
 		String action = intent.getAction();
 		if(action.equals(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)){//下载完成
+			successDownlaod = false;
+			download_id = 0;
 			try {
 				System.out.println("下载完成");
 				// A missing extra reads as 0, and the stored id also defaults to 0, so when
