@@ -72,6 +72,7 @@ public class AppHttpTaskRun {
     private List<String> defaultAuthList;  //默认
     private int curentIndex;  //当前服务器索引
     private String strCode;  //当前服务器国家地区code
+    private String aesSecretKeyRefused;  //服务器拒绝(1000009)的密钥
 
     private final Handler handlerAppHttpTaskRun = new Handler() {
         @Override
@@ -602,6 +603,8 @@ public class AppHttpTaskRun {
             @Override
             public void onSuccess(String result) {
                 GCLogUtils.d(TAG, "getRsaKey Success");
+                String keyRefused = aesSecretKeyRefused;
+                aesSecretKeyRefused = null;
                 PublicResponseJSON responseJSON = JSON.parseObject(result, PublicResponseJSON.class);
                 if (responseJSON != null && responseJSON.isSuccess()) {
                     //bizData
@@ -615,9 +618,13 @@ public class AppHttpTaskRun {
                 }
                 //通过Handler通知服务器地址列表的请求结果。
                 if (AppSharedPreferences.getInstance().getServerLink() != null) {
-                    Message message = handlerAppHttpTaskRun.obtainMessage();
-                    message.what = 100;
-                    handlerAppHttpTaskRun.sendMessage(message);
+                    // The same key as the one just refused would be refused again, so the
+                    // requests (message 100) don't run once more, round after round.
+                    if (!AppSharedPreferences.getInstance().getStringValue("aesSecretKey", "").equals(keyRefused)) {
+                        Message message = handlerAppHttpTaskRun.obtainMessage();
+                        message.what = 100;
+                        handlerAppHttpTaskRun.sendMessage(message);
+                    }
                 } else {
                     Message message = handlerAppHttpTaskRun.obtainMessage();
                     message.what = 102;
@@ -766,6 +773,7 @@ public class AppHttpTaskRun {
                     handlerAppHttpTaskRun.sendMessage(message);
                 } else {
                     if (responseJSON != null && responseJSON.isCode_1000009()) {
+                        aesSecretKeyRefused = AppSharedPreferences.getInstance().getStringValue("aesSecretKey", "");
                         getRsaKey();
                     } else {
                         Message message = handlerAppHttpTaskRun.obtainMessage();
@@ -831,6 +839,7 @@ public class AppHttpTaskRun {
                     GCEventBusUtils.sendEvent(eventBusData);
                 } else {
                     if (responseJSON != null && responseJSON.isCode_1000009()) {
+                        aesSecretKeyRefused = AppSharedPreferences.getInstance().getStringValue("aesSecretKey", "");
                         getRsaKey();
                     } else {
                         GCLogUtils.d(TAG, "getAdSetting Success,数据错误=" + result);
