@@ -62,11 +62,13 @@ public class QuickCommandAdapter extends QuickAdapterRecyclerView<QuickCommandMo
     protected void convert(BaseAdapterHelperRecyclerView helper, final QuickCommandModel item) {
 
         // Defaults are reapplied on every bind because holders are reused: the icon, the selector
-        // background and 5dp padding. CMD_OPEN overrides the padding with 10dp.
+        // background, 5dp padding and the adapter's own row click. CMD_OPEN overrides the padding
+        // with 10dp and the click with its toggle.
         helper.setImageResource(R.id.iv_cad_cmd, item.getIconRes());
         helper.setBackgroundRes(R.id.iv_cad_cmd, R.drawable.selector_cad_quick_cmd_item);
         int padding = GCDeviceUtils.dip2px(5);
         helper.getImageView(R.id.iv_cad_cmd).setPadding(padding, padding, padding, padding);
+        helper.itemView.setOnClickListener(this);
         helper.itemView.setOnLongClickListener(null);
 
         // Position 0 never animates. The others slide over a distance given by their negated
