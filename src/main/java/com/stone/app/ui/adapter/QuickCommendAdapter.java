@@ -74,6 +74,11 @@ public class QuickCommendAdapter extends QuickAdapterRecyclerView<QuickCommendMo
         // given to the CMD_OPEN item.
         int padding = GCDeviceUtils.dip2px(5);
         viewHolder.getImageView(R.id.iv_cad_cmd).setPadding(padding, padding, padding, padding);
+        // A recycled view may still carry a keyed item's id and handlers, so each bind starts from
+        // the row as created: no id and the adapter's own click and long-click handlers.
+        viewHolder.itemView.setId(View.NO_ID);
+        viewHolder.itemView.setOnClickListener(this);
+        viewHolder.itemView.setOnLongClickListener(this);
         // The item at adapter position 0 never slides. Every other item animates only during the
         // rebinding that follows a tap on the toggle, because that tap sets isClickedOpen.
         if (viewHolder.getAdapterPosition() != 0) {
@@ -112,8 +117,8 @@ public class QuickCommendAdapter extends QuickAdapterRecyclerView<QuickCommendMo
 
         }
 
-        // An item without a command key is a transparent placeholder. This bind gives it no id,
-        // tag, click or long-click handler.
+        // An item without a command key is a transparent placeholder. It keeps the row as reset
+        // above, with no id, tag, click or long-click handler of its own.
         if (TextUtils.isEmpty(item.getCommendKey())) {
             viewHolder.setImageResource(R.id.iv_cad_cmd, item.getIconRes());
             viewHolder.setBackgroundRes(R.id.iv_cad_cmd, R.drawable.roundcorner_color_transparent);
