@@ -483,12 +483,10 @@ public class CADJniWrap {
         Message msg = handle.obtainMessage();
         Bundle data = new Bundle();
         data.putStringArray("1", blkNames);
-        // Key "2" holds height and key "3" holds width. The native call therefore receives height
-        // as its second argument and width as its third, the reverse of this method's parameter
-        // order. Changing only the put side or only the get side changes which value the native
-        // code treats as which.
-        data.putInt("2", height);
-        data.putInt("3", width);
+        // Key "2" holds width and key "3" holds height, so the native call receives them in its
+        // own order (width, then height).
+        data.putInt("2", width);
+        data.putInt("3", height);
         msg.setData(data);
         handle.jnisendMessage(msg);
         debugTool.i(TAG, "GetBlockThumnailBitmapByName2");

@@ -873,7 +873,7 @@ public class JniMethodWrapper extends JniBridge {
     }
 
     public void GetBlockThumnailBitmapByName(String[] names, int width, int height, NativeCallBack<BlockItem[]> back) {
-        callNativeCallBack(() -> JNIMethodCall.GetBlockThumnailBitmapByName(names, height, width), back);
+        callNativeCallBack(() -> JNIMethodCall.GetBlockThumnailBitmapByName(names, width, height), back);
     }
 
     public void AttachBlockByName(String name) {
