@@ -360,12 +360,12 @@ public class CADInputPanelBlock extends LinearLayout implements View.OnClickList
                 m_scale = InputPanelUtils.formatString2Double(strRadiusText);
                 m_angle = InputPanelUtils.formatString2Double(strAngleText);
 
-                // When exactly one field contains "-", only that field is overwritten and the
-                // other keeps its text. If both or neither contain "-", both are overwritten.
+                // When exactly one field contains "-", that field keeps its text and only the
+                // other is overwritten. If both or neither contain "-", both are overwritten.
                 if (editTextInputScale.getText().toString().contains("-") && !editTextInputAngle.getText().toString().contains("-")) {
-                    editTextInputScale.setText(strRadiusText);
-                } else if (!editTextInputScale.getText().toString().contains("-") && editTextInputAngle.getText().toString().contains("-")) {
                     editTextInputAngle.setText(strAngleText);
+                } else if (!editTextInputScale.getText().toString().contains("-") && editTextInputAngle.getText().toString().contains("-")) {
+                    editTextInputScale.setText(strRadiusText);
                 } else {
                     editTextInputScale.setText(strRadiusText);
                     editTextInputAngle.setText(strAngleText);

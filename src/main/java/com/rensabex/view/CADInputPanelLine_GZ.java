@@ -323,11 +323,11 @@ public class CADInputPanelLine_GZ extends LinearLayout implements
                     if (editTextInputLength.getText().toString().contains("-") &&
                             !editTextInputAngle.getText().toString().contains("-")) { //负数
 
-                        editTextInputLength.setText(length_String);
+                        editTextInputAngle.setText(angle_String);
                     } else if (!editTextInputLength.getText().toString().contains("-") &&
                             editTextInputAngle.getText().toString().contains("-")) { //负数
 
-                        editTextInputAngle.setText(angle_String);
+                        editTextInputLength.setText(length_String);
                     } else {
                         editTextInputLength.setText(length_String);
                         editTextInputAngle.setText(angle_String);

@@ -430,12 +430,12 @@ public class CADInputPanelPolyline_GZ extends LinearLayout implements View.OnCli
 						tempAngle = InputPanelUtils.showRadianToAngleString(InputPanelUtils.toRadians(m_angle), 0, -1);
 					}
 
-					// When exactly one field contains a minus sign, only that field is overwritten
-					// and the other keeps its text. Otherwise both are refreshed.
+					// When exactly one field contains a minus sign, that field keeps its text and
+					// only the other is refreshed. Otherwise both are refreshed.
 					if (editTextInputLength.getText().toString().contains("-") && !editTextInputAngle.getText().toString().contains("-")) {
-						editTextInputLength.setText(parameter);
-					} else if (!editTextInputLength.getText().toString().contains("-") && editTextInputAngle.getText().toString().contains("-")) {
 						editTextInputAngle.setText(tempAngle);
+					} else if (!editTextInputLength.getText().toString().contains("-") && editTextInputAngle.getText().toString().contains("-")) {
+						editTextInputLength.setText(parameter);
 					} else {
 						editTextInputLength.setText(parameter);
 						editTextInputAngle.setText(tempAngle);
