@@ -522,7 +522,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
      * Parses the response on a background task. Return code "0000000" takes the success path: it
      * fills the model, member list and both group id copies, refreshes the fragment's member count
      * and writes everything locally. Any other code clears mIsGetGroupInfoOk, and three specific
-     * codes each post their own blocking dialog to the main thread.
+     * codes each post their own blocking dialog to the main thread, shown unless the screen is
+     * finishing by then.
      */
     private void handleResult(final String result) {
         x.task().run(new Runnable() {
@@ -550,21 +551,21 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         x.task().post(new Runnable() {
                             @Override
                             public void run() {
-                                showKickedDialog();
+                                if (!isFinishing()) showKickedDialog();
                             }
                         });
                     } else if ("0803007".equals(responseResult.getRtnCode())) {
                         x.task().post(new Runnable() {
                             @Override
                             public void run() {
-                                showDismissedDialog();
+                                if (!isFinishing()) showDismissedDialog();
                             }
                         });
                     } else if ("0803009".equals(responseResult.getRtnCode())) {
                         x.task().post(new Runnable() {
                             @Override
                             public void run() {
-                                showExitDialog();
+                                if (!isFinishing()) showExitDialog();
                             }
                         });
                     }
