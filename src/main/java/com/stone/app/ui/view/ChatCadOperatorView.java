@@ -423,6 +423,9 @@ public class ChatCadOperatorView extends LinearLayoutCompat {
                 }
 
                 ((CADFilesActivity) mContext).showProgressLoading_Public();
+                // The file's copy in this conversation is fetched and synced; its reply hides the
+                // loading state and hands the synced file to mHandler.
+                LTManager.getInstance().getDrawingInfoSync(mContext, fileId, conversationId, mChatInfo.getType(), true, mHandler, 0);
             } catch (Exception ex) {
                 // If parsing fails, the stored value is left unchanged.
                 ex.printStackTrace();
