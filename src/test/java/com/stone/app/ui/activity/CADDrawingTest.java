@@ -29,6 +29,7 @@ import com.caltedex.android.R;
 import com.rensabex.view.CADInputPanelCoords_GZ;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.adapter.QuickCommendAdapter;
 import com.stone.tools.GCFileUtils;
 
 import org.junit.After;
@@ -332,6 +333,44 @@ public class CADDrawingTest {
         ListView layers = showLayers(activity);
         assertEquals(2, layers.getAdapter().getCount());
         assertEquals("Walls", ((TextView) layers.getChildAt(1).findViewById(R.id.layerName)).getText().toString());
+    }
+
+    /**
+     * Find, once used, is on the quick command bar after its open/close item; a long press keeps
+     * it at the bar's end, another one lets it go back: the end slot is then blank, and a tap on a
+     * blank slot runs no command.
+     */
+    @Test
+    public void quickCommandBarsBlankSlotRunsNoCommand() throws Exception {
+        CADFilesActivity activity = openDrawing();
+        activity.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
+        activity.findViewById(R.id.buttonCmd_find_replace).performClick();
+        idle();
+        View find = activity.findViewById(R.id.layoutFindResultView);
+        find.findViewById(R.id.imageViewFindClose).performClick();
+        idle();
+        assertEquals(View.GONE, find.getVisibility());
+
+        RecyclerView bar = activity.findViewById(R.id.quickCommendRecyclerView);
+        QuickCommendAdapter commands = (QuickCommendAdapter) bar.getAdapter();
+        int last = QuickCommendAdapter.Max_Count - 1;
+        layOut(bar);
+        assertEquals("CMD_FIND", commands.getItem(1).getCommendKey());
+        for (int position : new int[] {1, last}) {
+            assertTrue(bar.findViewHolderForAdapterPosition(position).itemView.performLongClick());
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            idle();
+            layOut(bar);
+        }
+        assertEquals("CMD_FIND", commands.getItem(1).getCommendKey());
+        assertTrue(android.text.TextUtils.isEmpty(commands.getItem(last).getCommendKey()));
+        for (int position = 2; position <= last; position++) {
+            bar.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        idle();
+
+        assertEquals(View.GONE, find.getVisibility());
     }
 
     /** Types the word in the find panel and taps its search button: the result list, laid out. */
