@@ -1,7 +1,0 @@
-package com.belrenor.campaign;
-
-/**
- * An ad campaign as the ad widgets receive it.
- */
-public class Campaign {
-}

@@ -1,0 +1,72 @@
+// Stand-in for the Dravivan ad SDK: no ad server is reached, so its ads never fill.
+package com.dravivan.sdk.ad.video;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dravivan.sdk.ad.utils.error.Error;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Rewarded video ads by placement. Setting a placement's listener loads its ad; no ad server is
+ * reached here, so the listener hears "no fill" on the main looper and no placement is ever ready.
+ */
+public class RewardedVideoAd {
+
+    private static final Map<String, RewardedVideoListener> LISTENERS = new HashMap<>();
+    private static final Map<String, Map<String, Object>> LOCAL_EXTRAS = new HashMap<>();
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    public static void setAdListener(final String placementId, RewardedVideoListener listener) {
+        if (listener == null) {
+            LISTENERS.remove(placementId);
+            return;
+        }
+        LISTENERS.put(placementId, listener);
+        if (!isReady(placementId)) {
+            HANDLER.post(new Runnable() {
+                @Override
+                public void run() {
+                    RewardedVideoListener current = LISTENERS.get(placementId);
+                    if (current != null) {
+                        current.onRewardedVideoAdLoadFailed(placementId, new Error(Error.CODE_NO_FILL, "no fill"));
+                    }
+                }
+            });
+        }
+    }
+
+    public static void setLocalExtra(String placementId, Map<String, Object> extras) {
+        LOCAL_EXTRAS.put(placementId, extras);
+    }
+
+    /** The request went out when the listener was set; no second answer comes. */
+    public static void loadAd(String placementId) {
+    }
+
+    public static void loadAd(String placementId, String payload) {
+    }
+
+    public static boolean isReady(String placementId) {
+        return false;
+    }
+
+    public static void showAd(final String placementId) {
+        HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                RewardedVideoListener current = LISTENERS.get(placementId);
+                if (current != null) {
+                    current.onRewardedVideoAdShowFailed(placementId, new Error(Error.CODE_NO_FILL, "ad is not ready"));
+                }
+            }
+        });
+    }
+
+    public static void destroy(String placementId) {
+        LISTENERS.remove(placementId);
+        LOCAL_EXTRAS.remove(placementId);
+    }
+}
