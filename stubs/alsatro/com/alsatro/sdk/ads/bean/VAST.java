@@ -1,3 +1,4 @@
+// Replacement for parts of the alsatro ad SDK that its VAST code in the project uses.
 package com.alsatro.sdk.ads.bean;
 
 import java.util.ArrayList;
