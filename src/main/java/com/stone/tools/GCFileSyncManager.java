@@ -283,6 +283,8 @@ public class GCFileSyncManager {
                         // 判断 是否有批注信息,下载批注信息
                         syncNoteInfoCheck(finalNetworkModel);
                     } else {
+                        // 隐藏进度dialog
+                        hideProgressTask();
                         syncResult.setErrorCode("300");
                         mSyncListener.onSyncResult(syncResult);
                     }
@@ -348,7 +350,6 @@ public class GCFileSyncManager {
                             } else if (isSampleDrawing) {
                                 // 样本图纸  “另存为”
                                 handleDrawingConflict(resultData, disk, finalNetworkModel);
-                                syncNoteInfoCheck(finalNetworkModel);
                             } else {
                                 // 时时操作
                                 finalNetworkModel.setFilePath(finalSavePath);
@@ -642,7 +643,7 @@ public class GCFileSyncManager {
 
         // The stored change count gets one extra when local note info exists, so a sync runs if
         // either is present. When the file type has no note support, or the count stays 0, nothing
-        // runs and the listener is not called.
+        // runs and the listener gets "0".
         int localNoteChangeCount = networkModel.getNoteChangeCount();
         boolean isFileExists = CADNoteInfoUtils.checkCADNoteInfoExists(strFilePathDwg);
         if (isFileExists) {
@@ -659,17 +660,18 @@ public class GCFileSyncManager {
             m_UploadNoteIndex = 0;
             // 获取 netURLPath 是原始Json路径
             m_CADNoteInfoChildFileList = CADNoteInfoUtils.getCADFileNoteInfoMediaFile(strFilePathDwg);
-            if (m_CADNoteInfoChildFileList.size() > 0) {
+            if (m_CADNoteInfoChildFileList.size() > 0 && !isDownloadOnly) {
                 // 有语音批注,根据原始Json文件路径,获取OSS地址
                 getOSSConfigUpload(networkModel);
             } else {
-                // 没有语音批注,从OSS上下载同步
+                // 没有语音批注,从OSS上下载同步; 不是只下载时,下载完以后再上传
                 downloadNoteInfo(networkModel, isDownloadOnly);
-                if (!isDownloadOnly) {
-                    // 同步完以后，在同步一次
-                    uploadNoteInfo(networkModel);
-                }
             }
+        } else {
+            // 隐藏进度dialog
+            hideProgressTask();
+            syncResult.setErrorCode("0");
+            mSyncListener.onSyncResult(syncResult);
         }
 
     }
@@ -706,10 +708,8 @@ public class GCFileSyncManager {
                     GCLogUtils.d("getOSSConfigUpload error=" + result);
                 }
 
-                // 获取OSS地址成功后,下载服务器的批注信息,并设置到本地
+                // 获取OSS地址成功后,下载服务器的批注信息,并设置到本地,同步完以后再上传
                 downloadNoteInfo(networkModel, false);
-                // 同步完以后，在同步一次
-                uploadNoteInfo(networkModel);
             }
 
         }));
@@ -846,6 +846,7 @@ public class GCFileSyncManager {
                 public void onSuccess(String result) {
                     // 隐藏进度dialog
                     hideNoteInfoLoadingProgress();
+                    boolean isUploadSuccess = false;
                     PublicResponseJSON jsonObject = JSON.parseObject(result, PublicResponseJSON.class);
                     if (jsonObject != null && jsonObject.isSuccess()) {
                         // 获取返回值
@@ -875,7 +876,7 @@ public class GCFileSyncManager {
                             FileModel_NetworkDisk networkModelNew = JSON.parseObject(fileInfo, FileModel_NetworkDisk.class);
                             // Only the note counters and size are copied from the server. The
                             // local file path and MD5 stay unchanged. The listener gets "0" only
-                            // when fileInfo parses.
+                            // when fileInfo parses, else "1101".
                             if (networkModelNew != null) {
                                 // 更改本地的批注总数 等信息,不更改本地文件
                                 networkModel.setNoteChangeCount(networkModelNew.getNoteChangeCount());
@@ -885,11 +886,16 @@ public class GCFileSyncManager {
                                 setCacheMyCloudNetworkModelOne(networkModel.getFileId(), networkModel.toString());
                                 // 上传成功
                                 networkModel.setFileState(1);
+                                isUploadSuccess = true;
                                 syncResult.setErrorCode("0");
                                 mSyncListener.onSyncResult(syncResult);
                             }
                         }
 
+                    }
+                    if (!isUploadSuccess) {
+                        syncResult.setErrorCode("1101");
+                        mSyncListener.onSyncResult(syncResult);
                     }
                 }
 
@@ -903,7 +909,7 @@ public class GCFileSyncManager {
      *
      * @param networkModel
      */
-    private void downloadNoteInfo(final FileModel_NetworkDisk networkModel, boolean isDownloadOnly) {
+    private void downloadNoteInfo(final FileModel_NetworkDisk networkModel, final boolean isDownloadOnly) {
         // 根据 FileId 下载批注信息
         String strFileId = networkModel.getFileId();
         final String strFilePathDwg = networkModel.getFilePath();
@@ -936,6 +942,11 @@ public class GCFileSyncManager {
                     BaseAPI.syncNoteInfoFinish(strFileId, new xUtilsCallBackCommon<String>() {
                     });
 
+                    if (!isDownloadOnly) {
+                        // 同步完以后，在同步一次
+                        uploadNoteInfo(networkModel);
+                        return;
+                    }
                     syncResult.setErrorCode("0");
                     mSyncListener.onSyncResult(syncResult);
 
