@@ -292,6 +292,28 @@ public class FileSearchDropboxActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				break;
+			/** 本地备份复制成功或失败 **/
+			case 300:
+			case 301:
+			case 310:
+				hideProgressTask();
+				hideDataLoadingProgress();
+				try {
+					formatDropboxData();
+					if (msg.what == 301 && null != msg.obj) {
+						FileUtils.openFileByApp(mContext, "netdisk",
+								msg.obj.toString(), false, 110);
+					} else {
+						ToastUtils.showToastPublic(getResources().getString(msg.what == 310
+								? R.string.toast_downloadfailed : R.string.toast_downloadsuccess));
+					}
+					if (!boolSyncTaskCancel) {
+						syncFileTask(false);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
 			case 777:
 				hideDataLoadingProgress();
 				break;
