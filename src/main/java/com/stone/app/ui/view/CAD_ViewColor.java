@@ -47,9 +47,8 @@ public class CAD_ViewColor {
     private final Context mContext;
 
     /**
-     * Receives the chosen color index when OK is accepted, or a plain cancel. onOk can be called
-     * twice in one press, first with the chosen index and then with -1, when the dialog was opened
-     * for mixed text colors.
+     * Receives the chosen color index when OK is accepted, or a plain cancel. A dialog opened for
+     * mixed text colors reports -1 when OK is pressed with no other color chosen.
      */
     public interface ColorSelectResultListener {
 
@@ -490,20 +489,16 @@ public class CAD_ViewColor {
 
                                         // A typed number overrides the stored index. For ByBlock
                                         // and ByLayer, the index stored by the buttons or the
-                                        // opening state is reported. "Other" and "more" pass
-                                        // validation but report nothing here, and the dialog still
-                                        // closes.
+                                        // opening state is reported. Otherwise only a dialog
+                                        // opened for mixed text colors reports -1; the dialog
+                                        // closes either way.
                                         if (matcher.matches() || BY_BLOCK.equals(color) || BY_LAYER.equals(color)) {
                                             if (matcher.matches()) {
                                                 finalCurrentIndexArray[0] = Integer.parseInt(color);
                                             }
 
                                             listener.onOk(finalCurrentIndexArray[0]);
-                                        }
-                                        // This tests the opening arguments, not the current text,
-                                        // so -1 is reported even after the user picked another
-                                        // color.
-                                        if (isTextColorMore && colorIndex == -1) {
+                                        } else if (isTextColorMore && colorIndex == -1) {
                                             listener.onOk(-1);
                                         }
                                     }
