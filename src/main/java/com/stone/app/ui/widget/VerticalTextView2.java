@@ -74,10 +74,14 @@ public class VerticalTextView2 extends AppCompatTextView {
 		int length = this.title.length();
 		float h = 0.0f;
 		if (length > 0) {
-			// Height assumes every character is as tall as the first is wide: four characters 12
-			// px wide give h = 48, plus 5 and the bitmap height.
-			txtW = paint.measureText(title, 0, 1);
-			h = length * txtW;
+			// Height adds up each character's width, the step showText moves down by, plus 5 and
+			// the bitmap height below; the width is the widest character's.
+			txtW = 0.0f;
+			for (int i = 0; i < length; i++) {
+				float w = paint.measureText(title, i, i + 1);
+				h += w;
+				txtW = Math.max(txtW, w);
+			}
 		}
 		if (bmpW > txtW) {
 			setMeasuredDimension(bmpW + 1, (int) h + 5 + bmpH);
