@@ -124,7 +124,18 @@ public class FragmentTab0 extends BaseFragment {
         fragmentsList.add(mFragmentTab1_1);
 
         //给ViewPager设置适配器
-        mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), 1, fragmentsList));
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), 1, fragmentsList);
+        mPager.setAdapter(adapter);
+        // After the activity is recreated, the adapter hands back the pages the fragment manager
+        // restored instead of the new ones above, so the list and the fields take those.
+        adapter.startUpdate(mPager);
+        for (int i = 0; i < fragmentsList.size(); i++) {
+            fragmentsList.set(i, (Fragment) adapter.instantiateItem(mPager, i));
+        }
+        adapter.finishUpdate(mPager);
+        mFragmentTab0_0 = (FragmentTab0_0) fragmentsList.get(0);
+        mFragmentTab0_1 = (FragmentTab0_1) fragmentsList.get(1);
+        mFragmentTab1_1 = (FragmentTab1_1) fragmentsList.get(2);
 
         //监听页面切换
         mPager.addOnPageChangeListener(new MyOnPageChangeListener());

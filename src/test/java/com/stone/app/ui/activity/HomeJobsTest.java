@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -25,6 +26,7 @@ import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.PublicResponseJSON;
 import com.stone.app.model.ShareInfo;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.FragmentTab0;
 import com.stone.tools.GCClipboardManagerUtils;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -185,6 +187,21 @@ public class HomeJobsTest {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && AppLauncher.shownTexts(d.getWindow().getDecorView())
                         .contains(home.getString(R.string.app_update_version) + " 99.0.0\nVersion 99.0.0")));
+    }
+
+    /** After the home is recreated (the phone turned), the all files page's manage button still starts its edit mode. */
+    @Test
+    public void allFilesManageWorksAfterTheHomeIsRecreated() throws Exception {
+        MainActivityHome home = startApp();
+        home.recreate();
+        AppLauncher.idle(Duration.ofSeconds(1));
+        assertTrue(MainActivityHome.mInstance != home);
+        View tab = AppLauncher.findFragment(MainActivityHome.mInstance.getSupportFragmentManager(), FragmentTab0.class).getView();
+        ((RadioGroup) tab.findViewById(R.id.radioGroupTopBar)).getChildAt(2).performClick();
+        AppLauncher.idle(Duration.ofSeconds(1));
+        tab.findViewById(R.id.buttonTopMyManage).performClick();
+        AppLauncher.idle(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.checkBoxSelectAll).getVisibility());
     }
 
     @Test
