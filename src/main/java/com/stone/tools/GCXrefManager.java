@@ -441,16 +441,16 @@ public class GCXrefManager {
         }
     }
 
-    private void loadCacheXrefList(XrefItem[] xrefItems, String openFilePath) {
+    private void loadCacheXrefList(List<FileModel_NetworkDisk> xrefFileModelList, XrefItem[] xrefItems, String openFilePath) {
         if (GCFileUtils.isFileExist(openFilePath)) {
             //获取当前打开文件相同名称的CACHE文件
             String openFileName = GCFileUtils.getFileNameOfParent(openFilePath);
             if (!TextUtils.isEmpty(openFileName)) {
                 FileModel_NetworkDisk cacheOpenFilemodel = AppSharedPreferences.getInstance().getCacheMyCloudNetworkModelOne(openFileName);
-                // A null or empty item array leaves mXrefFileModelList as it was, and the cache
+                // A null or empty item array leaves the rows as they were, and the cache
                 // pass below still runs over those old rows.
                 if (null != xrefItems && xrefItems.length > 0) {
-                    mXrefFileModelList.clear();
+                    xrefFileModelList.clear();
                     for (XrefItem xrefItem : xrefItems) {
                         // Items with no name are dropped. Cloud files keep every item. Chat files
                         // keep every item unless the activity is in chat file mode, where only
@@ -473,20 +473,20 @@ public class GCXrefManager {
                             fileModel.setFileFrom(CADFilesActivity.m_instance.openFileFromKey);
                             //当前是云文件的话，提示所有外参文件的名称
                             if ("cloud".equalsIgnoreCase(CADFilesActivity.m_instance.openFileFromKey)) {
-                                mXrefFileModelList.add(fileModel);
+                                xrefFileModelList.add(fileModel);
                             } else if ("chat".equalsIgnoreCase(CADFilesActivity.m_instance.openFileFromKey)) {
                                 //聊天本地文件的话，如果Xref文件为0的过滤
                                 if (CADFilesActivity.m_instance.mIsChatFileMode) {
                                     if (fileModel.getXrefFlag() > 0) {
-                                        mXrefFileModelList.add(fileModel);
+                                        xrefFileModelList.add(fileModel);
                                     }
                                 } else {
-                                    mXrefFileModelList.add(fileModel);
+                                    xrefFileModelList.add(fileModel);
                                 }
                             } else {
                                 //本地文件的话只保留非0标记
                                 if (fileModel.getXrefFlag() > 0) {
-                                    mXrefFileModelList.add(fileModel);
+                                    xrefFileModelList.add(fileModel);
                                 }
                             }
                         }
@@ -509,7 +509,7 @@ public class GCXrefManager {
 
                             // When the open file belongs to a group, a cached entry from another
                             // group, or with no group, never replaces a row.
-                            for (int i = mXrefFileModelList.size() - 1; i >= 0; i--) {
+                            for (int i = xrefFileModelList.size() - 1; i >= 0; i--) {
                                 //按网络路径或所处父节点匹配缓存中的文件
                                 if (!TextUtils.isEmpty(cacheOpenFilemodel.getGroupId())) {
                                     if (TextUtils.isEmpty(fileModel.getGroupId()) || !fileModel.getGroupId().equalsIgnoreCase(cacheOpenFilemodel.getGroupId())) {
@@ -517,29 +517,29 @@ public class GCXrefManager {
                                     }
 
                                     if ((TextUtils.isEmpty(fileModel.getFileFrom()) || TextUtils.isEmpty(cacheOpenFilemodel.getFileFrom()) || !fileModel.getFileFrom().equalsIgnoreCase(cacheOpenFilemodel.getFileFrom()))
-                                            || (TextUtils.isEmpty(mXrefFileModelList.get(i).getFilePath_network()) || TextUtils.isEmpty(fileModel.getFilePath_network()) || !mXrefFileModelList.get(i).getFilePath_network().equalsIgnoreCase(fileModel.getFilePath_network()))
-                                            || !fileModel.getFileName().equalsIgnoreCase(mXrefFileModelList.get(i).getFileName())) {
+                                            || (TextUtils.isEmpty(xrefFileModelList.get(i).getFilePath_network()) || TextUtils.isEmpty(fileModel.getFilePath_network()) || !xrefFileModelList.get(i).getFilePath_network().equalsIgnoreCase(fileModel.getFilePath_network()))
+                                            || !fileModel.getFileName().equalsIgnoreCase(xrefFileModelList.get(i).getFileName())) {
                                         // If source, network path or name does not all match, the
                                         // same parent id plus the same name is accepted instead.
                                         // When both tests fail, the row is left alone.
                                         if (TextUtils.isEmpty(fileModel.getParentId()) || TextUtils.isEmpty(cacheOpenFilemodel.getParentId()) || !fileModel.getParentId().equalsIgnoreCase(cacheOpenFilemodel.getParentId())
-                                                || !fileModel.getFileName().equalsIgnoreCase(mXrefFileModelList.get(i).getFileName())) {
+                                                || !fileModel.getFileName().equalsIgnoreCase(xrefFileModelList.get(i).getFileName())) {
                                             continue;
                                         }
                                     }
                                 } else if ((TextUtils.isEmpty(fileModel.getFileFrom()) || TextUtils.isEmpty(cacheOpenFilemodel.getFileFrom()) || !fileModel.getFileFrom().equalsIgnoreCase(cacheOpenFilemodel.getFileFrom()))
-                                        || (TextUtils.isEmpty(mXrefFileModelList.get(i).getFilePath_network()) || TextUtils.isEmpty(fileModel.getFilePath_network()) || !mXrefFileModelList.get(i).getFilePath_network().equalsIgnoreCase(fileModel.getFilePath_network()))
-                                        || !fileModel.getFileName().equalsIgnoreCase(mXrefFileModelList.get(i).getFileName())) {
+                                        || (TextUtils.isEmpty(xrefFileModelList.get(i).getFilePath_network()) || TextUtils.isEmpty(fileModel.getFilePath_network()) || !xrefFileModelList.get(i).getFilePath_network().equalsIgnoreCase(fileModel.getFilePath_network()))
+                                        || !fileModel.getFileName().equalsIgnoreCase(xrefFileModelList.get(i).getFileName())) {
                                     if (TextUtils.isEmpty(fileModel.getParentId()) || TextUtils.isEmpty(cacheOpenFilemodel.getParentId()) || !fileModel.getParentId().equalsIgnoreCase(cacheOpenFilemodel.getParentId())
-                                            || !fileModel.getFileName().equalsIgnoreCase(mXrefFileModelList.get(i).getFileName())) {
+                                            || !fileModel.getFileName().equalsIgnoreCase(xrefFileModelList.get(i).getFileName())) {
                                         continue;
                                     }
                                 }
                                 //沿用本地的标记和相对路径
-                                fileModel.setXrefFlag(mXrefFileModelList.get(i).getXrefFlag());
-                                fileModel.setRelativePath(mXrefFileModelList.get(i).getRelativePath());
+                                fileModel.setXrefFlag(xrefFileModelList.get(i).getXrefFlag());
+                                fileModel.setRelativePath(xrefFileModelList.get(i).getRelativePath());
 
-                                mXrefFileModelList.set(i, fileModel);
+                                xrefFileModelList.set(i, fileModel);
                             }
                         }
                     }
@@ -1158,18 +1158,21 @@ public class GCXrefManager {
         mIsLoadedXrefFinish = false;
         mDownloadSuccessCount = 0;
         mChatInfo = chatInfo;
-        // xUtils runs doBackground on a worker thread and onSuccess on the UI thread. The row list
-        // is therefore filled before the adapter is created below.
+        // xUtils runs doBackground on a worker thread and onSuccess on the UI thread. The rows are
+        // built into a copy there and put in place here, before the adapter is created below, so
+        // the handler and the adapter never see the list while it is being filled.
+        List<FileModel_NetworkDisk> xrefFileModelList = new ArrayList<>(mXrefFileModelList);
         x.task().start(new AbsTask<String>() {
             @Override
             protected String doBackground() throws Throwable {
                 //读取本地缓存数据，并更新标记状态
-                loadCacheXrefList(xrefItems, openFilePath);
+                loadCacheXrefList(xrefFileModelList, xrefItems, openFilePath);
                 return "";
             }
 
             @Override
             protected void onSuccess(String result) {
+                mXrefFileModelList = xrefFileModelList;
                 String title = "";
                 String message = context.getResources().getString(R.string.cad_cmd_xref_losts_tips) + "\n";
                 String cancelStr = "";
