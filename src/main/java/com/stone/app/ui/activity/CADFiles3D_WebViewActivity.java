@@ -132,6 +132,10 @@ public class CADFiles3D_WebViewActivity extends BaseActivity {
                 case 1: // 加载完成
                     linearLayoutDialog.setVisibility(View.GONE);
                     break;
+                case 100: // H5要求打开指定id的3D文件
+                    str3DFileId = msg.obj.toString();
+                    open3DFile(str3DFileId);
+                    break;
                 case 404: // 页面加载失败
                     // Hides the loading overlay first, so the error page is not covered by it.
                     handlerMain.sendEmptyMessage(1);

@@ -29,6 +29,7 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.view.AppX5JavaScriptionMethod;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
 
@@ -199,6 +200,25 @@ public class View3DTest {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("<title>gear.stl</title>"));
         }
+    }
+
+    /** The web viewer's page asks the app to open another model by its id: the viewer loads that model's page. */
+    @Test
+    public void webViewerOpensTheModelItsPageAsksFor() throws Exception {
+        startServerAndLogIn("gear.stl", MODEL);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CADFiles3D_WebViewActivity.class)
+                .putExtra("open3DFrom", 1).putExtra("fileName_Input", "gear.stl").putExtra("filePath_Input", "1000");
+        Activity viewer = build(intent);
+        ApplicationStone.getInstance().boolAppThirdSDKLoad_Success = true;
+        GCEventBusUtils.sendEvent(new EventBusData(74256));
+        WebView page = viewer.findViewById(R.id.appX5WebViewOpen3D);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+
+        ((AppX5JavaScriptionMethod) shadowOf(page).getJavascriptInterface("Brivato")).returnPublicMethod("open", "{\"id\":\"1001\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(page).getLastLoadedUrl();
+        String key = new String(Base64.getDecoder().decode(url.substring(url.indexOf("key=") + 4)), StandardCharsets.UTF_8);
+        assertEquals("1001", JSON.parseObject(key).getString("fileId"));
     }
 
     @Test
