@@ -192,9 +192,9 @@ public class GlideUtils {
     }
 
     public static void displayWithCircle(Context context, ImageView imageView, String url, int defaultResourceId) {
-        // Does nothing when the view is null or shows no drawable yet. The current drawable is the
-        // placeholder, and defaultResourceId is used only on error.
-        if (imageView != null && imageView.getDrawable() != null) {
+        // Does nothing when the view is null. The current drawable, if any, is the placeholder,
+        // and defaultResourceId is used only on error.
+        if (imageView != null) {
             Glide.with(ApplicationStone.getInstance()).load(url).apply(getOptions(
                 imageView.getDrawable(),
                 defaultResourceId)

@@ -13,13 +13,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.caltedex.android.AppLauncher;
 import com.caltedex.android.R;
+import com.caltedex.stubserver.AppServer;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.FragmentTab1;
 import com.stone.tools.GCEventBusUtils;
 
 import org.junit.After;
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,5 +139,24 @@ public class HelpAboutTest {
         list.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ApplicationStone.getInstance().getActivityMessageNewCount());
+    }
+
+    /** A logged-in user's head image: the files tab's top bar, shown for the first time, loads it into its empty head view. */
+    @Test
+    public void homeTopBarLoadsTheUsersHeadImage() throws Exception {
+        AppSharedPreferences.getInstance().clearData();
+        AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
+        AppLauncher.logIn();
+        Activity guide = AppLauncher.next(AppLauncher.next(AppLauncher.launch(), Duration.ZERO), Duration.ofSeconds(6));
+        guide.findViewById(R.id.buttonAppStart).performClick();
+        MainActivityHome home = (MainActivityHome) AppLauncher.next(guide, Duration.ZERO);
+        Thread.sleep(1000); // the home's request for the user's info is answered
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppSharedPreferences.getInstance().setUserIcon(System.getProperty(AppServer.SERVER_PROPERTY) + "/pages/head.png");
+        home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+        AppLauncher.idle(Duration.ofMillis(500));
+        ImageView head = AppLauncher.findFragment(home.getSupportFragmentManager(), FragmentTab1.class).getView().findViewById(R.id.imageViewTopMyCenter);
+        assertNotNull(new DrawableImageViewTarget(head).getRequest());
     }
 }
