@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -82,7 +83,7 @@ public class StoneWebView extends WebView {
 					if (child.isDirectory()) {
 						deletedFiles += clearCacheFolder(child, numDays);
 					}
-					if (child.lastModified() < numDays) {
+					if (child.lastModified() < System.currentTimeMillis() - numDays * DateUtils.DAY_IN_MILLIS) {
 						if (child.delete()) {
 							deletedFiles++;
 						}
@@ -224,7 +225,7 @@ public class StoneWebView extends WebView {
 	
 	public void OpenRegisterPage() {
 		try {
-			loadUrl(m_strIndexURL);
+			loadUrlOnUiThread(m_strIndexURL);
 		} 
 		catch (Exception ex) {
 			ex.printStackTrace();  
@@ -233,7 +234,7 @@ public class StoneWebView extends WebView {
 	}
 	public void OpenLoginPage() {
 		try {
-			loadUrl(m_strIndexURL);
+			loadUrlOnUiThread(m_strIndexURL);
 		} 
 		catch (Exception ex) {
 			ex.printStackTrace();  
@@ -244,7 +245,7 @@ public class StoneWebView extends WebView {
 	public void OpenTokenErrorPage() {
 	    try {
 	    	if (!ReLogin()) {
-	    		loadUrl(m_strIndexURL);
+	    		loadUrlOnUiThread(m_strIndexURL);
 	    	}
 	    }
 	    catch (Exception ex) {
@@ -255,6 +256,16 @@ public class StoneWebView extends WebView {
 	
 	public boolean ReLogin() {
 		return false;
+	}
+	
+	// The page's script calls run on the bridge thread; the view is loaded on its own thread
+	private void loadUrlOnUiThread(final String url) {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				loadUrl(url);
+			}
+		});
 	}
 	
 	//=====================================JavaScript Run======================================
@@ -333,7 +344,7 @@ public class StoneWebView extends WebView {
 							url = URLDecoder.decode(url);
 							
 							if (isWebUrl(url))
-								runWebView.loadUrl(url);
+								loadUrlOnUiThread(url);
 							else
 								Log.w(TAG, "changepage url not loaded = " + url);
 							Log.i(TAG, "changepage strWebJson = " + strWebJson);
@@ -456,8 +467,7 @@ public class StoneWebView extends WebView {
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 			if (boolShowAlter) {
-				result.confirm();
-				return super.onJsPrompt(view, url, message, message, result);
+				return super.onJsPrompt(view, url, message, defaultValue, result);
 			}
 			
 			return true;
