@@ -82,6 +82,15 @@ public class FragmentTab1 extends BaseFragment {
 		// 适配器
 		MyFragmentPagerAdapter mFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentsList);
 		mPager.setAdapter(mFragmentPagerAdapter);
+		// After the activity is recreated, the adapter hands back the pages the fragment manager
+		// restored instead of the new ones above, so the list and the fields take those.
+		mFragmentPagerAdapter.startUpdate(mPager);
+		for (int i = 0; i < fragmentsList.size(); i++) {
+			fragmentsList.set(i, (Fragment) mFragmentPagerAdapter.instantiateItem(mPager, i));
+		}
+		mFragmentPagerAdapter.finishUpdate(mPager);
+		mFragmentTab1_0 = (FragmentTab1_0) fragmentsList.get(0);
+		mFragmentTab3 = (FragmentTab3) fragmentsList.get(1);
 		// 设置监听,主要是设置页卡的标题切换
 		mPager.addOnPageChangeListener(new MyOnPageChangeListener());
 		// 设置ViewPager的初始界面为第一个界面

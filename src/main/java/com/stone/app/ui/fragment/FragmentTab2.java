@@ -398,7 +398,14 @@ public class FragmentTab2 extends BaseFragment {
         mPager = (StoneViewPaper) view.findViewById(R.id.vPager);
         fragmentsList = new ArrayList<Fragment>();
 
+        // After the activity is recreated, the page that the fragment manager restored is taken
+        // instead of a new one, as that is the one the adapter shows.
         mFragmentTab2_0 = new FragmentTab2_0();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTab2_0) {
+                mFragmentTab2_0 = (FragmentTab2_0) fragment;
+            }
+        }
 
         fragmentsList.add(mFragmentTab2_0);
 

@@ -189,7 +189,14 @@ public class FragmentTabBaidu extends BaseFragment
 		
 		fragmentsList = new ArrayList<Fragment>();
 
+		// After the activity is recreated, the page that the fragment manager restored is taken
+		// instead of a new one, as that is the one the adapter shows.
 		mFragmentTabBaidu_0 = new FragmentTabBaidu_0();
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
+			if (fragment instanceof FragmentTabBaidu_0) {
+				mFragmentTabBaidu_0 = (FragmentTabBaidu_0) fragment;
+			}
+		}
 		fragmentsList.add(mFragmentTabBaidu_0);
 
 		mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentsList));

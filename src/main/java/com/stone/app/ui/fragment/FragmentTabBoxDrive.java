@@ -162,7 +162,14 @@ public class FragmentTabBoxDrive extends BaseFragment {
         mPager.setScrollable(false);
         fragmentsList = new ArrayList<Fragment>();
 
+        // After the activity is recreated, the page that the fragment manager restored is taken
+        // instead of a new one, as that is the one the adapter shows.
         mFragmentTabBoxDrive_0 = new FragmentTabBoxDrive_0();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTabBoxDrive_0) {
+                mFragmentTabBoxDrive_0 = (FragmentTabBoxDrive_0) fragment;
+            }
+        }
 
         fragmentsList.add(mFragmentTabBoxDrive_0);
 

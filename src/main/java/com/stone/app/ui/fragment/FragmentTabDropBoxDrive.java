@@ -110,7 +110,14 @@ public class FragmentTabDropBoxDrive extends  BaseFragment {
 		mPager.setScrollable(false);//你不能滑动
 		
 		fragmentsList = new ArrayList<Fragment>();
+		// After the activity is recreated, the page that the fragment manager restored is taken
+		// instead of a new one, as that is the one the adapter shows.
 		mFragmentTabDropBoxDrive_0=new FragmentTabDropBoxDrive_0();
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
+			if (fragment instanceof FragmentTabDropBoxDrive_0) {
+				mFragmentTabDropBoxDrive_0 = (FragmentTabDropBoxDrive_0) fragment;
+			}
+		}
 		fragmentsList.add(mFragmentTabDropBoxDrive_0);
 
 		mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(),

@@ -230,8 +230,20 @@ public class FragmentTabDropbox extends BaseFragment {
 
         fragmentsList = new ArrayList<Fragment>();
 
+        // After the activity is recreated, the page that the fragment manager restored is taken
+        // instead of a new one, as that is the one the adapter shows.
         mFragmentTabDropbox_0 = new FragmentTabDropbox_0();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTabDropbox_0) {
+                mFragmentTabDropbox_0 = (FragmentTabDropbox_0) fragment;
+            }
+        }
         mFragmentTabDropbox_1 = new FragmentTabDropbox_1();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTabDropbox_1) {
+                mFragmentTabDropbox_1 = (FragmentTabDropbox_1) fragment;
+            }
+        }
 
         // Order fixes the page index: 0 is FragmentTabDropbox_0 and 1 is FragmentTabDropbox_1,
         // matching the radio mapping.

@@ -129,7 +129,14 @@ public class FragmentTabGoogleDrive extends BaseFragment {
 
         // This page is the only adapter entry and the target of every forwarded message and
         // result.
+        // After the activity is recreated, the page that the fragment manager restored is taken
+        // instead of a new one, as that is the one the adapter shows.
         mFragmentTabGoogleDrive_0 = new FragmentTabGoogleDrive_0();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTabGoogleDrive_0) {
+                mFragmentTabGoogleDrive_0 = (FragmentTabGoogleDrive_0) fragment;
+            }
+        }
         fragmentsList.add(mFragmentTabGoogleDrive_0);
 
         mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentsList));

@@ -129,7 +129,14 @@ public class FragmentTabHuaweiDriveKit extends BaseFragment {
 
         // The single page doubles as the receiver of forwarded messages, activity results and
         // visibility.
+        // After the activity is recreated, the page that the fragment manager restored is taken
+        // instead of a new one, as that is the one the adapter shows.
         mFragmentTabHuaweiDriveKit_0 = new FragmentTabHuaweiDriveKit_0();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTabHuaweiDriveKit_0) {
+                mFragmentTabHuaweiDriveKit_0 = (FragmentTabHuaweiDriveKit_0) fragment;
+            }
+        }
         fragmentsList.add(mFragmentTabHuaweiDriveKit_0);
 
         mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentsList));

@@ -128,7 +128,14 @@ public class FragmentTabOneDriveBusiness extends BaseFragment {
 
         // The only adapter entry. It also receives forwarded messages, activity results and
         // visibility.
+        // After the activity is recreated, the page that the fragment manager restored is taken
+        // instead of a new one, as that is the one the adapter shows.
         mFragmentTabOneDriveBusiness_0 = new FragmentTabOneDriveBusiness_0();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTabOneDriveBusiness_0) {
+                mFragmentTabOneDriveBusiness_0 = (FragmentTabOneDriveBusiness_0) fragment;
+            }
+        }
         fragmentsList.add(mFragmentTabOneDriveBusiness_0);
 
         mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentsList));

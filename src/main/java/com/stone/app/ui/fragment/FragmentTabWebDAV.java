@@ -156,7 +156,14 @@ public class FragmentTabWebDAV extends BaseFragment {
 		mPager.setScrollable(false);
 		fragmentsList = new ArrayList<>();
 
+		// After the activity is recreated, the page that the fragment manager restored is taken
+		// instead of a new one, as that is the one the adapter shows.
 		mFragmentTabWebDAV_0 = new FragmentTabWebDAV_0();
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
+			if (fragment instanceof FragmentTabWebDAV_0) {
+				mFragmentTabWebDAV_0 = (FragmentTabWebDAV_0) fragment;
+			}
+		}
 		fragmentsList.add(mFragmentTabWebDAV_0);
 
 		// Child manager, because the pages are nested inside this fragment.

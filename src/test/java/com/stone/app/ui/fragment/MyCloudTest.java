@@ -100,6 +100,20 @@ public class MyCloudTest {
         assertNotNull(findText(page.getView(), "Projects"));
     }
 
+    /** After the home is recreated (the phone turned), the manage button starts the shown page's edit mode. */
+    @Test
+    public void manageWorksAfterTheHomeIsRecreated() throws Exception {
+        FragmentTab2_0 before = openMyCloudTab();
+        waitFor(() -> findText(before.getView(), "plan.dwg") != null);
+        before.getActivity().recreate();
+        AppLauncher.idle(Duration.ofSeconds(1));
+        FragmentTab2 tab = (FragmentTab2) MainActivityHome.mInstance.getSupportFragmentManager().findFragmentByTag(FragmentTab2.class.getSimpleName());
+        FragmentTab2_0 page = (FragmentTab2_0) tab.getChildFragmentManager().getFragments().get(0);
+        tab.getView().findViewById(R.id.buttonTopMyManage).performClick();
+        AppLauncher.idle(Duration.ofSeconds(1));
+        assertEquals(View.GONE, page.getView().findViewById(R.id.viewFilePathShow).getVisibility());
+    }
+
     /** A local file chosen for upload lands in the cloud folder chosen. */
     @Test
     public void uploadPutsLocalFileIntoMyCloud() throws Exception {
