@@ -147,11 +147,12 @@ public class HelpAboutTest {
         AppSharedPreferences.getInstance().clearData();
         AppLauncher.startServersWithServerList(tmp.newFolder("cloud"));
         AppLauncher.logIn();
+        AppSharedPreferences.getInstance().setUserIcon("unknown");
         Activity guide = AppLauncher.next(AppLauncher.next(AppLauncher.launch(), Duration.ZERO), Duration.ofSeconds(6));
         guide.findViewById(R.id.buttonAppStart).performClick();
         MainActivityHome home = (MainActivityHome) AppLauncher.next(guide, Duration.ZERO);
-        Thread.sleep(1000); // the home's request for the user's info is answered
-        shadowOf(Looper.getMainLooper()).idle();
+        // the home's request for the user's info is answered (the test account has no picture)
+        waitFor(() -> AppSharedPreferences.getInstance().getUserIcon().isEmpty());
 
         AppSharedPreferences.getInstance().setUserIcon(System.getProperty(AppServer.SERVER_PROPERTY) + "/pages/head.png");
         home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
