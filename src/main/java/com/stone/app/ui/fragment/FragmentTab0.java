@@ -114,28 +114,34 @@ public class FragmentTab0 extends BaseFragment {
         // Page order here is page index 0, 1, 2. It must match the radio button order in
         // radioGroupTopBar, because onPageSelected checks the child at the same index and the
         // handler routes messages by that index.
+        // After the activity is recreated, the page that the fragment manager restored is taken
+        // instead of a new one, as that is the one the adapter shows.
         mFragmentTab0_0 = new FragmentTab0_0();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTab0_0) {
+                mFragmentTab0_0 = (FragmentTab0_0) fragment;
+            }
+        }
         fragmentsList.add(mFragmentTab0_0);
 
         mFragmentTab0_1 = new FragmentTab0_1();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTab0_1) {
+                mFragmentTab0_1 = (FragmentTab0_1) fragment;
+            }
+        }
         fragmentsList.add(mFragmentTab0_1);
 
         mFragmentTab1_1 = new FragmentTab1_1();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTab1_1) {
+                mFragmentTab1_1 = (FragmentTab1_1) fragment;
+            }
+        }
         fragmentsList.add(mFragmentTab1_1);
 
         //给ViewPager设置适配器
-        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), 1, fragmentsList);
-        mPager.setAdapter(adapter);
-        // After the activity is recreated, the adapter hands back the pages the fragment manager
-        // restored instead of the new ones above, so the list and the fields take those.
-        adapter.startUpdate(mPager);
-        for (int i = 0; i < fragmentsList.size(); i++) {
-            fragmentsList.set(i, (Fragment) adapter.instantiateItem(mPager, i));
-        }
-        adapter.finishUpdate(mPager);
-        mFragmentTab0_0 = (FragmentTab0_0) fragmentsList.get(0);
-        mFragmentTab0_1 = (FragmentTab0_1) fragmentsList.get(1);
-        mFragmentTab1_1 = (FragmentTab1_1) fragmentsList.get(2);
+        mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), 1, fragmentsList));
 
         //监听页面切换
         mPager.addOnPageChangeListener(new MyOnPageChangeListener());

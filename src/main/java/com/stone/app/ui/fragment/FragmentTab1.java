@@ -75,22 +75,25 @@ public class FragmentTab1 extends BaseFragment {
 		fragmentsList = new ArrayList<Fragment>();
 		// Page order is fixed: index 0 is FragmentTab1_0, index 1 is FragmentTab3. Every index
 		// check in this class relies on it.
+		// After the activity is recreated, the page that the fragment manager restored is taken
+		// instead of a new one, as that is the one the adapter shows.
 		mFragmentTab1_0 = new FragmentTab1_0();
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
+			if (fragment instanceof FragmentTab1_0) {
+				mFragmentTab1_0 = (FragmentTab1_0) fragment;
+			}
+		}
 		mFragmentTab3 = new FragmentTab3();
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
+			if (fragment instanceof FragmentTab3) {
+				mFragmentTab3 = (FragmentTab3) fragment;
+			}
+		}
 		fragmentsList.add(mFragmentTab1_0);
 		fragmentsList.add(mFragmentTab3);
 		// 适配器
 		MyFragmentPagerAdapter mFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentsList);
 		mPager.setAdapter(mFragmentPagerAdapter);
-		// After the activity is recreated, the adapter hands back the pages the fragment manager
-		// restored instead of the new ones above, so the list and the fields take those.
-		mFragmentPagerAdapter.startUpdate(mPager);
-		for (int i = 0; i < fragmentsList.size(); i++) {
-			fragmentsList.set(i, (Fragment) mFragmentPagerAdapter.instantiateItem(mPager, i));
-		}
-		mFragmentPagerAdapter.finishUpdate(mPager);
-		mFragmentTab1_0 = (FragmentTab1_0) fragmentsList.get(0);
-		mFragmentTab3 = (FragmentTab3) fragmentsList.get(1);
 		// 设置监听,主要是设置页卡的标题切换
 		mPager.addOnPageChangeListener(new MyOnPageChangeListener());
 		// 设置ViewPager的初始界面为第一个界面
